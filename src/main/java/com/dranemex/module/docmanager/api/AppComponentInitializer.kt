@@ -1,0 +1,17 @@
+package com.dranemex.module.docmanager.api
+
+import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
+import unnamed.AppComponent
+import unnamed.AppUtils
+import unnamed.Logger
+
+/**
+ * 从 Application 中获取 AppComponent，获取不到时抛出异常
+ */
+private object AppComponentInitializer : () -> AppComponent {
+
+    override fun invoke(): AppComponent =
+        AppUtils.getAppComponent(CommonApplication.getContext())?.apply {
+            Logger.tag("").log("AppComponent is initialized.")
+        } ?: throw IllegalStateException("AppComponent should never be null")
+}

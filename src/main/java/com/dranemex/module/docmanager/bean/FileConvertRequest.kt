@@ -1,0 +1,14 @@
+package com.dranemex.module.docmanager.bean
+
+/**
+ * 文档格式转换请求
+ */
+data class FileConvertRequest(
+    val fileUrlList: List<String>? = null,       // 文件的 url 集合
+    val fileUrl: String? = null,                 // 文件的 url
+    val fileName: String? = null,                // 文件名
+    val fileId: String? = null,                  // 文件 id
+    val timeout: String? = null,                 // 任务超时时间
+    val password: String? = null,                // 文件密码
+    val convertToFileType: String? = null        // 转换成的文件类型
+)

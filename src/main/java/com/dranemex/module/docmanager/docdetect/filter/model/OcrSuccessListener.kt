@@ -1,0 +1,26 @@
+package com.dranemex.module.docmanager.docdetect.filter.model
+
+import androidx.lifecycle.viewModelScope
+
+import com.dranemex.module.docmanager.bean.OCRResponseData
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
+
+import kotlinx.coroutines.launch
+
+import unnamed.CropOcrCallback
+import unnamed.Dispatchers2
+
+class OcrSuccessListener(
+    private val viewModel: FilterViewModel,
+    private val callback: CropOcrCallback
+) : (OCRResponseData) -> Unit {
+
+    override fun invoke(ocrResponseData: OCRResponseData) {
+        LogUtils.e("ocrResponseData-----${ocrResponseData}")
+        // The result is delivered on the main dispatcher, and is not delivered after the view
+        // model is cleared.
+        viewModel.viewModelScope.launch(Dispatchers2.main()) {
+            callback.onSuccess(ocrResponseData)
+        }
+    }
+}

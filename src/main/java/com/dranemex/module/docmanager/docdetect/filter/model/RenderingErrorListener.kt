@@ -1,0 +1,25 @@
+package com.dranemex.module.docmanager.docdetect.filter.model
+
+import androidx.lifecycle.viewModelScope
+
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
+
+import kotlinx.coroutines.launch
+
+import unnamed.Dispatchers2
+import unnamed.RenderingCallback
+
+class RenderingErrorListener(
+    private val viewModel: FilterViewModel,
+    private val callback: RenderingCallback
+) : Function1<Exception, Unit> {
+
+    override fun invoke(exception: Exception) {
+        LogUtils.e("translationResponseData---exception--${exception.message}")
+        // The error is posted to the main dispatcher within viewModelScope, so it is dropped once
+        // the view model is cleared.
+        viewModel.viewModelScope.launch(Dispatchers2.main()) {
+            callback.onError(exception)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dranemex.module.docmanager.docdetect.filter.model
+
+import android.app.Application
+import com.dranemex.basemvvmlibrary.BaseViewModel
+import unnamed.BaseModel2
+
+/**
+ * Adds nothing to BaseViewModel; all behaviour comes from the base class.
+ */
+class ScanUploadStatusViewModel(application: Application) :
+    BaseViewModel<BaseModel2>(application) {
+
+    private val TAG = "ScanUploadStatusViewModel"
+
+}

@@ -1,0 +1,30 @@
+package com.dranemex.module.docmanager.mvvm.model
+
+import android.app.Application
+import com.dranemex.basemvvmlibrary.BaseViewModel
+import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
+import unnamed.AppComponent
+import unnamed.AppComponentUtils
+import unnamed.BaseModel
+import unnamed.Logger
+
+class CPDFDocumentDetailViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
+    private val tag = "CPDFDocumentDetailViewModel"
+    /**
+     * The component is resolved on first use. If it is unavailable this throws, and because lazy
+     * stays uninitialized, every later access retries and throws again.
+     */
+    private val appComponentLazy = lazy {
+        AppComponentUtils.obtainAppComponent(CommonApplication.getContext())?.also {
+            Logger.tag("OCR").log("AppComponent is initialized.")
+        } ?: throw IllegalStateException("AppComponent should never be null")
+    }
+    /**
+     * Getting the client forces the AppComponent to resolve, so it can throw the same way.
+     */
+    private val clientLazy = lazy {
+        requireAppComponent().okHttpClient()
+    }
+
+    private fun requireAppComponent(): AppComponent = appComponentLazy.value
+}

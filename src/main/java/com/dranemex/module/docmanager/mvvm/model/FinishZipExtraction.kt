@@ -1,0 +1,12 @@
+package com.dranemex.module.docmanager.mvvm.model
+
+/**
+ * 完成ZIP解压
+ */
+private fun ZipFileViewerViewModel.finishZipExtractionImpl() {
+    progressVisibleData.value = false
+    // Progress is forced to 100, so it ends full whatever was last reported.
+    itemCountData.value = 100
+}
+
+fun ZipFileViewerViewModel.finishZipExtraction() = finishZipExtractionImpl()

@@ -1,0 +1,12 @@
+package com.dranemex.module.docmanager.mvvm.model
+
+import com.blankj.utilcode.util.ToastUtils
+
+internal class LoadDocumentFailedToast {
+
+    suspend fun run() {
+        // Load failure message only; no exception detail is shown.
+        ToastUtils.v("加载文档失败")
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.dranemex.module.docmanager.mvvm.model
+
+internal fun reportMergeError(callback: ConversionCallback, e: Exception) {
+    // A null message falls back to fixed text, so onError always gets a string.
+    callback.onError(e.message ?: "Unknown error")
+}

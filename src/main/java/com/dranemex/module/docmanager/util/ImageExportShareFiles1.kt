@@ -1,0 +1,17 @@
+package com.dranemex.module.docmanager.util
+
+import android.app.Activity
+import android.net.Uri
+
+// 分享多个文件类ShareFiles
+internal class ImageExportShareFiles1(
+    val activity: Activity,
+    val fileUris: List<Uri>
+) {
+    /**
+     * Delegates the list unchanged, with no empty-list check here.
+     */
+    suspend operator fun invoke() {
+        ImageExport.instance.accessShareFilesAsync(activity, fileUris)
+    }
+}

@@ -1,0 +1,37 @@
+package com.dranemex.module.docmanager.util
+
+import android.graphics.Rect
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
+
+import unnamed.DensityUtils
+
+class InvoicePrintItemDecoration : RecyclerView.ItemDecoration() {
+    private val verticalSpacing: Int = DensityUtils.dp2px(CommonApplication.getAppContext(), 8f) // 上下间隔
+    private val horizontalSpacing: Int = DensityUtils.dp2px(CommonApplication.getAppContext(), 14f) // 左右间隔
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        // Only position 0 gets a top inset while every item gets a bottom one, so items are
+        // separated by 8dp, not a doubled 16dp.
+        val position = parent.getChildAdapterPosition(view)
+        val totalCount = state.itemCount
+
+        // 设置每个 item 左右的间隔
+        outRect.left = horizontalSpacing
+        outRect.right = horizontalSpacing
+
+        // 给每个 item 上下留出间距
+        if (position == 0) {
+            // 第一项顶部间隔
+            outRect.top = verticalSpacing
+        }
+
+        // 每一项底部间隔
+        outRect.bottom = verticalSpacing
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dranemex.module.picrepair.mvp.model;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import unnamed.ImageTask;
+import unnamed.ServiceProvider2;
+
+/**
+ * Fragment-scoped model that adds nothing beyond BaseModel and its repository manager.
+ */
+@FragmentScope
+public class PicRepairFragmentModel extends BaseModel implements ImageTask {
+    @Inject
+    public PicRepairFragmentModel(ServiceProvider2 repositoryManager) {
+        super(repositoryManager);
+    }
+}

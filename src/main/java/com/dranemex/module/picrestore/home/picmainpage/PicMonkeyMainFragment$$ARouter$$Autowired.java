@@ -1,0 +1,22 @@
+package com.dranemex.module.picrestore.home.picmainpage;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.GeneralSwitchService;
+import unnamed.RouterManager;
+import unnamed.SecretInfoService;
+import unnamed.VipService;
+
+public class PicMonkeyMainFragment$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = RouterManager.getInstance().getService(SerializationService.class);
+        PicMonkeyMainFragment substitute = (PicMonkeyMainFragment)target;
+        substitute.secretInfoService = (SecretInfoService) RouterManager.getInstance().build("/calculator/service/SecretInfoService").navigation();
+        substitute.generalSwitchService = (GeneralSwitchService) RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+        substitute.vipInfoService = (VipService) RouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
+    }
+}

@@ -1,0 +1,32 @@
+package com.dranemex.module.picrestore.mvp.model;
+
+import unnamed.Factory;
+import unnamed.Provider2;
+import unnamed.ServiceProvider2;
+
+/**
+ * Builds PicRestoreRefactorModel from a ServiceProvider2 supplied by the provider.
+ */
+public final class PicRestoreRefactorModel_Factory implements Factory<PicRestoreRefactorModel> {
+  private final Provider2<ServiceProvider2> repositoryManagerProvider;
+
+  public PicRestoreRefactorModel_Factory(
+      Provider2<ServiceProvider2> repositoryManagerProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+  }
+
+  @Override
+  public PicRestoreRefactorModel get() {
+    // Each get() asks the provider again and constructs a new model. Nothing is cached here.
+    return newInstance(repositoryManagerProvider.get());
+  }
+
+  public static PicRestoreRefactorModel_Factory create(
+      Provider2<ServiceProvider2> repositoryManagerProvider) {
+    return new PicRestoreRefactorModel_Factory(repositoryManagerProvider);
+  }
+
+  public static PicRestoreRefactorModel newInstance(ServiceProvider2 repositoryManager) {
+    return new PicRestoreRefactorModel(repositoryManager);
+  }
+}

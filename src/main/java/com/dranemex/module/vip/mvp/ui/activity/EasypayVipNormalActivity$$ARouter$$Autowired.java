@@ -1,0 +1,20 @@
+package com.dranemex.module.vip.mvp.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.GeneralSwitchService;
+import unnamed.RouterManager;
+import unnamed.VipService;
+
+public class EasypayVipNormalActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
+    EasypayVipNormalActivity substitute = (EasypayVipNormalActivity)target;
+    substitute.generalSwitchService = (GeneralSwitchService) RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
+    substitute.vipService = (VipService) RouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
+  }
+}

@@ -1,0 +1,23 @@
+package com.dranemex.permissionsdk.sdk23permission.permission;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.GeneralSwitchService;
+import unnamed.h;
+
+/**
+ * ARouter injector for PermissionAllFileAccessGuideActivity.
+ */
+public class PermissionAllFileAccessGuideActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = h.c().g(SerializationService.class);
+    PermissionAllFileAccessGuideActivity substitute = (PermissionAllFileAccessGuideActivity)target;
+    // The path must match the field's @Autowired name. The field is package-private so this class
+    // can assign it.
+    substitute.switchService = (GeneralSwitchService) h.c().a("/vip/service/GeneralSwitchService").navigation();
+  }
+}

@@ -1,0 +1,20 @@
+package com.garmedex.frame.app.mvp.model;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+import unnamed.IMyFragmentModel;
+import unnamed.ServiceProvider2;
+
+/**
+ * Adds no requests of its own; only hands the repository manager to BaseModel.
+ */
+@ActivityScope
+public class MyFragmentModel extends BaseModel implements IMyFragmentModel {
+    @Inject
+    public MyFragmentModel(ServiceProvider2 repositoryManager) {
+        super(repositoryManager);
+    }
+}

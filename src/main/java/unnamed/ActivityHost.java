@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.app.Activity;
+
+public interface ActivityHost extends ViewContract {
+    /**
+     * Exposes the Activity that hosts this view.
+     */
+    Activity getActivity();
+
+    void setOrientation(int orientation);
+}

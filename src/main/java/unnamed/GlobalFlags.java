@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Global config
+ */
+public class GlobalFlags {
+
+    public static boolean debugEnabled;
+}

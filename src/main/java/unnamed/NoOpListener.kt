@@ -1,0 +1,4 @@
+package unnamed
+
+// Stub no-op implementations
+class NoOpListener : DocumentFlow<Any>

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Failure carries only a message string, with no exception attached.
+ */
+interface ResultCallback {
+        fun onSuccess()
+        fun onFailure(error: String)
+    }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public final class SessionProviderFactory implements Factory<ServiceProvider2.ServiceCreator> {
+  private final AdModule module;
+
+  /**
+   * Each get() calls module.provideSession() again. The result may be null, and no null check is
+   * made.
+   */
+  public SessionProviderFactory(AdModule module) {
+    this.module = module;
+  }
+
+  public static SessionProviderFactory create(AdModule module) {
+    return new SessionProviderFactory(module);
+  }
+
+  @Nullable
+  public static ServiceProvider2.ServiceCreator provideSession(AdModule instance) {
+    return instance.provideSession();
+  }
+
+  @Override
+  @Nullable
+  public ServiceProvider2.ServiceCreator get() {
+    return provideSession(module);
+  }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Generic abstract class with no members; only subclasses can be created.
+ */
+abstract class TypeHolder<T>
