@@ -53,7 +53,7 @@ public class WebActionUtil {
             // the home screen. The bundle is empty.
             if (webUrl.contains(FrameHomeActivity.class.getSimpleName())) {
                 intent.setClass(context, FrameHomeActivity.class);
-                intent.putExtra(BaseViewModel.ParameterField.BUNDLE, bundle);
+                intent.putExtra(BaseViewModel.PageLayout.BUNDLE, bundle);
             }
         }
 

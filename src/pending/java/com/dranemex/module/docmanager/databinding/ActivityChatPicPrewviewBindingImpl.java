@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * No expressions are bound. executeBindings only clears the dirty flag, so the view model is kept
@@ -74,7 +74,7 @@ public class ActivityChatPicPrewviewBindingImpl extends ActivityChatPicPrewviewB
     boolean variableSet = true;
     // Any other id returns false, telling the caller the variable isn't declared here. A wrong
     // type throws ClassCastException, and null is accepted.
-    if (BindingVariables.chatPicPreviewViewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.dranemex.module.docmanager.chat.model.ChatPicPreviewViewModel) variable);
     }
     else {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Locates and casts the crop screen views and stores the crop view model. Nothing is bound from
@@ -109,7 +109,7 @@ public class ActivityDocCropBindingImpl extends ActivityDocCropBinding {
     boolean variableSet = true;
     // Only the crop view model id is accepted. Other ids return false and leave the stored model
     // unchanged.
-    if (BindingVariables.cropViewModel == variableId) {
+    if (BR.cropViewModel == variableId) {
       setViewModel((com.dranemex.module.docmanager.docdetect.crop.CropViewModel) variable);
     }
     else {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Maps the tab detail layout into six slots and keeps the view model. No expression reads the view
@@ -86,7 +86,7 @@ public class ActivityDocDocumentTabDetailBindingImpl extends ActivityDocDocument
     boolean variableSet = true;
     // Any id other than documentDetailViewModel returns false. A non-null value of the wrong type
     // throws ClassCastException.
-    if (BindingVariables.documentDetailViewModel == variableId) {
+    if (BR.documentDetailViewModel == variableId) {
       setViewModel((com.dranemex.module.docmanager.mvvm.model.DocumentDetailViewModel) variable);
     }
     else {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Binds the document detail screen's layout. It has no binding expressions, so binding only hands
@@ -245,7 +245,7 @@ public class ActivityDocDocumtntDetailBindingImpl extends ActivityDocDocumtntDet
         boolean variableSet = true;
         // Only the documentDetailViewModel id is accepted; any other id returns false and stores
         // nothing. A null value is accepted and clears the stored model.
-        if (BindingVariables.documentDetailViewModel == variableId) {
+        if (BR.documentDetailViewModel == variableId) {
             setDocumentDetailViewModel((com.dranemex.module.docmanager.mvvm.model.DocumentDetailViewModel) variable);
         }
         else {

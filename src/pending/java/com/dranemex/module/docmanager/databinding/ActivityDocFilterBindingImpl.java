@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.docdetect.filter.model.FilterViewModel;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Binds the filter screen: 37 id'd views plus the root. It stores the FilterViewModel without
@@ -150,7 +150,7 @@ public class ActivityDocFilterBindingImpl extends ActivityDocFilterBinding  {
         boolean variableSet = true;
         // Any id other than filterViewModel returns false and stores nothing. This lets callers
         // detect a variable this layout does not declare.
-        if (BindingVariables.filterViewModel == variableId) {
+        if (BR.filterViewModel == variableId) {
             setFilterViewModel((FilterViewModel) variable);
         }
         else {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Binds the layout holding pdf_documents_recyclerview, the empty-state views and the loading
@@ -96,7 +96,7 @@ public class ActivityDocPdfDocumtntBindingImpl extends ActivityDocPdfDocumtntBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false and stores nothing for any id but pdfDocumentViewModel.
-        if (BindingVariables.pdfDocumentViewModel == variableId) {
+        if (BR.pdfDocumentViewModel == variableId) {
             setPdfDocumentViewModel((com.dranemex.module.docmanager.mvvm.model.PdfDocumentViewModel) variable);
         }
         else {

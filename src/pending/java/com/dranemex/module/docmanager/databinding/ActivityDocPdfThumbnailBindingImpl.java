@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 public class ActivityDocPdfThumbnailBindingImpl extends ActivityDocPdfThumbnailBinding {
 
@@ -79,7 +79,7 @@ public class ActivityDocPdfThumbnailBindingImpl extends ActivityDocPdfThumbnailB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.pdfThumbnailViewModel == variableId) {
+        if (BR.pdfThumbnailViewModel == variableId) {
             setViewModel((com.dranemex.module.docmanager.mvvm.model.PdfThumbnailViewModel) variable);
         }
         else {

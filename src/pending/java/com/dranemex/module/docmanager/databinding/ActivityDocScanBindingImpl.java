@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 public class ActivityDocScanBindingImpl extends ActivityDocScanBinding {
 
@@ -127,7 +127,7 @@ public class ActivityDocScanBindingImpl extends ActivityDocScanBinding {
         boolean variableSet = true;
         // Unknown variable ids return false so the caller can tell the variable was not accepted.
         // A value of the wrong type for scanViewModel throws ClassCastException.
-        if (BindingVariables.scanViewModel == variableId) {
+        if (BR.scanViewModel == variableId) {
             setScanViewModel((com.dranemex.module.docmanager.docdetect.model.ScanViewModel) variable);
         }
         else {

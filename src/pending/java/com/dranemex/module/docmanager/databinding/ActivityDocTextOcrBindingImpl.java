@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 public class ActivityDocTextOcrBindingImpl extends ActivityDocTextOcrBinding {
 
@@ -92,7 +92,7 @@ public class ActivityDocTextOcrBindingImpl extends ActivityDocTextOcrBinding {
         boolean variableSet = true;
         // Any other id returns false. A value that is not a TextOCRViewModel throws
         // ClassCastException.
-        if (BindingVariables.textOcrViewModel == variableId) {
+        if (BR.textOCRViewModel == variableId) {
             setTextOcrViewModel((com.dranemex.module.docmanager.docdetect.ocr.model.TextOCRViewModel) variable);
         }
         else {

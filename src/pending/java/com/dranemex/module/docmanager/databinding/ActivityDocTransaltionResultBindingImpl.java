@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 public class ActivityDocTransaltionResultBindingImpl extends ActivityDocTransaltionResultBinding {
 
@@ -96,7 +96,7 @@ public class ActivityDocTransaltionResultBindingImpl extends ActivityDocTransalt
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false without touching state.
-        if (BindingVariables.translationViewModel == variableId) {
+        if (BR.translationViewModel == variableId) {
             setTranslationViewModel((com.dranemex.module.docmanager.docdetect.translation.model.TranslationViewModel) variable);
         }
         else {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Binding for the document search layout. It only holds view references, because no binding
@@ -93,7 +93,7 @@ public class ActivityDocumentSearchBindingImpl extends ActivityDocumentSearchBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariables.documentSearchViewModel == variableId) {
+        if (BR.documentSearchViewModel == variableId) {
             setViewModel((com.dranemex.module.docmanager.mvvm.model.DocumentSearchViewModel) variable);
         } else {
             variableSet = false;

@@ -23,7 +23,7 @@ import com.dranemex.module.docmanager.docdetect.filter.model.FilterMultipleViewM
 import com.dranemex.module.docmanager.photoview.PhotoView;
 import com.garmedex.armscomponent.commonres.widget.cornerview.CommonLoadingView;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Binding for the multi-image filter layout. It holds view references only, because
@@ -148,7 +148,7 @@ public class ActivityFilterMultipleBindingImpl extends ActivityFilterMultipleBin
         boolean variableSet = true;
         // Any other variable id returns false, telling the caller that this layout does not
         // declare that variable.
-        if (BindingVariables.filterMultipleViewModel == i) {
+        if (BR.filterMultipleViewModel == i) {
             setViewModel((FilterMultipleViewModel) obj);
             return variableSet;
         }

@@ -16,7 +16,7 @@ import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.mvvm.model.ImageViewerViewModel;
 import com.dranemex.module.docmanager.photoview.PhotoView;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 public class ActivityImageViewerBindingImpl extends ActivityImageViewerBinding {
     @Nullable
@@ -83,7 +83,7 @@ public class ActivityImageViewerBindingImpl extends ActivityImageViewerBinding {
         boolean variableSet = true;
         // Any other variable id returns false, telling the caller that this layout does not
         // declare it.
-        if (BindingVariables.imageViewerViewModel == i) {
+        if (BR.imageViewerViewModel == i) {
             setViewModel((ImageViewerViewModel) obj);
             return variableSet;
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * The layout has no binding expressions, so after construction this class only stores the view
@@ -168,7 +168,7 @@ public class ActivityImgToDocFilterBindingImpl extends ActivityImgToDocFilterBin
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell that this layout has no such
         // variable. A value of the wrong type throws ClassCastException.
-        if (BindingVariables.filterViewModel == variableId) {
+        if (BR.filterViewModel == variableId) {
             setFilterViewModel((com.dranemex.module.docmanager.docdetect.filter.model.FilterViewModel) variable);
         }
         else {

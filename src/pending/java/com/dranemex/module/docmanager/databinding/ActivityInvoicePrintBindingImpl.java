@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * The layout has no binding expressions, so every method here only manages dirty flags or stores
@@ -76,7 +76,7 @@ public class ActivityInvoicePrintBindingImpl extends ActivityInvoicePrintBinding
         boolean variableSet = true;
         // Unknown ids return false. Setting the model neither marks the binding dirty nor
         // schedules a rebind.
-        if (BindingVariables.invoicePrintViewModel == variableId) {
+        if (BR.invoicePrintViewModel == variableId) {
             setInvoicePrintViewModel((com.dranemex.module.docmanager.mvvm.model.InvoicePrintViewModel) variable);
         }
         else {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 public class ActivityMergePdfDocumentBindingImpl extends ActivityMergePdfDocumentBinding {
 
@@ -96,7 +96,7 @@ public class ActivityMergePdfDocumentBindingImpl extends ActivityMergePdfDocumen
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for other ids so the caller knows this layout lacks that variable.
-        if (BindingVariables.pdfMergeDocumentViewModel == variableId) {
+        if (BR.pdfMergeDocumentViewModel == variableId) {
             setPdfMergeDocumentViewModel((com.dranemex.module.docmanager.mvvm.model.PdfMergeDocumentViewModel) variable);
         }
         else {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.chat.model.ChatDocVMViewModel;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Maps the chat layout's ids to slots and passes each view to the parent. It accepts one variable,
@@ -98,7 +98,7 @@ public class FragmentDocChatBindingImpl extends FragmentDocChatBinding  {
         boolean variableSet = true;
         // Only the chatDocVMViewModel id is accepted. Any other id returns false and nothing is
         // stored.
-        if (BindingVariables.chatDocVMViewModel == variableId) {
+        if (BR.chatDocViewModel == variableId) {
             setChatDocVMViewModel((ChatDocVMViewModel) variable);
         }
         else {

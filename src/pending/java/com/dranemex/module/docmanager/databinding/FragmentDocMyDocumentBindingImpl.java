@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.mvvm.model.MyDocumentViewModel;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Maps the my-document layout's ids to slots and passes each view to the parent. It accepts one
@@ -181,7 +181,7 @@ public class FragmentDocMyDocumentBindingImpl extends FragmentDocMyDocumentBindi
         boolean variableSet = true;
         // Only the myDocumentViewModel id is accepted. Any other id returns false and nothing is
         // stored.
-        if (BindingVariables.myDocumentViewModel == variableId) {
+        if (BR.myDocumentViewModel == variableId) {
             setMyDocumentViewModel((MyDocumentViewModel) variable);
         }
         else {

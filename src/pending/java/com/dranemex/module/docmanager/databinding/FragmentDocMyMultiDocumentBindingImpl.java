@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.IndicatorBindingAdapter;
 
 /**
@@ -160,7 +160,7 @@ public class FragmentDocMyMultiDocumentBindingImpl extends FragmentDocMyMultiDoc
         boolean variableSet = true;
         // Returns false for any other id, so callers can tell that the variable does not belong to
         // this layout.
-        if (BindingVariables.multiDocumentViewModel == variableId) {
+        if (BR.myDocumentMultiViewModel == variableId) {
             setViewModel((com.dranemex.module.docmanager.mvvm.model.MyDocumentMultiViewModel) variable);
         }
         else {
@@ -178,7 +178,7 @@ public class FragmentDocMyMultiDocumentBindingImpl extends FragmentDocMyMultiDoc
         }
         // Notifies observers of the bindable property; requestRebind then schedules
         // executeBindings.
-        notifyPropertyChanged(BindingVariables.multiDocumentViewModel);
+        notifyPropertyChanged(BR.myDocumentMultiViewModel);
         super.requestRebind();
     }
 
@@ -194,7 +194,7 @@ public class FragmentDocMyMultiDocumentBindingImpl extends FragmentDocMyMultiDoc
     private boolean onChangeViewModelCurrentPosition(androidx.databinding.ObservableField<java.lang.Integer> ViewModelCurrentPosition, int fieldId) {
         // ObservableField reports its changes under _all. Only that id sets flag 0 and returns
         // true to request a rebind.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

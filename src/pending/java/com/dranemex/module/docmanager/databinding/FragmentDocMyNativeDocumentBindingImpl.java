@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.R;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 
 /**
  * Concrete binding for the native-document layout. It only maps views; no view takes a value from
@@ -147,7 +147,7 @@ public class FragmentDocMyNativeDocumentBindingImpl extends FragmentDocMyNativeD
         boolean variableSet = true;
         // Returns false for any other id, so callers can tell that the variable does not belong to
         // this layout.
-        if (BindingVariables.nativeDocumentViewModel == variableId) {
+        if (BR.myNativeDocumentViewModel == variableId) {
             setViewModel((com.dranemex.module.docmanager.mvvm.model.MyNativeDocumentViewModel) variable);
         }
         else {

@@ -63,7 +63,7 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 import unnamed.BitmapConverter;
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.CloseMultiImageEvent;
 import unnamed.EventBusManager;
 import unnamed.EventMessage;
@@ -620,8 +620,8 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
     }
 
     @Override
-    public int getBindingVariable() {
-        return BindingVariables.scanViewModel;
+    public int initVariableId() {
+        return BR.scanViewModel;
     }
 
     /**
@@ -629,7 +629,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
      * interstitial and the storage explanation pages.
      */
     @Override
-    public int getLayoutId(Bundle p1) {
+    public int initContentView(Bundle p1) {
         if (p1 != null) {
             restoredFromState = true;
         }

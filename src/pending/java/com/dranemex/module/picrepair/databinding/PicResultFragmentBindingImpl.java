@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dranemex.module.picrepair.R;
 
-import unnamed.BindingVariableIds;
+import unnamed.BR;
 
 /**
  * Binding for the picture result fragment. No layout expression reads the view model, so binding
@@ -74,7 +74,7 @@ public class PicResultFragmentBindingImpl extends PicResultFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.picResultViewModel == variableId) {
+        if (BR.picResultViewModel == variableId) {
             setViewModel((com.dranemex.module.picrepair.mvvm.model.PicResultViewModel) variable);
         }
         else {

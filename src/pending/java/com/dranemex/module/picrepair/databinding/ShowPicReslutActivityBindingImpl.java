@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dranemex.module.picrepair.R;
 
-import unnamed.BindingVariableIds;
+import unnamed.BR;
 
 /**
  * Binding for the result screen holding the compare slider. As in the fragment binding, the view
@@ -67,7 +67,7 @@ public class ShowPicReslutActivityBindingImpl extends ShowPicReslutActivityBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.showPicResultViewModel == variableId) {
+        if (BR.showPicResultViewModel == variableId) {
             setViewModel((com.dranemex.module.picrepair.mvvm.model.ShowPicResultViewModel) variable);
         }
         else {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dranemex.module.picrepair.R;
 
-import unnamed.BindingVariableIds;
+import unnamed.BR;
 
 /**
  * Binding for the submit-status screen. It owns one included layout, whose changes and rebinds are
@@ -131,7 +131,7 @@ public class SubmitStatusActivityBindingImpl extends SubmitStatusActivityBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingVariableIds.picEnhanceViewModel == variableId) {
+        if (BR.picEnhanceViewModel == variableId) {
             setViewModel((com.dranemex.module.picrepair.mvvm.model.PicEnhanceViewModel) variable);
         }
         else {
@@ -155,7 +155,7 @@ public class SubmitStatusActivityBindingImpl extends SubmitStatusActivityBinding
     private boolean onChangeImageProgressBarLayout(com.dranemex.module.picrepair.databinding.ImageProgressBarLayoutBinding ImageProgressBarLayout, int fieldId) {
         // Only a whole-binding change marks this binding dirty. Other field ids return false, and
         // no rebind follows.
-        if (fieldId == BindingVariableIds._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

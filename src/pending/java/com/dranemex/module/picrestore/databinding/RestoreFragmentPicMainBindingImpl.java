@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BindingIds;
+import unnamed.BR;
 import unnamed.OnClickCallback;
 import unnamed.RecyclerViewBindings;
 
@@ -103,7 +103,7 @@ public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBin
     private boolean onAdapterChanged(androidx.databinding.ObservableField<com.dranemex.module.picrestore.home.picmainpage.PicMainAdapter> adapter, int fieldId) {
       // ObservableField reports a new value with the all id. Any other property id is ignored and
       // returns false.
-      if (fieldId == BindingIds.all) {
+      if (fieldId == BR._all) {
         synchronized (this) {
           mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBin
     private static final int INDEX_LAYOUT_MANAGER_SET = 1;
 
     private boolean onLayoutManagerChanged(androidx.databinding.ObservableField<androidx.recyclerview.widget.GridLayoutManager> LayoutManager, int fieldId) {
-      if (fieldId == BindingIds.all) {
+      if (fieldId == BR._all) {
         synchronized (this) {
           mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBin
     private static final int INDEX_SCROLL_LAYOUT_MANAGER_SET = 2;
 
     private boolean onScrollLayoutManagerChanged(androidx.databinding.ObservableField<com.dranemex.module.picrestore.home.picmainpage.scroll.ScollLinearLayoutManager> scrollLayoutManager, int fieldId) {
-      if (fieldId == BindingIds.all) {
+      if (fieldId == BR._all) {
         synchronized (this) {
           mDirtyFlags |= 0x4L;
         }
@@ -139,7 +139,7 @@ public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBin
     private static final int INDEX_SCROLL_ADAPTER_SET = 3;
 
     private boolean onScrollAdapterChanged(androidx.databinding.ObservableField<com.dranemex.module.picrestore.home.picmainpage.PicScrollViewAdapter> scrollAdapter, int fieldId) {
-      if (fieldId == BindingIds.all) {
+      if (fieldId == BR._all) {
         synchronized (this) {
           mDirtyFlags |= 0x8L;
         }
@@ -264,14 +264,14 @@ public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBin
         // fields.
         mDirtyFlags |= 0x10L;
       }
-      notifyPropertyChanged(BindingIds.viewModel);
+      notifyPropertyChanged(BR.picMainViewModel);
       super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
       boolean variableSet = true;
-      if (BindingIds.viewModel == variableId) {
+      if (BR.picMainViewModel == variableId) {
         setViewModel((com.dranemex.module.picrestore.home.picmainpage.PicMainViewModel) variable);
       }
       else {

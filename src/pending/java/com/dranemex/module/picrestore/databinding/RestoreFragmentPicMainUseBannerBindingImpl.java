@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BindingIds;
+import unnamed.BR;
 import unnamed.RecyclerViewBindings;
 
 /**
@@ -84,7 +84,7 @@ public class RestoreFragmentPicMainUseBannerBindingImpl extends RestoreFragmentP
 
     private boolean onAdapterChanged(androidx.databinding.ObservableField<com.dranemex.module.picrestore.home.picmainpage.PicMainAdapter> adapter, int fieldId) {
       // Only the all id marks the field dirty. Other ids return false and trigger no rebind.
-      if (fieldId == BindingIds.all) {
+      if (fieldId == BR._all) {
         synchronized (this) {
           mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class RestoreFragmentPicMainUseBannerBindingImpl extends RestoreFragmentP
     private static final int INDEX_LAYOUT_MANAGER_SET = 1;
 
     private boolean onLayoutManagerChanged(androidx.databinding.ObservableField<androidx.recyclerview.widget.GridLayoutManager> LayoutManager, int fieldId) {
-      if (fieldId == BindingIds.all) {
+      if (fieldId == BR._all) {
         synchronized (this) {
           mDirtyFlags |= 0x2L;
         }
@@ -171,17 +171,17 @@ public class RestoreFragmentPicMainUseBannerBindingImpl extends RestoreFragmentP
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
-      notifyPropertyChanged(BindingIds.viewModel);
+      notifyPropertyChanged(BR.picMainViewModel);
       super.requestRebind();
     }
 
     @Override
     public boolean setVariable( int variableId, @Nullable Object variable) {
       boolean variableSet = true;
-      if (BindingIds.viewModel == variableId) {
+      if (BR.picMainViewModel == variableId) {
         setViewModel((com.dranemex.module.picrestore.home.picmainpage.PicMainViewModel) variable);
       }
-      else if (BindingIds.bannerView == variableId) {
+      else if (BR.bannerViewConfig == variableId) {
         setBannerView((com.zhpan.bannerview.BannerViewPager) variable);
       }
       else {

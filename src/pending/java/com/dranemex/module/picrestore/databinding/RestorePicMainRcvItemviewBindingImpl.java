@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BindingIds;
+import unnamed.BR;
 
 /**
  * Holds a view model but binds nothing to it. There are no observed fields, and executeBindings
@@ -83,7 +83,7 @@ public class RestorePicMainRcvItemviewBindingImpl extends RestorePicMainRcvItemv
     @Override
     public boolean setVariable( int variableId, @Nullable Object variable) {
       boolean variableSet = true;
-      if (BindingIds.viewModel == variableId) {
+      if (BR.picMainViewModel == variableId) {
         setViewModel((com.dranemex.module.picrestore.home.picmainpage.PicMainViewModel) variable);
       }
       else {

@@ -14,7 +14,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 
 import unnamed.PermissionChecker;
 import unnamed.PermissionConstants;
-import unnamed.VariableIds;
+import unnamed.BR;
 
 /**
  * Screen shown after a permission denial. Each denial event asks for the permissions again and
@@ -44,7 +44,7 @@ public class PermissionDeniedActivity extends BaseActivity<PermissionActivityDen
 
     @Override
     public int initVariableId() {
-        return VariableIds.viewModel;
+        return BR.permissionDeniedViewModel;
     }
 
     @Override

@@ -26,10 +26,10 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.LogHelper
 
-class ChatDocVMViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class ChatDocVMViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     private val chatAIDatabase = ChatAIDatabase.getInstance(application)
     val chatDataRepository: ChatDataRepository = ChatDataRepository.getInstance(chatAIDatabase)

@@ -71,7 +71,7 @@ import unnamed.PermissionConstants;
 import unnamed.PermissionJump;
 import unnamed.RouterManager;
 import unnamed.StatusBarUtil;
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.UnitObject;
 import unnamed.ConsoleLogger;
 
@@ -164,12 +164,12 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
     }
 
     @Override
-    public int getFragmentId() {
-        return BindingVariables.viewModel;
+    public int initVariableId() {
+        return BR.chatDocViewModel;
     }
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_doc_chat;
     }
 

@@ -30,7 +30,7 @@ import java.io.File;
 
 import org.opencv.core.Mat;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.BitmapConverter;
 import unnamed.CropOcrCallback;
 import unnamed.GeneralSwitchService;
@@ -215,13 +215,13 @@ public class CropActivity extends BaseActivity<ActivityDocCropBinding, CropViewM
     }
 
     @Override
-    public int getLayoutId(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_doc_crop;
     }
 
     @Override
-    public int getBindingVariable() {
-        return BindingVariables.viewModel;
+    public int initVariableId() {
+        return BR.cropViewModel;
     }
 
     @Override

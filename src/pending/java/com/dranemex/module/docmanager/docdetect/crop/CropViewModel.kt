@@ -20,14 +20,14 @@ import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.BitmapConverter
 import unnamed.CornerDetector
 import unnamed.CropOcrCallback
 import unnamed.ProcessingLimits
 import unnamed.vk0
 
-class CropViewModel(application: Application) : BaseViewModel<BaseModel2?>(application) {
+class CropViewModel(application: Application) : BaseViewModel<BaseModel?>(application) {
 
     private val ocrClient: MgTextOCRClient = MgTextOCRClient.getInstance()
 

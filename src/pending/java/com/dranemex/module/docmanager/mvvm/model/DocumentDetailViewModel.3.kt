@@ -49,13 +49,13 @@ import unnamed.ConvertWordCallback
 import unnamed.CropOcrCallback
 import unnamed.ExportDocumentCallback
 import unnamed.Image
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.WebViewHelper
 
 /**
  * 我的转换任务详情
  */
-class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
     private val logTag = "MyDocumentViewModel"
     private val conversionTaskManager = ConversionTaskManager.getInstance()
     private val appComponent: AppComponent by lazy { CommonApplication.getAppComponent() }

@@ -9,9 +9,9 @@ import androidx.lifecycle.viewModelScope
 import com.dranemex.basemvvmlibrary.BaseViewModel
 import com.dranemex.module.docmanager.database.Document
 import kotlinx.coroutines.launch
-import unnamed.BaseModel2
+import unnamed.BaseModel
 
-class DocumentSearchViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class DocumentSearchViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     private val _documents = MutableLiveData<List<Document>>()
     val documents: LiveData<List<Document>> = _documents

@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.flowOn
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import unnamed.AppComponent
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.ConversionCallback
 import unnamed.ConversionTaskManager
 import unnamed.ConvertWordCallback
@@ -58,7 +58,7 @@ import unnamed.Image
 import unnamed.ImportResult
 import unnamed.StoragePermissionUtils
 
-class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     private val logTag = "LocalDocumentViewModel"
     

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Locale
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.Dispatchers2
 import unnamed.DocumentEntity
 import unnamed.fileExtension
@@ -39,7 +39,7 @@ import unnamed.fileExtension
  *
  * @param application The Application context
  */
-class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
     /**
      * Both repositories come from getInstance, so their state is shared with other users of the
      * same databases.

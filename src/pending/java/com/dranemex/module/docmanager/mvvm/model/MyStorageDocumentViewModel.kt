@@ -10,13 +10,13 @@ import com.dranemex.basemvvmlibrary.BaseViewModel
 import com.dranemex.module.docmanager.database.Document
 import com.dranemex.module.docmanager.pdf.PdfFileManager
 import kotlinx.coroutines.launch
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.PermissionChecker
 
 /**
  * 我的存储文档的ViewModel
  */
-class MyStorageDocumentViewModel(application: Application) : BaseViewModel<BaseModel2?>(application) {
+class MyStorageDocumentViewModel(application: Application) : BaseViewModel<BaseModel?>(application) {
 
     val fileManager = PdfFileManager.applicationOf(application)
     val documents: MutableLiveData<List<Document>> = MutableLiveData<List<Document>>()

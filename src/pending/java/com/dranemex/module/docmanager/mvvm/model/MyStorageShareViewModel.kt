@@ -19,10 +19,10 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.DocumentEntity
 
-class MyStorageShareViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class MyStorageShareViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
     private val selectedDocuments = MutableLiveData<MutableSet<Document>>(mutableSetOf())
     val selectedDocumentsLiveData: LiveData<MutableSet<Document>> = selectedDocuments
     private var lastQuery = ""

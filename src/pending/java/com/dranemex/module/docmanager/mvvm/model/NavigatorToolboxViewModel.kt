@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dranemex.basemvvmlibrary.BaseViewModel
 import com.dranemex.module.docmanager.R
-import unnamed.ca
+import unnamed.BaseModel
 
 /**
  * 导航工具箱页面的ViewModel
  * 负责管理导航工具箱页面所需的数据
  */
-class NavigatorToolboxViewModel(application: Application) : BaseViewModel<ca>(application) {
+class NavigatorToolboxViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     // PDF编辑功能列表
     private val _editFunctions = MutableLiveData<List<ToolFunction>>()

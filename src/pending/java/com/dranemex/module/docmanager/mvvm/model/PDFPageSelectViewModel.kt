@@ -12,9 +12,9 @@ import com.dranemex.basemvvmlibrary.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
-import unnamed.ca
+import unnamed.BaseModel
 
-class PDFPageSelectViewModel(application: Application) : BaseViewModel<ca>(application) {
+class PDFPageSelectViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     // 所有页面数据
     private val _pageList = MutableLiveData<List<PDFSplitViewModel.PageData>>()

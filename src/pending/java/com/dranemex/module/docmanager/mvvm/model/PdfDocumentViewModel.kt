@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import unnamed.AppUtils2
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.ConversionCallback
 import unnamed.Dispatchers2
 import unnamed.FileSizeUtils
@@ -35,7 +35,7 @@ import unnamed.getFileName
  * Holds the PDF list, the selection set and the loading flag, and runs PDF-to-Word conversions
  * whose progress is stored as a Document record and exposed through currentDocument.
  */
-class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
     private val fileManager: PdfFileManager = PdfFileManager.applicationOf(application)
     /**
      * The first access throws IllegalStateException if no AppComponent is available, so the

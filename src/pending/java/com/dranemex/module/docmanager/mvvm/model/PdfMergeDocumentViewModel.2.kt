@@ -31,13 +31,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import unnamed.ConversionCallback
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.AppComponent
 
 /**
  * description：PdfDocument 列表的 ViewModel，负责 PDF 文件扫描、数据库查询、合并、选择及 PDF 合并任务
  */
-class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     private val logTag: String = "PdfMergeDocumentViewModel"
     private val fileManager: PdfFileManager = PdfFileManager.applicationOf(application)  // 文件扫描器

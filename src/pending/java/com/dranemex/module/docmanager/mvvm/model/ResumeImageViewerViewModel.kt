@@ -23,12 +23,12 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ImageViewerModel
+import unnamed.BaseModel
 
 /**
  * ViewModel for the resume image viewer screen.
  */
-class ResumeImageViewerViewModel(application: Application) : BaseViewModel<ImageViewerModel>(application){
+class ResumeImageViewerViewModel(application: Application) : BaseViewModel<BaseModel>(application){
     val repository: DocumentRepository
 
     private val mutableMessage = MutableLiveData<String>()

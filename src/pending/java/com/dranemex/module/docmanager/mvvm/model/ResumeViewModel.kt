@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import com.dranemex.basemvvmlibrary.BaseViewModel
 import com.dranemex.module.docmanager.api.MainRepository
 import com.dranemex.module.docmanager.api.MgTextOCRClient
@@ -28,7 +28,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ResumeViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class ResumeViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
     private val mutableTabs = MutableLiveData<List<TabData>>()
     val tabs: LiveData<List<TabData>> = mutableTabs
 

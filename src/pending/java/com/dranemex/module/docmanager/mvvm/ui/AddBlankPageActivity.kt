@@ -16,7 +16,7 @@ import com.dranemex.module.docmanager.databinding.ActivityAddBlankPageBinding
 import com.dranemex.module.docmanager.mvvm.model.AddBlankPageViewModel
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar
 
-import unnamed.BindingIds
+import unnamed.BR
 import unnamed.Navigator
 import unnamed.VipInfoService
 
@@ -40,7 +40,7 @@ class AddBlankPageActivity : BaseActivity<ActivityAddBlankPageBinding, AddBlankP
     override fun initContentView(savedInstanceState: Bundle?): Int =
         R.layout.activity_add_blank_page
 
-    override fun initVariableId(): Int = BindingIds.viewModel
+    override fun initVariableId(): Int = BR.viewModel
 
     /**
      * Injection must come before setVipInfoService, or null is passed on. The preview refresh runs

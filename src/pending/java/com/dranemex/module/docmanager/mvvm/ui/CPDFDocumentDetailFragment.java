@@ -45,7 +45,7 @@ import com.dranemex.module.docmanager.databinding.PdfDocumentDetailFragmentBindi
 import com.dranemex.module.docmanager.mvvm.model.CPDFDocumentDetailViewModel;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.EditImageContextMenu;
 import unnamed.EditTextContextMenu;
 import unnamed.SelectContentContextMenu;
@@ -369,7 +369,7 @@ public class CPDFDocumentDetailFragment extends BaseFragment<PdfDocumentDetailFr
     }
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.pdf_document_detail_fragment;
     }
 
@@ -380,7 +380,7 @@ public class CPDFDocumentDetailFragment extends BaseFragment<PdfDocumentDetailFr
 
     @Override
     public int initVariableId() {
-        return BindingVariables.variableId;
+        return BR.viewModel;
     }
     @Override
     public void initViewObservable() {

@@ -92,7 +92,7 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 import unnamed.AdServiceManager;
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmDialogListener;
 import unnamed.ConversionCallback;
@@ -205,7 +205,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.documentDetailViewModel;
     }
 
 

@@ -70,12 +70,12 @@ class DocumentSearchActivity :
     @Autowired(name = "use_document_from")
     var useDocumentFrom: Int = 3
 
-    override fun getLayoutId(savedInstanceState: Bundle?): Int {
+    override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_document_search
     }
 
-    override fun getBindingVariable(): Int {
-        return BR.viewModel
+    override fun initVariableId(): Int {
+        return BR.documentSearchViewModel
     }
 
     override fun initData() {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.ObjectUtil;
 
 @Route(path = "/pdfocr/DocumentTabDetailActivity")
@@ -65,9 +65,9 @@ public class DocumentTabDetailActivity extends BaseActivity<ActivityDocDocumentT
     }
 
     @Override
-    public int getTitleResId() {
-        // Returns the binding variable id BindingVariables.viewModel.
-        return BindingVariables.viewModel;
+    public int initVariableId() {
+        // Returns the binding variable id BR.documentDetailViewModel.
+        return BR.documentDetailViewModel;
     }
 
     @Override

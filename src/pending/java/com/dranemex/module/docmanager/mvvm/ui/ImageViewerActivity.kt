@@ -8,7 +8,7 @@ import com.dranemex.module.docmanager.databinding.ActivityImageViewerBinding
 import com.dranemex.module.docmanager.mvvm.model.ImageViewerViewModel
 import com.dranemex.module.docmanager.util.ImageLoader
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar
-import unnamed.BindingVariables
+import unnamed.BR
 import unnamed.RouterManager
 import java.io.File
 
@@ -21,11 +21,11 @@ class ImageViewerActivity : BaseActivity<ActivityImageViewerBinding, ImageViewer
     // 图片路径
     private var imagePath: String? = null
     
-    override fun getViewModelId(): Int {
-        return BindingVariables.viewModel
+    override fun initVariableId(): Int {
+        return BR.imageViewerViewModel
     }
 
-    override fun getLayoutId(savedInstanceState: Bundle?): Int {
+    override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_image_viewer
     }
 

@@ -63,7 +63,7 @@ import unnamed.PermissionChecker;
 import unnamed.PermissionConstants;
 import unnamed.PermissionJump;
 import unnamed.RouterManager;
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.StringListHolder;
 import unnamed.UnitObject;
 import unnamed.VipService;
@@ -84,13 +84,13 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
     private View toolbarView;
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_invoice_print;
     }
 
     @Override
-    public int getBindingVariable() {
-        return BindingVariables.viewModel;
+    public int initVariableId() {
+        return BR.invoicePrintViewModel;
     }
 
     private InvoicePrintAdapter sourceAdapter;

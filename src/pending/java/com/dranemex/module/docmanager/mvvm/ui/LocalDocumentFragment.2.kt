@@ -57,7 +57,7 @@ import com.open.umeng.push.UMengAgent
 import kotlinx.coroutines.flow.collectLatest
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
-import unnamed.BindingVariables
+import unnamed.BR
 import unnamed.ConfirmDialog
 import unnamed.ConversionCallback
 import unnamed.ConvertWordCallback
@@ -1854,12 +1854,12 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         }
     }
 
-    override fun getLayoutId(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int {
+    override fun initContentView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.fragment_local_document
     }
 
-    override fun getVariableId(): Int {
-        return BindingVariables.viewModel
+    override fun initVariableId(): Int {
+        return BR.localDocumentViewModel
     }
 
     override fun onCreateView(

@@ -16,7 +16,7 @@ import com.dranemex.module.docmanager.util.ImageExport
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo
 import kotlinx.coroutines.launch
-import unnamed.BindingVariables
+import unnamed.BR
 import unnamed.ConversionCallback
 import unnamed.FilePrinter
 import unnamed.GeneralSwitchService
@@ -53,7 +53,7 @@ class LocalDocumentFragment : BaseFragment<LocalDocumentFragmentBinding, LocalDo
     }
     
     override fun getViewModelId(): Int {
-        return BindingVariables.viewModel
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {

@@ -77,7 +77,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.ConversionCallback;
 import unnamed.ConversionProgressDialog;
 import unnamed.ConvertFormatMap;
@@ -208,7 +208,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
 
     @Override
     public int initVariableId() {
-        return BindingVariables.myDocumentViewModel;
+        return BR.myDocumentViewModel;
     }
 
     @Override

@@ -70,7 +70,7 @@ import kotlin.Pair;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.ConfirmCallback;
 import unnamed.ConfirmDialog;
 import unnamed.DocumentEntity;
@@ -257,8 +257,8 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
     }
 
     @Override
-    public int getBindingVariableId() {
-        return BindingVariables.my_native_document_viewmodel;
+    public int initVariableId() {
+        return BR.myNativeDocumentViewModel;
     }
 
     public void showRenameDialog(Context context) {

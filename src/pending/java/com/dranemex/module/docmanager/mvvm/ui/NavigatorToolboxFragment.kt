@@ -19,7 +19,7 @@ import com.open.umeng.push.UMengAgent
 
 import me.jessyan.autosize.internal.CustomAdapt
 
-import unnamed.BindingVariables
+import unnamed.BR
 import unnamed.FunctionDialog
 import unnamed.Router
 
@@ -29,9 +29,9 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
 
     private var dlg: FunctionDialog? = null
 
-    override fun getVariableId(): Int = BindingVariables.navigatorToolbox
+    override fun initVariableId(): Int = BR.viewModel
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int =
+    override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int =
         R.layout.fragment_navigator_toolbox
 
     override fun initView() {

@@ -18,7 +18,7 @@ import com.dranemex.module.docmanager.mvvm.adapter.PDFPageSelectAdapter
 import com.dranemex.module.docmanager.mvvm.model.PDFPageSelectViewModel
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar
 
-import unnamed.BindingVariables
+import unnamed.BR
 
 @Route(path = "/pdfocr/PDFPageSelectActivity")
 class PDFPageSelectActivity : BaseActivity<ActivityPdfPageSelectBinding, PDFPageSelectViewModel>() {
@@ -30,9 +30,9 @@ class PDFPageSelectActivity : BaseActivity<ActivityPdfPageSelectBinding, PDFPage
     private lateinit var rightButton: TextView
     private var fromSplitActivity = false
 
-    override fun getVariableId(): Int = BindingVariables.pdfPageSelect
+    override fun initVariableId(): Int = BR.viewModel
 
-    override fun getLayoutId(savedInstanceState: Bundle?): Int =
+    override fun initContentView(savedInstanceState: Bundle?): Int =
         R.layout.activity_pdf_page_select
 
 

@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.BindingVariables
+import unnamed.BR
 import unnamed.Dispatchers2
 import unnamed.RouterManager
 import unnamed.VipService
@@ -666,12 +666,12 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
         }
     }
 
-    override fun getLayoutId(savedInstanceState: Bundle?): Int {
+    override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_pdf_print
     }
 
-    override fun getVariableId(): Int {
-        return BindingVariables.viewModel
+    override fun initVariableId(): Int {
+        return BR.invoicePrintViewModel
     }
 
     /**

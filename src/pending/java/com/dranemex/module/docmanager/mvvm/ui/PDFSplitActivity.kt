@@ -45,7 +45,7 @@ import kotlin.jvm.JvmField
 
 import unnamed.AddPageTypeDialog
 import unnamed.AppRouter
-import unnamed.BindingIds
+import unnamed.BR
 import unnamed.ConfirmDialog
 import unnamed.DialogCallback
 import unnamed.MessageBus
@@ -82,9 +82,9 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
     // add dialog after saving, ShareAfterSave closes the screen, and ExitAfterSave stays here.
     private var pendingAction: PDFSplitViewModel.SaveOperation = PDFSplitViewModel.SaveOperation.ExitAfterSave
 
-    override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_pdf_split
+    override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_pdf_split
 
-    override fun getVariableId(): Int = BindingIds.viewModel
+    override fun initVariableId(): Int = BR.viewModel
 
     // setupToolbar must run before observeViewModel, because the observers write to titleTv and
     // rightButton, which are lateinit.

@@ -21,16 +21,16 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil
 import com.open.umeng.push.UMengAgent
 import kotlin.math.abs
-import unnamed.BindingVariables
+import unnamed.BR
 import unnamed.Navigator
 import unnamed.StatusBarHelper
 
 @Route(path = "/pdfocr/PDFToolboxActivity")
 class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxViewModel>() {
 
-    override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_pdf_toolbox
+    override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_pdf_toolbox
 
-    override fun getVariableId(): Int = BindingVariables.variableId
+    override fun initVariableId(): Int = BR.viewModel
 
     override fun initData() {
         updateStatusBar(false)

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.ChatUploadFileEvent;
 import unnamed.ConversionCallback;
 import unnamed.ConvertTask;
@@ -104,7 +104,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.pdfDocumentViewModel;
     }
 
     @Override

@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AdCallback;
 import unnamed.AdServiceManager;
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.ConversionCallback;
 import unnamed.CreatePdfToWordEvent;
 import unnamed.EventBusManager;
@@ -107,8 +107,8 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
     }
 
     @Override
-    public int getVariableId() {
-        return BindingVariables.pdfMergeViewModel;
+    public int initVariableId() {
+        return BR.pdfMergeDocumentViewModel;
     }
 
     @Override

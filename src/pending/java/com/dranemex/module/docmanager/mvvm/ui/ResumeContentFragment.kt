@@ -20,7 +20,7 @@ import com.dranemex.module.docmanager.mvvm.adapter.ResumeContentAdapter
 import com.dranemex.module.docmanager.mvvm.model.ResumeViewModel
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import kotlin.jvm.JvmField
-import unnamed.BindingVariables
+import unnamed.BR
 import unnamed.VipService
 
 @Route(path = "/pdfocr/ResumeContentFragment")
@@ -78,7 +78,7 @@ class ResumeContentFragment : BaseFragment<FragmentResumeContentBinding, ResumeV
     }
 
     override fun initVariableId(): Int {
-        return BindingVariables.viewModel
+        return BR.resumeViewModel
     }
 
     override fun initViewObservable() {

@@ -13,7 +13,7 @@ import com.dranemex.module.docmanager.mvvm.model.ResumeImageViewerViewModel
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar
 
-import unnamed.BindingVariables
+import unnamed.BR
 import unnamed.GeneralSwitchService
 import unnamed.RouterManager
 import unnamed.ScanQuotaChecker
@@ -46,11 +46,11 @@ class ResumeImageViewerActivity :
     var generalSwitchService: GeneralSwitchService? = null
 
 
-    override fun getLayoutId(savedInstanceState: Bundle?): Int {
+    override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_resume_image_viewer
     }
 
-    override fun getVariableId(): Int = BindingVariables.resumeImageViewerViewModel
+    override fun initVariableId(): Int = BR.resumeImageViewerViewModel
 
     override fun initData() {
         // Must run before hasScanPermission or any click, since it fills vipInfoService and

@@ -21,7 +21,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 
 import kotlin.math.abs
 
-import unnamed.BindingVariables
+import unnamed.BR
 import unnamed.RouterManager
 
 @Route(path = "/pdfocr/ResumeListFragment")
@@ -37,13 +37,13 @@ class ResumeListFragment :
     private var currentTabPosition = 0
     private lateinit var pageAdapter: ResumePageAdapter
 
-    override fun getLayoutId(
+    override fun initContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): Int = R.layout.fragment_resume_list
 
-    override fun getVariableId(): Int = BindingVariables.resumeViewModel
+    override fun initVariableId(): Int = BR.resumeViewModel
 
     override fun initData() {
         RouterManager.getInstance().inject(this)

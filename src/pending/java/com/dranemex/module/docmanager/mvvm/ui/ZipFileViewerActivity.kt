@@ -39,7 +39,7 @@ import unnamed.EventBusManager
 import unnamed.ExtractProgressDialog
 import unnamed.LogHelper
 import unnamed.MiniProgramFileDataEvent
-import unnamed.BindingVariables
+import unnamed.BR
 import unnamed.PermissionChecker
 import unnamed.PermissionConstants
 import unnamed.PermissionJump
@@ -574,7 +574,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
 
     }
 
-    override fun getLayoutId(savedInstanceState: Bundle?): Int {
+    override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_zip_file_viewer
     }
 
@@ -693,8 +693,8 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
         }
     }
 
-    override fun getViewModelId(): Int {
-        return BindingVariables.viewModel
+    override fun initVariableId(): Int {
+        return BR.zipFileViewerViewModel
     }
 
 }

@@ -10,10 +10,10 @@ import com.dranemex.module.picrepair.bean.UnPaidUploadTaskData
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil
 import kotlinx.coroutines.launch
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.Logger2
 
-class PicEnhanceViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class PicEnhanceViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     private val client = MGComfyUIClient.getInstance()
 

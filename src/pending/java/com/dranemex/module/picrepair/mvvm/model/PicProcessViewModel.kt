@@ -25,14 +25,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.Logger2
 
 /**
  * Loads repair tasks page by page, filtered by repairTaskStatus, and handles acceleration and
  * single-task refresh through MGComfyUIClient.
  */
-class PicProcessViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class PicProcessViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     private var repairTaskStatus: Int? = null
 

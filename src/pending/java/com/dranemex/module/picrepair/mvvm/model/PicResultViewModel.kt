@@ -22,12 +22,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.Logger2
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class PicResultViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class PicResultViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
     private var repairTaskStatus: Int? = null
 
     private val netDataRepository = PicReslutNetDataRepository.getInstance()

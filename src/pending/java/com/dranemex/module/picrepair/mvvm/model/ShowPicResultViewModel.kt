@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.dranemex.basemvvmlibrary.BaseViewModel
 import com.dranemex.module.picrepair.api.MGComfyUIClient
 import kotlinx.coroutines.launch
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.DownloadCallback
 
-class ShowPicResultViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class ShowPicResultViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
     private val client = MGComfyUIClient.getInstance()
 
     fun enqueuedownloadAndFinalize(filename: String, imagePath: String, callback: DownloadCallback) {

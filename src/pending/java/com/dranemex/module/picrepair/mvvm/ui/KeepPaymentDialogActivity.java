@@ -18,7 +18,7 @@ import com.open.umeng.push.UMengAgent;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import unnamed.BindingVariableIds;
+import unnamed.BR;
 import unnamed.EventBusManager;
 import unnamed.HeartbeatAnimator;
 import unnamed.PicRepairCreateTaskService;
@@ -183,7 +183,7 @@ public class KeepPaymentDialogActivity extends BaseActivity<DialogKeepPaymentPac
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.picEnhanceViewModel;
+        return BR.picEnhanceViewModel;
     }
 
     /**

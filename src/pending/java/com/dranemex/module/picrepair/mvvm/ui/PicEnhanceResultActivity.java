@@ -25,7 +25,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 
 import java.util.ArrayList;
 
-import unnamed.BindingVariableIds;
+import unnamed.BR;
 import unnamed.GeneralSwitchService;
 import unnamed.RouterManager;
 
@@ -165,7 +165,7 @@ public class PicEnhanceResultActivity extends BaseActivity<PicResultFragmentBind
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.picResultViewModel;
+        return BR.picResultViewModel;
     }
 
     private void initExtras() {

@@ -36,7 +36,7 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import unnamed.BindingVariableIds;
+import unnamed.BR;
 import unnamed.EventBusManager;
 import unnamed.EventMessage;
 import unnamed.GeneralSwitchService;
@@ -340,8 +340,8 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
     }
 
     @Override
-    public int getLayoutId() {
-        return BindingVariableIds.LAYOUT_ID;
+    public int initVariableId() {
+        return BR.viewModel;
     }
 
     @Override

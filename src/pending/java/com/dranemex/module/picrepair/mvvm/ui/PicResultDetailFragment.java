@@ -30,7 +30,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipTypeLi
 
 import java.util.List;
 
-import unnamed.BindingVariableIds;
+import unnamed.BR;
 import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
 import unnamed.Logger2;
@@ -185,8 +185,8 @@ public class PicResultDetailFragment extends BaseFragment<AlbumDetailFragmentBin
     }
 
     @Override
-    public int getLayoutId() {
-        return BindingVariableIds.LAYOUT_ID;
+    public int initVariableId() {
+        return BR.viewModel;
     }
 
     @Override

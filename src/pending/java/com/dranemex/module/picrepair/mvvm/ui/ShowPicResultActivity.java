@@ -17,7 +17,7 @@ import com.dranemex.module.picrepair.mvvm.model.ShowPicResultViewModel;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
-import unnamed.BindingVariableIds;
+import unnamed.BR;
 import unnamed.GalleryImageSaver;
 import unnamed.RouterManager;
 
@@ -126,7 +126,7 @@ public class ShowPicResultActivity  extends BaseActivity<ShowPicReslutActivityBi
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.showPicResultViewModel;
+        return BR.showPicResultViewModel;
     }
 
 

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import unnamed.BindingVariableIds;
+import unnamed.BR;
 import unnamed.EventBusManager;
 import unnamed.EventMessage;
 import unnamed.GeneralSwitchService;
@@ -419,6 +419,6 @@ public class SubmitStatusActivity extends BaseActivity<SubmitStatusActivityBindi
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.picEnhanceViewModel;
+        return BR.picEnhanceViewModel;
     }
 }

@@ -23,7 +23,7 @@ import com.open.umeng.push.UMengAgent;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import unnamed.BindingVariableIds;
+import unnamed.BR;
 import unnamed.CreateTaskSuccessEvent;
 import unnamed.EventBusManager;
 import unnamed.HeartbeatAnimator;
@@ -78,7 +78,7 @@ public class UploadStatusActivity extends BaseActivity<DialogAiUploadPhotoTipsBi
 
     @Override
     public int initVariableId() {
-        return BindingVariableIds.excelViewModel;
+        return BR.picEnhanceViewModel;
     }
 
     /**

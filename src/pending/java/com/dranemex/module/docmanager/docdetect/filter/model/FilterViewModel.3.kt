@@ -44,7 +44,7 @@ import org.opencv.core.Mat
 import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 import unnamed.AppComponent
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.BitmapConverter
 import unnamed.ConvertWordCallback
 import unnamed.CropOcrCallback
@@ -59,7 +59,7 @@ import unnamed.SaveDocumentCallback
  * and the watermark. Most exporters read these LiveData values synchronously, so they only see
  * what has already been set or posted.
  */
-class FilterViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
     private val tag = "FilterViewModel"
 
     private var currentFileName: String = ""  // 用于存储当前使用的文件名（不含扩展名）

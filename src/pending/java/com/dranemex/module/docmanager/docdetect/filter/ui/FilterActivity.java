@@ -65,7 +65,7 @@ import java.util.Map;
 import org.opencv.core.Mat;
 
 import unnamed.AdServiceManager;
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.BitmapConverter;
 import unnamed.ConfirmDialog;
 import unnamed.ConvertWordCallback;
@@ -106,7 +106,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.filterViewModel;
     }
 
     @Autowired(name = "from_language_code")

@@ -72,7 +72,7 @@ import org.simple.eventbus.ThreadMode;
 import unnamed.ConvertWordCallback;
 import unnamed.MultipleFunctionListener;
 import unnamed.RouterManager;
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.DialogClickListener;
 import unnamed.ConfirmDialog;
 import unnamed.AddPicFileEvent;
@@ -132,13 +132,13 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
     private int gridDeleteCode = 2;
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_filter_multiple;
     }
 
     @Override
-    public int getBindingVariable() {
-        return BindingVariables.crop;
+    public int initVariableId() {
+        return BR.filterMultipleViewModel;
     }
 
     @Autowired(name = "/vip/service/GeneralSwitchService")

@@ -70,7 +70,7 @@ import org.opencv.android.OpenCVLoader;
 import org.opencv.core.Mat;
 
 import unnamed.AdServiceManager;
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.BitmapConverter;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmDialogCallback;
@@ -1127,7 +1127,7 @@ public class ImgConvertFilterActivity
 
     @Override
     public int initVariableId() {
-        return BindingVariables.viewModel;
+        return BR.filterViewModel;
     }
 
     // ==================== 生命周期：销毁 ====================

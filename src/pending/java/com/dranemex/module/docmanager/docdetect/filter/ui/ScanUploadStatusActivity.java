@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
 import unnamed.HeartbeatAnimator;
@@ -172,13 +172,13 @@ public class ScanUploadStatusActivity extends BaseActivity<ActivityScanPhotoStat
     }
 
     @Override
-    public int getLayoutId(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_scan_photo_status;
     }
 
     @Override
-    public int getBindingVariable() {
-        return BindingVariables.scanUploadStatusViewModel;
+    public int initVariableId() {
+        return BR.scanUploadStatusViewModel;
     }
 
     // 开通VIP后继续处理

@@ -12,9 +12,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
-import unnamed.BaseModel2
+import unnamed.BaseModel
 
-class TextOCRViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class TextOCRViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
 
     val errorLiveData = MutableLiveData<Exception>()

@@ -24,7 +24,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
 import unnamed.AdServiceManager;
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
 import unnamed.PageLauncher;
@@ -266,7 +266,7 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
     }
 
     @Override
-    public int getLayoutId(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         // A non-null bundle means the activity is being recreated from saved state.
         if (bundle != null) {
             restoredFromState = true;
@@ -330,8 +330,8 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
     }
 
     @Override
-    public int getBindingVariable() {
-        return BindingVariables.textOcrViewModel;
+    public int initVariableId() {
+        return BR.textOCRViewModel;
     }
 
     @Override

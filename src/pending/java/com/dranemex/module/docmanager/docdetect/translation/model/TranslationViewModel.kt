@@ -13,9 +13,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
-import unnamed.BaseModel2
+import unnamed.BaseModel
 
-class TranslationViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
+class TranslationViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
     private val ocrClient = MgTextOCRClient.getInstance()
     val exceptionLiveData = MutableLiveData<Exception>()

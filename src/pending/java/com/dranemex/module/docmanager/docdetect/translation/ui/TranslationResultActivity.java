@@ -29,7 +29,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.I
 import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
 
 import unnamed.AdServiceManager;
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
 import unnamed.PageLauncher;
@@ -65,7 +65,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityDocTransalti
     GeneralSwitchService generalSwitchService;
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         if(savedInstanceState!=null){
             restored=true;
         }
@@ -73,9 +73,9 @@ public class TranslationResultActivity extends BaseActivity<ActivityDocTransalti
     }
 
     @Override
-    public int getBindingVariable() {
+    public int initVariableId() {
 
-        return BindingVariables.translationResult;
+        return BR.translationViewModel;
     }
 
     @Override

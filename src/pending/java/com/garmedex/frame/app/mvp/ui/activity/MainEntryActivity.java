@@ -16,7 +16,7 @@ import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.databinding.FrameMainentryActivityBindingImpl;
 import com.open.umeng.push.UMengAgent;
 
-import unnamed.BindingIds;
+import unnamed.BR;
 import unnamed.Logger2;
 import unnamed.RouterManager;
 import unnamed.SecretInfoService;
@@ -99,14 +99,14 @@ public class MainEntryActivity extends BaseActivity<FrameMainentryActivityBindin
     // ==================== 生命周期方法 ====================
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         startTime = System.nanoTime();
         return R.layout.frame_mainentry_activity;
     }
 
     @Override
-    public int getVariableId() {
-        return BindingIds.viewModel;
+    public int initVariableId() {
+        return BR.mainEntryViewModel;
     }
 
     @Override

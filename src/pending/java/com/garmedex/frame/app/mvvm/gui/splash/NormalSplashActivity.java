@@ -65,7 +65,7 @@ public class NormalSplashActivity
     }
 
     @Override
-    public int getLayoutId(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         // Timing starts here because the layout id is requested during setup. onDestroy logs the
         // time elapsed since this point.
         startTime = System.nanoTime();
@@ -94,8 +94,8 @@ public class NormalSplashActivity
     }
 
     @Override
-    public int getVariableId() {
-        return BR.viewModel;
+    public int initVariableId() {
+        return BR.normalSplashViewModel;
     }
 
 

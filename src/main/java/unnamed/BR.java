@@ -1,8 +1,8 @@
-package org.opencv;
+package unnamed;
 
 /**
- * Integer ids for binding variable names. Only id 0 has a name in DataBinderMapperImpl, so
- * convertBrIdToString returns null for every other id here; keep each value unique.
+ * The app's binding variable ids (the app's DataBinderMapperImpl names each); keep each value
+ * unique.
  */
 public class BR {
     public static final int _all = 0;
