@@ -282,7 +282,7 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final ConstraintLayout pageRootLayout;
 
   @Bindable
-  protected DocumentDetailViewModel viewModel;
+  protected DocumentDetailViewModel mDocumentDetailViewModel;
 
   /**
    * Seventy-five views are passed by position. Many share a type such as LinearLayout, TextView or

@@ -110,7 +110,7 @@ public class ActivityDocumentSearchBindingImpl extends ActivityDocumentSearchBin
      * Only stores the value. No flag is set and no rebind is requested, so no view changes.
      */
     public void setViewModel(@Nullable com.dranemex.module.docmanager.mvvm.model.DocumentSearchViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mDocumentSearchViewModel = ViewModel;
     }
 
     @Override

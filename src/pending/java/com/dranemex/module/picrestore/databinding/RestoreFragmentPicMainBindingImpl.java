@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import unnamed.BR;
-import unnamed.OnClickCallback;
+import unnamed.BindingClickListener;
 import unnamed.RecyclerViewBindings;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.RecyclerViewBindings;
  * button's click. Dirty bits: 0x1 adapter, 0x2 layoutManager, 0x4 scrollLayoutManager, 0x8
  * scrollAdapter, 0x10 viewModel, 0x20 full rebind.
  */
-public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBinding implements OnClickCallback.Listener {
+public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBinding implements BindingClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,7 +55,7 @@ public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBin
         this.rootLayout.setTag(null);
       setRootTag(root);
       // set listeners
-      this.mCallback5 = new OnClickCallback(this, 1);
+      this.mCallback5 = new BindingClickListener(this, 1);
       // Schedules the first full bind. mDirtyFlags starts at -1, so hasPendingBindings is already
       // true before this.
       invalidateAll();
@@ -246,7 +246,7 @@ public class RestoreFragmentPicMainBindingImpl extends RestoreFragmentPicMainBin
 
     // callbacks
     @Override
-    public final void onClick(int sourceId , android.view.View view) {
+    public final void onCallbackClick(int sourceId , android.view.View view) {
       com.dranemex.module.picrestore.home.picmainpage.PicMainViewModel viewModel = mViewModel;
       boolean viewModelJavaLangObjectNull = false;
 
