@@ -237,20 +237,20 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         // The chain ends by handing bannerDataList to the pager, so the list must be filled before
         // this runs.
         bannerPager
-                .E(2)
-                .K(600)
-                .A(4)
-                .w(3)
-                .C(3000)
-                .s(true)
-                .v(0)
-                .y(getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_8dp))
-                .I(0)
-                .d(true)
-                .B(indicatorView)
-                .x(getResources().getColor(R.color.public_color_CCCCCC), getResources().getColor(R.color.public_color_1e69eb))
-                .G(this::onBannerPageClick)
-                .F(new OnPageChangeListenerAdapter() {
+                .setIndicatorStyle(2)
+                .setScrollDuration(600)
+                .setIndicatorGravity(4)
+                .setIndicatorSlideMode(3)
+                .setInterval(3000)
+                .setAutoPlay(true)
+                .setPageStyle(0)
+                .setIndicatorSliderGap(getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_8dp))
+                .setRoundCorner(0)
+                .setCanLoop(true)
+                .setIndicatorView(indicatorView)
+                .setIndicatorSliderColor(getResources().getColor(R.color.public_color_CCCCCC), getResources().getColor(R.color.public_color_1e69eb))
+                .setOnPageClickListener(this::onBannerPageClick)
+                .setOnPageChangeListener(new OnPageChangeListenerAdapter() {
                     // Page events are passed on to indicatorView so that the dots follow the
                     // pager.
                     @Override
@@ -272,8 +272,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                         indicatorView.onPageSelected(position);
                     }
                 })
-                .u(this::createBannerAdapter)
-                .c(bannerDataList);
+                .setHolderCreator(this::createBannerAdapter)
+                .create(bannerDataList);
 
 
     }
@@ -304,7 +304,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         engineLayout.setVisibility(View.VISIBLE);
         skipButton.setVisibility(View.GONE);
         if (bannerPager != null) {
-            bannerPager.s(false);
+            bannerPager.setAutoPlay(false);
         }
         startProgressThread();
         handler.sendEmptyMessage(msgCheckAd);
@@ -317,7 +317,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onBannerCycleEnd(int position) {
         if (bannerPager != null) {
-            bannerPager.s(false);
+            bannerPager.setAutoPlay(false);
         }
         handler.sendEmptyMessage(msgCheckAd);
     }

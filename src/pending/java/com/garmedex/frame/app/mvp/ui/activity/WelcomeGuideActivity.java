@@ -172,12 +172,12 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
      * chain.
      */
     private void setupBanner() {
-        bannerPager = bannerView.E(2).K(600).A(4).w(3)
-                .C(3000).s(true).v(0)
-                .y(getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_8dp)).I(0)
-                .d(true);
-        bannerPager.B(indicatorView).x(getResources().getColor(R.color.public_color_CCCCCC),
-                getResources().getColor(R.color.public_color_1e69eb)).G(this::logBannerItem).F(new OnPageChangeListenerAdapter() {
+        bannerPager = bannerView.setIndicatorStyle(2).setScrollDuration(600).setIndicatorGravity(4).setIndicatorSlideMode(3)
+                .setInterval(3000).setAutoPlay(true).setPageStyle(0)
+                .setIndicatorSliderGap(getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_8dp)).setRoundCorner(0)
+                .setCanLoop(true);
+        bannerPager.setIndicatorView(indicatorView).setIndicatorSliderColor(getResources().getColor(R.color.public_color_CCCCCC),
+                getResources().getColor(R.color.public_color_1e69eb)).setOnPageClickListener(this::logBannerItem).setOnPageChangeListener(new OnPageChangeListenerAdapter() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageSelected(state);
@@ -195,8 +195,8 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
                 super.onPageSelected(position);
                 indicatorView.onPageSelected(position);
             }
-        }).u(this::createBannerAdapter)
-                .c(bannerDataList);
+        }).setHolderCreator(this::createBannerAdapter)
+                .create(bannerDataList);
 
     }
 
@@ -268,8 +268,8 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             bannerButton.setVisibility(View.GONE);
             functionButton.setVisibility(View.GONE);
             if (bannerPager != null) {
-                bannerPager.s(false);
-                bannerPager.s(false);
+                bannerPager.setAutoPlay(false);
+                bannerPager.setAutoPlay(false);
             }
             startProgressThread();
             handler.sendEmptyMessage(MSG_CHECK_AD);
