@@ -15,6 +15,19 @@ public interface ServiceProvider2 {
     Context getContext();
 
     /**
+     * Same as getService; callers use all three names.
+     */
+    @NonNull
+    default <T> T obtainRetrofitService(@NonNull Class<T> cls) {
+        return getService(cls);
+    }
+
+    @NonNull
+    default <T> T obtainService(@NonNull Class<T> cls) {
+        return getService(cls);
+    }
+
+    /**
      * Implementations may return null, so callers must check the result before use.
      */
     interface ServiceCreator {
