@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 
 import java.util.List;
@@ -13,7 +16,7 @@ public final class AdControllerInfoListProvider implements Factory<List<AdContro
     }
 
     public static List<AdControllerInfo> provideAdControllerInfoList() {
-        return NullChecks.checkNotNull(AdControllerInfoModule.provideAdControllerInfoList(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AdControllerInfoModule.provideAdControllerInfoList(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.garmedex.frame.app.mvp.model.bean.ChangeIconBean;
 import com.garmedex.frame.app.mvp.ui.adapter.ChangeIconAdapter;
 

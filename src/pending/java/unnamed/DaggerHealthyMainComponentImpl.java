@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import com.dranemex.module.picrepair.mvp.model.HealthyMainFragmentModel;
@@ -16,23 +20,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * demands both the view and the AppComponent.
  */
 public final class DaggerHealthyMainComponentImpl implements HealthyMainComponent {
-  private Provider2<ServiceProvider2> dataManager;
+  private Provider<ServiceProvider2> dataManager;
 
-  private Provider2<HealthyMainFragmentModel> healthyMainFragmentModel;
+  private Provider<HealthyMainFragmentModel> healthyMainFragmentModel;
 
-  private Provider2<HealthyMainView> view;
+  private Provider<HealthyMainView> view;
 
-  private Provider2<RxErrorHandler> errorHandler;
+  private Provider<RxErrorHandler> errorHandler;
 
-  private Provider2<AppManager> imageLoader;
+  private Provider<AppManager> imageLoader;
 
-  private Provider2<Application> application;
+  private Provider<Application> application;
 
-  private Provider2<ArrayList<HealthyMainItem>> items;
+  private Provider<ArrayList<HealthyMainItem>> items;
 
-  private Provider2<HealthyMainAdapter> adapter;
+  private Provider<HealthyMainAdapter> adapter;
 
-  private Provider2<HealthyMainFragmentPresenter> presenter;
+  private Provider<HealthyMainFragmentPresenter> presenter;
 
   private void initialize(final AppComponent appComponent,
       final HealthyMainView healthyMainModuleParam) {
@@ -65,8 +69,8 @@ public final class DaggerHealthyMainComponentImpl implements HealthyMainComponen
 
   private HealthyMainFragment injectFragment(HealthyMainFragment instance) {
     // The presenter comes from a scoped provider, so repeated inject calls on one component hand
-    // the same presenter to b.a.
-    com.jess.arms.base.b.a(instance, presenter.get());
+    // the same presenter to injectMPresenter.
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, presenter.get());
     return instance;
   }
 
@@ -102,7 +106,7 @@ public final class DaggerHealthyMainComponentImpl implements HealthyMainComponen
     }
   }
 
-  private static class DataManagerProvider implements Provider2<ServiceProvider2> {
+  private static class DataManagerProvider implements Provider<ServiceProvider2> {
     private final AppComponent appComponent;
 
     DataManagerProvider(AppComponent appComponent) {
@@ -115,7 +119,7 @@ public final class DaggerHealthyMainComponentImpl implements HealthyMainComponen
     }
   }
 
-  private static class ErrorHandlerProvider implements Provider2<RxErrorHandler> {
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     ErrorHandlerProvider(AppComponent appComponent) {
@@ -128,7 +132,7 @@ public final class DaggerHealthyMainComponentImpl implements HealthyMainComponen
     }
   }
 
-  private static class ImageLoaderProvider implements Provider2<AppManager> {
+  private static class ImageLoaderProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     ImageLoaderProvider(AppComponent appComponent) {
@@ -141,7 +145,7 @@ public final class DaggerHealthyMainComponentImpl implements HealthyMainComponen
     }
   }
 
-  private static class ApplicationProvider implements Provider2<Application> {
+  private static class ApplicationProvider implements Provider<Application> {
     private final AppComponent appComponent;
 
     ApplicationProvider(AppComponent appComponent) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import com.seldeno.adlibrary.finishpage.model.FinishPageForPicModel;
 
 /**
@@ -7,9 +10,9 @@ import com.seldeno.adlibrary.finishpage.model.FinishPageForPicModel;
  */
 
 public final class FinishPageForPicModelProvider implements Factory<FinishPageForPicModel> {
-  private final Provider2<ServiceProvider2> sourceProvider;
+  private final Provider<ServiceProvider2> sourceProvider;
 
-  public FinishPageForPicModelProvider(Provider2<ServiceProvider2> sourceProvider) {
+  public FinishPageForPicModelProvider(Provider<ServiceProvider2> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
@@ -19,7 +22,7 @@ public final class FinishPageForPicModelProvider implements Factory<FinishPageFo
     return provideModel(sourceProvider.get());
   }
 
-  public static FinishPageForPicModelProvider create(Provider2<ServiceProvider2> sourceProvider) {
+  public static FinishPageForPicModelProvider create(Provider<ServiceProvider2> sourceProvider) {
     return new FinishPageForPicModelProvider(sourceProvider);
   }
 

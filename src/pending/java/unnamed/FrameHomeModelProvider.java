@@ -1,18 +1,21 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import com.garmedex.frame.app.mvp.model.FrameHomeModel;
 
 public final class FrameHomeModelProvider implements Factory<FrameHomeModel> {
-    private final Provider2<ServiceProvider2> modelProvider;
+    private final Provider<ServiceProvider2> modelProvider;
 
     /**
      * The provider is kept unresolved, so the ServiceProvider2 is fetched only when get runs.
      */
-    public FrameHomeModelProvider(Provider2<ServiceProvider2> modelProvider) {
+    public FrameHomeModelProvider(Provider<ServiceProvider2> modelProvider) {
         this.modelProvider = modelProvider;
     }
 
-    public static FrameHomeModelProvider create(Provider2<ServiceProvider2> modelProvider) {
+    public static FrameHomeModelProvider create(Provider<ServiceProvider2> modelProvider) {
         return new FrameHomeModelProvider(modelProvider);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import com.dranemex.module.picrepair.mvp.ui.adapter.HealthyMainAdapter;
 
 public final class HealthyMainAdapterFactory implements Factory<HealthyMainAdapter> {

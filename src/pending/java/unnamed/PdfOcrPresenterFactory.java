@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 import android.app.Application;
 
 import com.dranemex.module.docmanager.mvp.presenter.PdfOcrMainFragmentPresenter;
@@ -11,14 +14,14 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * 创建 PdfOcrMainFragmentPresenter 并注入其依赖。
  */
 public final class PdfOcrPresenterFactory implements Factory<PdfOcrMainFragmentPresenter> {
-    private final Provider2<PdfOcrMainModel> repository;
-    private final Provider2<DocumentListView> helper;
-    private final Provider2<RxErrorHandler> errorHandler;
-    private final Provider2<AppManager> cache;
-    private final Provider2<Application> application;
+    private final Provider<PdfOcrMainModel> repository;
+    private final Provider<DocumentListView> helper;
+    private final Provider<RxErrorHandler> errorHandler;
+    private final Provider<AppManager> cache;
+    private final Provider<Application> application;
 
-    public PdfOcrPresenterFactory(Provider2<PdfOcrMainModel> repository, Provider2<DocumentListView> helper, Provider2<RxErrorHandler> errorHandler,
-                                  Provider2<AppManager> cache, Provider2<Application> application) {
+    public PdfOcrPresenterFactory(Provider<PdfOcrMainModel> repository, Provider<DocumentListView> helper, Provider<RxErrorHandler> errorHandler,
+                                  Provider<AppManager> cache, Provider<Application> application) {
         this.repository = repository;
         this.helper = helper;
         this.errorHandler = errorHandler;
@@ -42,8 +45,8 @@ public final class PdfOcrPresenterFactory implements Factory<PdfOcrMainFragmentP
     /**
      * The providers are only stored here and are not queried until get() is called.
      */
-    public static PdfOcrPresenterFactory create(Provider2<PdfOcrMainModel> repository, Provider2<DocumentListView> helper, Provider2<RxErrorHandler> errorHandler,
-                                                Provider2<AppManager> cache, Provider2<Application> application) {
+    public static PdfOcrPresenterFactory create(Provider<PdfOcrMainModel> repository, Provider<DocumentListView> helper, Provider<RxErrorHandler> errorHandler,
+                                                Provider<AppManager> cache, Provider<Application> application) {
         return new PdfOcrPresenterFactory(repository, helper, errorHandler, cache, application);
     }
 

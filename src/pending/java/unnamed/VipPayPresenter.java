@@ -128,14 +128,14 @@ public class VipPayPresenter {
     @SuppressLint("CheckResult")
     public void requestVipPackages(Context context, int productType, String functionName, PayCommentBean payCommentBean, VipPackageCallback callback) {
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
-        q4 appComponent = AppUtils2.getAppComponent(context);
+        AppComponent appComponent = AppUtils2.getAppComponent(context);
         payCommentBean.setProductType(productType + "");
         if (!v13.b(functionName)) {
             payCommentBean.setFunctionName(functionName);
         }
         Logger2.tag("mgpay").info("PayConfigControler  requestVipPackageInfo appComponent  : " + appComponent + " context " + context);
-        appComponent.h()
-                .a(ApiService.class)
+        appComponent.getApiService()
+                .getService(ApiService.class)
                 .post(buildPayCommentBody(payCommentBean))
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(1, 1))
                 .doOnSubscribe(disposable -> {
@@ -220,13 +220,13 @@ public class VipPayPresenter {
     @SuppressLint("CheckResult")
     public void requestDiscountPackages(Context context, int productType, String functionName, PayCommentBean payCommentBean, VipPackageCallback callback) {
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
-        q4 appComponent = AppUtils2.getAppComponent(context);
+        AppComponent appComponent = AppUtils2.getAppComponent(context);
         payCommentBean.setProductType(productType + "");
         if (!v13.b(functionName)) {
             payCommentBean.setFunctionName(functionName);
         }
-        appComponent.h()
-                .a(ApiService.class)
+        appComponent.getApiService()
+                .getService(ApiService.class)
                 .post(buildPayCommentBody(payCommentBean))
                 .subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(1, 1))
                 .doOnSubscribe(disposable -> {
@@ -284,7 +284,7 @@ public class VipPayPresenter {
     public void requestNormalVipInfo(Context context, PayCommentBean payCommentBean, VipInfoCallback callback) {
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
         payCommentBean.setProductType("1");
-        AppUtils2.getAppComponent(context).h().a(ApiService.class).patch(buildPayCommentBody(payCommentBean)).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
+        AppUtils2.getAppComponent(context).getApiService().getService(ApiService.class).patch(buildPayCommentBody(payCommentBean)).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     onNormalVipSubscribe(disposable);
                 }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<VipInfoList>(
@@ -334,7 +334,7 @@ public class VipPayPresenter {
         }
         Logger2.tag("wocao").info("PayConfigControler  requestConsumeVipMessage 获取消耗型会员信息  functionName : " + functionName);
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
-        AppUtils2.getAppComponent(context).h().a(ApiService.class).delete(buildPayCommentBody(payCommentBean)).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
+        AppUtils2.getAppComponent(context).getApiService().getService(ApiService.class).delete(buildPayCommentBody(payCommentBean)).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     onConsumeVipSubscribe(disposable);
                 }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<VipInfoList>(
@@ -369,7 +369,7 @@ public class VipPayPresenter {
     }
 
     public void submitExchangeCode(Context context, ExchangeCodeBean commentExchangeBody, VipInfoCallback callback) {
-        AppUtils2.getAppComponent(context).h().a(ApiService.class).postExchangeCode(buildExchangeCodeBody(commentExchangeBody)).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
+        AppUtils2.getAppComponent(context).getApiService().getService(ApiService.class).postExchangeCode(buildExchangeCodeBody(commentExchangeBody)).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     onExchangeSubscribe(disposable);
                 }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<BaseResponseInfo>(
@@ -415,7 +415,7 @@ public class VipPayPresenter {
         this.productType = productType;
         this.pageCode = pageCode;
         functionName = payCommentBean.getFunctionName();
-        AppUtils2.getAppComponent(activity).h().a(ApiService.class).put(buildPayCommentBody(payCommentBean)).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(1, 1))
+        AppUtils2.getAppComponent(activity).getApiService().getService(ApiService.class).put(buildPayCommentBody(payCommentBean)).subscribeOn(Schedulers.io()).retryWhen(new RetryWithDelay(1, 1))
                 .doOnSubscribe(disposable -> {
                     onPayConfigSubscribe(disposable);
                 }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandleSubscriber<PayList>(

@@ -58,7 +58,7 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 import unnamed.AddPicFileSelectEvent;
-import unnamed.ArmsAppComponent;
+import unnamed.AppComponent;
 import unnamed.CloseMultiImageActivityEvent;
 import unnamed.ConsumableVipInfoService;
 import unnamed.DownloadContinuation;
@@ -590,7 +590,7 @@ public class MultiImageViewActivity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull ArmsAppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

@@ -129,7 +129,7 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
         RouterManager.getInstance().inject(this); // 自动注入各模块参数
         // Registration lets the two @Subscriber methods below receive the vip and video success
         // events on the main thread.
-        EventBusManager.instance().register(this); // 注册视频成功接收器
+        EventBusManager.getInstance().register(this); // 注册视频成功接收器
         mContext = context;
         mPicDetailCallBack = callBack;
     }
@@ -834,7 +834,7 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
         // Code 2 spends FREE_RECOVER_COUNT and code 8 spends EXTRA_RESTORE_COUNT; each needs a
         // count above 0 and a callback. Codes 3 and 9 spend FREE_DELETE_COUNT and
         // EXTRA_DELETE_COUNT, then delete and close.
-        if (message != null && message.code == 2) {
+        if (message != null && message.type == 2) {
             int shengyuRecoverytimse = PrefsUtil.getInstance().getInt(PrefKeys.FREE_RECOVER_COUNT, 0);
             if (shengyuRecoverytimse > 0) {
                 if (mPicDetailCallBack != null) {
@@ -845,7 +845,7 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
                 }
             }
         }
-        if (message != null && message.code == 3) {
+        if (message != null && message.type == 3) {
             int shengyuDeletetimse = PrefsUtil.getInstance().getInt(PrefKeys.FREE_DELETE_COUNT, 0);
             if (shengyuDeletetimse > 0) {
                 // Here the count is lowered before startDelete, so it is spent even when no
@@ -856,7 +856,7 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
                 reFreshData();
             }
         }
-        if (message != null && message.code == 8) {
+        if (message != null && message.type == 8) {
             int shengyuRecoverytimse = PrefsUtil.getInstance().getInt(PrefKeys.EXTRA_RESTORE_COUNT, 0);
             if (shengyuRecoverytimse > 0) {
                 if (mPicDetailCallBack != null) {
@@ -866,7 +866,7 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
                     dismiss();
                 }
             }
-        } else if (message != null && message.code == 9) {
+        } else if (message != null && message.type == 9) {
             int shengyuDeletetimse = PrefsUtil.getInstance().getInt(PrefKeys.EXTRA_DELETE_COUNT, 0);
             if (shengyuDeletetimse > 0) {
                 shengyuDeletetimse--;

@@ -55,7 +55,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 import unnamed.AppComponent
-import unnamed.ArmsUtils
+import unnamed.AppUtils2
 import unnamed.FileDownloader
 import unnamed.RsaSigner
 import unnamed.getFileType
@@ -79,7 +79,7 @@ import kotlin.coroutines.resume
 class MgTextOCRClient private constructor() {
 
     private val appComponent: AppComponent by lazy {
-        ArmsUtils.obtainAppComponentFromContext(CommonApplication.getAppContext())
+        AppUtils2.getAppComponent(CommonApplication.getAppContext())
     }
     private val client: OkHttpClient by lazy { appComponent.okHttpClient() }
     val documentRepository: DocumentRepository

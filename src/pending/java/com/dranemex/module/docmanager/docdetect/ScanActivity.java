@@ -172,7 +172,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         // already open one to close when this screen was started from it.
         if (isFunctionConvertPicToPdf()) {
             if (fromMultiImage) {
-                EventBusManager.getDefault().post(new CloseMultiImageEvent(), "close_multi_image_activity");
+                EventBusManager.getInstance().post(new CloseMultiImageEvent(), "close_multi_image_activity");
             }
             itemPath = "/imgeditor/MultiImageViewActivity";
         }
@@ -475,11 +475,11 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         if (isFunctionScanDoc() || isFunctionConvertPicToPdf()) {
             LogUtils.d("isAddingNewPhoto----" + addingNewPhoto + "---isRetakingPhoto-" + retakingPhoto);
             if (addingNewPhoto) {//相机页面新增逻辑
-                EventBusManager.getDefault().post(new PicFileSelectEvent(imagePaths,
+                EventBusManager.getInstance().post(new PicFileSelectEvent(imagePaths,
                         "from_scan_doc_add"), "add_pic_file_select");
                 finish();//关闭当前界面
             } else if (retakingPhoto) {//相机页面重拍逻辑
-                EventBusManager.getDefault().post(new PicFileSelectEvent(imagePaths,
+                EventBusManager.getInstance().post(new PicFileSelectEvent(imagePaths,
                         "from_scan_doc_retake"), "add_pic_file_select");
                 RouterManager.getInstance().build("/pdfocr/FilterMultipleActivity")
                         .withStringArrayList("ImageItem_list", imagePaths)
@@ -503,7 +503,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                 }
             }
             if (fromMultiImage) {
-                EventBusManager.getDefault().post(new CloseMultiImageEvent(), "close_multi_image_activity");
+                EventBusManager.getInstance().post(new CloseMultiImageEvent(), "close_multi_image_activity");
             }
         }
     }
@@ -563,7 +563,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                 UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", map);
             }
         }
-        EventBusManager.getDefault().post(new IntHolder(2), "pic_picmainviewmodel_message");
+        EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
     }
 
     private void onStoragePermissionGranted(String showType) {
@@ -582,7 +582,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             // Reached from the PDF import path below Android 11, so a grant goes straight to the
             // PDF document page.
             navigateToPdfDocument();
-            EventBusManager.getDefault().post(new IntHolder(1), "pic_picmainviewmodel_message");
+            EventBusManager.getInstance().post(new IntHolder(1), "pic_picmainviewmodel_message");
         }
 
     }
@@ -641,7 +641,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         // 注入 ARouter 参数
         RouterManager.getInstance().inject(this);
         // 注册EventBus
-        EventBusManager.getDefault().register(this);
+        EventBusManager.getInstance().register(this);
         UMengAgent.onEvent(CommonApplication.a(), "preview_show");
         // 初始化意图信息
         initFromIntent();
@@ -705,7 +705,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                 UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor3_click_ok1", map);
                 // Grants made while the screen is open re-enable the flash and shutter controls.
                 updateCameraControls();
-                EventBusManager.getDefault().post(new IntHolder(1), "pic_picmainviewmodel_message");
+                EventBusManager.getInstance().post(new IntHolder(1), "pic_picmainviewmodel_message");
             }
 
             @Override
@@ -717,7 +717,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                 } else {
                     UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor3_click_ok", map);
                 }
-                EventBusManager.getDefault().post(new IntHolder(2), "pic_picmainviewmodel_message");
+                EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
             }
         });
     }
@@ -807,7 +807,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                 {
                     LogUtils.d("checkStoragePermission--requestSuccess-");
                     navigateToImageEditor();
-                    EventBusManager.getDefault().post(new IntHolder(1), "pic_picmainviewmodel_message");
+                    EventBusManager.getInstance().post(new IntHolder(1), "pic_picmainviewmodel_message");
                 }
             }
 
@@ -820,7 +820,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                         UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", map);
                     }
                 }
-                EventBusManager.getDefault().post(new IntHolder(2), "pic_picmainviewmodel_message");
+                EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
             }
         });
     }
@@ -938,14 +938,14 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
 
     @Override
     public void onDestroy() {
-        EventBusManager.getDefault().post(new EventMessage(1), "interstitial_to_home_message");
+        EventBusManager.getInstance().post(new EventMessage(1), "interstitial_to_home_message");
         // Capture callbacks that are already queued may still run while the executor shuts down;
         // new ones are refused.
         if (executor != null && !executor.isShutdown()) {
             executor.shutdown();
         }
         // 注销EventBus
-        EventBusManager.getDefault().unregister(this);
+        EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.PermissionConstants;
-import unnamed.q4;
+import unnamed.AppComponent;
 
 /**
  * Full-screen guide overlay. Tapping the guide layout closes it without setting a result.
@@ -75,7 +75,7 @@ public class PermissionAllFileAccessNewGuideActivity extends BaseActivity implem
     }
 
     @Override
-    public void setupActivityComponent(@NonNull q4 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

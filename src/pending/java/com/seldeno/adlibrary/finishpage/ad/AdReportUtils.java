@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import unnamed.AdConfigApi;
 import unnamed.Logger2;
 import unnamed.AppUtils2;
-import unnamed.AppServiceComponent;
+import unnamed.AppComponent;
 import unnamed.AdEntity;
 import unnamed.AdConfigRepository;
 
@@ -126,13 +126,13 @@ public class AdReportUtils {
      * before sending.
      */
     public void reportAdInfo(Context context,AdReportInfo adReportInfo){
-        AppServiceComponent appComponent = AppUtils2.getAppComponent(context);
+        AppComponent appComponent = AppUtils2.getAppComponent(context);
         if(appComponent == null){
             return;
         }
         Logger2.tag("MainAd").log("AdReportUtils current reportAdInfo code " + adReportInfo.getSeatExpCode());
         // The caller returns before the upload runs, so this may be called from the main thread.
-        appComponent.repositoryManager().obtainService(AdConfigApi.class).uploadAdReport(AdConfigRepository.getInstance().buildReportBody(adReportInfo))
+        appComponent.getApiService().obtainService(AdConfigApi.class).uploadAdReport(AdConfigRepository.getInstance().buildReportBody(adReportInfo))
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//最后在主线程中执行
                 .subscribe(new ErrorHandleSubscriber<Object>(RxErrorHandler.builder()

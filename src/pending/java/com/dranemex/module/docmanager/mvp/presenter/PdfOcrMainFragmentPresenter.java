@@ -22,7 +22,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import unnamed.DocumentListView;
 import unnamed.PdfOcrMainModel;
-import unnamed.b5;
+import unnamed.AppManager;
 
 @FragmentScope
 public class PdfOcrMainFragmentPresenter extends BasePresenter<PdfOcrMainModel, DocumentListView> {
@@ -30,7 +30,7 @@ public class PdfOcrMainFragmentPresenter extends BasePresenter<PdfOcrMainModel, 
     @Inject
     RxErrorHandler errorHandler;
     @Inject
-    b5 appManager;
+    AppManager appManager;
     @Inject
     Application application;
 

@@ -6,12 +6,12 @@ import dagger.internal.InjectedFieldSignature;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import unnamed.b5;
+import unnamed.AppManager;
 
 public final class PdfOcrMainFragmentPresenterInjector {
     @InjectedFieldSignature("com.dranemex.module.docmanager.mvp.presenter.PdfOcrMainFragmentPresenter.mAppManager")
     public static void injectAppManager(PdfOcrMainFragmentPresenter instance,
-            b5 mAppManager) {
+            AppManager mAppManager) {
         instance.appManager = mAppManager;
     }
 

@@ -9,7 +9,7 @@ import unnamed.Logger2
  * Built once on first access; a null component throws, and the next access tries again.
  */
 internal val appComponent: AppComponent by lazy {
-    AppUtils2.obtainAppComponent(CommonApplication.getAppContext())
+    AppUtils2.getAppComponent(CommonApplication.getAppContext())
         ?.also { Logger2.tag("OCR").debug("AppComponent is initialized.") }
         ?: throw IllegalStateException("AppComponent should never be null")
 }

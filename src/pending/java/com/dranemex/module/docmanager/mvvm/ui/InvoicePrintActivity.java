@@ -124,7 +124,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
         // Injection must run first, because initToolbar and loadPageData read formPageKey. The
         // EventBus registration here is paired with the unregister in onDestroy.
         RouterManager.getInstance().inject(this);
-        EventBusManager.getDefault().register(this);
+        EventBusManager.getInstance().register(this);
 
         // sourceAdapter is created in initRecyclerView before observeViewModel runs. Since
         // setAdapterData dereferences the adapter, observing earlier could deliver items to a null
@@ -434,7 +434,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
                 openImageCrop();
                 // 1 on grant and 2 on denial are posted on the same tag, so listeners tell
                 // outcomes apart by the value.
-                EventBusManager.getDefault().post(new IntHolder(1), "pic_picmainviewmodel_message");
+                EventBusManager.getInstance().post(new IntHolder(1), "pic_picmainviewmodel_message");
 
             }
 
@@ -449,7 +449,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
                         UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", noMap);
                     }
                 }
-                EventBusManager.getDefault().post(new IntHolder(2), "pic_picmainviewmodel_message");
+                EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
 
             }
 
@@ -484,7 +484,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
         super.onDestroy();
         // Unregister after super so this activity stops receiving the file-selection and
         // mini-program events.
-        EventBusManager.getDefault().unregister(this);
+        EventBusManager.getInstance().unregister(this);
 
     }
 

@@ -140,7 +140,7 @@ public class MyStorageDocumentFragment extends BaseFragment implements MyStorage
     }
 
     @Override
-    public View J(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_storage_document, container, false);
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyLayout = view.findViewById(R.id.storage_documents_empty_cy);
@@ -152,7 +152,7 @@ public class MyStorageDocumentFragment extends BaseFragment implements MyStorage
     }
 
     @Override
-    public void k(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 }

@@ -48,7 +48,7 @@ import unnamed.AppRouter
 import unnamed.BindingIds
 import unnamed.ConfirmDialog
 import unnamed.DialogCallback
-import unnamed.MessageBus
+import unnamed.EventBusManager
 import unnamed.PermissionCodes
 import unnamed.PermissionEvent
 import unnamed.PermissionUtils
@@ -519,7 +519,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 LogUtils.d("checkStoragePermission--requestSuccess-")
                 // A grant on the image path opens the cropper, not a save.
                 openImageCropper()
-                MessageBus.getInstance().post(PermissionEvent(1), "pic_picmainviewmodel_message")
+                EventBusManager.getInstance().post(PermissionEvent(1), "pic_picmainviewmodel_message")
             }
 
             override fun onDenied(deniedList: List<String>, isAlways: Boolean) {
@@ -528,7 +528,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 if (!isAlways) {
                     UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", reportParamMap)
                 }
-                MessageBus.getInstance().post(PermissionEvent(2), "pic_picmainviewmodel_message")
+                EventBusManager.getInstance().post(PermissionEvent(2), "pic_picmainviewmodel_message")
             }
         })
     }
@@ -617,7 +617,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         }
         LogUtils.d("checkStoragePermission--requestSuccess-")
         jumpSavePdfFile()
-        MessageBus.getInstance().post(PermissionEvent(1), "pic_picmainviewmodel_message")
+        EventBusManager.getInstance().post(PermissionEvent(1), "pic_picmainviewmodel_message")
     }
 
     private fun reportPermissionDenied(comeFrom: String?, isAlways: Boolean) {
@@ -629,7 +629,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             }
         }
         // The denial event is posted even when no source tag is given.
-        MessageBus.getInstance().post(PermissionEvent(2), "pic_picmainviewmodel_message")
+        EventBusManager.getInstance().post(PermissionEvent(2), "pic_picmainviewmodel_message")
     }
 
     private fun openImageCropper() {

@@ -463,7 +463,7 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
     @Subscriber(mode = ThreadMode.MAIN, tag = "safebox_video_success_message")
     public void onVideoSuccessEvent(EventMessage eventMessage) {
         // Only code 12 counts as a rewarded video on this tag.
-        if (eventMessage != null && eventMessage.code == 12) {
+        if (eventMessage != null && eventMessage.type == 12) {
             onVideoAdRewarded();
         }
     }

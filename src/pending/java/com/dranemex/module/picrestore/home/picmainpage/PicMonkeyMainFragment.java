@@ -312,9 +312,9 @@ public class PicMonkeyMainFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void Q() {
+    public void onTabSelected() {
         // Status bar styling is applied here as well as in onResume.
-        super.Q();
+        super.onTabSelected();
         setupImmersionBar();
     }
 
@@ -679,7 +679,7 @@ public class PicMonkeyMainFragment extends BaseFragment implements View.OnClickL
         // Only code 5 counts as a completed unlock. It clears the unlock key, so the next delete
         // tap goes straight through. It then opens the delete-mode scan with the same extras
         // navigateByMode uses for modeDelete.
-        if (messageBean != null && messageBean.code == 5) {
+        if (messageBean != null && messageBean.type == 5) {
             ToastUtils.u("弹窗解锁回调！");
             PrefsUtil.getInstance().putBoolean("pic_delete_unlock_video_key", false);
             RouterManager.getInstance().build("/restore/PicRestoreRefactorActivity")
@@ -941,7 +941,7 @@ public class PicMonkeyMainFragment extends BaseFragment implements View.OnClickL
     public void onPicReStoreClickEvent(EventMessage eventBean) {
         // Code 1 runs the same path as the top restore button, but without the showVipIfNeeded
         // check.
-        if (eventBean.code == 1) {
+        if (eventBean.type == 1) {
             if (AppUtils.isFastClick()) {
                 return;
             }

@@ -680,7 +680,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         }
     }
     @Override
-    public View J(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.restore_fragment_pic_new_main, container, false);
         // Fills the three @Autowired service fields; code below and initData read them.
         RouterManager.getInstance().inject(this);
@@ -794,7 +794,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         updateViewVisibility();
     }
     @Override
-    public void k(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
     /**

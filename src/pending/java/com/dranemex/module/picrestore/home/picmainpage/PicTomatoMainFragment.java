@@ -714,8 +714,8 @@ public class PicTomatoMainFragment extends BaseFragment implements View.OnClickL
   }
 
   @Override
-  public void Q() {
-    super.Q();
+  public void onTabSelected() {
+    super.onTabSelected();
     initStatusBar();
   }
 

@@ -1,17 +1,17 @@
 package com.dranemex.module.picrestore.mvp.model;
 
-import unnamed.Factory;
-import unnamed.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.ServiceProvider2;
 
 /**
  * Builds PicRestoreHistoryModel from a ServiceProvider2 supplied by the provider.
  */
 public final class PicRestoreHistoryModel_Factory implements Factory<PicRestoreHistoryModel> {
-  private final Provider2<ServiceProvider2> repositoryManagerProvider;
+  private final Provider<ServiceProvider2> repositoryManagerProvider;
 
   public PicRestoreHistoryModel_Factory(
-      Provider2<ServiceProvider2> repositoryManagerProvider) {
+      Provider<ServiceProvider2> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PicRestoreHistoryModel_Factory implements Factory<PicRestoreH
   }
 
   public static PicRestoreHistoryModel_Factory create(
-      Provider2<ServiceProvider2> repositoryManagerProvider) {
+      Provider<ServiceProvider2> repositoryManagerProvider) {
     return new PicRestoreHistoryModel_Factory(repositoryManagerProvider);
   }
 

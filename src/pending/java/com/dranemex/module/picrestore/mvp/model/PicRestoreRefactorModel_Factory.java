@@ -1,17 +1,17 @@
 package com.dranemex.module.picrestore.mvp.model;
 
-import unnamed.Factory;
-import unnamed.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.ServiceProvider2;
 
 /**
  * Builds PicRestoreRefactorModel from a ServiceProvider2 supplied by the provider.
  */
 public final class PicRestoreRefactorModel_Factory implements Factory<PicRestoreRefactorModel> {
-  private final Provider2<ServiceProvider2> repositoryManagerProvider;
+  private final Provider<ServiceProvider2> repositoryManagerProvider;
 
   public PicRestoreRefactorModel_Factory(
-      Provider2<ServiceProvider2> repositoryManagerProvider) {
+      Provider<ServiceProvider2> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PicRestoreRefactorModel_Factory implements Factory<PicRestore
   }
 
   public static PicRestoreRefactorModel_Factory create(
-      Provider2<ServiceProvider2> repositoryManagerProvider) {
+      Provider<ServiceProvider2> repositoryManagerProvider) {
     return new PicRestoreRefactorModel_Factory(repositoryManagerProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.dranemex.module.vip.mvp.model;
 
 import unnamed.ServiceProvider2;
-import unnamed.Provider2;
-import unnamed.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new EasypayPreferentialModel on every get(). It asks the provider for the
  * ServiceProvider2 each time and caches nothing.
  */
 public final class EasypayPreferentialModel_Factory implements Factory<EasypayPreferentialModel> {
-    private final Provider2<ServiceProvider2> repositoryManagerProvider;
+    private final Provider<ServiceProvider2> repositoryManagerProvider;
 
-    public EasypayPreferentialModel_Factory(Provider2<ServiceProvider2> repositoryManagerProvider) {
+    public EasypayPreferentialModel_Factory(Provider<ServiceProvider2> repositoryManagerProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
     }
 
@@ -20,7 +20,7 @@ public final class EasypayPreferentialModel_Factory implements Factory<EasypayPr
         return newInstance(this.repositoryManagerProvider.get());
     }
 
-    public static EasypayPreferentialModel_Factory create(Provider2<ServiceProvider2> repositoryManagerProvider) {
+    public static EasypayPreferentialModel_Factory create(Provider<ServiceProvider2> repositoryManagerProvider) {
         return new EasypayPreferentialModel_Factory(repositoryManagerProvider);
     }
 

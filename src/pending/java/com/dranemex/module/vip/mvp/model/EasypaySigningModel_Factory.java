@@ -1,17 +1,17 @@
 package com.dranemex.module.vip.mvp.model;
 
 import unnamed.ServiceProvider2;
-import unnamed.Provider2;
-import unnamed.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new EasypaySigningModel on every get(). It reads the ServiceProvider2 from the provider
  * each time and caches nothing.
  */
 public final class EasypaySigningModel_Factory implements Factory<EasypaySigningModel> {
-    private final Provider2<ServiceProvider2> repositoryManagerProvider;
+    private final Provider<ServiceProvider2> repositoryManagerProvider;
 
-    public EasypaySigningModel_Factory(Provider2<ServiceProvider2> repositoryManagerProvider) {
+    public EasypaySigningModel_Factory(Provider<ServiceProvider2> repositoryManagerProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
     }
 
@@ -20,7 +20,7 @@ public final class EasypaySigningModel_Factory implements Factory<EasypaySigning
         return newInstance(this.repositoryManagerProvider.get());
     }
 
-    public static EasypaySigningModel_Factory create(Provider2<ServiceProvider2> repositoryManagerProvider) {
+    public static EasypaySigningModel_Factory create(Provider<ServiceProvider2> repositoryManagerProvider) {
         return new EasypaySigningModel_Factory(repositoryManagerProvider);
     }
 

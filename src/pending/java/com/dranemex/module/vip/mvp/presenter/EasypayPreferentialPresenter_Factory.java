@@ -1,8 +1,8 @@
 package com.dranemex.module.vip.mvp.presenter;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.EasypayPreferentialModelContract;
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.EasypayPreferentialView;
 
 /**
@@ -10,10 +10,10 @@ import unnamed.EasypayPreferentialView;
  * time and caches neither.
  */
 public final class EasypayPreferentialPresenter_Factory implements Factory<EasypayPreferentialPresenter> {
-    private final Provider2<EasypayPreferentialModelContract> modelProvider;
-    private final Provider2<EasypayPreferentialView> viewProvider;
+    private final Provider<EasypayPreferentialModelContract> modelProvider;
+    private final Provider<EasypayPreferentialView> viewProvider;
 
-    public EasypayPreferentialPresenter_Factory(Provider2<EasypayPreferentialModelContract> modelProvider, Provider2<EasypayPreferentialView> viewProvider) {
+    public EasypayPreferentialPresenter_Factory(Provider<EasypayPreferentialModelContract> modelProvider, Provider<EasypayPreferentialView> viewProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
     }
@@ -23,7 +23,7 @@ public final class EasypayPreferentialPresenter_Factory implements Factory<Easyp
         return newInstance(this.modelProvider.get(), this.viewProvider.get());
     }
 
-    public static EasypayPreferentialPresenter_Factory create(Provider2<EasypayPreferentialModelContract> modelProvider, Provider2<EasypayPreferentialView> viewProvider) {
+    public static EasypayPreferentialPresenter_Factory create(Provider<EasypayPreferentialModelContract> modelProvider, Provider<EasypayPreferentialView> viewProvider) {
         return new EasypayPreferentialPresenter_Factory(modelProvider, viewProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.dranemex.module.vip.mvp.presenter;
 
 import unnamed.EasypaySigningView;
-import unnamed.Provider2;
-import unnamed.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import unnamed.EasypaySigningModelContract;
 
 /**
@@ -10,10 +10,10 @@ import unnamed.EasypaySigningModelContract;
  * time.
  */
 public final class EasypaySigningPresenter_Factory implements Factory<EasypaySigningPresenter> {
-    private final Provider2<EasypaySigningModelContract> modelProvider;
-    private final Provider2<EasypaySigningView> viewProvider;
+    private final Provider<EasypaySigningModelContract> modelProvider;
+    private final Provider<EasypaySigningView> viewProvider;
 
-    public EasypaySigningPresenter_Factory(Provider2<EasypaySigningModelContract> modelProvider, Provider2<EasypaySigningView> viewProvider) {
+    public EasypaySigningPresenter_Factory(Provider<EasypaySigningModelContract> modelProvider, Provider<EasypaySigningView> viewProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
     }
@@ -23,7 +23,7 @@ public final class EasypaySigningPresenter_Factory implements Factory<EasypaySig
         return newInstance(this.modelProvider.get(), this.viewProvider.get());
     }
 
-    public static EasypaySigningPresenter_Factory create(Provider2<EasypaySigningModelContract> modelProvider, Provider2<EasypaySigningView> viewProvider) {
+    public static EasypaySigningPresenter_Factory create(Provider<EasypaySigningModelContract> modelProvider, Provider<EasypaySigningView> viewProvider) {
         return new EasypaySigningPresenter_Factory(modelProvider, viewProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.dranemex.module.vip.mvp.presenter;
 
 import unnamed.EasypayVipSecondModelContract;
-import unnamed.Factory;
-import unnamed.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.VipView;
 
 /**
@@ -10,12 +10,12 @@ import unnamed.VipView;
  * instance.
  */
 public final class EasypayVipSecondPresenter_Factory implements Factory<EasypayVipSecondPresenter> {
-    private final Provider2<EasypayVipSecondModelContract> modelProvider;
+    private final Provider<EasypayVipSecondModelContract> modelProvider;
 
-    private final Provider2<VipView> viewProvider;
+    private final Provider<VipView> viewProvider;
 
-    public EasypayVipSecondPresenter_Factory(Provider2<EasypayVipSecondModelContract> modelProvider,
-                                             Provider2<VipView> viewProvider) {
+    public EasypayVipSecondPresenter_Factory(Provider<EasypayVipSecondModelContract> modelProvider,
+                                             Provider<VipView> viewProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
     }
@@ -27,8 +27,8 @@ public final class EasypayVipSecondPresenter_Factory implements Factory<EasypayV
     }
 
     public static EasypayVipSecondPresenter_Factory create(
-            Provider2<EasypayVipSecondModelContract> modelProvider,
-            Provider2<VipView> viewProvider) {
+            Provider<EasypayVipSecondModelContract> modelProvider,
+            Provider<VipView> viewProvider) {
         return new EasypayVipSecondPresenter_Factory(modelProvider, viewProvider);
     }
 

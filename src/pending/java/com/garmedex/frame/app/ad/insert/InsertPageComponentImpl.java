@@ -5,28 +5,28 @@ import com.jess.arms.base.BaseActivity_MembersInjector;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import unnamed.AppComponent;
-import unnamed.ComponentPreconditions;
+import dagger.internal.Preconditions;
 import unnamed.InsertPageContractView;
 import unnamed.InsertPageModelFactory;
 import unnamed.InsertPagePresenterFactory;
 import unnamed.InsertPageViewFactory;
-import unnamed.Provider2;
-import unnamed.ScopedProviders;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import unnamed.ServiceProvider2;
 
 /**
  * Hand-written component: one model and one presenter per instance, plus the bound view.
  */
 public final class InsertPageComponentImpl implements InsertPageComponent {
-  private Provider2<ServiceProvider2> repositoryManagerProvider;
+  private Provider<ServiceProvider2> repositoryManagerProvider;
 
-  private Provider2<InsertPageModel> modelProvider;
+  private Provider<InsertPageModel> modelProvider;
 
-  private Provider2<InsertPageContractView> viewProvider;
+  private Provider<InsertPageContractView> viewProvider;
 
-  private Provider2<RxErrorHandler> errorHandlerProvider;
+  private Provider<RxErrorHandler> errorHandlerProvider;
 
-  private Provider2<InsertPagePresenter> presenterProvider;
+  private Provider<InsertPagePresenter> presenterProvider;
 
   private InsertPageComponentImpl(AppComponent appComponentParam, InsertPageContractView viewParam) {
 
@@ -46,15 +46,15 @@ public final class InsertPageComponentImpl implements InsertPageComponent {
     this.repositoryManagerProvider =
         new RepositoryManagerProvider(appComponentParam);
     // Scoped, so every get() on this component returns the same model.
-    this.modelProvider = ScopedProviders.scoped(InsertPageModelFactory.create(repositoryManagerProvider));
+    this.modelProvider = DoubleCheck.provider(InsertPageModelFactory.create(repositoryManagerProvider));
     this.viewProvider = InsertPageViewFactory.create(viewParam);
     this.errorHandlerProvider =
         new ErrorHandlerProvider(appComponentParam);
     // Scoped, so repeated injection into the same component reuses one presenter.
     this.presenterProvider =
-        ScopedProviders.scoped(
+        DoubleCheck.provider(
             InsertPagePresenterFactory.create(
-                (Provider2) modelProvider,
+                (Provider) modelProvider,
                 viewProvider,
                 errorHandlerProvider));
   }
@@ -81,13 +81,13 @@ public final class InsertPageComponentImpl implements InsertPageComponent {
     @Override
     public InsertPageComponentBuilderImpl appComponent(final AppComponent appComponent) {
       // Null is rejected at the setter, not deferred to build().
-      this.appComponent = ComponentPreconditions.checkNotNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public InsertPageComponentBuilderImpl view(final InsertPageContractView view) {
-      this.view = ComponentPreconditions.checkNotNull(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
@@ -96,13 +96,13 @@ public final class InsertPageComponentImpl implements InsertPageComponent {
      */
     @Override
     public InsertPageComponent build() {
-      ComponentPreconditions.checkBuilderRequirement(view, InsertPageContractView.class);
-      ComponentPreconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, InsertPageContractView.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new InsertPageComponentImpl(appComponent, view);
     }
   }
 
-  private static class RepositoryManagerProvider implements Provider2<ServiceProvider2> {
+  private static class RepositoryManagerProvider implements Provider<ServiceProvider2> {
     private final AppComponent appComponent;
 
     RepositoryManagerProvider(AppComponent appComponent) {
@@ -112,11 +112,11 @@ public final class InsertPageComponentImpl implements InsertPageComponent {
     @Override
     public ServiceProvider2 get() {
       // Fails instead of passing null on when the app component returns no API service.
-      return ComponentPreconditions.checkNotNullFromComponent(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ErrorHandlerProvider implements Provider2<RxErrorHandler> {
+  private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     ErrorHandlerProvider(AppComponent appComponent) {
@@ -126,7 +126,7 @@ public final class InsertPageComponentImpl implements InsertPageComponent {
     @Override
     public RxErrorHandler get() {
       // Same null rule for the shared RxErrorHandler.
-      return ComponentPreconditions.checkNotNullFromComponent(appComponent.getRxErrorHandler(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getRxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -12,10 +12,10 @@ import unnamed.AdRewardModule_ProvideModelFactory;
 import unnamed.AdRewardPresenter_Factory;
 import unnamed.AdRewardViewContract;
 import unnamed.AppComponent;
-import unnamed.DoubleCheck;
-import unnamed.InstanceFactory;
-import unnamed.Preconditions;
-import unnamed.Provider2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import unnamed.ServiceProvider2;
 
 /**
@@ -23,16 +23,16 @@ import unnamed.ServiceProvider2;
  * and the presenter.
  */
 public final class DaggerAdRewardComponent implements AdRewardComponent {
-    private Provider2<ServiceProvider2> repositoryManagerProvider;
+    private Provider<ServiceProvider2> repositoryManagerProvider;
 
-    private Provider2<AdRewardModel> adRewardModelProvider;
+    private Provider<AdRewardModel> adRewardModelProvider;
 
-    private Provider2<AdRewardViewContract> viewProvider;
+    private Provider<AdRewardViewContract> viewProvider;
 
-    private Provider2<RxErrorHandler> errorHandlerProvider;
-    private Provider2<List<AdControllerInfo>> adControllerInfoListProvider;
+    private Provider<RxErrorHandler> errorHandlerProvider;
+    private Provider<List<AdControllerInfo>> adControllerInfoListProvider;
 
-    private Provider2<AdRewardPresenter> presenterProvider;
+    private Provider<AdRewardPresenter> presenterProvider;
 
     private void initialize(final AppComponent appComponent, final AdRewardViewContract view) {
 
@@ -51,7 +51,7 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
         this.presenterProvider =
                 DoubleCheck.provider(
                         AdRewardPresenter_Factory.newInstance(
-                                (Provider2) adRewardModelProvider, viewProvider, errorHandlerProvider, adControllerInfoListProvider));
+                                (Provider) adRewardModelProvider, viewProvider, errorHandlerProvider, adControllerInfoListProvider));
     }
 
     private DaggerAdRewardComponent(AppComponent appComponent, AdRewardViewContract viewParam) {
@@ -103,7 +103,7 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
         }
     }
 
-    private static class RepositoryManagerProvider implements Provider2<ServiceProvider2> {
+    private static class RepositoryManagerProvider implements Provider<ServiceProvider2> {
         private final AppComponent appComponent;
 
         RepositoryManagerProvider(AppComponent appComponent) {
@@ -118,7 +118,7 @@ public final class DaggerAdRewardComponent implements AdRewardComponent {
         }
     }
 
-    private static class ErrorHandlerProvider implements Provider2<RxErrorHandler> {
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
         private final AppComponent appComponent;
 
         ErrorHandlerProvider(AppComponent appComponent) {

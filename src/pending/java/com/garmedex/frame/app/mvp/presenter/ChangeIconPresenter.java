@@ -48,9 +48,9 @@ public class ChangeIconPresenter extends BasePresenter<IChangeIconModel, Activit
      */
     public void initListener() {
         buildIconList();
-        mAdapter.setOnItemClickListener(new DefaultAdapter.a() {
+        mAdapter.setOnItemClickListener(new DefaultAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void a(@NonNull View view, int viewType, @NonNull Object data, int position) {
+            public void onItemClick(@NonNull View view, int viewType, @NonNull Object data, int position) {
                 // A position past the end leaves the selection unchanged, but setOrientation and
                 // the refresh still run with that position.
                 if (mList != null && mList.size() > position) {

@@ -158,7 +158,7 @@ public class ImgConvertFilterActivity
         // Runs before loadIntentData, which reads pageKey and both services marked @Autowired.
         RouterManager.getInstance().inject(this);
         // Balanced by the unregister call in onDestroy.
-        EventBusManager.getDefault().register(this);
+        EventBusManager.getInstance().register(this);
         // 1. 加载 OpenCV + 解析 Intent 数据
         loadIntentData();
         // 2. 初始化裁剪模块
@@ -1146,7 +1146,7 @@ public class ImgConvertFilterActivity
         }
 
         // 释放事件总线和 RxJava 订阅
-        EventBusManager.getDefault().unregister(this);
+        EventBusManager.getInstance().unregister(this);
         // Disposes the subscriptions shared with the pager adapter. The CompositeDisposable cannot
         // be reused after this.
         disposables.dispose();

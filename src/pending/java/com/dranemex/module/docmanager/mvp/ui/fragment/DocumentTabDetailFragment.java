@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.jess.arms.base.BaseFragment;
 import com.dranemex.module.docmanager.R;
 
-import unnamed.q4;
+import unnamed.AppComponent;
 
 public class DocumentTabDetailFragment extends BaseFragment {
 
@@ -30,7 +30,7 @@ public class DocumentTabDetailFragment extends BaseFragment {
 
 
     @Override
-    public void k(@NonNull q4 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 }

@@ -265,8 +265,8 @@ public class PdfDocumentMainFragment extends BaseFragment<PdfOcrMainFragmentPres
      * The status bar is set again after the base class has finished its own handling.
      */
     @Override
-    public void Q() {
-        super.Q();
+    public void onTabSelected() {
+        super.onTabSelected();
         initStatusBar();
     }
 

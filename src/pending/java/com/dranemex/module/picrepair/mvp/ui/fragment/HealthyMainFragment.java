@@ -17,7 +17,7 @@ import com.dranemex.module.picrepair.mvp.presenter.HealthyMainFragmentPresenter;
 import unnamed.DaggerHealthyMainComponent;
 import unnamed.HealthyMainView;
 import unnamed.RouterManager;
-import unnamed.q4;
+import unnamed.AppComponent;
 
 /**
  * Routes reach this fragment by this path string, so renaming it breaks every caller that
@@ -32,7 +32,7 @@ public class HealthyMainFragment extends BaseFragment<HealthyMainFragmentPresent
     }
 
     @Override
-    public void k(@NonNull q4 appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Builds the component with this fragment as its module argument, then fills this
         // fragment's injected fields.
         DaggerHealthyMainComponent//如找不到该类,请编译一下项目
@@ -44,7 +44,7 @@ public class HealthyMainFragment extends BaseFragment<HealthyMainFragmentPresent
     }
 
     @Override
-    public View J(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the container attaches the returned view later; true would
         // return the container itself.
         return inflater.inflate(R.layout.healthy_main_fragment, container, false);

@@ -250,7 +250,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
     }
 
     @Override
-    public View J(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A non-null saved state means the view is being recreated, which comeFrom records.
         if (savedInstanceState != null) {
             comeFrom = true;
@@ -306,8 +306,8 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onTabSelected() {
+        super.onTabSelected();
         setImmersionbar();
     }
 
@@ -340,7 +340,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
      * 初始化dagger
      */
     @Override
-    public void k(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         PicRepairComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 

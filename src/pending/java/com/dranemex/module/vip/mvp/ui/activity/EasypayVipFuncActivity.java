@@ -1673,10 +1673,10 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
 
     @Subscriber(tag = "vip_vipagreementpop_ok", mode = ThreadMode.MAIN)
     public void onVipSuccessEvent(EventMessage message) {
-        LogUtils.d("welogin EasypayVipNormalActivity  onVipSuccessEvent message.id: " + message.id);
+        LogUtils.d("welogin EasypayVipNormalActivity  onVipSuccessEvent message.type: " + message.type);
         // Only id 1 counts as agreement. agreementUnconfirmed is cleared after the payment starts,
         // so later taps pay directly.
-        if (message.id == 1) {
+        if (message.type == 1) {
             agreementCheck.setChecked(true);
             payConfirm("agreement");
             agreementUnconfirmed = false;

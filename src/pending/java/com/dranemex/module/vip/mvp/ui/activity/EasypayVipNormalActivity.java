@@ -1525,8 +1525,8 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "vip_vipagreementpop_ok")
     public void onVipSuccessEvent(EventMessage message) {
-        LogUtils.d("welogin EasypayVipNormalActivity  onVipSuccessEvent message.id: " + message.id);
-        if (message.id == 1) {
+        LogUtils.d("welogin EasypayVipNormalActivity  onVipSuccessEvent message.type: " + message.type);
+        if (message.type == 1) {
             // needsAgreementPop is cleared after payment starts, so later taps with the box
             // checked go straight to doPayConfirm.
             agreeCheck.setChecked(true);

@@ -712,7 +712,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                 // only found if the adapter keeps that default naming.
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
                 if (fragment instanceof BaseFragment) {
-                    ((BaseFragment) fragment).Q();
+                    ((BaseFragment) fragment).onTabSelected();
                 } else if (fragment instanceof com.dranemex.basemvvmlibrary.BaseFragment) {
                     ((com.dranemex.basemvvmlibrary.BaseFragment) fragment).onTabSelected();
                 }

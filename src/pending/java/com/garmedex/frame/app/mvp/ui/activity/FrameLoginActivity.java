@@ -245,7 +245,7 @@ public class FrameLoginActivity extends  BaseActivity implements View.OnClickLis
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "vip_vipagreementpop_ok")
     public void onVipSuccessEvent(EventMessage eventBusMessage) {
-        if (eventBusMessage.code == 2) {
+        if (eventBusMessage.type == 2) {
             protocolCheckBox.setChecked(true);
         }
     }

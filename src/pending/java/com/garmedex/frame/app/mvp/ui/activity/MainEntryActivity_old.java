@@ -175,7 +175,7 @@ public class MainEntryActivity_old extends BaseActivity {
     private void loadSwitchConfig(@NonNull SwitchBean switchCofig) {
         disposables.add(
                 AppUtils2.getAppComponent(CommonApplication.getContext())
-                        .repositoryManager()
+                        .getApiService()
                         .obtainRetrofitService(ApiService.class)
                         .getGeneralSwitch(
                                 RequestBodyBuilder.getInstance()

@@ -139,7 +139,7 @@ public class MainEntryViewModel extends BaseViewModel {
     private void loadSwitchConfig(@NonNull SwitchBean switchConfig) {
         disposables.add(
                 AppUtils2.getAppComponent(CommonApplication.getContext())
-                        .repositoryManager()
+                        .getApiService()
                         .obtainRetrofitService(ApiService.class)
                         .getGeneralSwitch(
                                 RequestBodyBuilder.getInstance()

@@ -814,7 +814,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
     // ==================== 生命周期方法 ====================
 
     @Override
-    public View J(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                     @Nullable Bundle savedInstanceState) {
         // Any saved state marks the fragment as restored; see requestVipInfo.
         if (savedInstanceState != null) {
@@ -891,9 +891,9 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
     }
 
     @Override
-    public void Q() {
+    public void onTabSelected() {
         // The status bar setup runs after the base call and is applied again in onResume.
-        super.Q();
+        super.onTabSelected();
 
         // 设置沉浸式状态栏
         setupStatusBar();
@@ -981,7 +981,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
     }
 
     @Override
-    public void k(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         FragmentComponent.builder()
                 .appComponent(appComponent)
                 .fragment(this)

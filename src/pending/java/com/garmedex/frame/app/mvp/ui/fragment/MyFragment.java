@@ -334,8 +334,8 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onTabSelected() {
+        super.onTabSelected();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class TestFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    public View J(@NonNull LayoutInflater inflater, @Nullable ViewGroup
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup
             container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false: the view comes back unattached, and container only supplies
         // layout parameters.
@@ -40,12 +40,12 @@ public class TestFragment extends BaseLazyLoadFragment {
     }
 
     @Override
-    protected void T() {
+    protected void lazyLoadData() {
 
     }
 
     @Override
-    public void k(@NonNull AppComponent appComponent) {
+    public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
     }
 
