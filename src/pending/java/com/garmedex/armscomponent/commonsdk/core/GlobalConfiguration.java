@@ -53,6 +53,7 @@ public class GlobalConfiguration implements AppLifecycleInjector {
         //设置URLs
         builder.baseUrl("https://service.example/api/")
                 .globalHttpHandler(new GlobalHttpHandler())
+                .addInterceptor(new ServerHosts())
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(@NonNull Chain chain) throws IOException {
