@@ -12,6 +12,8 @@ import com.dranemex.module.docmanager.database.Document;
 
 import java.util.List;
 
+import kotlinx.coroutines.flow.Flow;
+
 @Dao
 public interface DocumentDao {
     @Insert
@@ -147,17 +149,17 @@ public interface DocumentDao {
 
     // Flow methods for real-time updates
     @Query("SELECT * FROM documents WHERE id = :documentId")
-    DocumentFlow<Document> getDocumentByIdAsFlow(int documentId);
+    Flow<Document> getDocumentByIdAsFlow(int documentId);
 
     @Query("SELECT * FROM documents WHERE document_type = :documentType")
-    DocumentFlow<List<Document>> getDocumentByTypeFlow(String documentType);
+    Flow<List<Document>> getDocumentByTypeFlow(String documentType);
 
     @Query("SELECT * FROM documents WHERE source_type = :sourceType AND document_type = :documentType")
-    DocumentFlow<List<Document>> getImportedDocumentsByTypeFlow(String sourceType, String documentType);
+    Flow<List<Document>> getImportedDocumentsByTypeFlow(String sourceType, String documentType);
 
     @Query("SELECT * FROM documents WHERE document_type != :folderType ORDER BY last_modified DESC")
-    DocumentFlow<List<Document>> getAllDocumentsExceptFoldersSortedByDateFlow(String folderType);
+    Flow<List<Document>> getAllDocumentsExceptFoldersSortedByDateFlow(String folderType);
 
     @Query("SELECT * FROM documents WHERE source_type = :sourceType ORDER BY last_modified DESC")
-    DocumentFlow<List<Document>> getImportedDocumentsFlow(String sourceType);
+    Flow<List<Document>> getImportedDocumentsFlow(String sourceType);
 }
