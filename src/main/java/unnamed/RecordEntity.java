@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-@Entity
+@Entity(tableName = "Chat")
 
 public class RecordEntity {
     @PrimaryKey(autoGenerate = true)
     private long id = 0;
+    @ColumnInfo(name = "model")
     private String name;
     //创建日期
+    @ColumnInfo(name = "timestamp")
     private long createTime;
 
 

@@ -19,6 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Room data access for the image_entries table. Every write runs in its own transaction, and reads
  * find columns by name, so the column order of SELECT * does not matter.
@@ -494,7 +496,7 @@ public final class ImageEntryDaoImpl implements ImageEntryDao {
    }
 
    @Override
-   public DocumentFlow<List<ImageEntry>> getAllImageEntries() {
+   public Flow<List<ImageEntry>> getAllImageEntries() {
       final String _sql = "SELECT * FROM image_entries ORDER BY id ASC";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       // The flow reruns the query whenever image_entries changes and emits a fresh list each time;
