@@ -28,6 +28,7 @@ done
 
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+for d in $T/aar/*/assets; do [ -d "$d" ] && assets+=(-A "$d"); done  # AAR assets (pdfbox-android's fonts, cmaps)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/resources.ap_
