@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
+import unnamed.AppComponent;
+import unnamed.AppUtils2;
+
 /**
  * Holds the Application for code that has no context of its own. The app delegate sets it when
  * the app is created.
@@ -45,5 +48,9 @@ public class CommonApplication {
 
     public static Resources getAppResources() {
         return sApplication.getResources();
+    }
+
+    public static AppComponent getAppComponent() {
+        return AppUtils2.getAppComponent(sApplication);
     }
 }

@@ -35,7 +35,7 @@ object MainRepository : BaseRepository(), RepairApi {
         // fails the request with IllegalStateException instead of a null response.
         val appComponent = AppUtils2.getAppComponent(CommonApplication.a())
             ?: throw IllegalStateException("AppComponent should never be null")
-        return appComponent.apiService.createService(serviceClass)
+        return appComponent.apiService.getService(serviceClass)
     }
 
     override suspend fun accelerateRepairTask(request: AccelerateRequest): Response<AccelerateResponse> =

@@ -24,7 +24,7 @@ public class PicRestoreGlobalConfiguration implements AppLifecycleInjector {
   }
 
   @Override
-  public void injectBundle(@NonNull Context context, @NonNull AdModule.Config reqAdConfig) {
+  public void injectBundle(@NonNull Context context, @NonNull AdModule.Builder reqAdConfig) {
 
   }
 
