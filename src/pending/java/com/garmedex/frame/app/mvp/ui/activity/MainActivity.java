@@ -16,7 +16,7 @@ import com.garmedex.frame.app.R;
 import unnamed.GankInfoService;
 import unnamed.RouterManager;
 import unnamed.ZhihuInfoService;
-import unnamed.ToastUtils;
+import unnamed.AppUtils2;
 import unnamed.AppComponent;
 import unnamed.GoldInfoService;
 
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     public void onBackPressed() {
         long currentTime = System.currentTimeMillis();
         if ((currentTime - lastBackPressTime) > 2000) {
-            ToastUtils.showToast(getApplicationContext(), "再按一次退出" + ToastUtils.getStringById(getApplicationContext(), R.string.public_app_name));
+            AppUtils2.showToast(getApplicationContext(), "再按一次退出" + AppUtils2.getStringById(getApplicationContext(), R.string.public_app_name));
             lastBackPressTime = currentTime;
         } else {
             super.onBackPressed();
