@@ -1,6 +1,12 @@
 package unnamed
 
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
 /**
- * Generic abstract class with no members; only subclasses can be created.
+ * Generic abstract class; a subclass `object : TypeHolder<List<Foo>>() {}` carries its type
+ * argument for Gson.
  */
-abstract class TypeHolder<T>
+abstract class TypeHolder<T> {
+    val type: Type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+}

@@ -32,7 +32,7 @@ public class AppInitializer implements AppLifecycle {
     public void attachBaseContext(@NonNull Context base) {
         this.context =  base;
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPrefsStore.init(base,"FrameSPUtils" , 0);
+        PrefsUtil.init(base,"FrameSPUtils" , 0);
     }
 
     @Override

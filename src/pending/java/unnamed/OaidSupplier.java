@@ -14,7 +14,7 @@ public class OaidSupplier implements OaidService {
             return null;
         }
         final boolean isSupported = OaidHelper.isSupported();
-        Logger.log("getOAID", "isSupported", isSupported);
+        Logger2.log("getOAID", "isSupported", isSupported);
         if (isSupported) {
             return OaidHelper.getOaid(context);
         }

@@ -3,7 +3,7 @@ package com.dranemex.module.docmanager.api
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import unnamed.AppComponent
 import unnamed.AppUtils
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 
 /**
  * 从 Application 中获取 AppComponent，获取不到时抛出异常

@@ -8,7 +8,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 
 suspend fun convertPdfToWordNoEdit(
     pdfFile: File,

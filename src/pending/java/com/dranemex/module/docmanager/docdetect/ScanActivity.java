@@ -71,7 +71,7 @@ import unnamed.GeneralSwitchService;
 import unnamed.IntHolder;
 import unnamed.InterstitialAdHelper;
 import unnamed.JWIMImageFileKtUtils;
-import unnamed.LogHelper;
+import unnamed.Logger2;
 import unnamed.PermissionChecker;
 import unnamed.PermissionConstants;
 import unnamed.PermissionJump;
@@ -203,7 +203,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
             bindUseCases(cameraProvider);
         } catch (Exception e) {
-            LogHelper.d("ScanActivity", "Use case binding failed" + e);
+            Logger2.d("ScanActivity", "Use case binding failed" + e);
         }
     }
 
@@ -372,7 +372,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             // stays unset and flash toggling does nothing.
             preview.setSurfaceProvider(binding.u.getSurfaceProvider());
         } catch (Exception e) {
-            LogHelper.d("ScanActivity", "Use case binding failed" + e);
+            Logger2.d("ScanActivity", "Use case binding failed" + e);
         }
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import unnamed.TagLogger
+import unnamed.Logger2 as TagLogger
 
 class ImageDataRepository private constructor(private val imageDatabase: ImageDatabase) {
 

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import unnamed.GeneralSwitchService;
-import unnamed.h;
+import unnamed.RouterManager;
 
 /**
  * ARouter injector for PermissionAllFileAccessGuideActivity.
@@ -14,10 +14,10 @@ public class PermissionAllFileAccessGuideActivity$$ARouter$$Autowired implements
 
   @Override
   public void inject(Object target) {
-    serializationService = h.c().g(SerializationService.class);
+    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
     PermissionAllFileAccessGuideActivity substitute = (PermissionAllFileAccessGuideActivity)target;
     // The path must match the field's @Autowired name. The field is package-private so this class
     // can assign it.
-    substitute.switchService = (GeneralSwitchService) h.c().a("/vip/service/GeneralSwitchService").navigation();
+    substitute.switchService = (GeneralSwitchService) RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
   }
 }

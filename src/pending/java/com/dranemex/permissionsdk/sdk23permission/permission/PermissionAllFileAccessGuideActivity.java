@@ -27,7 +27,7 @@ import java.util.Map;
 
 import unnamed.GeneralSwitchService;
 import unnamed.PermissionConstants;
-import unnamed.h;
+import unnamed.RouterManager;
 import unnamed.q4;
 
 /**
@@ -58,7 +58,7 @@ public class PermissionAllFileAccessGuideActivity extends BaseActivity implement
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        h.c().e(this);
+        RouterManager.getInstance().inject(this);
 
         // Without extras the defaults are type 0, no show type and retainPage false.
         if (getIntent() != null && getIntent().getExtras() != null) {

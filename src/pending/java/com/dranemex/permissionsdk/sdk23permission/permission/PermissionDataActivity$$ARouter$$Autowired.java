@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import unnamed.GeneralSwitchService;
-import unnamed.h;
+import unnamed.RouterManager;
 
 /**
  * ARouter injector for PermissionDataActivity.
@@ -14,9 +14,9 @@ public class PermissionDataActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = h.c().g(SerializationService.class);
+    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
     PermissionDataActivity substitute = (PermissionDataActivity)target;
     // The path must match the @Autowired name; a null result leaves the switch treated as off.
-    substitute.switchService = (GeneralSwitchService) h.c().a("/vip/service/GeneralSwitchService").navigation();
+    substitute.switchService = (GeneralSwitchService) RouterManager.getInstance().build("/vip/service/GeneralSwitchService").navigation();
   }
 }

@@ -26,7 +26,7 @@ import com.open.umeng.push.UMengAgent;
 
 import unnamed.GeneralSwitchService;
 import unnamed.LottieHelper;
-import unnamed.h;
+import unnamed.RouterManager;
 import unnamed.q4;
 
 /**
@@ -68,7 +68,7 @@ public class PermissionDataActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        h.c().e(this);
+        RouterManager.getInstance().inject(this);
         Intent intent=getIntent();
         // backHome is true only when the "type" extra equals "backhome", which onKeyDown sets for
         // the retention copy.

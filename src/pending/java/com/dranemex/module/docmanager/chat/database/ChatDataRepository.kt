@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 import unnamed.Dispatchers2
-import unnamed.LogHelper
+import unnamed.Logger2 as LogHelper
 
 /**
  * Only built through getInstance, so every caller shares one repository and one history LiveData.

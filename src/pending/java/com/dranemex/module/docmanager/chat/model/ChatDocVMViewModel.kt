@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseModel2
-import unnamed.LogHelper
+import unnamed.Logger2 as LogHelper
 
 class ChatDocVMViewModel(application: Application) : BaseViewModel<BaseModel2>(application) {
 

@@ -15,7 +15,7 @@ import com.dranemex.module.docmanager.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 
 import unnamed.AppComponent;
-import unnamed.LogHelper;
+import unnamed.Logger2;
 import unnamed.RouterManager;
 
 /**
@@ -71,7 +71,7 @@ public class ChatDocActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        LogHelper.debug("isAssistant----" + chatIsAiassistant);
+        Logger2.debug("isAssistant----" + chatIsAiassistant);
         // 聊天的fragment
         chatFragment = ChatDocFragment.newInstance(formPageKey, chatId, chatContent, chatIsPlus, chatIsAiassistant);
         // The fragment is built from the values read above, so those reads must come before this

@@ -65,7 +65,7 @@ import unnamed.ImageLoadCallback;
 import unnamed.IntHolder;
 import unnamed.InputMethodUtil;
 import unnamed.KeyboardVisibilityHelper;
-import unnamed.LogHelper;
+import unnamed.Logger2;
 import unnamed.PermissionChecker;
 import unnamed.PermissionConstants;
 import unnamed.PermissionJump;
@@ -73,7 +73,6 @@ import unnamed.RouterManager;
 import unnamed.StatusBarUtil;
 import unnamed.BindingVariables;
 import unnamed.UnitObject;
-import unnamed.ConsoleLogger;
 
 @Route(path = "/pdfocr/ChatDocFragment")
 public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDocVMViewModel>
@@ -115,12 +114,12 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                LogHelper.info("View被添加到窗口中");
+                Logger2.info("View被添加到窗口中");
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                LogHelper.info("View从窗口中移除");
+                Logger2.info("View从窗口中移除");
             }
         });
 
@@ -128,7 +127,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
     }
 
     private void regenerateMessage() {
-        LogHelper.info("onRegenerateMessage--");
+        Logger2.info("onRegenerateMessage--");
 
         // 从后往前找到最后一条用户消息并重新发送
         String lastMessage = null;
@@ -142,9 +141,9 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
             }
         }
 
-        LogHelper.info("lastMessage----" + lastMessage);
+        Logger2.info("lastMessage----" + lastMessage);
         if (lastMessage != null) {
-            LogHelper.info("onSubmit-------isChatEnable--");
+            Logger2.info("onSubmit-------isChatEnable--");
             startConversation(lastMessage);
         }
     }
@@ -340,7 +339,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
     }
 
         void jumpImportPdfFunction() {
-        LogHelper.info("mPageKey--jumpImportPdfFunction--" + formPageKey);
+        Logger2.info("mPageKey--jumpImportPdfFunction--" + formPageKey);
         RouterManager.getInstance().build("/pdfocr/PdfDocumentActivity")
                 .withString("form_page_Key", "from_chat_to_document")
                 .navigation(getContext());
@@ -349,15 +348,15 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
 
     @Override
     public boolean onSubmit(CharSequence input) {
-        LogHelper.info("onSubmit---------");
+        Logger2.info("onSubmit---------");
         // Rapid repeat taps are swallowed, and true is returned so the input widget treats them as
         // handled.
         if (AppUtils.isFastClick()) {
-            LogHelper.debug("fast click");
+            Logger2.debug("fast click");
             return true;
         }
         String tag = (String) binding.inputView.getSendButton().getTag();
-        LogHelper.info("onSubmit-------tag----" + tag);
+        Logger2.info("onSubmit-------tag----" + tag);
         // The send button's tag acts as its state. "send_msg" sends and "send_msg_stop" stops
         // streaming. Any other tag, such as "send_hint" set after a reply finishes, does nothing,
         // but the input is still reported as handled.
@@ -375,7 +374,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
             return;
         }
 
-        LogHelper.info("startConversation-2-" + chatContent);
+        Logger2.info("startConversation-2-" + chatContent);
         if (isSending) {
             InputMethodUtil.hideSoftInput(getActivity());
             ToastUtils.u(getString(R.string.loading_api_msg));
@@ -431,7 +430,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
     }
 
     private void initView() {
-        LogHelper.info("ChatActivity_initView---" + chatId + "----" + chatContent + "----");
+        Logger2.info("ChatActivity_initView---" + chatId + "----" + chatContent + "----");
         initMessageList();
 
         // A stored chat is reopened only when an id was passed and no preset text was given.
@@ -441,7 +440,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
             initExistingChatUI();
         } else {
             viewModel.createFirstChat();
-            LogHelper.info("ChatActivity_initView---initCreateNewChatUI");
+            Logger2.info("ChatActivity_initView---initCreateNewChatUI");
             initCreateNewChatUI();
         }
     }
@@ -499,7 +498,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
             binding.inputView.getInputEditText().setSelection(binding.inputView.getInputEditText().getText().length());
             toggleFollowUpLayout();
         }
-        LogHelper.info("isAssistant====" + isAiAssistant);
+        Logger2.info("isAssistant====" + isAiAssistant);
     }
 
     private void initExistingChatUI() {
@@ -510,7 +509,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
 
 
     private void onKeyboardVisibilityChanged(boolean isVisible) {
-        LogHelper.info("KeyboardVisibilityEvent----" + isVisible);
+        Logger2.info("KeyboardVisibilityEvent----" + isVisible);
         adjustInputLayout(binding, isVisible, messageAdapter,  getContext());
     }
 
@@ -521,7 +520,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
     private void onChatMessagesChanged(List<ChatMessage> messages) {
         messageAdapter.clear();
         for (ChatMessage message : messages) {
-            LogHelper.info("chatMessagesLiveData-message----" + message.getUser().getId());
+            Logger2.info("chatMessagesLiveData-message----" + message.getUser().getId());
             switch (message.getUser().getId()) {
                 case "0":
                     openAiMessages.add(new OpenAIMessage("user", message.getText()));
@@ -589,7 +588,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
 
     private void onStreamFinished(String messageId, List<String> chatFollowUpList, String receivedContent) {
         messageAdapter.updateFollowUpList(messageId, chatFollowUpList);
-        LogHelper.info("receivedContent----:  " + receivedContent);
+        Logger2.info("receivedContent----:  " + receivedContent);
         openAiMessages.add(new OpenAIMessage("assistant", receivedContent));
 
         // When the reply ends, the button shows the hint icon with a tag that onSubmit ignores
@@ -623,7 +622,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
     @Override
     public void onMessageLongClick(ChatMessageItem message) {
         // A long press only logs the message buffer.
-        ConsoleLogger.INSTANCE.log(message.getMessageBuffer().toString());
+        Logger2.log(message.getMessageBuffer().toString());
     }
 
     @Override
@@ -670,7 +669,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
      */
     private void onDocumentSaved(Document document) {
         if (document != null) {
-            LogHelper.debug("文档已添加到数据库: " + document.originalPdfPath);
+            Logger2.debug("文档已添加到数据库: " + document.originalPdfPath);
             RouterManager.getInstance().build("/pdfocr/DocumentDetailActivity").withString("import_document_path", document.originalPdfPath)
                     .withString("form_page_Key", formPageKey).navigation(getActivity());
         }
@@ -684,12 +683,12 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         // Events without a URL are ignored. Errors thrown while starting the download show a toast
         // instead of propagating.
         if (event != null && !TextUtils.isEmpty(event.url)) {
-            LogHelper.debug("onChatConvertFileUrlEventSuccess---" + event.url);
+            Logger2.debug("onChatConvertFileUrlEventSuccess---" + event.url);
             try {
                 viewModel.downloadAndSaveFile(getContext(), event.url);
             } catch (Exception e) {
                 ToastUtils.u("文件下载失败");
-                LogHelper.info("Error starting download: " + e.getMessage());
+                Logger2.info("Error starting download: " + e.getMessage());
             }
         }
     }
@@ -697,7 +696,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
     @Subscriber(mode = ThreadMode.MAIN, tag = "chat_follow_up_content_status")
     public void onChatFollowupDataClickEventSuccess(ChatFollowupEvent event) {
         if (event != null && !TextUtils.isEmpty(event.content)) {
-            LogHelper.debug("ChatFollowupDataClickEvent---" + event.content);
+            Logger2.debug("ChatFollowupDataClickEvent---" + event.content);
             handleFirstClickLogic(event.content);
         }
     }
@@ -721,7 +720,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
     @Subscriber(mode = ThreadMode.MAIN, tag = "chat_upload_file_status")
     public void onChatUploadFileEventSuccess(ChatUploadFileEvent event) {
         if (event != null && !TextUtils.isEmpty(event.filePath)) {
-            LogHelper.debug("ChatUploadFileEvent---" + event.filePath);
+            Logger2.debug("ChatUploadFileEvent---" + event.filePath);
             try {
                 String filePath = event.filePath;
                 File file = new File(filePath);
@@ -730,7 +729,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
                     return;
                 }
                 chatFile = new ChatFile(extractFileName(filePath), extractFileType(filePath), formatFileSizeOf(file), filePath);
-                LogHelper.info("chatFile---" + chatFile);
+                Logger2.info("chatFile---" + chatFile);
 
                 // The comparison is case-sensitive, so "JPG" or "jpeg" shows neither preview,
                 // though the file is still kept as chatFile.
@@ -751,7 +750,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "AIassistant_send_files");
             } catch (Exception e) {
                 ToastUtils.u("文件不存在");
-                LogHelper.info("Error parsing file info: " + e.getMessage());
+                Logger2.info("Error parsing file info: " + e.getMessage());
             }
         }
     }
@@ -777,7 +776,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         if (v == binding.filterToolbarBackLayout) {
             getActivity().finish();
         } else if (v == binding.deleteImage) {
-            LogHelper.info("deleteChatById---");
+            Logger2.info("deleteChatById---");
         } else if (v == binding.regenerateLayout) {
             regenerateMessage();
         } else if (v == binding.stopLayout) {
@@ -820,7 +819,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
 
         ChatMessage chatMessage = new ChatMessage(aid, new User("0", "ChatUser", ""), chatContent, false);
         if (chatFile != null) {
-            LogHelper.debug("chatFile---ChatMessage-" + chatFile);
+            Logger2.debug("chatFile---ChatMessage-" + chatFile);
             if ("jpg".equals(chatFile.getFileType())){
                 ChatMessage.Image image = new ChatMessage.Image(chatFile.getFilePath());
                 chatMessage.setImage(image);
@@ -901,7 +900,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogHelper.info("onActivityResult---" + requestCode + "---" + resultCode);
+        Logger2.info("onActivityResult---" + requestCode + "---" + resultCode);
         // 1001 is the return from the system settings page opened for request 1100. Import starts
         // only if access is now granted.
         if (requestCode == 1001) {
@@ -956,7 +955,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
      * is sent directly, and the import panel is hidden.
      */
     private void handleFirstClickLogic(String value) {
-        LogHelper.debug( "handleFirstClickLogic---" +  value);
+        Logger2.debug( "handleFirstClickLogic---" +  value);
 
         switch (value) {
             case "整理核心内容":
@@ -981,7 +980,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
     }
 
     private void jumpImportPicFunction() {
-        LogHelper.info("mPageKey--jumpImportPicFunction--" + formPageKey);
+        Logger2.info("mPageKey--jumpImportPicFunction--" + formPageKey);
         // The picker is limited to one image, with no size limit.
         RouterManager.getInstance().build("/imgeditor/CropImagViewActivity").withInt("PICKET_INTERCEPT_PRIVACY_MODE", 0).withInt("PICKET_INTERCEPT_MAX_COUNT", 1).withLong("PICKET_INTERCEPT_MAX_SIZE", Long.MAX_VALUE).withString("PICKET_INTERCEPT_FROM_FUNC", "from_chat_to_document").navigation(getContext());
     }

@@ -23,7 +23,7 @@ import com.dranemex.module.docmanager.chat.adapter.ChatHistoryAdapter
 import com.dranemex.module.docmanager.chat.model.ChatDocVMViewModel
 import com.dranemex.module.docmanager.databinding.DialogHistoryLayoutBinding
 import com.dranemex.module.docmanager.util.LinearItemDecoration
-import unnamed.LogHelper
+import unnamed.Logger2 as LogHelper
 
 class HistoryDialogFragment : DialogFragment() {
 

@@ -16,7 +16,7 @@ import com.dranemex.module.docmanager.bean.ChatFile;
 import com.dranemex.module.docmanager.util.ImageLoader;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
-import unnamed.LogHelper;
+import unnamed.Logger2;
 
 /**
  * AI chat页面输入框相关
@@ -171,7 +171,7 @@ public class ColorMessageInput extends RelativeLayout implements View.OnClickLis
     }
 
     public void setupFileLayout(ChatFile chatFile) {
-        LogHelper.debug("setupFileLayout---" + chatFile);
+        Logger2.debug("setupFileLayout---" + chatFile);
         closeButton.setVisibility(VISIBLE);
         inputViewLine.setVisibility(VISIBLE);
         // A null fileType makes the switch throw NullPointerException. Types other than pdf, docx
@@ -192,7 +192,7 @@ public class ColorMessageInput extends RelativeLayout implements View.OnClickLis
                         chatFile.getFilePath(), imagePreview);
                 break;
         }
-        LogHelper.debug("chatFile.getFileName()---" + chatFile.getFileName() );
+        Logger2.debug("chatFile.getFileName()---" + chatFile.getFileName() );
         fileNameView.setText(chatFile.getFileName());
         fileTypeView.setText(fileName);
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseModel
-import unnamed.Router
+import unnamed.RouterManager as Router
 import unnamed.VipService
 
 class AddBlankPageViewModel(application: Application) : BaseViewModel<BaseModel>(application) {

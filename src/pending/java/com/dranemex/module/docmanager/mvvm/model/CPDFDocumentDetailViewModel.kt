@@ -6,7 +6,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import unnamed.AppComponent
 import unnamed.AppComponentUtils
 import unnamed.BaseModel
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 
 class CPDFDocumentDetailViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
     private val tag = "CPDFDocumentDetailViewModel"

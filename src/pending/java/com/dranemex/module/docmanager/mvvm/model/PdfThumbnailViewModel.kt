@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppComponent
 import unnamed.AppComponentUtils
 import unnamed.BaseModel
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 import java.io.File
 
 class PdfThumbnailViewModel(application: Application) : BaseViewModel<BaseModel>(application) {

@@ -17,8 +17,8 @@ import com.dranemex.module.docmanager.mvvm.model.AddBlankPageViewModel
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar
 
 import unnamed.BindingIds
-import unnamed.Navigator
-import unnamed.VipInfoService
+import unnamed.RouterManager as Navigator
+import unnamed.VipService as VipInfoService
 
 @Route(path = "/pdfocr/AddBlankPageActivity")
 class AddBlankPageActivity : BaseActivity<ActivityAddBlankPageBinding, AddBlankPageViewModel>() {

@@ -106,11 +106,10 @@ import unnamed.GeneralSwitchService;
 import unnamed.HeartbeatAnimator;
 import unnamed.InputMethodUtil;
 import unnamed.LoadingDialog;
-import unnamed.LogHelper;
 import unnamed.Logger2;
 import unnamed.PageLauncher;
 import unnamed.PdfPageClickEvent;
-import unnamed.PrefsKeys;
+import unnamed.PrefKeys;
 import unnamed.RenameDialog;
 import unnamed.RewardCallback;
 import unnamed.RouterManager;
@@ -332,7 +331,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         }
 
         // Whether the edit tip is still to be shown
-        boolean showEditTip = PrefsUtil.getInstance().getBoolean(PrefsKeys.SHOW_EDIT_TIP, true);
+        boolean showEditTip = PrefsUtil.getInstance().getBoolean(PrefKeys.SHOW_EDIT_TIP, true);
         mDataBinding.annotationBar.setOnClickListener(v -> {
             UMengAgent.onEvent(CommonApplication.getContext(), "pdfpage_pdf_edit_click");
             if (documentFragment != null) {
@@ -344,7 +343,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         });
         mDataBinding.signCloseIcon.setOnClickListener(v -> {
             mDataBinding.signLayout.setVisibility(View.GONE);
-            PrefsUtil.getInstance().putBoolean(PrefsKeys.SHOW_EDIT_TIP, false);
+            PrefsUtil.getInstance().putBoolean(PrefKeys.SHOW_EDIT_TIP, false);
         });
 
         mDataBinding.exportButton.setOnClickListener(v -> {
@@ -401,7 +400,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             }
         });
         bindSearchListeners();
-        LogHelper.debug("document.isClicked---" + document.isClicked);
+        Logger2.debug("document.isClicked---" + document.isClicked);
         if (!document.isClicked) {
             Document current = this.document;
             current.isClicked = true;
@@ -876,12 +875,12 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
     final void exportIsEditWordDocument(String exportType, String pageSceneCode) {
         Document currentDocument = mViewModel.getDocumentLiveData().getValue();
-        LogHelper.debug("exportIsEditWordDocument-currentDocument--" + currentDocument);
+        Logger2.debug("exportIsEditWordDocument-currentDocument--" + currentDocument);
         if (currentDocument != null) {
             String conversionStatus = currentDocument.conversionStatus;
             String conversionType = currentDocument.conversionType;
             String conversionPdfPath = currentDocument.conversionPdfPath;
-            LogHelper.debug("exportIsEditWordDocument-conversionPdfPath--" + conversionPdfPath + "--conversionStatus-" + conversionStatus + "---conversionType--" + conversionType);
+            Logger2.debug("exportIsEditWordDocument-conversionPdfPath--" + conversionPdfPath + "--conversionStatus-" + conversionStatus + "---conversionType--" + conversionType);
             if (conversionPdfPath != null && "COMPLETED".equals(conversionStatus) && "non_editable".equals(conversionType)) {
                 // The non-editable result is converted again before it is exported
                 LoadingDialog loadingDialog = new LoadingDialog(this);
@@ -930,7 +929,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 });
 
             } else {
-                LogHelper.debug("vip document exportIsEditWordDocument---");
+                Logger2.debug("vip document exportIsEditWordDocument---");
                 long startTime = System.nanoTime();
                 exportDocument(exportType, pageSceneCode);
             }
@@ -1957,7 +1956,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             return false;
         }
         String searchText = mDataBinding.keywordEdit.getText().toString().trim();
-        LogHelper.debug("searchText-----" + searchText);
+        Logger2.debug("searchText-----" + searchText);
         if (!searchText.isEmpty()) {
             mDataBinding.pdfView.D(searchText);
         } else {
@@ -2056,9 +2055,9 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         mDataBinding.hintLayout.setVisibility(View.GONE);
         mDataBinding.pageContainer.removeAllViews();
         mDataBinding.pageContainer.setVisibility(View.VISIBLE);
-        LogHelper.debug("originalPdfPath---" + document.originalPdfPath);
+        Logger2.debug("originalPdfPath---" + document.originalPdfPath);
         tbsReader.openFile(this, document.originalPdfPath, mDataBinding.pageContainer);
-        LogHelper.debug("document.isClicked---" + document.isClicked);
+        Logger2.debug("document.isClicked---" + document.isClicked);
         if (!document.isClicked) {
             Document current = this.document;
             current.isClicked = true;
@@ -2114,9 +2113,9 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         mDataBinding.pageContainer.setVisibility(View.VISIBLE);
         mDataBinding.rotateIcon.setImageResource(R.drawable.ppt_list_item_icon);
 
-        LogHelper.debug("originalPdfPath---" + document.originalPdfPath);
+        Logger2.debug("originalPdfPath---" + document.originalPdfPath);
         tbsReader.openFile(this, document.originalPdfPath, mDataBinding.pageContainer);
-        LogHelper.debug("document.isClicked---" + document.isClicked);
+        Logger2.debug("document.isClicked---" + document.isClicked);
         if (!document.isClicked) {
             Document current = this.document;
             current.isClicked = true;
@@ -2351,7 +2350,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     @Subscriber(mode = ThreadMode.MAIN, tag = "pdf_page_click_count_status")
     public void onPdfPageClickCountEventSuccess(PdfPageClickEvent event) {
         if (event != null) {
-            LogHelper.info("onPdfPageClickCountEventSuccess---" + event.page);
+            Logger2.info("onPdfPageClickCountEventSuccess---" + event.page);
             mDataBinding.pdfView.r(event.page, true);
         }
     }

@@ -56,7 +56,6 @@ import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
 import unnamed.IntHolder;
 import unnamed.Logger2;
-import unnamed.LogHelper;
 import unnamed.MiniProgramFileDataEvent;
 import unnamed.PageLauncher;
 import unnamed.PermissionChecker;
@@ -530,7 +529,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "wx_export_file_data_back")
     public void onWxExportFileDataEventSuccess(MiniProgramFileDataEvent event) {
-        LogHelper.log("MyDocumentFragment -onWxExportFileDataEventSuccess--mPageKey---" + formPageKey);
+        Logger2.log("MyDocumentFragment -onWxExportFileDataEventSuccess--mPageKey---" + formPageKey);
         // formPageKey must be non-null here, because equals is called on it. Events arriving in
         // other modes are ignored.
         if (!(formPageKey.equals("from_merge_pdf_print") || formPageKey.equals("from_pdf_print"))) {
@@ -543,7 +542,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
         }
         importing = true;
         try {
-            LogHelper.log("MyDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + event.json);
+            Logger2.log("MyDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + event.json);
 
             Gson gson;
             WxExportFileData wxExportFileData;
@@ -553,7 +552,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
             // the loading view.
             wxExportFileData = gson.fromJson(event.json, WxExportFileData.class);
             final String pageKey = wxExportFileData.getPageKey();
-            LogHelper.log("MyDocumentFragment onWxExportFileDataEventSuccess--pageKey---" + pageKey);
+            Logger2.log("MyDocumentFragment onWxExportFileDataEventSuccess--pageKey---" + pageKey);
             if (wxExportFileData.getFileData() != null) {
 
                 // The loading view is shown before the asynchronous processing starts, and

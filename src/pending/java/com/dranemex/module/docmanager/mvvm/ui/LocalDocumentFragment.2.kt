@@ -68,7 +68,7 @@ import unnamed.EventBusManager
 import unnamed.FlagHolder
 import unnamed.GeneralSwitchService
 import unnamed.IntHolder
-import unnamed.LogHelper
+import unnamed.Logger2 as LogHelper
 import unnamed.Logger2
 import unnamed.MiniProgramFileDataEvent
 import unnamed.MyDocumentSelectEvent

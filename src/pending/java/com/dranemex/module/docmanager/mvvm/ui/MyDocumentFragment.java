@@ -88,7 +88,6 @@ import unnamed.ExportCallback;
 import unnamed.GeneralSwitchService;
 import unnamed.InputMethodUtil;
 import unnamed.ListStyleSwitchListener;
-import unnamed.LogHelper;
 import unnamed.Logger2;
 import unnamed.MyDocumentSelectEvent;
 import unnamed.PageLauncher;
@@ -1745,18 +1744,18 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // list), and the resource type must be 2. wxImportInProgress lets only one import run at a
         // time; it is cleared on failure, on an exception, and after handleImportedFiles.
         if (isAdded() && getActivity() != null) {
-            LogHelper.log("MyDocumentFragment -onWxExportFileDataEventSuccess--useDocumentType---" + useDocumentType);
+            Logger2.log("MyDocumentFragment -onWxExportFileDataEventSuccess--useDocumentType---" + useDocumentType);
             if (useDocumentType != 1) {
                 // 确保仅处理一次文件导入，防止重复处理
                 if (documentTypeLabel != null && documentTypeLabel.getResourceType() == 2 && event != null && !wxImportInProgress) {
                     wxImportInProgress = true;
                     try {
-                        LogHelper.log("MyDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + event.fileJsonData);
+                        Logger2.log("MyDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + event.fileJsonData);
                         // Gson returns null for null JSON. The null result then throws on
                         // getPageKey, and the catch below resets the flag and reports the failure.
                         WxExportFileData result = new Gson().fromJson(event.fileJsonData, WxExportFileData.class);
                         String exportPageKey = result.getPageKey();
-                        LogHelper.log("MyDocumentFragment onWxExportFileDataEventSuccess--pageKey---" + exportPageKey);
+                        Logger2.log("MyDocumentFragment onWxExportFileDataEventSuccess--pageKey---" + exportPageKey);
                         if (result.getFileData() != null) {
                             if (exportCallback != null) {
                                 exportCallback.onImportStart();

@@ -78,7 +78,6 @@ import unnamed.DocumentListHost;
 import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
 import unnamed.IntHolder;
-import unnamed.LogHelper;
 import unnamed.Logger2;
 import unnamed.MapBuilder;
 import unnamed.MiniProgramFileDataEvent;
@@ -510,16 +509,16 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "wx_export_file_data_back")
     public void onWxExportFileDataEventSuccess(MiniProgramFileDataEvent miniProgramFileDataEvent) {
-        LogHelper.log("MyNativeDocumentFragment onWxExportFileDataEventSuccess--useDocumentType---"+useDocumentType);
+        Logger2.log("MyNativeDocumentFragment onWxExportFileDataEventSuccess--useDocumentType---"+useDocumentType);
 
         if (miniProgramFileDataEvent != null) {
-            LogHelper.log("MyNativeDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---"+miniProgramFileDataEvent.fileJsonData);
+            Logger2.log("MyNativeDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---"+miniProgramFileDataEvent.fileJsonData);
             try {
                 Gson gson = new Gson();
                 WxExportFileData wxExportFileData = gson.fromJson(miniProgramFileDataEvent.fileJsonData, WxExportFileData.class);
-                LogHelper.log("MyNativeDocumentFragment onWxExportFileDataEventSuccess--fileJsonData---"+miniProgramFileDataEvent.fileJsonData);
+                Logger2.log("MyNativeDocumentFragment onWxExportFileDataEventSuccess--fileJsonData---"+miniProgramFileDataEvent.fileJsonData);
                 String pageKey = wxExportFileData.getPageKey();
-                LogHelper.log("MyNativeDocumentFragment onWxExportFileDataEventSuccess--pageKey---"+pageKey);
+                Logger2.log("MyNativeDocumentFragment onWxExportFileDataEventSuccess--pageKey---"+pageKey);
 
                 // The pageKey check keeps several fragment instances from all importing the same
                 // mini program result.
@@ -535,7 +534,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
                     });
                 }
             } catch (Exception e) {
-                LogHelper.log("MyNativeDocumentFragment onWxExportFileDataEventSuccess--Exception---"+e.getMessage());
+                Logger2.log("MyNativeDocumentFragment onWxExportFileDataEventSuccess--Exception---"+e.getMessage());
 
                 // 关闭加载图标
                 binding.wxImportLoading.stopAnimating();

@@ -21,7 +21,7 @@ import me.jessyan.autosize.internal.CustomAdapt
 
 import unnamed.BindingVariables
 import unnamed.FunctionDialog
-import unnamed.Router
+import unnamed.RouterManager as Router
 
 @Route(path = "/pdfocr/NavigatorToolboxFragment")
 class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, NavigatorToolboxViewModel>(),
@@ -184,7 +184,7 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
                 openImageEditor(function.functionKey)
             }
             "from_pdf_merge" -> {
-                Router.instance().build("/pdfocr/PdfMergeDocumentActivity")
+                Router.getInstance().build("/pdfocr/PdfMergeDocumentActivity")
                     .withString("form_page_Key", function.functionKey)
                     .withString("comeFrom", "home_page")
                     .navigation()
@@ -195,24 +195,24 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
                 dlg?.show(function.functionKey)
             }
             "from_unzip_file" -> {
-                Router.instance().build("/pdfocr/ZipFileViewerActivity")
+                Router.getInstance().build("/pdfocr/ZipFileViewerActivity")
                     .withString("form_page_Key", function.functionKey)
                     .withString("comeFrom", "home_page")
                     .navigation()
             }
             "from_pdf_print" -> {
-                Router.instance().build("/pdfocr/InvoicePrintActivity")
+                Router.getInstance().build("/pdfocr/InvoicePrintActivity")
                     .withString("form_page_Key", function.functionKey)
                     .withString("comeFrom", "home_page")
                     .navigation()
             }
             "from_pdf_tool_box" -> {
                 // The toolbox screen opens with no extras, unlike the other routes.
-                Router.instance().build("/pdfocr/PDFToolboxActivity")
+                Router.getInstance().build("/pdfocr/PDFToolboxActivity")
                     .navigation()
             }
             "from_merge_pdf_print" -> {
-                Router.instance().build("/pdfocr/InvoicePrintActivity")
+                Router.getInstance().build("/pdfocr/InvoicePrintActivity")
                     .withString("form_page_Key", function.functionKey)
                     .withString("comeFrom", "home_page")
                     .navigation()
@@ -235,7 +235,7 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
 
     private fun openImageEditor( key: String){
         // Caps the picker at 100 images; the key tells the picker which function opened it.
-        Router.instance().build("/imgeditor/MultiImageViewActivity")
+        Router.getInstance().build("/imgeditor/MultiImageViewActivity")
             .withInt("PICKET_INTERCEPT_PRIVACY_MODE", 0)
             .withInt("PICKET_INTERCEPT_MAX_COUNT", 100)
             .withInt("PICKET_SHOW_TYPE", 0)
@@ -246,7 +246,7 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
     private fun openDocumentList(key: String, from: Int) {
         // Every functionKey without its own branch above ends up here, so a new key opens the
         // document list by default.
-        Router.instance().build("/pdfocr/MyDocumentMultiActivity")
+        Router.getInstance().build("/pdfocr/MyDocumentMultiActivity")
             .withString("form_page_Key", key)
             .withString("comeFrom", "home_page")
             .withInt("use_document_from", from)

@@ -44,7 +44,7 @@ import java.io.File
 import kotlin.jvm.JvmField
 
 import unnamed.AddPageTypeDialog
-import unnamed.AppRouter
+import unnamed.RouterManager as AppRouter
 import unnamed.BindingIds
 import unnamed.ConfirmDialog
 import unnamed.DialogCallback
@@ -55,7 +55,7 @@ import unnamed.PermissionUtils
 import unnamed.RenameDialog
 import unnamed.StoragePermissionRequester
 import unnamed.TipDialog
-import unnamed.VipInfoService
+import unnamed.VipService as VipInfoService
 
 @Route (
     path = "/pdfocr/PDFSplitActivity"

@@ -22,7 +22,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil
 import com.open.umeng.push.UMengAgent
 import kotlin.math.abs
 import unnamed.BindingVariables
-import unnamed.Navigator
+import unnamed.RouterManager as Navigator
 import unnamed.StatusBarHelper
 
 @Route(path = "/pdfocr/PDFToolboxActivity")

@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
 import unnamed.EventBusManager
 import unnamed.ExtractProgressDialog
-import unnamed.LogHelper
+import unnamed.Logger2 as LogHelper
 import unnamed.MiniProgramFileDataEvent
 import unnamed.BindingVariables
 import unnamed.PermissionChecker

@@ -23,7 +23,7 @@ import unnamed.EventBusManager;
 import unnamed.HeartbeatAnimator;
 import unnamed.PicRepairCreateTaskService;
 import unnamed.RouterManager;
-import unnamed.TagLogger;
+import unnamed.Logger2;
 import unnamed.UploadTaskCreatedEvent;
 
 /**
@@ -57,7 +57,7 @@ public class KeepPaymentDialogActivity extends BaseActivity<DialogKeepPaymentPac
     PicRepairCreateTaskService createTaskService;
 
     private void initViews() {
-        TagLogger.withTag(Logger.zhp).log("UnPaidUploadTaskData--init-");
+        Logger2.withTag(Logger.zhp).log("UnPaidUploadTaskData--init-");
         unpaidUploadTask = new HeartbeatAnimator();
         unpaidUploadTask.startHeartbeat(binding.upgradeView);
 
@@ -196,7 +196,7 @@ public class KeepPaymentDialogActivity extends BaseActivity<DialogKeepPaymentPac
 
     @Override
     public void initViewObservable() {
-        TagLogger.withTag(Logger.zhp).log("initViewObservable-------");
+        Logger2.withTag(Logger.zhp).log("initViewObservable-------");
         // Must run before createTaskService is read.
         RouterManager.getInstance().inject(this);
 
@@ -214,7 +214,7 @@ public class KeepPaymentDialogActivity extends BaseActivity<DialogKeepPaymentPac
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "upload_create_task_success_message")
     public void onCreateUploadedTaskSuccessEvent(UploadTaskCreatedEvent event) {
-        TagLogger.withTag(Logger.zhp).log("onCreateUploadedTaskSuccessEvent--KeepPaymentDialogActivity-" + event);
+        Logger2.withTag(Logger.zhp).log("onCreateUploadedTaskSuccessEvent--KeepPaymentDialogActivity-" + event);
         // Only a successful task creation closes the dialog. A failed event leaves it showing.
         if (event.success) {
             finish();

@@ -32,7 +32,7 @@ import org.opencv.core.Mat;
 
 import unnamed.BitmapConverter;
 import unnamed.RouterManager;
-import unnamed.TagLogger;
+import unnamed.Logger2;
 
 /**
  * Pager over page Mats with two modes. Crop mode shows crop pages (type 0) plus a trailing add
@@ -119,7 +119,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .withInt("PICKET_SHOW_TYPE", 0)
                 .withString("PICKET_INTERCEPT_FROM_FUNC", "from_pdf_to_pic_add")
                 .navigation(activity, ARouterUtil.PICK_IMG_REQUEST_CODE);
-        TagLogger.tag("ImagePicker").log(
+        Logger2.tag("ImagePicker").log(
                 "Current images: %d, Remaining capacity: %d",
                 currentCount, remainingCapacity
         );

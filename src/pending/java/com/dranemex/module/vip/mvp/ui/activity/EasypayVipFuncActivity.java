@@ -1544,7 +1544,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             restored = true;
         }
         UMengAgent.onEvent(CommonApplication.a(), "member_popup_show");
-        RouterManager.getInstance().register(this);
+        RouterManager.getInstance().inject(this);
         activityHelper = new HeartbeatAnimator();
         // All views are looked up before readIntentData, which writes to videoButton, topLayout
         // and convertButton.

@@ -47,7 +47,7 @@ import unnamed.CallbackHandler;
 import unnamed.GeneralSwitchService;
 import unnamed.MessageCallback;
 import unnamed.RouterManager;
-import unnamed.TagLogger;
+import unnamed.Logger2;
 
 @Route(path = "/frame/WelcomeActivity")
 public class WelcomeActivity extends BaseActivity implements View.OnClickListener, BannerPageAdapter.BannerCycleListener,AdConfigCallback {
@@ -287,7 +287,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
      */
     private void onBannerPageClick(int pos) {
         WelcomeBannerData data = bannerPager.getList().get(pos);
-        TagLogger.tag(Logger.acan).log("position:" + bannerPager.getCurrentItem() + " content " + data.getContent());
+        Logger2.tag(Logger.acan).log("position:" + bannerPager.getCurrentItem() + " content " + data.getContent());
     }
 
 

@@ -499,7 +499,7 @@ public class DateUtil {
         long timeStamp = System.currentTimeMillis();
         int lastTime = changeTimeToDay(PrefsUtil.getInstance().getLong(key + "day_long", 0));
         // 今天时间
-        int today = TimeUtil.getTimeByDay();
+        int today = changeTimeToDay(System.currentTimeMillis());
         if (today > lastTime) {//是否已跨天
             PrefsUtil.getInstance().putLong(key + "day_long", timeStamp);//更新展示时候倒霉了时间
             return true;

@@ -3,7 +3,6 @@ package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils;
 import android.text.TextUtils;
 import android.util.Log;
 
-import unnamed.DebugLog;
 import unnamed.Logger2;
 
 /**
@@ -106,7 +105,7 @@ public class LogUtils {
 
     public static void logd(String msg) {
         if (DEBUG_ENABLE || (getLogStatus() && !TextUtils.isEmpty(msg))) {
-            DebugLog.log(msg);
+            Logger2.log(msg);
         }
     }
 

@@ -220,9 +220,9 @@ public class JsonUtils {
         return targetValue;
     }
 
-    public static <T> Object fromJson(String s, Class<T> type) {
+    public static <T> T fromJson(String s, Class<T> type) {
 
-        Object object = null;
+        T object = null;
         try {
             object = gson.fromJson(s, (Type) type);
         } catch (JsonSyntaxException ex) {
