@@ -3,10 +3,11 @@ package com.garmedex.armscomponent.commonservice.generalswitch.bean;
 import java.util.List;
 
 /**
- * The backend's answer with the general switches; stored under "key_switch_info".
+ * Switch config answer: each switch with its status ("1" on) and optional JSON attachment.
  */
 public class GeneralSwitchBean {
     private String code;
+    private String msg;
     private String expand;
     private List<GeneralSwitchBeanInfo> data;
 
@@ -14,15 +15,37 @@ public class GeneralSwitchBean {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
     public String getExpand() {
         return expand;
+    }
+
+    public void setExpand(String expand) {
+        this.expand = expand;
     }
 
     public List<GeneralSwitchBeanInfo> getData() {
         return data;
     }
 
-    /** One switch: its code, status ("1" on) and an optional JSON attachment. */
+    public void setData(List<GeneralSwitchBeanInfo> data) {
+        this.data = data;
+    }
+
+    /**
+     * One switch.
+     */
     public static class GeneralSwitchBeanInfo {
         private String code;
         private String status;
@@ -32,12 +55,24 @@ public class GeneralSwitchBean {
             return code;
         }
 
+        public void setCode(String code) {
+            this.code = code;
+        }
+
         public String getStatus() {
             return status;
         }
 
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
         public String getAttach() {
             return attach;
+        }
+
+        public void setAttach(String attach) {
+            this.attach = attach;
         }
     }
 }

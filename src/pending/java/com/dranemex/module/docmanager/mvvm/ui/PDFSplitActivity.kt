@@ -45,10 +45,10 @@ import kotlin.jvm.JvmField
 
 import unnamed.AddPageTypeDialog
 import unnamed.RouterManager as AppRouter
-import unnamed.BindingIds
+import unnamed.BR
 import unnamed.ConfirmDialog
 import unnamed.DialogCallback
-import unnamed.MessageBus
+import unnamed.EventBusManager
 import unnamed.PermissionCodes
 import unnamed.PermissionEvent
 import unnamed.PermissionUtils
@@ -82,9 +82,9 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
     // add dialog after saving, ShareAfterSave closes the screen, and ExitAfterSave stays here.
     private var pendingAction: PDFSplitViewModel.SaveOperation = PDFSplitViewModel.SaveOperation.ExitAfterSave
 
-    override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_pdf_split
+    override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_pdf_split
 
-    override fun getVariableId(): Int = BindingIds.viewModel
+    override fun initVariableId(): Int = BR.viewModel
 
     // setupToolbar must run before observeViewModel, because the observers write to titleTv and
     // rightButton, which are lateinit.
@@ -519,7 +519,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 LogUtils.d("checkStoragePermission--requestSuccess-")
                 // A grant on the image path opens the cropper, not a save.
                 openImageCropper()
-                MessageBus.getInstance().post(PermissionEvent(1), "pic_picmainviewmodel_message")
+                EventBusManager.getInstance().post(PermissionEvent(1), "pic_picmainviewmodel_message")
             }
 
             override fun onDenied(deniedList: List<String>, isAlways: Boolean) {
@@ -528,7 +528,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 if (!isAlways) {
                     UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", reportParamMap)
                 }
-                MessageBus.getInstance().post(PermissionEvent(2), "pic_picmainviewmodel_message")
+                EventBusManager.getInstance().post(PermissionEvent(2), "pic_picmainviewmodel_message")
             }
         })
     }
@@ -617,7 +617,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         }
         LogUtils.d("checkStoragePermission--requestSuccess-")
         jumpSavePdfFile()
-        MessageBus.getInstance().post(PermissionEvent(1), "pic_picmainviewmodel_message")
+        EventBusManager.getInstance().post(PermissionEvent(1), "pic_picmainviewmodel_message")
     }
 
     private fun reportPermissionDenied(comeFrom: String?, isAlways: Boolean) {
@@ -629,7 +629,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             }
         }
         // The denial event is posted even when no source tag is given.
-        MessageBus.getInstance().post(PermissionEvent(2), "pic_picmainviewmodel_message")
+        EventBusManager.getInstance().post(PermissionEvent(2), "pic_picmainviewmodel_message")
     }
 
     private fun openImageCropper() {

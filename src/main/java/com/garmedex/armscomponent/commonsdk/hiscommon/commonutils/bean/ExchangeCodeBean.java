@@ -1,10 +1,14 @@
 package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean;
 
 /**
- * Request to redeem an exchange code for VIP.
+ * Exchange code request.
  */
 public class ExchangeCodeBean extends HttpCommentBean {
     private String exchangeCode;
+
+    public String getExchangeCode() {
+        return exchangeCode;
+    }
 
     public void setExchangeCode(String exchangeCode) {
         this.exchangeCode = exchangeCode;
