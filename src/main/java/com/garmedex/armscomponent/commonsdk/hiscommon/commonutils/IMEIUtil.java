@@ -1,0 +1,17 @@
+package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+/**
+ * The IMEI of the second SIM slot (callers ask only below Android 10, with consent).
+ */
+public class IMEIUtil {
+
+    @SuppressLint({"MissingPermission", "NewApi"})
+    public static String getIMEI2(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getImei(1);
+    }
+}
