@@ -71,7 +71,7 @@ import unnamed.PermissionJump;
 import unnamed.RouterManager;
 import unnamed.ScanQuotaChecker;
 import unnamed.SelectMultiImageStatusEvent;
-import unnamed.StoragePermissionChecker;
+import unnamed.PermissionChecker;
 import unnamed.VipService;
 
 @Route(path = "/imgeditor/MultiImageViewActivity")
@@ -233,7 +233,7 @@ public class MultiImageViewActivity extends BaseActivity {
                 return false;
             }
         }
-        return StoragePermissionChecker.hasStoragePermission();
+        return PermissionChecker.hasStoragePermission();
     }
 
     /**
@@ -408,7 +408,7 @@ public class MultiImageViewActivity extends BaseActivity {
         // is missing, and the activity was not recreated from saved state. That avoids showing it
         // again after a rotation or process restore. The request below runs in every case.
         if(!PrefsUtil.getInstance().getBoolean("PERMISSION_STORAGE_DENIED", false)
-                && !StoragePermissionChecker.hasStoragePermission()
+                && !PermissionChecker.hasStoragePermission()
                 && !restoredFromState){
             Intent intent = new Intent(this, PermissionMessageActivity.class);
             // Starting from this activity, it still uses a new-task flag like the guide screen

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
-import unnamed.DensityUtils
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil as DensityUtils
 
 class AlbumItemDecoration : RecyclerView.ItemDecoration() {
 

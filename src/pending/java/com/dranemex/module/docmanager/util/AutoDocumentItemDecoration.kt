@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
-import unnamed.DensityUtils
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil as DensityUtils
 
 class AutoDocumentItemDecoration : RecyclerView.ItemDecoration() {
 

@@ -4,14 +4,14 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
-import unnamed.DensityUtils
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil as DensityUtils
 
 class DocumentItemDecoration(
     private val spanCount: Int,
 ) : RecyclerView.ItemDecoration() {
-    private val edgeSpacing = DensityUtils.dp(CommonApplication.getAppContext(), 16f)
-    private val innerSpacing = DensityUtils.dp(CommonApplication.getAppContext(), 7f)
-    private val verticalSpacing = DensityUtils.dp(CommonApplication.getAppContext(), 14f)
+    private val edgeSpacing = DensityUtils.dp2px(CommonApplication.getAppContext(), 16f)
+    private val innerSpacing = DensityUtils.dp2px(CommonApplication.getAppContext(), 7f)
+    private val verticalSpacing = DensityUtils.dp2px(CommonApplication.getAppContext(), 14f)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.BitmapCallback
-import unnamed.DensityUtils
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil as DensityUtils
 import unnamed.FileCacheUtils
 
 class ImageLoader {
@@ -123,7 +123,7 @@ class ImageLoader {
             view: ImageView,
             cornerRadiusDp: Int
         ) {
-            val cornerRadiusPx = DensityUtils.dpToPx(context, cornerRadiusDp)
+            val cornerRadiusPx = DensityUtils.dp2px(context, cornerRadiusDp)
             Glide.with(context)
                 .load(bitmap)
                 .placeholder(R.drawable.ic_default_img)
@@ -168,7 +168,7 @@ class ImageLoader {
             cornerRadiusDp: Int
         ) {
             // RoundedCorners expects pixels, so the dp argument is converted first.
-            val cornerRadiusPx = DensityUtils.dpToPx(context, cornerRadiusDp)
+            val cornerRadiusPx = DensityUtils.dp2px(context, cornerRadiusDp)
             Glide.with(context)
                 .load(url)
                 .placeholder(R.drawable.ic_default_img)

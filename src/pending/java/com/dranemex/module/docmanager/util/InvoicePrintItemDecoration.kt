@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 
-import unnamed.DensityUtils
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil as DensityUtils
 
 class InvoicePrintItemDecoration : RecyclerView.ItemDecoration() {
     private val verticalSpacing: Int = DensityUtils.dp2px(CommonApplication.getAppContext(), 8f) // 上下间隔

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 
-import unnamed.DensityUtils
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil as DensityUtils
 
 // RecyclerView 间距类
 class LinearItemDecoration : RecyclerView.ItemDecoration() {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import unnamed.DefaultControllerViewFactory;
 import unnamed.ControllerViewProvider;
-import unnamed.DensityUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import unnamed.PickerActionCallback;
 import unnamed.PickerItemClickListener;
 
@@ -71,7 +71,7 @@ public class RedBookPresenter implements IPickerPresenter {
         viewProvider.setDividerColor(Color.BLACK);
         // This later call replaces the zero margin set above, so the 100dp value is the one that
         // applies.
-        viewProvider.setMargin(DensityUtil.dpToPx(context, 100.0F));
+        viewProvider.setMargin(DisplayUtil.dp2px(context, 100.0F));
         viewProvider.setViewFactory(new DefaultControllerViewFactory());
         return viewProvider;
     }

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 import unnamed.ControllerViewFactory;
 import unnamed.ControllerViewProvider;
-import unnamed.DensityUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil;
 import unnamed.PdfControllerViewFactory;
 import unnamed.PickerActionCallback;
 import unnamed.PickerItemClickListener;
@@ -126,7 +126,7 @@ public class WeChatPresenter implements IPickerPresenter {
         viewProvider.setDividerColor(Color.BLACK);
         // A null context is tolerated only here: the margin then stays at zero.
         if (context != null) {
-            viewProvider.setMargin(DensityUtil.dpToPx(context, 100.0F));
+            viewProvider.setMargin(DisplayUtil.dp2px(context, 100.0F));
         }
 
         // A null config, or any page key other than these two PDF flows, falls through to the

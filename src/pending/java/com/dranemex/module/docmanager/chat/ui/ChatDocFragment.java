@@ -63,7 +63,7 @@ import unnamed.ChatUploadFileEvent;
 import unnamed.EventBusManager;
 import unnamed.ImageLoadCallback;
 import unnamed.IntHolder;
-import unnamed.InputMethodUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.SoftInputKeyboardUtils;
 import unnamed.KeyboardVisibilityHelper;
 import unnamed.Logger2;
 import unnamed.PermissionChecker;
@@ -376,7 +376,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
 
         Logger2.info("startConversation-2-" + chatContent);
         if (isSending) {
-            InputMethodUtil.hideSoftInput(getActivity());
+            SoftInputKeyboardUtils.hideSoftInputKeyboard(getActivity());
             ToastUtils.u(getString(R.string.loading_api_msg));
             return;
         }
@@ -504,7 +504,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
     private void initExistingChatUI() {
         binding.inputView.setVisibility(View.VISIBLE);
         viewModel.setChatId(chatId);
-        InputMethodUtil.showSoftInput(getActivity(), binding.inputView.getInputEditText());
+        SoftInputKeyboardUtils.popSoftKeyboard(getActivity(), binding.inputView.getInputEditText(), true);
     }
 
 
@@ -837,7 +837,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         ChatMessage responseMessage = new ChatMessage(uid, new User("1", "ChatAI", ""), "", true, true);
         messageAdapter.addToStart(responseMessage, true);
 
-        InputMethodUtil.hideSoftInput(getActivity());
+        SoftInputKeyboardUtils.hideSoftInputKeyboard(getActivity());
         resetInputLayout();
     }
 
@@ -874,7 +874,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
      * keyboard shows.
      */
     private void toggleFollowUpLayout() {
-        InputMethodUtil.hideSoftInput(getActivity());
+        SoftInputKeyboardUtils.hideSoftInputKeyboard(getActivity());
         LinearLayout followUpLayout = binding.chatImportFileLayout;
         if (followUpLayout.getVisibility() == View.VISIBLE) {
             followUpLayout.setVisibility(View.GONE);

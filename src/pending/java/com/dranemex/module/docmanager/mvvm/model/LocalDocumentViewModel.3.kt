@@ -56,7 +56,7 @@ import unnamed.ConvertWordCallback
 import unnamed.FileExtensionUtils
 import unnamed.Image
 import unnamed.ImportResult
-import unnamed.StoragePermissionUtils
+import unnamed.PermissionChecker as StoragePermissionUtils
 
 class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 

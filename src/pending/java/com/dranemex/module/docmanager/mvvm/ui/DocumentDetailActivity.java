@@ -104,7 +104,7 @@ import unnamed.EventBusManager;
 import unnamed.ExportDocumentCallback;
 import unnamed.GeneralSwitchService;
 import unnamed.HeartbeatAnimator;
-import unnamed.InputMethodUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.SoftInputKeyboardUtils;
 import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.PageLauncher;
@@ -586,7 +586,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         mDataBinding.rotateIcon.setVisibility(View.GONE);
         mDataBinding.penIcon.setVisibility(View.GONE);
         mDataBinding.shapeIcon.setVisibility(View.GONE);
-        InputMethodUtil.showSoftInput(this, mDataBinding.keywordEdit);
+        SoftInputKeyboardUtils.popSoftKeyboard(this, mDataBinding.keywordEdit, true);
     }
 
     private void hideSearchBar() {
@@ -602,7 +602,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         mDataBinding.penIcon.setVisibility(View.VISIBLE);
         mDataBinding.shapeIcon.setVisibility(View.VISIBLE);
         mDataBinding.keywordEdit.setText("");
-        InputMethodUtil.hideSoftInput(this);
+        SoftInputKeyboardUtils.hideSoftInputKeyboard(this);
     }
 
     private void cancelSearchTask() {
@@ -692,7 +692,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             mDataBinding.clearIcon.setVisibility(View.GONE);
             mDataBinding.topMenuLayout.setVisibility(View.GONE);
             mDataBinding.rotateIcon.setVisibility(View.GONE);
-            InputMethodUtil.showSoftInput(this, mDataBinding.keywordEdit);
+            SoftInputKeyboardUtils.popSoftKeyboard(this, mDataBinding.keywordEdit, true);
         });
         mDataBinding.keywordEdit.setOnEditorActionListener(this::handleSearchAction);
         mDataBinding.selectionLayout.setOnClickListener(v -> handleViewClick());

@@ -31,7 +31,7 @@ import java.io.File
 
 import unnamed.BR
 import unnamed.EventBusManager
-import unnamed.InputMethodUtil
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.SoftInputKeyboardUtils
 import unnamed.RouterManager
 
 @Route(path = "/pdfocr/DocumentSearchActivity")
@@ -285,7 +285,7 @@ class DocumentSearchActivity :
 
                     // The keyboard is hidden before the page closes, so it does not stay over the
                     // previous screen.
-                    InputMethodUtil.hideSoftInput(this@DocumentSearchActivity)
+                    SoftInputKeyboardUtils.hideSoftInputKeyboard(this@DocumentSearchActivity)
 
                     // 6. 关闭当前页面
                     finish()
@@ -321,7 +321,7 @@ class DocumentSearchActivity :
         binding.apply {
             // 自动获取焦点并显示键盘
             searchInput.requestFocus()
-            InputMethodUtil.showSoftInput(this@DocumentSearchActivity, searchInput)
+            SoftInputKeyboardUtils.popSoftKeyboard(this@DocumentSearchActivity, searchInput, true)
 
             // 搜索框文本变化监听
             searchInput.addTextChangedListener(object : TextWatcher {
@@ -358,7 +358,7 @@ class DocumentSearchActivity :
                     searching = true
                     mDocumentsAdapter.setSearchKeyword(keyword)
                     viewModel.searchDocuments(keyword)
-                    InputMethodUtil.hideSoftInput(this@DocumentSearchActivity)
+                    SoftInputKeyboardUtils.hideSoftInputKeyboard(this@DocumentSearchActivity)
                     true
                 } else {
                     false
@@ -376,7 +376,7 @@ class DocumentSearchActivity :
     }
 
     override fun onBackPressed() {
-        InputMethodUtil.hideSoftInput(this)
+        SoftInputKeyboardUtils.hideSoftInputKeyboard(this)
         super.onBackPressed()
     }
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import com.dranemex.module.docmanager.R
 import com.dranemex.module.docmanager.databinding.DialogMultipleFunctionLayoutBinding
 import kotlin.jvm.JvmStatic
-import unnamed.DisplayUtils
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil as DisplayUtils
 import unnamed.MultipleFunctionListener
 
 class MultipleFunctionDialogFragment : DialogFragment() {

@@ -86,7 +86,7 @@ import unnamed.DeleteConfirmDialog;
 import unnamed.EventBusManager;
 import unnamed.ExportCallback;
 import unnamed.GeneralSwitchService;
-import unnamed.InputMethodUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.SoftInputKeyboardUtils;
 import unnamed.ListStyleSwitchListener;
 import unnamed.Logger2;
 import unnamed.MyDocumentSelectEvent;
@@ -2041,7 +2041,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     private boolean onRecyclerTouch(View view, MotionEvent event) {
         // Touching the list hides the soft keyboard when an activity is attached.
         if (getActivity() != null) {
-            InputMethodUtil.hideSoftInput(getActivity());
+            SoftInputKeyboardUtils.hideSoftInputKeyboard(getActivity());
         }
         // Returning false lets the RecyclerView still scroll and deliver clicks after the keyboard
         // is hidden.

@@ -49,7 +49,7 @@ import unnamed.BR
 import unnamed.ConfirmDialog
 import unnamed.DialogCallback
 import unnamed.EventBusManager
-import unnamed.PermissionCodes
+import unnamed.PermissionConstants as PermissionCodes
 import unnamed.PermissionEvent
 import unnamed.PermissionUtils
 import unnamed.RenameDialog

@@ -4,7 +4,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import okhttp3.CacheControl
 import okhttp3.Interceptor
 import okhttp3.Response
-import unnamed.NetworkUtils
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.NetWorkUtils
 
 /**
  * day sets max-stale in days; with 30 as passed by RetrofitManager, 60 * 60 * 24 * 30 = 2,592,000
@@ -13,14 +13,14 @@ import unnamed.NetworkUtils
 class CacheInterceptor(private var day: Int = 7) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        if (!NetworkUtils.isNetworkAvailable(CommonApplication.a())) {
+        if (!NetWorkUtils.hasNetWork()) {
             // Offline, FORCE_CACHE answers only from cache; with no cached entry OkHttp returns a
             // 504.
             request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build()
         }
         val response = chain.proceed(request)
         // Checked again because connectivity can change while the request runs.
-        if (!NetworkUtils.isNetworkAvailable(CommonApplication.a())) {
+        if (!NetWorkUtils.hasNetWork()) {
             val maxAge = 60 * 60  // 缓存时间为1小时
             response.newBuilder()
                 .removeHeader("Pragma")
