@@ -1,0 +1,321 @@
+package com.bririzo.ui.reader;
+
+import android.graphics.Point;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+
+public class ReaderTouchScroller extends ReaderScrollController {
+    private float xVelocity;
+    private float yVelocity;
+    private int historyAction;
+
+    // The threshold below which scrolling stops
+    private final float scrollEpsilon = 0.1f;  // 滚动停止的阈值
+    // The threshold below which scrolling stops
+    private final float flingStopSpeed = 0.005f;  // 滚动停止的阈值
+
+    public ReaderTouchScroller(ReaderView readerView) {
+        super(readerView);
+    }
+
+    // Advances a running fling by one scroller step
+    @Override
+    public void onTouchUp() {
+        // Calculate deltaX and deltaY for the current fling step
+        if (scroller.computeScrollOffset()) {
+            // The step is the scroller's current x minus the last applied horizontal offset
+            // (startY), so fling() moves only by what changed since the previous step.
+            final float deltaX = scroller.getCurrX() - this.startY;
+            final float deltaY = scroller.getCurrY() - this.touchOffset;
+
+            // If the scroll is small, no need to apply fling
+            if (Math.abs(deltaX) <= scrollEpsilon && Math.abs(deltaY) <= scrollEpsilon &&
+                    state == ScrollState.FLING &&
+                    this.startX < flingStopSpeed) {  // Check if scrolling should end
+                // A step under 0.1 px on both axes while flinging, with normalized speed under
+                // 0.005, ends the fling without moving the view.
+                setState(ScrollState.FLINGEND);
+                this.startX = 0;
+                return;
+            }
+
+            // Apply the fling if it's enough
+            fling(deltaX, deltaY);
+
+            // Normalize the current velocity and set to FLINGEND once it is slow enough
+            this.startX = (float) scroller.getCurrVelocity() / maxFlingVelocity;
+            // Speed is normalized against maxFlingVelocity. For example, 30 / 8000 = 0.00375 is
+            // below 0.005, so the fling ends.
+            if (this.startX < flingStopSpeed) {  // Check threshold for fling end
+                setState(ScrollState.FLINGEND);
+                this.startX = 0;
+            } else {
+                setState(ScrollState.FLING);
+            }
+        } else {
+            // The scroller has finished, possibly forced at a content edge by fling(), so a
+            // running FLING moves to FLINGEND once.
+            if (state == ScrollState.FLING) {
+                setState(ScrollState.FLINGEND);
+                this.startX = 0;
+            }
+        }
+    }
+
+    @Override
+    public void scrollBy(float startX, float startY) {
+        // Stores the offsets as given: the first value goes to startY (horizontal), the second to
+        // touchOffset (vertical). Nothing is clamped or applied to the view here.
+        this.startY = startX;
+        this.touchOffset = startY;
+    }
+
+    @Override
+    public boolean canDrag() {
+        // Horizontal movement is blocked when locked to the axis in vertical mode, or in
+        // horizontal mode when the content is narrower than the view.
+        if (readerView.lockedToAxis && readerView.isVerticalMode()) {
+            return false;
+        }
+        if (!readerView.isVerticalMode()) {
+            float viewWidth = readerView.getWidth();
+            if (readerView.getContentWidth() < viewWidth) {
+                return false;
+            }
+        }
+        return super.canDrag();
+    }
+
+    @Override
+    public boolean canFling() {
+        // Vertical movement is blocked when locked to the axis in horizontal mode, or in vertical
+        // mode when the content is shorter than the view.
+        if (readerView.lockedToAxis && !readerView.isVerticalMode()) {
+            return false;
+        }
+        if (readerView.isVerticalMode()) {
+            float viewHeight = readerView.getHeight();
+            if (readerView.getContentHeight() < viewHeight) {
+                return false;
+            }
+        }
+        return super.canFling();
+    }
+
+    // Applies fling or drag based on the differences
+    @Override
+    public void fling(float diffX, float diffY) {
+        // If deltaX and deltaY are small and startX is below the threshold, stop fling
+        if ((Math.abs(diffX) <= scrollEpsilon && Math.abs(diffY) <= scrollEpsilon) &&
+                this.startX < flingStopSpeed) {
+            // A tiny step at low speed only sets NOSCROLL and leaves the offsets untouched.
+            setState(ScrollState.NOSCROLL);
+            return;
+        }
+
+        // Update start position
+        this.startY = Math.max(0, Math.min(this.startY + diffX, readerView.getContentWidth() - readerView.getWidth()));
+        this.touchOffset = Math.max(0, Math.min(this.touchOffset + diffY, readerView.getContentHeight() - readerView.getHeight()));
+
+        // Set the new offset position
+        readerView.setOffset(this.startY, this.touchOffset);
+
+        // Stop fling once an edge of the content is reached
+        if (readerView.isVerticalMode()) {
+            // Within 1 px of either edge along the reading axis, the scroller is stopped so
+            // onTouchUp reaches FLINGEND.
+            if (Math.abs(this.touchOffset) < 1 || Math.abs(this.touchOffset + readerView.getHeight() - readerView.getContentHeight()) < 1) {
+                scroller.forceFinished(true);
+            }
+        } else {
+            if (Math.abs(this.startY) < 1 || Math.abs(this.startY + readerView.getWidth() - readerView.getContentWidth()) < 1) {
+                scroller.forceFinished(true);
+            }
+        }
+    }
+
+    @Override
+    public void scrollToPoint(int pageNum, Point point) {
+        // Page numbers outside [0, pageCount) are ignored.
+        if (pageNum < 0 || pageNum >= readerView.getPageCount()) {
+            return;
+        }
+        RectF pageRect = readerView.getPageRect(pageNum);
+
+        if (readerView.isVerticalMode()) {
+            if (pageNum == 0) {
+                if (point != null) {
+                    this.touchOffset = point.y;
+                    this.startY = pageRect.left + point.x;
+                } else {
+                    this.touchOffset = 0;
+                    // With no point, the view is centred across the content. For example, (1400 −
+                    // 1000) / 2 = 200.
+                    this.startY = (readerView.getContentWidth() - readerView.getWidth()) / 2.0F;
+                }
+            } else if (pageNum == readerView.getPageCount() - 1) {
+                if (point != null) {
+                    this.touchOffset = pageRect.top + point.y;
+                    this.startY = pageRect.left + point.x;
+                } else {
+                    // With no point, the last page's bottom is aligned with the view's bottom.
+                    this.touchOffset = pageRect.bottom - readerView.getHeight();
+                    this.startY = (readerView.getContentWidth() - readerView.getWidth()) / 2.0F;
+                }
+            } else {
+                if (point != null) {
+                    this.touchOffset = pageRect.top + point.y;
+                    this.startY = pageRect.left + point.x;
+                } else {
+                    this.touchOffset = pageRect.top;
+                    this.startY = (readerView.getContentWidth() - readerView.getWidth()) / 2.0F;
+                }
+            }
+        } else {
+            if (pageNum == 0) {
+                if (point != null) {
+                    this.touchOffset = pageRect.top + point.y;
+                    this.startY = pageRect.left + point.x;
+                } else {
+                    this.startY = 0;
+                    this.touchOffset = (readerView.getContentHeight() - readerView.getHeight()) / 2.0F;
+                }
+            } else if (pageNum == readerView.getPageCount() - 1) {
+                if (point != null) {
+                    this.touchOffset = pageRect.top + point.y;
+                    this.startY = pageRect.left + point.x;
+                } else {
+                    this.startY = pageRect.right - readerView.getWidth();
+                    this.touchOffset = (readerView.getContentHeight() - readerView.getHeight()) / 2.0F;
+                }
+            } else {
+                if (point != null) {
+                    this.touchOffset = pageRect.top + point.y;
+                    this.startY = pageRect.left + point.x;
+                } else {
+                    this.startY = pageRect.left;
+                    this.touchOffset = (readerView.getContentHeight() - readerView.getHeight()) / 2.0F;
+                }
+            }
+        }
+
+        // Clamping happens after positioning, so centring on content smaller than the view ends at
+        // 0 instead of going negative.
+        this.startY = Math.max(0, Math.min(this.startY, readerView.getContentWidth() - readerView.getWidth()));
+        this.touchOffset = Math.max(0, Math.min(this.touchOffset, readerView.getContentHeight() - readerView.getHeight()));
+
+        readerView.setOffset(this.startY, this.touchOffset);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // The page is read before handling, so ACTION_UP can tell whether this gesture changed the
+        // page.
+        int oldPage = readerView.getPageNum();
+        velocityTracker.addMovement(event);
+        boolean handler = false;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+                downX = event.getRawX();
+                downY = event.getRawY();
+
+                // xVelocity and yVelocity hold the absolute press position, not a speed. ACTION_UP
+                // measures the total travel from it.
+                xVelocity = Math.abs(event.getRawX());
+                yVelocity = Math.abs(event.getRawY());
+
+                handler = true;
+
+                scroller.abortAnimation();
+                startX = 0;
+                break;
+
+            case MotionEvent.ACTION_MOVE:
+                // A move continues a drag only within the same gesture and not right after a
+                // pointer was lifted. Otherwise the anchor is reset without scrolling, which
+                // avoids a jump.
+                if (downTime == event.getDownTime() && historyAction != MotionEvent.ACTION_POINTER_UP) {
+                    // The finger delta is negated: moving right by 30 px lowers the offset by 30.
+                    float diffX = canDrag() ? -(event.getRawX() - downX) : 0;
+                    float diffY = canFling() ? -(event.getRawY() - downY) : 0;
+                    // Movement of 5 px or less within 100 ms of the press is treated as jitter and
+                    // ignored.
+                    if (Math.abs(diffX) + Math.abs(diffY) <= 5f && event.getEventTime() - event.getDownTime() <= 100) {
+                        break;
+                    }
+                    handler = true;
+
+                    // The anchor is re-set on every move, so each move applies only its
+                    // incremental delta.
+                    downX = event.getRawX();
+                    downY = event.getRawY();
+                    fling(diffX, diffY);
+                    scroller.abortAnimation();
+                    startX = 0;
+                    setState(ScrollState.DRAGGING);
+
+                } else {
+                    handler = true;
+
+                    downX = event.getRawX();
+                    downY = event.getRawY();
+
+                    scroller.abortAnimation();
+                    startX = 0;
+                }
+
+                break;
+            case MotionEvent.ACTION_UP:
+                // Velocity is in pixels per second, capped at maxFlingVelocity.
+                velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
+                int vX = canDrag() ? (int) velocityTracker.getXVelocity() : 0;
+                int vY = canFling() ? (int) velocityTracker.getYVelocity() : 0;
+                // Too slow to start a fling
+                if (Math.abs(vX) <= minFlingVelocity && Math.abs(vY) <= minFlingVelocity) {
+                    // Total travel from the press, e.g. dx 3 and dy 4 give 5. The drag ends only
+                    // if this exceeds touchSlop.
+                    float dx = Math.abs(event.getRawX()) - xVelocity;
+                    float dy = Math.abs(event.getRawY()) - yVelocity;
+                    scale = Math.sqrt(dx * dx + dy * dy);
+                    if (scale > touchSlop) {
+                        xVelocity = 0;
+                        yVelocity = 0;
+                        setState(ScrollState.DRAGEND);
+                    }
+                    handler = true;
+                } else {
+                    // FLING is set only if the page did not change during the gesture. The
+                    // scroller is started either way.
+                    setState(oldPage == readerView.getPageNum() ? ScrollState.FLING : ScrollState.DRAGEND);
+                    // The bounds of ±20000 around the current offset are loose. The real limits
+                    // are applied in fling().
+                    scroller.fling((int) startY, (int) touchOffset, -vX, -vY,
+                            (int) (startY - 20000.0F),
+                            (int) (startY + 20000.0F),
+                            (int) (touchOffset - 20000.0F),
+                            (int) (touchOffset + 20000.0F));
+                    // 获取初始速度进行归一化
+                    startX = (float) scroller.getCurrVelocity() / maxFlingVelocity;
+                    readerView.requestLayout();
+                    readerView.invalidate();
+                    handler = true;
+                }
+
+                break;
+
+            default:
+                break;
+        }
+        // The down time and action are kept for the same-gesture check on the next move.
+        downTime = event.getDownTime();
+        historyAction = event.getAction();
+        return handler;
+    }
+
+    @Override
+    public void jumpToPage(int pageNum) {
+        // A null point uses the default alignment for that page.
+        scrollToPoint(pageNum, null);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the PDF SDK's underline annotation (outside code, not in the tree).
+package com.bririzo.core.annotation;
+
+import com.bririzo.core.page.CPDFPage;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
+
+public class CPDFUnderlineAnnotation extends CPDFMarkupAnnotation {
+    CPDFUnderlineAnnotation(CPDFPage page, PDAnnotation annotation) {
+        super(page, annotation, Type.UNDERLINE);
+    }
+}
