@@ -28,6 +28,14 @@ public class CPDFContextMenuShowHelper implements IContextMenuShowListener {
         this.editSelection = editSelection;
     }
 
+    public CPDFPageView getPageView() {
+        return pageView;
+    }
+
+    public CPDFEditTextSelections getEditSelection() {
+        return editSelection;
+    }
+
     /** The menu asked for last, or null when none is up. */
     public ContextMenuType getShownType() {
         return shownType;
