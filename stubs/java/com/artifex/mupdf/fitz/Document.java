@@ -27,9 +27,9 @@ public class Document {
     public static Document openDocument(String filename) {
         File file = new File(filename);
         try {
-            return new Document(PDDocument.load(file, MemoryUsageSetting.setupTempFileOnly()), filename);
+            return new PDFDocument(PDDocument.load(file, MemoryUsageSetting.setupTempFileOnly()), filename);
         } catch (InvalidPasswordException e) {
-            Document locked = new Document(null, filename);
+            Document locked = new PDFDocument(null, filename);
             locked.needsPassword = true;
             return locked;
         } catch (IOException e) {

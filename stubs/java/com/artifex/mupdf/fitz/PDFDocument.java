@@ -19,6 +19,10 @@ public class PDFDocument extends Document {
         super(new PDDocument(), null);
     }
 
+    PDFDocument(PDDocument document, String path) {
+        super(document, path);
+    }
+
     public PDFGraftMap newPDFGraftMap() {
         return new PDFGraftMap(this);
     }

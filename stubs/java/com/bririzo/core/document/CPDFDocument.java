@@ -471,6 +471,7 @@ public class CPDFDocument {
                     ownerPassword == null ? userPassword : ownerPassword, userPassword, permission);
             policy.setEncryptionKeyLength(128);
             document.protect(policy);
+            password = userPassword;
             changed = true;
             return true;
         } catch (IOException e) {

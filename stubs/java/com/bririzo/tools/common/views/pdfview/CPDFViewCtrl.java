@@ -40,6 +40,8 @@ public class CPDFViewCtrl extends FrameLayout {
         super(context, attrs);
         readerView = new CPDFReaderView(context);
         addView(readerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The kit shows one page at a time, pages scrolling on vertically.
+        readerView.setDoublePageMode(false);
         readerView.getUndoManager().enable(true);
         readerView.setOnFocusedTypeChangedListener(type -> {
             for (COnFocusedTypeChangedListener l : focusListeners) {

@@ -1,0 +1,205 @@
+package com.bririzo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.artifex.mupdf.fitz.Document;
+import com.artifex.mupdf.fitz.PDFDocument;
+import com.artifex.mupdf.fitz.PDFObject;
+import com.bririzo.core.document.CPDFDocument;
+import com.bririzo.core.document.CPDFSdk;
+import com.bririzo.tools.common.views.pdfview.CPDFViewCtrl;
+import com.bririzo.tools.viewer.pdfsearch.bean.CSearchTextInfo;
+import com.bririzo.tools.viewer.pdfsearch.data.CPDFSearchKeywordsDatas;
+import com.bririzo.ui.reader.CPDFReaderView;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PdfEngineTest {
+    private File dir;
+
+    @Before
+    public void setUp() {
+        dir = RuntimeEnvironment.getApplication().getCacheDir();
+        CPDFSdk.init(RuntimeEnvironment.getApplication(), "");
+    }
+
+    /** A PDF of A4 pages, each with a black square at the bottom left and its words at the top. */
+    static File makePdf(File file, String... pageTexts) throws IOException {
+        try (PDDocument doc = new PDDocument()) {
+            for (String text : pageTexts) {
+                PDPage page = new PDPage(PDRectangle.A4);
+                doc.addPage(page);
+                try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                    cs.setNonStrokingColor(0f, 0f, 0f);
+                    cs.addRect(0, 0, 100, 100);
+                    cs.fill();
+                    cs.beginText();
+                    cs.setFont(PDType1Font.HELVETICA, 24);
+                    cs.newLineAtOffset(72, 760);
+                    cs.showText(text);
+                    cs.endText();
+                }
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private CPDFReaderView openInReader(File pdf) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CPDFViewCtrl viewCtrl = new CPDFViewCtrl(activity);
+        activity.setContentView(viewCtrl);
+        boolean[] opened = {false};
+        viewCtrl.openPDF(pdf.getAbsolutePath(), null, () -> opened[0] = true);
+        assertTrue(opened[0]);
+        CPDFReaderView reader = viewCtrl.getCPdfReaderView();
+        waitFor(() -> reader.getChildCount() > 0);
+        return reader;
+    }
+
+    @Test
+    public void readerOpensAndRendersThePages() throws Exception {
+        File pdf = makePdf(new File(dir, "three.pdf"), "one", "two", "three");
+        CPDFReaderView reader = openInReader(pdf);
+
+        assertEquals(3, reader.getPageCount());
+        // A4 fitted to the reader's width keeps its 595 x 842 proportions.
+        assertEquals(reader.getWidth(), reader.getPageSize(0).width(), 1f);
+        assertEquals(reader.getWidth() * 842f / 595, reader.getPageSize(0).height(), 2f);
+        // The page views draw the tiles the reader renders: the black square of page 1 shows at
+        // its bottom left, the paper above it stays white.
+        View page = reader.getChild(0);
+        Bitmap screen = Bitmap.createBitmap(reader.getWidth(), reader.getHeight(), Bitmap.Config.ARGB_8888);
+        int squareY = page.getTop() + page.getHeight() - 5;
+        waitFor(() -> {
+            screen.eraseColor(Color.TRANSPARENT);
+            reader.draw(new Canvas(screen));
+            return squareY < screen.getHeight() && screen.getPixel(page.getLeft() + 5, squareY) == Color.BLACK;
+        });
+        assertEquals(Color.WHITE, screen.getPixel(page.getLeft() + page.getWidth() / 2, page.getTop() + page.getHeight() / 2));
+    }
+
+    @Test
+    public void keywordSearchFindsTheWordOnItsPage() throws Exception {
+        File pdf = makePdf(new File(dir, "search.pdf"), "alpha beta", "gamma Invoice delta", "epsilon");
+        CPDFReaderView reader = openInReader(pdf);
+
+        List<CSearchTextInfo> hits = CPDFSearchKeywordsDatas.startSearch(reader, "invoice", 1);
+        assertEquals(1, hits.size());
+        assertEquals(1, hits.get(0).page);
+        reader.getTextSearcher().searchBegin(hits.get(0).page, hits.get(0).textRangeIndex);
+        assertEquals(1, reader.getTextSearcher().getCurrentPageIndex());
+        // The hit lies in the top band of the page, where the words are.
+        float top = reader.getTextSearcher().getSelectedSelections().get(0).top;
+        assertTrue(top < reader.getPageNoZoomSize(1).height() / 5);
+        assertTrue(CPDFSearchKeywordsDatas.startSearch(reader, "zeta", 1).isEmpty());
+    }
+
+    @Test
+    public void pageOperationsAreSavedAndReopened() throws Exception {
+        File pdf = makePdf(new File(dir, "ops.pdf"), "A", "B", "C");
+        CPDFDocument doc = new CPDFDocument(RuntimeEnvironment.getApplication());
+        assertEquals(CPDFDocument.PDFDocumentError.PDFDocumentErrorSuccess, doc.open(pdf.getAbsolutePath()));
+        assertTrue(doc.insertBlankPage(1, 300, 400));     // A blank B C
+        assertTrue(doc.removePages(new int[]{3}));        // A blank B
+        assertTrue(doc.movePage(2, 0));                   // B A blank
+        assertTrue(doc.pageAtIndex(1).setRotation(90));   // A turned
+        assertTrue(doc.save());
+        doc.close();
+
+        CPDFDocument again = new CPDFDocument(RuntimeEnvironment.getApplication());
+        assertEquals(CPDFDocument.PDFDocumentError.PDFDocumentErrorSuccess, again.open(pdf.getAbsolutePath()));
+        assertEquals(3, again.getPageCount());
+        assertEquals("B", again.pageAtIndex(0).getTextPage().getText().trim());
+        assertEquals(90, again.pageAtIndex(1).getRotation());
+        assertEquals(842f, again.getPageSize(1).width(), 1f);
+        assertEquals(300f, again.getPageSize(2).width(), 1f);
+        again.close();
+    }
+
+    /** The local merge as PDFMergeUtil does it on MuPDF: graft every page, destroy each input, save. */
+    @Test
+    public void localMergeJoinsAllPages() throws Exception {
+        File a = makePdf(new File(dir, "a.pdf"), "a1", "a2");
+        File b = makePdf(new File(dir, "b.pdf"), "b1");
+        File merged = new File(dir, "merged.pdf");
+        PDFDocument out = new PDFDocument();
+        for (File f : new File[]{a, b}) {
+            Document in = Document.openDocument(f.getAbsolutePath());
+            assertTrue(in.isPDF());
+            for (int i = 0; i < in.countPages(); i++) {
+                PDFObject page = out.graftObject(((PDFDocument) in).findPage(i));
+                out.insertPage(-1, page);
+            }
+            in.destroy();
+        }
+        out.save(merged.getAbsolutePath(), "pdf");
+        out.destroy();
+
+        CPDFDocument doc = new CPDFDocument(RuntimeEnvironment.getApplication());
+        assertEquals(CPDFDocument.PDFDocumentError.PDFDocumentErrorSuccess, doc.open(merged.getAbsolutePath()));
+        assertEquals(3, doc.getPageCount());
+        assertEquals("b1", doc.pageAtIndex(2).getTextPage().getText().trim());
+        doc.close();
+    }
+
+    @Test
+    public void encryptedDocumentOpensOnlyWithItsPassword() throws Exception {
+        File pdf = makePdf(new File(dir, "secret.pdf"), "secret words");
+        CPDFDocument doc = new CPDFDocument(RuntimeEnvironment.getApplication());
+        doc.open(pdf.getAbsolutePath());
+        assertTrue(doc.setPassword("s3cret", "owner"));
+        assertTrue(doc.save());
+        doc.close();
+
+        CPDFDocument locked = new CPDFDocument(RuntimeEnvironment.getApplication());
+        assertEquals(CPDFDocument.PDFDocumentError.PDFDocumentErrorPassword, locked.open(pdf.getAbsolutePath()));
+        assertEquals(CPDFDocument.PDFDocumentError.PDFDocumentErrorPassword, locked.open(pdf.getAbsolutePath(), "wrong"));
+        assertEquals(CPDFDocument.PDFDocumentError.PDFDocumentErrorSuccess, locked.open(pdf.getAbsolutePath(), "s3cret"));
+        assertEquals(1, locked.getPageCount());
+        locked.close();
+    }
+
+    @Test
+    public void licenceRefusesEmptyAndInventedKeys() {
+        assertNotEquals(CPDFSdk.LICENSE_OK, CPDFSdk.init(RuntimeEnvironment.getApplication(), ""));
+        assertNotEquals(CPDFSdk.LICENSE_OK, CPDFSdk.init(RuntimeEnvironment.getApplication(), "A1B2-C3D4-E5F6"));
+        assertTrue(!CPDFSdk.isLicenseVerified());
+    }
+}
