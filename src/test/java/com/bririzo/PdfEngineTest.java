@@ -15,7 +15,11 @@ import android.view.View;
 import com.artifex.mupdf.fitz.Document;
 import com.artifex.mupdf.fitz.PDFDocument;
 import com.artifex.mupdf.fitz.PDFObject;
+import com.bririzo.core.document.CPDFDestination;
 import com.bririzo.core.document.CPDFDocument;
+import com.bririzo.core.document.action.CPDFAction;
+import com.bririzo.core.document.action.CPDFGoToAction;
+import com.bririzo.core.document.action.CPDFUriAction;
 import com.bririzo.core.document.CPDFSdk;
 import com.bririzo.tools.common.views.pdfview.CPDFViewCtrl;
 import com.bririzo.tools.viewer.pdfsearch.bean.CSearchTextInfo;
@@ -194,6 +198,24 @@ public class PdfEngineTest {
         assertEquals(CPDFDocument.PDFDocumentError.PDFDocumentErrorSuccess, locked.open(pdf.getAbsolutePath(), "s3cret"));
         assertEquals(1, locked.getPageCount());
         locked.close();
+    }
+
+    /** The SDK's action classes keep their PDF action through the served natives. */
+    @Test
+    public void linkActionsKeepTheirTargets() throws Exception {
+        File pdf = makePdf(new File(dir, "links.pdf"), "one", "two");
+        CPDFDocument doc = new CPDFDocument(RuntimeEnvironment.getApplication());
+        doc.open(pdf.getAbsolutePath());
+        CPDFGoToAction goTo = new CPDFGoToAction();
+        assertTrue(goTo.setDestination(doc, new CPDFDestination(1, 20, 700, 2f)));
+        CPDFDestination dest = goTo.getDestination(doc);
+        assertEquals(1, dest.getPageIndex());
+        assertEquals(700f, dest.getPosition_y(), 0.5f);
+        CPDFUriAction uri = new CPDFUriAction();
+        assertTrue(uri.setUri("https://example.org/doc"));
+        assertEquals("https://example.org/doc", uri.getUri());
+        assertEquals(CPDFAction.ActionType.PDFActionType_URI, uri.getActionType());
+        doc.close();
     }
 
     @Test

@@ -33,8 +33,8 @@ public abstract class CPDFAction {
         }
     }
 
-    private native long nativeInit();
-    private native boolean nativeClose(long ptr);
+    private long nativeInit() { return CPDFActionNative.init(); }
+    private boolean nativeClose(long ptr) { return CPDFActionNative.close(ptr); }
 
     public void close() {
 		 this.nativeClose(this.actionPtr);
@@ -51,39 +51,39 @@ public abstract class CPDFAction {
         return this.actionPtr != 0;
     }
 
-    public native int nativeGetType(long ptr);
+    public int nativeGetType(long ptr) { return CPDFActionNative.getType(ptr); }
 
-    public native boolean nativeSetType(long ptr, int type);
+    public boolean nativeSetType(long ptr, int type) { return CPDFActionNative.setType(ptr, type); }
 
-    public native String nativeGetNamedAction(long ptr);
+    public String nativeGetNamedAction(long ptr) { return CPDFActionNative.getNamedAction(ptr); }
 
-    public native boolean nativeSetNamedAction(long ptr, String namedAction);
+    public boolean nativeSetNamedAction(long ptr, String namedAction) { return CPDFActionNative.setNamedAction(ptr, namedAction); }
 
-    public native boolean nativeSetDestination(long ptr, CPDFDocument document, int pageIndex, float positionx, float positiony, float zoom);
+    public boolean nativeSetDestination(long ptr, CPDFDocument document, int pageIndex, float positionx, float positiony, float zoom) { return CPDFActionNative.setDestination(ptr, document, pageIndex, positionx, positiony, zoom); }
 
-    public native CPDFDestination nativeGetDestination(long ptr, CPDFDocument document);
+    public CPDFDestination nativeGetDestination(long ptr, CPDFDocument document) { return CPDFActionNative.getDestination(ptr, document); }
 
-    public native boolean nativeSetFilePath(long ptr, String filePath);
+    public boolean nativeSetFilePath(long ptr, String filePath) { return CPDFActionNative.setFilePath(ptr, filePath); }
 
-    public native String nativeGetFilePath(long ptr);
+    public String nativeGetFilePath(long ptr) { return CPDFActionNative.getFilePath(ptr); }
 
-    public native boolean nativeSetUriPath(long ptr, String uriPath);
+    public boolean nativeSetUriPath(long ptr, String uriPath) { return CPDFActionNative.setUriPath(ptr, uriPath); }
 
-    public native String nativeGetUriPath(long ptr);
+    public String nativeGetUriPath(long ptr) { return CPDFActionNative.getUriPath(ptr); }
 
-    public native boolean nativeSetHideStatus(long ptr, boolean hide);
+    public boolean nativeSetHideStatus(long ptr, boolean hide) { return CPDFActionNative.setHideStatus(ptr, hide); }
 
-    public native boolean nativeGetHideStatus(long ptr);
+    public boolean nativeGetHideStatus(long ptr) { return CPDFActionNative.getHideStatus(ptr); }
 
-    public native int nativeGetSubActionCount(long ptr);
+    public int nativeGetSubActionCount(long ptr) { return CPDFActionNative.getSubActionCount(ptr); }
 
-    public native CPDFAction nativeGetSubAction(long ptr, int index);
+    public CPDFAction nativeGetSubAction(long ptr, int index) { return CPDFActionNative.getSubAction(ptr, index); }
 
-    public native String nativeGetJavaScript(long ptr);
+    public String nativeGetJavaScript(long ptr) { return CPDFActionNative.getJavaScript(ptr); }
 
-    public native int nativeGetFlags(long ptr);
+    public int nativeGetFlags(long ptr) { return CPDFActionNative.getFlags(ptr); }
 
-    public native boolean nativeSetFlags(long ptr, int i);
+    public boolean nativeSetFlags(long ptr, int i) { return CPDFActionNative.setFlags(ptr, i); }
 
 
     /**
