@@ -23,7 +23,7 @@ class AliPayCallback implements PayCallback3 {
         }
         //支付取消上报
         presenter.reportPayResult("VipPayFail", "2", "取消支付", bean.getOrderNo() + "");
-        ToastUtils.r("取消支付");
+        ToastUtils.showShort("取消支付");
     }
 
     @Override
@@ -33,7 +33,7 @@ class AliPayCallback implements PayCallback3 {
         }
         //支付失败上报
         presenter.reportPayResult("VipPayFail", "0", errMsg.toString(), bean.getOrderNo() + "");
-        ToastUtils.r("支付失败");
+        ToastUtils.showShort("支付失败");
     }
 
     @Override

@@ -17,6 +17,6 @@ class AliPaySuccessRunnable implements Runnable {
         }
         //支付成功上报
         outer.presenter.reportPayResult("VipPaySuccess", "1", null, null);
-        ToastUtils.r("支付成功");
+        ToastUtils.showShort("支付成功");
     }
 }

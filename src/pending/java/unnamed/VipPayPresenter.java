@@ -130,7 +130,7 @@ public class VipPayPresenter {
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
         AppComponent appComponent = AppUtils2.getAppComponent(context);
         payCommentBean.setProductType(productType + "");
-        if (!v13.b(functionName)) {
+        if (!TextUtils.isEmpty(functionName)) {
             payCommentBean.setFunctionName(functionName);
         }
         Logger2.tag("mgpay").info("PayConfigControler  requestVipPackageInfo appComponent  : " + appComponent + " context " + context);
@@ -222,7 +222,7 @@ public class VipPayPresenter {
         payCommentBean.setIsHwPayReady(PrefsUtil.getInstance().getInt("is_hw_pay_env_ready", 0));
         AppComponent appComponent = AppUtils2.getAppComponent(context);
         payCommentBean.setProductType(productType + "");
-        if (!v13.b(functionName)) {
+        if (!TextUtils.isEmpty(functionName)) {
             payCommentBean.setFunctionName(functionName);
         }
         appComponent.getApiService()
@@ -329,7 +329,7 @@ public class VipPayPresenter {
 
 
     public void requestConsumeVipInfo(Context context, String functionName, PayCommentBean payCommentBean, VipInfoCallback callback) {
-        if (!v13.b(functionName)) {
+        if (!TextUtils.isEmpty(functionName)) {
             payCommentBean.setFunctionName(functionName);
         }
         Logger2.tag("wocao").info("PayConfigControler  requestConsumeVipMessage 获取消耗型会员信息  functionName : " + functionName);
@@ -503,7 +503,7 @@ public class VipPayPresenter {
         AliPayInfo aliPayInfo;
         aliPayInfo = new AliPayInfo();
         aliPayInfo.setPayInfo(payListBean.getAliPay());
-        if (v13.b(paramPayInfo.getIsAgreement())) {
+        if (TextUtils.isEmpty(paramPayInfo.getIsAgreement())) {
             startAlipay(activity, payListBean, aliPay, aliPayInfo, dCallback);
         } else if (paramPayInfo.getIsAgreement().equals("1")) {
             if (payListBean.getRenewType() != null) {

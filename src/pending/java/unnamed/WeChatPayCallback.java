@@ -21,7 +21,7 @@ class WeChatPayCallback implements PayCallback3 {
         if (callback != null) {
             callback.cancel();
         }
-        ToastUtils.r("支付取消");
+        ToastUtils.showShort("支付取消");
         //支付取消上报
         presenter.reportPayResult("VipPayFail", "2", "取消支付", bean.getOrderNo() + "");
     }
@@ -31,7 +31,7 @@ class WeChatPayCallback implements PayCallback3 {
         if (callback != null) {
             callback.failed(errCode, errMsg);
         }
-        ToastUtils.r("支付失败");
+        ToastUtils.showShort("支付失败");
         //支付失败上报
         presenter.reportPayResult("VipPayFail", "0", errMsg.toString(), bean.getOrderNo() + "");
     }

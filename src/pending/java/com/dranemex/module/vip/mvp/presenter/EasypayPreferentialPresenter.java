@@ -64,7 +64,7 @@ public class EasypayPreferentialPresenter extends BasePresenter<EasypayPreferent
                     ((EasypayPreferentialView) EasypayPreferentialPresenter.this.mRootView).payFailed();
                 }
                 // The toast and the log run even when the view is detached.
-                ToastUtils.r("支付失败");
+                ToastUtils.showShort("支付失败");
                 Logger2.tag("mgpay").warn("EasypayPreferentialPresenter  failed   : ");
             }
         });
@@ -92,7 +92,7 @@ public class EasypayPreferentialPresenter extends BasePresenter<EasypayPreferent
                 if (EasypayPreferentialPresenter.this.mRootView != null) {
                     ((EasypayPreferentialView) EasypayPreferentialPresenter.this.mRootView).hideLoading();
                 }
-                ToastUtils.r("会员信息更新失败");
+                ToastUtils.showShort("会员信息更新失败");
             }
         });
     }

@@ -50,7 +50,7 @@ public class EasypaySigningPresenter extends BasePresenter<EasypaySigningModelCo
                 if (EasypaySigningPresenter.this.mRootView != null) {
                     ((EasypaySigningView) EasypaySigningPresenter.this.mRootView).hideLoading();
                 }
-                ToastUtils.r("会员信息更新失败");
+                ToastUtils.showShort("会员信息更新失败");
             }
         });
     }

@@ -81,7 +81,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondMod
             @Override
             public void updateFail() {
                 Logger2.tag("mgpay").error("EasypayVipSecondPresenter requestConsumeVipMsg updateFail   : ");
-                ToastUtils.r("会员信息更新失败");
+                ToastUtils.showShort("会员信息更新失败");
                 if (mRootView != null) {
                     mRootView.hideLoading();
                 }
@@ -113,7 +113,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondMod
             @Override
             public void updateFail() {
                 Logger2.tag("mgpay").error("EasypayVipSecondPresenter requestNormalVipMessage updateFail   : ");
-                ToastUtils.r("会员信息更新失败");
+                ToastUtils.showShort("会员信息更新失败");
                 if (mRootView != null) {
                     mRootView.hideLoading();
                 }
@@ -212,7 +212,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondMod
                     // 普通用户 & 无免费次数 -> 需要显示付费弹窗
                     PrefsUtil.getInstance().putBoolean("show_payment_guide_tip", true);
                 }
-                ToastUtils.r("支付失败");
+                ToastUtils.showShort("支付失败");
                 Logger2.tag("mgpay").error("EasypayVipSecondPresenter  failed   : ");
             }
 

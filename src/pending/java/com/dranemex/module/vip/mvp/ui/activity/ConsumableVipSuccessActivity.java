@@ -69,7 +69,7 @@ public class ConsumableVipSuccessActivity extends BaseActivity implements View.O
             if (!TextUtils.isEmpty(repairType) && !TextUtils.isEmpty(photoUrl)) {
                 // 直接调用Service创建任务
                 if (picRepairCreateTaskService != null) {
-                    picRepairCreateTaskService.createTask(
+                    picRepairCreateTaskService.createRepairTask(
                         repairType,
                         photoUrl,
                         this::handleRepairTaskResult // 使用方法引用处理结果
@@ -94,7 +94,7 @@ public class ConsumableVipSuccessActivity extends BaseActivity implements View.O
             // 发送任务创建成功事件
             EventBusManager.getInstance().post(new UploadCreateTaskEvent(true), "upload_create_task_success_message");
         } else {
-            ToastUtils.u("创建任务失败，请重试");
+            ToastUtils.showShort("创建任务失败，请重试");
         }
     }
 
@@ -120,7 +120,7 @@ public class ConsumableVipSuccessActivity extends BaseActivity implements View.O
         // Injection comes first so the services are set before any click can start a task.
         RouterManager.getInstance().inject(this);
 
-        EventBusManager.getInstance().post(new RepairVipSuccessEvent(RepairVipSuccessEvent.SUCCESS),"repair_vip_success_message");
+        EventBusManager.getInstance().post(new RepairVipSuccessEvent(RepairVipSuccessEvent.TYPE_SUCCESS),"repair_vip_success_message");
 
         closeLayout = (LinearLayout) findViewById(R.id.easypay_vip_success_top_close_linearLayout);
         successButton = (Button) findViewById(R.id.easypay_vip_success_button);
@@ -193,7 +193,7 @@ public class ConsumableVipSuccessActivity extends BaseActivity implements View.O
     public void onVipSuccessEvent(RepairVipSuccessEvent event) {
         if (event != null) {
             // 使用内容字段判断，而不是使用tag
-            if (RepairVipSuccessEvent.SUCCESS.equals(event.type)) {
+            if (RepairVipSuccessEvent.TYPE_SUCCESS.equals(event.type)) {
             }
         }
     }

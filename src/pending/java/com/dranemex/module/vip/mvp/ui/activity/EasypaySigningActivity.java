@@ -215,7 +215,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
     }
 
     @Override
-    public void showPayFailLayout(boolean isFailed) {
+    public void updateVipInfoFailed(boolean isFailed) {
         if (isFailed) {
             mainLayout.setVisibility(View.VISIBLE);
             payFailLayout.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
     }
 
     @Override
-    public void onVipInfoLoaded(VipInfoList.VipInfoListBean vipInfoBean, boolean isNeedFinish) {
+    public void updateVipInfo(VipInfoList.VipInfoListBean vipInfoBean, boolean isNeedFinish) {
 
         // The bean is cached before the status test, so it is stored even when the user is not a
         // member yet.
@@ -268,7 +268,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
         mainLayout.setVisibility(View.GONE);
         payFailLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.e(new AnimatorListenerAdapter() {
+        loadingView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);

@@ -546,7 +546,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             if (couponExpire) {//优惠券过期
                 // In "coupon" mode a still-valid coupon triggers nothing here. The page then
                 // closes according to finishOnExit alone.
-                CouponPopupHelper.getInstance().show(false, pageFunction, pageScene, toType, closeAdCode);
+                CouponPopupHelper.getInstance().showCouponPopup(false, pageFunction, pageScene, toType, closeAdCode);
             }
         } else if (generalSwitchService != null && generalSwitchService.open_VipPay_showAdOrCoupon().equals("advert&coupon")) {
             // 场景下：关闭按钮 --> 判断优惠券是否消失
@@ -554,7 +554,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             String couponPrice = PrefsUtil.getInstance().getString("CouponPrice", null);
             boolean couponExpire = failureTime == 0 || couponPrice == null || failureTime - System.currentTimeMillis() <= 0;
             if (couponExpire) {//优惠券过期
-                CouponPopupHelper.getInstance().show(true, pageFunction, pageScene, toType, closeAdCode);
+                CouponPopupHelper.getInstance().showCouponPopup(true, pageFunction, pageScene, toType, closeAdCode);
             } else {//优惠券未过期
                 handleFinishAction(true);
             }
@@ -572,7 +572,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
         if (isShowAd) {//显示全屏广告
             // Ad-sourced pages go straight to PageLauncher. The discount dialog is never offered
             // on that path.
-            if (AdPageUtils.isAdFromPage(toType)) {
+            if (AdPageUtils.isLandingPage(toType)) {
                 new PageLauncher().launch(CommonApplication.a(), 3, closeAdCode);
             } else if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER && discountPackages.size() > 0) {
                 // The first exit in document-manager shows the discount dialog. Once the dialog
@@ -589,7 +589,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             } else {
                 new Handler().postDelayed(this::navigateAfterAd, 1000);
             }
-        } else if (!AdPageUtils.isAdFromPage(toType) && AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER) {//仅扫描件且非启动页来源时判断折扣套餐
+        } else if (!AdPageUtils.isLandingPage(toType) && AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER) {//仅扫描件且非启动页来源时判断折扣套餐
             // 判断是否已支付
             if (vipInfoService != null && !vipInfoService.isVip("scan_ocr")) {//未支付
                 if (discountPackages.size() > 0) {
@@ -612,18 +612,18 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
         Logger2.tag(Logger.acan).debug("EasypayVipNormalActivity  dealFromPageShowData comeFromPage  : " + fromPage + " pagePalace " + pagePlace + " isShowAd " + showVideo + " fromPageFunc " + pageFromFunc);
         // Each callback below changes codes only when pagePlace is PAGE_FROM_FUNC. unlockAdCode
         // feeds the video button's reward ad. closeAdCode is used when leaving the page.
-        AdPageUtils.showPageAd(fromPage, pagePlace, showVideo, new AdPageUtils.AdCallback() {
+        AdPageUtils.dealFromPage(fromPage, pagePlace, showVideo, new AdPageUtils.AdCallback() {
 
             @Override
-            public void onShowAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onShowAdPage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     closeAdCode = "close_vip_dialog_show_ad";
                 }
             }
 
             @Override
-            public void onSafeRecoverAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onSafeBoxPage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     unlockAdCode = "safe_recover_unlock_video_ad";
                     closeAdCode = "close_vip_dialog_from_safebox_code";
                     videoButton.setText("看视频免费加密");
@@ -631,8 +631,8 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             }
 
             @Override
-            public void onPicRestoreAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onPicturePage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     // For restore-type sources, pageFromFunc picks between the restore and delete
                     // variants. Any other value leaves both codes and the button text unchanged.
                     if ("vip_pop_comefrom_pagefunc_restore".equals(pageFromFunc)) {
@@ -649,16 +649,16 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             }
 
             @Override
-            public void onHomeCornerAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onHomeCornerPage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     closeAdCode = "close_vip_dialog_from_home_corner_code";
                 }
 
             }
 
             @Override
-            public void onChangeIconAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onChangeIconPage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     unlockAdCode = "change_icon_unlock_video_ad";
                     closeAdCode = "close_vip_dialog_from_changeicon_code";
                     videoButton.setText("看视频免费更换");
@@ -666,8 +666,8 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             }
 
             @Override
-            public void onVideoRestoreAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onVideoPage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     if ("vip_pop_comefrom_pagefunc_restore".equals(pageFromFunc)) {
                         unlockAdCode = "video_restore_unlock_video_ad";
                         closeAdCode = "close_vip_dialog_from_video_restore_code";
@@ -681,23 +681,23 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             }
 
             @Override
-            public void onVideoTextCopyAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onVideoTextCopyPage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     closeAdCode = "close_vip_dialog_from_videotext_copy_code";
                     unlockAdCode = "video_text_copy_video_ad";
                 }
             }
 
             @Override
-            public void onShowAdAgain() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onCommonAdPage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     closeAdCode = "close_vip_dialog_show_ad";
                 }
             }
 
             @Override
-            public void onPicRestoreAdAgain() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onPicturePageSecond() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     if ("vip_pop_comefrom_pagefunc_restore".equals(pageFromFunc)) {
                         unlockAdCode = "pic_recover_unlock_video_ad";
                         closeAdCode = "close_vip_dialog_from_picrestore_code";
@@ -712,8 +712,8 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             }
 
             @Override
-            public void onScanOcrAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onScanOcrPage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     closeAdCode = "scan_ocr_vip_close_code";
                     unlockAdCode = "scan_ocr_vip_reward_code";
                     videoButton.setText("看视频免费使用");
@@ -721,8 +721,8 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             }
 
             @Override
-            public void onHdRepairAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onHdRepairPage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     unlockAdCode = "hd_repair_unlock_video_ad";
                     closeAdCode = "close_vip_dialog_from_hd_repair_code";
                     videoButton.setText("看视频免费修复");
@@ -731,16 +731,16 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             }
 
             @Override
-            public void onMineAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onMinePage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     closeAdCode = "close_vip_dialog_from_mine_code";
                 }
 
             }
 
             @Override
-            public void onPicRestoreAdThird() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onPicturePageThird() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     if ("vip_pop_comefrom_pagefunc_restore".equals(pageFromFunc)) {
                         unlockAdCode = "pic_recover_unlock_video_ad";
                         closeAdCode = "close_vip_dialog_from_picrestore_code";
@@ -755,24 +755,24 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             }
 
             @Override
-            public void onHomeEnterPayAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onHomeEnterPayPage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     closeAdCode = "close_vip_dialog_from_home_enter_pay_code";
                 }
 
             }
 
             @Override
-            public void onRemoveWatermarkAd() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onRemoveWatermarkPage() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     closeAdCode = "close_vip_dialog_from_removewatermark_code";
                     unlockAdCode = "video_remove_watermark_video_ad";
                 }
             }
 
             @Override
-            public void onVideoRestoreAdAgain() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onVideoPageSecond() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     if ("vip_pop_comefrom_pagefunc_restore".equals(pageFromFunc)) {
                         unlockAdCode = "video_restore_unlock_video_ad";
                         closeAdCode = "close_vip_dialog_from_video_restore_code";
@@ -787,8 +787,8 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             }
 
             @Override
-            public void onPicRestoreAdFourth() {
-                if (pagePlace == AdPageUtils.PAGE_FROM_FUNC) {
+            public void onPicturePageFourth() {
+                if (pagePlace == AdPageUtils.PAGE_FROM_SHOW_DIALOG) {
                     if ("vip_pop_comefrom_pagefunc_restore".equals(pageFromFunc)) {
                         unlockAdCode = "pic_recover_unlock_video_ad";
                         closeAdCode = "close_vip_dialog_from_picrestore_code";
@@ -891,7 +891,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             }
             // This must run after videoButton is found, because the callbacks rename it. initData
             // calls this method only after all findViewById calls.
-            dealPageShowData(toType, AdPageUtils.PAGE_FROM_FUNC, showVideoAds);
+            dealPageShowData(toType, AdPageUtils.PAGE_FROM_SHOW_DIALOG, showVideoAds);
         }
     }
 
@@ -1188,7 +1188,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
         // A payment failure brings up the coupon popup only when both switches are on and no valid
         // coupon is stored.
         if (generalSwitchService.isOpenVip() && generalSwitchService.isOpen_PayFail_Preferentiallock() && !isHave) { //支付失败且无有效优惠券时弹出优惠券
-            CouponPopupHelper.getInstance().show(false, pageFunction, pageScene, toType, closeAdCode);
+            CouponPopupHelper.getInstance().showCouponPopup(false, pageFunction, pageScene, toType, closeAdCode);
         }
     }
 
@@ -1227,13 +1227,13 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
                         }
                         mPresenter.requestPayData(this, pageFunction, pageScene, payType, pay, 1);
                     } else {
-                        ToastUtils.r("请选择套餐类型!");
+                        ToastUtils.showShort("请选择套餐类型!");
                     }
                 }
             } catch (Exception e) {
             }
         } else {
-            ToastUtils.r("网络连接失败,请连接网络!");
+            ToastUtils.showShort("网络连接失败,请连接网络!");
         }
     }
 
@@ -1247,7 +1247,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
         Map<String, String> map = new HashMap<>();
         map.put("showType", uMengStr);
         UMengAgent.onEventCount(CommonApplication.a(), "vip_pay_success", map);
-        ToastUtils.r("支付成功");
+        ToastUtils.showShort("支付成功");
         PayCommentBean pay = new PayCommentBean();
         HttpCommonDataUtil.getHttpCommentBean(pay);
         if (null != productId) {
@@ -1312,7 +1312,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
      * 1获取会员信息和套餐信息 2支付成功存储会员信息
      */
     @Override
-    public void onVipInfoLoaded(VipInfoList.VipInfoListBean vipInfoList, int flag) {
+    public void updateVipInfo(VipInfoList.VipInfoListBean vipInfoList, int flag) {
         // Member info is cached before branching, so both flags persist the latest status.
         PrefsUtil.getInstance().putObject("key_normal_vip_info", vipInfoList);
         AppUtils.saveNormalVipStatus(vipInfoList.getVip());
@@ -1337,7 +1337,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
     }
 
     @Override
-    public void onPackageDataLoaded(List<VipTypeList.VipTypeListBean> data) {
+    public void showVipPackages(List<VipTypeList.VipTypeListBean> data) {
         Logger2.tag("wocao").debug("EasypayVipNormalActivity  updateData  data : " + data.size());
         // An empty response keeps the earlier lists and selection unchanged.
         if (data.size() > 0) {
@@ -1371,7 +1371,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
     }
 
     @Override
-    public void onDiscountDataLoaded(List<VipTypeList.VipTypeListBean> data) {
+    public void showDiscountPackages(List<VipTypeList.VipTypeListBean> data) {
         Logger2.tag("wocao").debug("EasypayVipNormalActivity  updateDiscountData  data : " + data.size());
         LogUtils.d("折扣套餐更新 updateDiscountData  dealBackAdStatues data  : " + data.size());
         // Only the first discount package is kept. An empty response leaves the earlier one in
@@ -1384,7 +1384,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
 
     /*** 微信支付宝支付回调，会员采用华为支付后不进行此操作*/
     @Override
-    public void onPayCallback(String allChannelId, boolean isSign, boolean isHwPayType) {
+    public void onPaySuccess(String allChannelId, boolean isSign, boolean isHwPayType) {
         // The channel id is kept for the Huawei result, which arrives later in onActivityResult
         // with request code 4002.
         payCallbackCode = allChannelId;
@@ -1486,7 +1486,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
                 // The page closes as soon as the ad route is started.
                 finish();
             } else {
-                ToastUtils.u("打开网络才能用哟!");
+                ToastUtils.showShort("打开网络才能用哟!");
             }
         } else if (id == R.id.easypay_select_all_check || id == R.id.easypay_pay_title_message_lyt) {
             if (agreementCheck.isChecked()) {//选中
@@ -1503,7 +1503,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
     protected void onDestroy() {
         super.onDestroy();
         if (loadingView != null) {
-            loadingView.g();
+            loadingView.cancelAnimation();
             loadingView = null;
         }
         // The timer is cancelled so its onFinish does not touch views after destruction.
@@ -1526,7 +1526,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             if (vipInfoService != null && !vipInfoService.isVip("scan_ocr")) {
                 RouterManager.getInstance().build("/vip/EasypaySigningActivity").withString("pageFunction", pageFunction).withString("pageScene", pageScene).withString("pageStyle", pageStyle).navigation(getActivity());
             } else {
-                ToastUtils.r("您已经成为尊贵的会员，让我为您服务吧!");//支付过程中会员状态已经改变，自动续费协议签约app将不在签约
+                ToastUtils.showShort("您已经成为尊贵的会员，让我为您服务吧!");//支付过程中会员状态已经改变，自动续费协议签约app将不在签约
             }
             finish();
         }
@@ -1611,22 +1611,22 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        VipComponentBuilder.getInstance().appComponent(appComponent).activity(this).build().inject(this);
+        VipComponentBuilder.getInstance().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
     public void showLoading() {
         Logger2.tag(Logger.hbq).debug("EasypayVipMessageActivity  showLoading   : ");
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingView.e(new AnimatorListenerAdapter() {
+        loadingView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 //循环Lottie动画
-                LottieHelper.play(EasypayVipFuncActivity.this, loadingView, "vip_loading.json");
+                LottieHelper.playAnimation(EasypayVipFuncActivity.this, loadingView, "vip_loading.json");
                 super.onAnimationEnd(animation);
             }
         });
-        LottieHelper.play(this, loadingView, "vip_loading.json");
+        LottieHelper.playAnimation(this, loadingView, "vip_loading.json");
     }
 
     @Override
@@ -1634,7 +1634,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
         Logger2.tag(Logger.hbq).debug("EasypayVipMessageActivity  hideLoading   : ");
         loadingLayout.setVisibility(View.GONE);
         if (loadingView != null) {
-            LottieHelper.stop(this, loadingView, "vip_loading.json");
+            LottieHelper.stopAnimation(this, loadingView, "vip_loading.json");
         }
     }
 
@@ -1662,13 +1662,13 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
     public void onStart() {
         super.onStart();
         // The confirm animation plays only while the page is visible. onStop stops it.
-        LottieHelper.play(this, confirmAnimView, "vip_flash_light_anim.json");
+        LottieHelper.playAnimation(this, confirmAnimView, "vip_flash_light_anim.json");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LottieHelper.stop(this, confirmAnimView, "vip_flash_light_anim.json");
+        LottieHelper.stopAnimation(this, confirmAnimView, "vip_flash_light_anim.json");
     }
 
     @Subscriber(tag = "vip_vipagreementpop_ok", mode = ThreadMode.MAIN)
@@ -1691,7 +1691,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             WxUserInfoResponse userInfo = LoginInfoUtil.getUserInfo();
             // Payment continues only if the stored user info is present after login.
             if (userInfo != null) {
-                ToastUtils.r("登录成功");
+                ToastUtils.showShort("登录成功");
                 FunctionReportUtils.getInstance().reportLoginInfo(userInfo.openid);
                 payConfirm("onWxLoginStatusEvent");
             }
@@ -1739,15 +1739,15 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
     }
 
     private void navigateAfterAdSkip() {
-        PageLauncher.openPage(CommonApplication.a(), closeAdCode, toType, true, !restored, null);
+        PageLauncher.launch(CommonApplication.a(), closeAdCode, toType, true, !restored, null);
     }
 
     private void navigateAfterAd() {
-        PageLauncher.openPage(CommonApplication.a(), closeAdCode, toType, true, !restored, null);
+        PageLauncher.launch(CommonApplication.a(), closeAdCode, toType, true, !restored, null);
     }
 
     @Override
-    public void onPayFailCheck() {
+    public void onPayFailed() {
         checkPayFailPreferential();
     }
 }

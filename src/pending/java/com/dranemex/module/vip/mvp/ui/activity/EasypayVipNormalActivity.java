@@ -470,7 +470,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     private void handleCloseAction(boolean showAd) {
         if (showAd) {
             if (AdPageUtils.isLandingPage(toType)) {
-                new PageLauncher().launchAd(
+                new PageLauncher().launch(
                         CommonApplication.getAppContext(),
                         3,
                         closeCode);
@@ -1106,7 +1106,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     }
 
     @Override
-    public void updateDiscountData(List<VipTypeList.VipTypeListBean> discountData) {
+    public void showDiscountPackages(List<VipTypeList.VipTypeListBean> discountData) {
         Logger2.tag("wocao")
                 .debug("EasypayVipNormalActivity  updateDiscountData  data : " + discountData.size());
 
@@ -1124,7 +1124,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
         if (requestCode == 36
                 && resultCode == 37) {
             LogUtils.e("MainAd", "  EasypayVipNormalActivity onActivityResult XRouter : ");
-            AdServiceManager.getInstance().getAdProvider().onActivityResult(this, requestCode, resultCode, data);
+            AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
             return;
         }
         // selectedVipBean must be set when the payment result returns.
@@ -1237,7 +1237,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                 finish();
 
             } else {
-                ToastUtils.u("打开网络才能用哟!");
+                ToastUtils.showShort("打开网络才能用哟!");
             }
 
         } else if (v.getId() == R.id.easypay_select_all_check || v.getId() == R.id.easypay_pay_title_message_lyt) {
@@ -1328,13 +1328,13 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                         mPresenter.requestPayData(this, pageFunction,
                                 pageScene, payType, commentBean, 1);
                     } else {
-                        ToastUtils.r("请选择套餐类型!");
+                        ToastUtils.showShort("请选择套餐类型!");
                     }
                 }
             } catch (Exception e) {
             }
         } else {
-            ToastUtils.r("网络连接失败,请连接网络!");
+            ToastUtils.showShort("网络连接失败,请连接网络!");
         }
     }
 
@@ -1352,7 +1352,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
         UMengAgent.onEventCount(CommonApplication.getAppContext(),
                 "vip_pay_success", countDataMap);
 
-        ToastUtils.r("支付成功");
+        ToastUtils.showShort("支付成功");
 
         PayCommentBean commentBean = new PayCommentBean();
         HttpCommonDataUtil.getHttpCommentBean(commentBean);
@@ -1435,7 +1435,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     protected void onDestroy() {
         super.onDestroy();
         if (loadingAnimation != null) {
-            loadingAnimation.g();
+            loadingAnimation.cancelAnimation();
             loadingAnimation = null;
         }
 
@@ -1446,7 +1446,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     }
 
     @Override
-    public void onPayFail() {
+    public void onPayFailed() {
         checkPayFailCoupon();
     }
 
@@ -1492,7 +1492,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             finish();
         } else {
             if (pendingSigning) {
-                ToastUtils.r("您已经成为尊贵的会员，让我为您服务吧!");
+                ToastUtils.showShort("您已经成为尊贵的会员，让我为您服务吧!");
                 finish();
             }
         }
@@ -1504,7 +1504,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     }
 
     @Override
-    public void onPayOrderResult(String orderId, boolean needSigning, boolean isPending) {
+    public void onPaySuccess(String orderId, boolean needSigning, boolean isPending) {
         payOrderId = orderId;
         pendingSigning = needSigning;
         // Only an order that needs neither signing nor pending confirmation counts as paid right
@@ -1543,7 +1543,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
             agreeCheck.setChecked(true);
             WxUserInfoResponse userInfo = LoginInfoUtil.getUserInfo();
             if (userInfo != null) {
-                ToastUtils.r("登录成功");
+                ToastUtils.showShort("登录成功");
                 FunctionReportUtils.getInstance().reportLoginInfo(userInfo.openid);
                 doPayConfirm("onWxLoginStatusEvent");
             }
@@ -1564,7 +1564,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     public void showLoading() {
         Logger2.tag(Logger.hbq).debug("EasypayVipMessageActivity  showLoading   : ");
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingAnimation.e(new AnimatorListenerAdapter() {
+        loadingAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             // This listener replays vip_loading.json when the animation ends, so it loops until
             // hideLoading.
             @Override
@@ -1578,7 +1578,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     }
 
     @Override
-    public void updateData(List<VipTypeList.VipTypeListBean> data) {
+    public void showVipPackages(List<VipTypeList.VipTypeListBean> data) {
         Logger2.tag("wocao")
                 .debug("EasypayVipNormalActivity  updateData  data : " + data.size());
 
@@ -1725,7 +1725,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     }
 
     @Override
-    public void updateNormalVipInfo(VipInfoList.VipInfoListBean vipInfoListBean, int requestType) {
+    public void updateVipInfo(VipInfoList.VipInfoListBean vipInfoListBean, int requestType) {
         PrefsUtil.getInstance().putObject("key_normal_vip_info", vipInfoListBean);
         AppUtils.saveNormalVipStatus(vipInfoListBean.getVip());
 
@@ -1861,7 +1861,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
 
     // Opens the close-ad page after the dialog closes (document manager package)
     private void openPageForDocManager() {
-        PageLauncher.showCloseAd(
+        PageLauncher.launch(
                 CommonApplication.getAppContext(),
                 closeCode,
                 toType,
@@ -1871,7 +1871,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
 
     // Opens the close-ad page after the dialog closes
     private void openPage() {
-        PageLauncher.showCloseAd(
+        PageLauncher.launch(
                 CommonApplication.getAppContext(),
                 closeCode,
                 toType,

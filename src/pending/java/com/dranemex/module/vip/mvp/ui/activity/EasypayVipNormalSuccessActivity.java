@@ -71,7 +71,7 @@ public class EasypayVipNormalSuccessActivity extends BaseActivity implements Vie
         successButton = findViewById(R.id.easypay_vip_success_button);
         successMessageText = findViewById(R.id.easypay_vip_success_bot_msg);
         flowerAnimation = findViewById(R.id.flower_success_lv);
-        flowerAnimation.e(new Animator.AnimatorListener() {
+        flowerAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -96,7 +96,7 @@ public class EasypayVipNormalSuccessActivity extends BaseActivity implements Vie
 
             }
         });
-        flowerAnimation.q();
+        flowerAnimation.playAnimation();
         successButton.setOnClickListener(this);
         if (getIntent() != null){
             vipTime = getIntent().getStringExtra("vipTime");
