@@ -61,6 +61,8 @@ public class VipTypeList {
         private String copyWriting;
         private String label;
         private String isSelect;
+        private String operateTxt;
+        private String isCalculate;
         private CouponUser couponUser;
 
         public String getId() {
@@ -173,6 +175,14 @@ public class VipTypeList {
 
         public void setIsSelect(String isSelect) {
             this.isSelect = isSelect;
+        }
+
+        public String getOperateTxt() {
+            return operateTxt;
+        }
+
+        public String getIsCalculate() {
+            return isCalculate;
         }
 
         public CouponUser getCouponUser() {
