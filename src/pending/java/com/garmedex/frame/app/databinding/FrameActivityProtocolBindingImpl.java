@@ -308,25 +308,25 @@ public class FrameActivityProtocolBindingImpl extends FrameActivityProtocolBindi
             case 1:
                 ViewModelFlag = this.viewModel != null;
                 if (ViewModelFlag) {
-                    this.viewModel.onFirstButtonClick();
+                    this.viewModel.onAgreeClick();
                 }
                 break;
             case 2:
                 ViewModelFlag0 = this.viewModel != null;
                 if (ViewModelFlag0) {
-                    this.viewModel.onSecondButtonClick();
+                    this.viewModel.onDisagreeClick();
                 }
                 break;
             case 3:
                 ViewModelFlag3 = this.viewModel != null;
                 if (ViewModelFlag3) {
-                    this.viewModel.onThirdButtonClick();
+                    this.viewModel.onDetainAgreeClick();
                 }
                 break;
             case 4:
                 ViewModelFlag = this.viewModel != null;
                 if (ViewModelFlag) {
-                    this.viewModel.onFourthButtonClick();
+                    this.viewModel.onDetainExitClick();
                 }
                 break;
         }
