@@ -1,5 +1,7 @@
 package com.dranemex.module.docmanager.bean
 
+import com.dranemex.module.picrepair.bean.PreSignedParam
+
 /**
  * All five properties are non-nullable, so each must be supplied on construction.
  */
