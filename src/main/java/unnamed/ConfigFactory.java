@@ -1,0 +1,30 @@
+package unnamed;
+
+import dagger.internal.Factory;
+import androidx.annotation.Nullable;
+
+/**
+ * Each get asks the module again, and nothing is cached. The result may be null.
+ */
+public final class ConfigFactory implements Factory<GlobalModule.Config> {
+  private final AdModule module;
+
+  public ConfigFactory(AdModule module) {
+    this.module = module;
+  }
+
+  @Override
+  @Nullable
+  public GlobalModule.Config get() {
+    return provideInstance(module);
+  }
+
+  public static ConfigFactory create(AdModule module) {
+    return new ConfigFactory(module);
+  }
+
+  @Nullable
+  public static GlobalModule.Config provideInstance(AdModule module) {
+    return module.provideConfig();
+  }
+}
