@@ -3,9 +3,9 @@ package com.dranemex.module.docmanager.nativedatabase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.DocumentEntity
-import unnamed.Dispatchers2
 import unnamed.Logger2
 import kotlin.jvm.JvmStatic
 
@@ -19,7 +19,7 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
     private val operationResult = MutableLiveData<Boolean>()
 
     suspend fun addDocument(document: DocumentEntity): Long {
-        return withContext(Dispatchers2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 val docId = documentDatabase.documentDao().insert(document)
                 Logger2.a("NativeDocument added successfully with ID: $docId")
@@ -34,7 +34,7 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
     }
 
     suspend fun deleteDocument(document: DocumentEntity): Boolean {
-        return withContext(Dispatchers2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 documentDatabase.documentDao().delete(document)
                 Logger2.a("NativeDocument deleted successfully: ${document.id}")
@@ -47,7 +47,7 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
     }
 
     suspend fun deleteMultipleDocumentsById(documentIds: List<Int>): Boolean {
-        return withContext(Dispatchers2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 documentDatabase.documentDao().deleteMultipleDocumentsById(documentIds)
                 Logger2.a("Multiple documents deleted successfully: $documentIds")
@@ -79,7 +79,7 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
     }
 
     suspend fun getDocumentsByIds(idList: List<Int>): List<DocumentEntity> {
-        return withContext(Dispatchers2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 val documents = documentDatabase.documentDao().getDocumentsByIds(idList)
                 Logger2.a("Documents fetched successfully for IDs: $idList")
@@ -95,7 +95,7 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
 
 
     suspend fun getPdfDocumentByPath(documentPath: String): DocumentEntity? {
-        return withContext(Dispatchers2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 documentDatabase.documentDao().getDocumentByPath(documentPath)
             } catch (e: Exception) {
@@ -109,7 +109,7 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
 
 
     suspend fun renameDocument(documentId: Int, newName: String): Boolean {
-        return withContext(Dispatchers2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 documentDatabase.documentDao().renameDocument(documentId, newName)
                 Logger2.a("NativeDocument renamed successfully: $documentId to $newName")
@@ -122,7 +122,7 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
     }
 
     suspend fun updateDocument(document: DocumentEntity): Boolean {
-        return withContext(Dispatchers2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 documentDatabase.documentDao().update(document)
                 Logger2.a("NativeDocument updated successfully: ${document.id}")
@@ -136,7 +136,7 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
 
 
     suspend fun deleteDocumentById(documentId: Int): Boolean {
-        return withContext(Dispatchers2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 documentDatabase.documentDao().deleteDocumentById(documentId)
                 Logger2.a("NativeDocument deleted successfully by ID: $documentId")
@@ -149,7 +149,7 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
     }
 
     suspend fun updateDocumentStatus(documentId: Int, newStatus: String): Boolean {
-        return withContext(Dispatchers2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 // Retrieve the document to update it with new status
                 val document = documentDatabase.documentDao().getDocumentByIdSync(documentId)

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dranemex.module.docmanager.bean.ChatHistoryItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
-import unnamed.Dispatchers2
 import unnamed.LogHelper
 
 /**
@@ -48,7 +48,7 @@ class ChatDataRepository private constructor(
      */
     suspend fun fetchChatHistoryItems() {
         val chatHistoryItems = mutableListOf<ChatHistoryItem>()
-        withContext(Dispatchers2.ioDispatcher()) {
+        withContext(Dispatchers.IO) {
             val chats = chatDatabase.chatDao().getAllChats()
             chats.forEach { chat ->
                 val chatId = chat.id
@@ -89,7 +89,7 @@ class ChatDataRepository private constructor(
          */
         fun getInstance(
             chatAIDatabase: ChatAIDatabase,
-            externalScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers2.scopeDispatcher())
+            externalScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         ) = instance ?: synchronized(this) {
             instance ?: ChatDataRepository(chatAIDatabase, externalScope)
                 .also{
