@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import unnamed.TagLogger
+import unnamed.Logger2
 
 class ImageDataRepository private constructor(private val imageDatabase: ImageDatabase) {
 
@@ -168,7 +168,7 @@ class ImageDataRepository private constructor(private val imageDatabase: ImageDa
         repairTaskId: Long
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            TagLogger.tag(Logger.zhp).log("Fetching repair tasks  with repairTaskId: $repairTaskId")
+            Logger2.tag(Logger.zhp).log("Fetching repair tasks  with repairTaskId: $repairTaskId")
 
             val imageEntry = imageDatabase.imageEntryDao().getImageEntryByRepairTaskId(repairTaskId)
             imageEntry != null
