@@ -15,6 +15,7 @@ import android.view.View;
 import com.artifex.mupdf.fitz.Document;
 import com.artifex.mupdf.fitz.PDFDocument;
 import com.artifex.mupdf.fitz.PDFObject;
+import com.bririzo.core.annotation.CPDFAnnotation;
 import com.bririzo.core.document.CPDFDestination;
 import com.bririzo.core.document.CPDFDocument;
 import com.bririzo.core.document.action.CPDFAction;
@@ -24,6 +25,7 @@ import com.bririzo.core.document.CPDFSdk;
 import com.bririzo.tools.common.views.pdfview.CPDFViewCtrl;
 import com.bririzo.tools.viewer.pdfsearch.bean.CSearchTextInfo;
 import com.bririzo.tools.viewer.pdfsearch.data.CPDFSearchKeywordsDatas;
+import com.bririzo.ui.reader.CPDFPageView;
 import com.bririzo.ui.reader.CPDFReaderView;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -41,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -79,7 +82,7 @@ public class PdfEngineTest {
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
@@ -133,6 +136,31 @@ public class PdfEngineTest {
         float top = reader.getTextSearcher().getSelectedSelections().get(0).top;
         assertTrue(top < reader.getPageNoZoomSize(1).height() / 5);
         assertTrue(CPDFSearchKeywordsDatas.startSearch(reader, "zeta", 1).isEmpty());
+    }
+
+    /** A long press selects a word; the page view marks it as a highlight, which saves; undo takes it away. */
+    @Test
+    public void highlightOfASelectedWordIsSavedAndUndone() throws Exception {
+        File pdf = makePdf(new File(dir, "mark.pdf"), "invoice total");
+        CPDFReaderView reader = openInReader(pdf);
+        CPDFPageView page = (CPDFPageView) reader.getChild(0);
+        waitFor(() -> page.getSelectionHelper() != null);
+
+        // The words start 72 pt from the left, their baseline 760 pt up the 842 pt page.
+        assertTrue(page.getSelectionHelper().onLongPress(page.getWidth() * 80f / 595, page.getHeight() * (842f - 766) / 842));
+        page.operateSelections(CPDFPageView.SelectFuncType.HIGHLIGHT);
+        List<CPDFAnnotation> marks = reader.getPDFDocument().pageAtIndex(0).getAnnotations();
+        assertEquals(1, marks.size());
+        assertEquals(CPDFAnnotation.Type.HIGHLIGHT, marks.get(0).getType());
+        assertEquals("invoice", marks.get(0).getContent());
+        assertTrue(reader.getPDFDocument().save());
+        CPDFDocument saved = new CPDFDocument(RuntimeEnvironment.getApplication());
+        saved.open(pdf.getAbsolutePath());
+        assertEquals(1, saved.pageAtIndex(0).getAnnotCount());
+        saved.close();
+
+        reader.getUndoManager().undo();
+        waitFor(() -> reader.getPDFDocument().pageAtIndex(0).getAnnotCount() == 0);
     }
 
     @Test

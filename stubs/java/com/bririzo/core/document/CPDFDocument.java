@@ -447,12 +447,8 @@ public class CPDFDocument {
                     return false;
                 }
             }
-            if (target.getAbsolutePath().equals(absolutePath) || removeSecurity) {
-                // Reopen the written file so later saves write from it.
-                String pwd = removeSecurity ? null : password;
-                PDFDocumentError error = open(target.getAbsolutePath(), pwd);
-                return error == PDFDocumentError.PDFDocumentErrorSuccess;
-            }
+            // The open document keeps reading the file it was loaded from, so its pages and
+            // annotations stay valid after the old file is replaced.
             changed = false;
             return true;
         } catch (IOException e) {

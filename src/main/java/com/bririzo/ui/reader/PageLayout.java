@@ -42,12 +42,6 @@ public abstract class PageLayout {
 
     abstract PageLayout withSelectionRects(List<RectF>  selectionRect);
 
-    /** The page rect without the zoom factor. */
-    RectF getPageNoZoomRect(int page) {
-        RectF r = getPageRect(page);
-        return new RectF(r.left / zoomFactor, r.top / zoomFactor, r.right / zoomFactor, r.bottom / zoomFactor);
-    }
-
     public float getScale(){
         return scale;
     }

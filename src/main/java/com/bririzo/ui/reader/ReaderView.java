@@ -757,7 +757,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
     public RectF getPageNoZoomSize(int pageIndex) {
         if (pageLayout == null)
             return new RectF();
-        RectF rect = pageLayout.getPageNoZoomRect(pageIndex);
+        RectF rect = pageLayout.getPageBounds(pageIndex);
         // A copy is returned, so callers cannot change the layout's rect.
         return new RectF(rect);
     }
