@@ -45,7 +45,6 @@ import unnamed.PermissionUtils;
 import unnamed.PickerActionCallback;
 import unnamed.ScanPathConstants;
 import unnamed.SelectionUtils;
-import unnamed.ToastHelper;
 
 public abstract class PBaseLoaderFragment extends Fragment implements PickerActionCallback {
     protected ArrayList<ImageItem> selectedItems = new ArrayList<>();
@@ -219,9 +218,9 @@ public abstract class PBaseLoaderFragment extends Fragment implements PickerActi
         ControllerViewFactory factory = provider.getControllerViewFactory();
         final PickerControllerView controllerView;
         if (isTop) {
-            controllerView = factory.createTopView(getHostActivity());
+            controllerView = factory.createTitleBar(getHostActivity());
         }else if(isBottom){
-            controllerView=factory.createBottomView(getHostActivity());
+            controllerView=factory.createBottomBar(getHostActivity());
         }
         else {
             controllerView = factory.createCenterView(getHostActivity());
@@ -266,10 +265,10 @@ public abstract class PBaseLoaderFragment extends Fragment implements PickerActi
                         // video scan path. Other paths do nothing.
                         if (selectedItems.size() > 0) {
                             deleteSelectedItems();
-                        }else if(selectConfig.getScanPath().equals(ScanPathConstants.IMAGE_PATH)){
-                            ToastUtils.u("请选择需要删除的图片");
-                        }else if(selectConfig.getScanPath().equals(ScanPathConstants.VIDEO_PATH)){
-                            ToastUtils.u("请选择需要删除的视频");
+                        }else if(selectConfig.getScanPath().equals(ScanPathConstants.IMAGE_SAFE_BOX_PATH)){
+                            ToastUtils.showShort("请选择需要删除的图片");
+                        }else if(selectConfig.getScanPath().equals(ScanPathConstants.VIDEO_SAFE_BOX_PATH)){
+                            ToastUtils.showShort("请选择需要删除的视频");
                         }
                     }else if(v==controllerView.getCanSelectAllImageBtn()){
                         // Flips the current check-all flag stored in the config.
@@ -277,10 +276,10 @@ public abstract class PBaseLoaderFragment extends Fragment implements PickerActi
                     }else if(v==controllerView.getCanRecoverImageBtn()){
                         if (selectedItems.size() > 0) {
                             recoverSelectedItems();
-                        }else if(selectConfig.getScanPath().equals(ScanPathConstants.IMAGE_PATH)){
-                            ToastUtils.u("请选择需要导出的图片");
-                        }else if(selectConfig.getScanPath().equals(ScanPathConstants.VIDEO_PATH)){
-                            ToastUtils.u("请选择需要导出的视频");
+                        }else if(selectConfig.getScanPath().equals(ScanPathConstants.IMAGE_SAFE_BOX_PATH)){
+                            ToastUtils.showShort("请选择需要导出的图片");
+                        }else if(selectConfig.getScanPath().equals(ScanPathConstants.VIDEO_SAFE_BOX_PATH)){
+                            ToastUtils.showShort("请选择需要导出的视频");
                         }
                     }else if(v==controllerView.getCanClickToSelectImageBtn()){
                         imageSelected = !imageSelected;
@@ -372,17 +371,17 @@ public abstract class PBaseLoaderFragment extends Fragment implements PickerActi
                 // Results arrive in steps of 10. Each step clears the cache, and the full list is
                 // cached only on completion, so a scan cut short leaves loadedItems empty and the
                 // next call scans again.
-                ImagePicker.scanMediaItems(getActivity(),imageSet,getSelectConfig(),10, new ImageItemsDataSource.OnScanStepListener() {
+                ImagePicker.scanMediaItems(getActivity(),imageSet,getSelectConfig(),10, new ImageItemsDataSource.ItemsChangedListener() {
                     @Override
-                    public void onScanStep(ArrayList<ImageItem> items) {
+                    public void onItemsChanged(ArrayList<ImageItem> items) {
                         Logger2.tag(Logger.acan).debug("PBaseLoaderFragment  providerPreSortItems  逐步扫描 : "+items.size());
                         loadedItems.clear();
                         imageSet.imageItems=items;
                         onImageSetLoaded(imageSet);
                     }
-                }, new ImageItemsDataSource.OnScanCompleteListener() {
+                }, new ImageItemsDataSource.ScanFinishCallback() {
                     @Override
-                    public void onScanComplete(ArrayList<ImageItem> items, ImageSet set) {
+                    public void onScanFinished(ArrayList<ImageItem> items, ImageSet set) {
                         Logger2.tag(Logger.acan).debug("PBaseLoaderFragment  providerPreSortItems  扫描完成 : "+items.size());
                         loadedItems.addAll(items);
                         imageSet.imageItems=items;
@@ -452,8 +451,8 @@ public abstract class PBaseLoaderFragment extends Fragment implements PickerActi
                     @Override
                     public void onMixedSetsLoaded(ArrayList<ImageSet> images,ArrayList<ImageSet> videos) {
                         ImageSetsResult imageSetsResult = new ImageSetsResult();
-                        imageSetsResult.setImageSets(images);
-                        imageSetsResult.setVideoSets(videos);
+                        imageSetsResult.setTimeSortedSets(images);
+                        imageSetsResult.setSizeSortedSets(videos);
                         imageSetsResult.setSingleMode(false);
                         onMediaSetsLoaded(imageSetsResult);
                     }
@@ -504,14 +503,14 @@ public abstract class PBaseLoaderFragment extends Fragment implements PickerActi
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {
-                ToastHelper.getInstance(getContext()).show(getString(R.string.picker_str_camera_permission));
+                ToastUtils.showShort(getString(R.string.picker_str_camera_permission));
             }
         } else if (requestCode == 1432) {
             if (grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadMediaSets();
             } else {
-                ToastHelper.getInstance(getContext()).show(getString(R.string.picker_str_storage_permission));
+                ToastUtils.showShort(getString(R.string.picker_str_storage_permission));
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.dranemex.imagepicker.bean.ImageSet;
+
+import java.util.ArrayList;
+
+/**
+ * Sets a picker loaded: MediaStore folders (single mode), or the time and size filter groups of a
+ * folder browse (select mode 4).
+ */
+public class ImageSetsResult {
+    private ArrayList<ImageSet> allSets;
+    private ArrayList<ImageSet> timeSortedSets;
+    private ArrayList<ImageSet> sizeSortedSets;
+    private boolean singleMode;
+
+    public ArrayList<ImageSet> getAllSets() {
+        return allSets;
+    }
+
+    public void setAllSets(ArrayList<ImageSet> allSets) {
+        this.allSets = allSets;
+    }
+
+    public ArrayList<ImageSet> getTimeSortedSets() {
+        return timeSortedSets;
+    }
+
+    public void setTimeSortedSets(ArrayList<ImageSet> timeSortedSets) {
+        this.timeSortedSets = timeSortedSets;
+    }
+
+    public ArrayList<ImageSet> getSizeSortedSets() {
+        return sizeSortedSets;
+    }
+
+    public void setSizeSortedSets(ArrayList<ImageSet> sizeSortedSets) {
+        this.sizeSortedSets = sizeSortedSets;
+    }
+
+
+    public void setSingleMode(boolean singleMode) {
+        this.singleMode = singleMode;
+    }
+}
