@@ -47,7 +47,7 @@ public class AdNetConfigController {
         // The request runs on the io scheduler and results arrive on the main thread, so callbacks
         // run on the main thread.
         appComponent.getApiService().getService(AdConfigApi.class)
-                .getAdConfig(AdConfigRepository.instance().fetchConfig(adCode))
+                .getAdConfig(AdConfigRepository.getInstance().buildRequestBody(adCode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<AdControllerInfo>(RxErrorHandler.builder().with(context)
@@ -59,7 +59,7 @@ public class AdNetConfigController {
                                 // On a network error, a cached config is offered only if it has
                                 // data with a non-null app id; otherwise failure is reported.
                                 if (!silent) {
-                                    AdControllerInfo adDada = AdCacheManager.getInstance().getConfig(adCode, true);
+                                    AdControllerInfo adDada = AdCacheManager.getInstance().getAdControllerInfo(adCode, true);
                                     if (adDada != null) {
                                         if (adDada.getData() != null && adDada.getData().getAppId() != null) {
                                             if (callback != null) {
@@ -91,7 +91,7 @@ public class AdNetConfigController {
                         // as a network error.
                         if (cuiAdDataPageDataModel == null || cuiAdDataPageDataModel.getCode() != 200) {
                             ///后台未返回有效数据，使用本地缓存的配置
-                            AdControllerInfo adDada = AdCacheManager.getInstance().getConfig(adCode, true);
+                            AdControllerInfo adDada = AdCacheManager.getInstance().getAdControllerInfo(adCode, true);
                             if (adDada != null) {
                                 if (adDada.getData() != null && adDada.getData().getAppId() != null) {
                                     if (!silent) {
@@ -117,7 +117,7 @@ public class AdNetConfigController {
                             }
                             if (cuiAdDataPageDataModel.getData() != null) {
                                 // The config is saved even when silent is true.
-                                AdCacheManager.getInstance().saveConfig(adCode, cuiAdDataPageDataModel);
+                                AdCacheManager.getInstance().saveAdControllerInfo(adCode, cuiAdDataPageDataModel);
                                 Logger2.tag(Logger.acan).log("AdNetConfigControler  onNext 后台数据 adCode : " + cuiAdDataPageDataModel.getData().toString());
                                 if (!silent) {
                                     callback.showConfigInfo(cuiAdDataPageDataModel, adCode);
@@ -125,7 +125,7 @@ public class AdNetConfigController {
                             } else {
                                 // A 200 response without data replaces the saved config for this
                                 // adCode with null and reports failure.
-                                AdCacheManager.getInstance().saveConfig(adCode, null);
+                                AdCacheManager.getInstance().saveAdControllerInfo(adCode, null);
                                 if (!silent) {
                                     callback.failToFetchConfigInfo(adCode);
                                 }

@@ -67,7 +67,7 @@ public class AdRequestDispatcher {
                         // null second argument, and other types get no callback.
                         if (adEntity.getAdType() == 2) {
                             if (callback != null) {
-                                callback.onAdLoaded(adInfo, null);
+                                callback.adLoaded(adInfo, null);
                             }
                         }
                         break;
@@ -150,7 +150,7 @@ public class AdRequestDispatcher {
                         // An unknown group id is reported as a failure, unlike unknown ad types
                         // inside a known group.
                         if (callback != null) {
-                            callback.onAdFail(adInfo);
+                            callback.adFailToView(adInfo);
                         }
                         break;
                 }
@@ -161,7 +161,7 @@ public class AdRequestDispatcher {
                 // Failure is reported before logging, and the log reads adInfo data, which the
                 // earlier check keeps non-null.
                 if (callback != null) {
-                    callback.onAdFail(adInfo);
+                    callback.adFailToView(adInfo);
                 }
                 Logger.d("MainAd", "MainAd", "AdRequestDispatcher mainAdRequest fetch disable # " + adInfo.getData().getAdvertSeatCode());
             }

@@ -30,7 +30,7 @@ public class AdRewardModel extends BaseModel implements AdRewardModelContract {
         // Builds the request parameters for this ad code and asks the config API for its
         // controller info. Nothing is cached here; each call returns a fresh Observable from the
         // service.
-        return mRepositoryManager.getService(AdConfigApi.class).getAdConfig(AdConfigRepository.getInstance().createAdConfigParams(adCode));
+        return mRepositoryManager.getService(AdConfigApi.class).getAdConfig(AdConfigRepository.getInstance().buildRequestBody(adCode));
     }
 
 }

@@ -960,7 +960,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
         // Without fromBackPressed, only the cached config is used and no request is made. If
         // canShow rejects the place, nothing more happens and the view is not told.
         if (!fromBackPressed) {
-            final AdControllerInfo infoLocal = AdCacheManager.getInstance().getCachedInfo(placeCode, false);
+            final AdControllerInfo infoLocal = AdCacheManager.getInstance().getAdControllerInfo(placeCode, false);
             if (infoLocal == null || infoLocal.getData() == null) {
                 LogUtils.e("MainAd", "激励视频广告无配置！requestConfig false ");
                 if (mRootView != null) {
@@ -968,7 +968,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                 }
                 return;
             } else {
-                if (AdCacheManager.getInstance().canShow(placeCode)) {
+                if (AdCacheManager.getInstance().isTime2AdShowCount(placeCode)) {
                     loadVideoAd(infoLocal);
                 }
             }
@@ -992,7 +992,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                     // On a network failure, this fallback mirrors the success
                                     // path: type 2 goes to the interstitial, otherwise canShow
                                     // decides between loading and closing.
-                                    final AdControllerInfo infoLocalFailed = AdCacheManager.getInstance().getCachedInfo(placeCode, true);
+                                    final AdControllerInfo infoLocalFailed = AdCacheManager.getInstance().getAdControllerInfo(placeCode, true);
                                     if (infoLocalFailed != null && infoLocalFailed.getData() != null) {
                                         if (infoLocalFailed.getData().getAdvertType() == 2) {
                                             if (mRootView != null) {
@@ -1009,7 +1009,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                             }
                                             return;
                                         }
-                                        if (AdCacheManager.getInstance().canShow(placeCode)) {
+                                        if (AdCacheManager.getInstance().isTime2AdShowCount(placeCode)) {
                                             loadVideoAd(infoLocalFailed);
                                             if (mRootView != null) {
                                                 mRootView.showMessage("ad_success_notice");
@@ -1039,13 +1039,13 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                             // is handled from the cache like a network error.
                             if (infoServer != null && 200 == infoServer.getCode()) {
                                 //NOTE:后台正常数据返回.
-                                final AdControllerInfo infoLocal = AdCacheManager.getInstance().getCachedInfo(placeCode, false);
+                                final AdControllerInfo infoLocal = AdCacheManager.getInstance().getAdControllerInfo(placeCode, false);
                                 if (infoServer.getData() != null) {
                                     Logger2.tag("MainAd").log("InsertPagePresenter  onNext 后台数据 adCode : " + infoServer.getData().toString());
                                     // With nothing cached for this place, the server config is
                                     // stored unconditionally.
                                     if (infoLocal == null) {
-                                        AdCacheManager.getInstance().saveInfo(placeCode, infoServer);
+                                        AdCacheManager.getInstance().saveAdControllerInfo(placeCode, infoServer);
                                     }
                                     //更新时间与本地缓存不一致时缓存网络请求的数据
                                     String updateTime = infoServer.getData().getUpdateTime();
@@ -1064,7 +1064,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                     // from any non-empty server time.
                                     if (!TextUtils.isEmpty(updateTime) && !TextUtils.isEmpty(updateAdPlaceTime)) {
                                         if (!updateTime.equals(updateTimeLocal) || !updateAdPlaceTime.equals(updateAdPlaceTimeLocal)) {
-                                            AdCacheManager.getInstance().saveInfo(placeCode, infoServer);
+                                            AdCacheManager.getInstance().saveAdControllerInfo(placeCode, infoServer);
                                         }
                                     }
 
@@ -1084,7 +1084,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         }
                                         return;
                                     }
-                                    if (AdCacheManager.getInstance().canShow(placeCode)) {
+                                    if (AdCacheManager.getInstance().isTime2AdShowCount(placeCode)) {
                                         loadVideoAd(infoServer);
                                         if (mRootView != null) {
                                             mRootView.showMessage("ad_success_notice");
@@ -1098,14 +1098,14 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                 } else {
                                     // A 200 response with no data stores null for this place
                                     // before the view is closed.
-                                    AdCacheManager.getInstance().saveInfo(placeCode, null);
+                                    AdCacheManager.getInstance().saveAdControllerInfo(placeCode, null);
                                     if (mRootView != null) {
                                         mRootView.closeAd();
                                     }
                                 }
                             } else {
                                 //NOTE:后台数据错误情况.
-                                final AdControllerInfo infoLocalError = AdCacheManager.getInstance().getCachedInfo(placeCode, true);
+                                final AdControllerInfo infoLocalError = AdCacheManager.getInstance().getAdControllerInfo(placeCode, true);
                                 if (infoLocalError != null && infoLocalError.getData() != null) {
                                     // In this branch the interstitial is shown with a different
                                     // place string, and the view is closed at once without waiting
@@ -1118,7 +1118,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         }
                                         return;
                                     }
-                                    if (AdCacheManager.getInstance().canShow(placeCode)) {
+                                    if (AdCacheManager.getInstance().isTime2AdShowCount(placeCode)) {
                                         loadVideoAd(infoLocalError);
                                         if (mRootView != null) {
                                             mRootView.showMessage("ad_success_notice");
@@ -1195,7 +1195,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                 gdtRewardVideoAd.showAD();
                                 // A show is recorded only on this path, not when the ad is expired
                                 // or already shown.
-                                AdCacheManager.getInstance().recordShown(advertSeatCode, advertId);
+                                AdCacheManager.getInstance().markInsertAdShown(advertSeatCode, advertId);
                             }
 
                         } else {
@@ -1212,32 +1212,32 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         // Toutiao ads are cleared after showing, so a later call falls through to
                         // other branches instead of showing this object again.
                         toutiaoFullScreenVideoAd = null;
-                        AdCacheManager.getInstance().recordShown(advertSeatCode, advertId);
+                        AdCacheManager.getInstance().markInsertAdShown(advertSeatCode, advertId);
                     }
                 } else if (toutiaoRewardVideoAd != null) {
                     Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-showVideoAd-209-", "头条激励视频");
                     if (mRootView != null && mRootView.getActivity() != null) {
                         toutiaoRewardVideoAd.showRewardVideoAd(mRootView.getActivity());
                         toutiaoRewardVideoAd = null;
-                        AdCacheManager.getInstance().recordShown(advertSeatCode, advertId);
+                        AdCacheManager.getInstance().markInsertAdShown(advertSeatCode, advertId);
                     }
                 } else if (gdtFullScreenVideoAd != null) {
                     Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-showVideoAd-215-", "广点通全屏视频");
                     if (mRootView != null && mRootView.getActivity() != null) {
                         gdtFullScreenVideoAd.showFullScreenAD(mRootView.getActivity());
-                        AdCacheManager.getInstance().recordShown(advertSeatCode, advertId);
+                        AdCacheManager.getInstance().markInsertAdShown(advertSeatCode, advertId);
                     }
                 } else if (ksRewardVideoAd != null) {
                     if (mRootView != null && mRootView.getActivity() != null) {
                         Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-showVideoAd-218-快手激励视频");
                         ksRewardVideoAd.showRewardVideoAd(mRootView.getActivity(), new KsVideoPlayConfig.Builder().showLandscape(false).build());
-                        AdCacheManager.getInstance().recordShown(advertSeatCode, advertId);
+                        AdCacheManager.getInstance().markInsertAdShown(advertSeatCode, advertId);
                     }
                 } else if (ksFullScreenVideoAd != null) {
                     if (mRootView != null && mRootView.getActivity() != null) {
                         Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-showVideoAd-223-快手全屏");
                         ksFullScreenVideoAd.showFullScreenVideoAd(mRootView.getActivity(), new KsVideoPlayConfig.Builder().showLandscape(false).build());
-                        AdCacheManager.getInstance().recordShown(advertSeatCode, advertId);
+                        AdCacheManager.getInstance().markInsertAdShown(advertSeatCode, advertId);
                     }
                 }
                 LogUtils.i("MainAd", "RewardOrFullVideoAdPresenter showVideoAd 发送webview返回监听 ");

@@ -147,7 +147,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
             return;
         }
         // 检查广告的展示次数
-        if(!AdCacheManager.getInstance().isShowCountExceeded(adCodeExtra)){
+        if(!AdCacheManager.getInstance().isTime2AdShowCount(adCodeExtra)){
 
             clearTimeOutCount();
             setResultAndFinish(isRewarded, "unconfig isTime2AdShowCount");

@@ -176,7 +176,7 @@ public class FrameHomePresenter extends BasePresenter<IFrameHomeModel, FrameHome
                 // loading.
                 if (vipInfoList != null && vipInfoList.getCode().equals("200")) {
                     if (mRootView != null) {
-                        mRootView.showVipData(vipInfoList.getData(), isRecovery);
+                        mRootView.onVipInfoFetched(vipInfoList.getData(), isRecovery);
                     }
                 }
                 if (mRootView != null) {

@@ -454,19 +454,19 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                 int packageType = AppUtils.getCurrentPackageType();
                 if (hasHdRepairAccess()) {
                     if (packageType == AppUtils.PACKAGE_FOR_SCANMASTER) {
-                        fourthButtonText.setText(item.getName());
+                        fourthButtonText.setText(item.getAppName());
                     } else if (packageType == AppUtils.PACKAGE_FOR_DOCMANAGER) {
-                        fourthButtonText.setText(item.getName());
+                        fourthButtonText.setText(item.getAppName());
                     } else {
-                        thirdButtonText.setText(item.getName());
+                        thirdButtonText.setText(item.getAppName());
                     }
                 } else {
                     if (packageType == AppUtils.PACKAGE_FOR_SCANMASTER) {
-                        thirdButtonText.setText(item.getName());
+                        thirdButtonText.setText(item.getAppName());
                     } else if (packageType == AppUtils.PACKAGE_FOR_DOCMANAGER) {
-                        thirdButtonText.setText(item.getName());
+                        thirdButtonText.setText(item.getAppName());
                     } else {
-                        secondButtonText.setText(item.getName());
+                        secondButtonText.setText(item.getAppName());
                     }
                 }
             }
@@ -1054,7 +1054,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
         }
 
         if (countDownHelper != null) {
-            countDownHelper.cancel();
+            countDownHelper.stop();
         }
 
         super.onDestroy();
@@ -1275,7 +1275,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
     private void onPaymentGuideClose(View view) {
         paymentGuideContainer.setVisibility(View.GONE);
         if (countDownHelper != null) {
-            countDownHelper.cancel();
+            countDownHelper.stop();
         }
         PrefsUtil.getInstance().putBoolean("payment_guide_closed_today", true);
         UMengAgent.onEvent(CommonApplication.getAppContext(), "pending_payment_orders_close");
@@ -1286,7 +1286,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "repair_vip_success_message")
     public void onVipSuccessEvent(RepairVipSuccessEvent event) {
-        if (event != null && RepairVipSuccessEvent.MSG_SUCCESS.equals(event.message)) {
+        if (event != null && RepairVipSuccessEvent.TYPE_SUCCESS.equals(event.type)) {
             // refresh tab
             refreshTabs("from_hd_payback");
         }

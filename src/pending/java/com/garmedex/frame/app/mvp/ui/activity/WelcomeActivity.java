@@ -550,7 +550,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void openWebPage(String url) {
+                public void adPrivacyClick(String url) {
 
                     Intent intent = new Intent(WelcomeActivity.this, SimpleWebActivity.class);
                     intent.putExtra("webView", url);

@@ -330,7 +330,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             // With a cached config that has an appId, the ad is requested from the cache at once
             // and the config is fetched again with true. Otherwise the config is fetched first
             // with false, and showConfigInfo runs from the AdConfigCallback.
-            AdControllerInfo info = AdCacheManager.getInstance().getCachedInfo(protocokSpName, false);
+            AdControllerInfo info = AdCacheManager.getInstance().getAdControllerInfo(protocokSpName, false);
             if (info == null || info.getData() == null || info.getData().getAppId() == null) {
                 AdNetConfigController.getInstance().fetchAdNetConfig(this, protocokSpName, false, this);
             } else {
@@ -420,7 +420,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void openPrivacyPolicy(String protocolUrl) {
+            public void adPrivacyClick(String protocolUrl) {
                 Intent intent = new Intent(WelcomeGuideActivity.this, SimpleWebActivity.class);
                 intent.putExtra("webView", protocolUrl);
                 intent.putExtra("title", "隐私政策");
@@ -429,7 +429,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void adSuccess(AdControllerInfo info, Object adView) {
+            public void adLoaded(AdControllerInfo info, Object adView) {
 
             }
 

@@ -304,7 +304,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigCall
                 new AdCallback() {
 
                     @Override
-                    public void onDismiss(AdControllerInfo info) {
+                    public void adDismissHideView(AdControllerInfo info) {
                         Logger.d("MainAd", "MainAd",
                                 "MainSplashViewModel-adDismissHideView-非广告库dismiss回调----isResumed-" + isResumed +
                                         " +info.getAdvertSeatCode()  " + info.getData().getAdvertSeatCode());
@@ -324,7 +324,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigCall
                     }
 
                     @Override
-                    public void onShow(AdControllerInfo info, Object ad) {
+                    public void adShowToView(AdControllerInfo info, Object ad) {
                         Logger.d("MainAd", "MainAd",
                                 "MainSplashViewModel-adShowToView-非广告库展示回调-" + info.getData().getAdvertSeatCode());
                         //统计
@@ -354,12 +354,12 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigCall
                     }
 
                     @Override
-                    public void onSkip(AdControllerInfo info, Object ad) {
+                    public void adLoaded(AdControllerInfo info, Object ad) {
 
                     }
 
                     @Override
-                    public void onPrivacyPolicy(String url) {
+                    public void adPrivacyClick(String url) {
                         Intent intent = new Intent(getContext(), SimpleWebActivity.class);
                         intent.putExtra("webView", url);
                         intent.putExtra("title", "隐私政策");
@@ -368,7 +368,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigCall
                     }
 
                     @Override
-                    public void onFail(AdControllerInfo info) {
+                    public void adFailToView(AdControllerInfo info) {
                         logElapsed("adFailToView spend time", startTime);
                         Logger.d("MainAd", "MainAd",
                                 "MainSplashViewModel-adFailToView-非广告库失败回调-" + info.getData().getAdvertSeatCode());
@@ -384,7 +384,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigCall
                     }
 
                     @Override
-                    public void onClick(AdControllerInfo info) {
+                    public void adClick(AdControllerInfo info) {
                         Logger.d("MainAd", "MainAd",
                                 "MainSplashViewModel-adClick-非广告库广告点击----isResumed-" + isResumed);
                         //统计
@@ -409,7 +409,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigCall
                     }
 
                     @Override
-                    public void onExpose(AdControllerInfo info, Object ad) {
+                    public void adPreload(AdControllerInfo info, Object ad) {
 
                     }
                 }
