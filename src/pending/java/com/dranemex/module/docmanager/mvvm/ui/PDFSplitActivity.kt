@@ -44,18 +44,18 @@ import java.io.File
 import kotlin.jvm.JvmField
 
 import unnamed.AddPageTypeDialog
-import unnamed.AppRouter
+import unnamed.RouterManager as AppRouter
 import unnamed.BR
 import unnamed.ConfirmDialog
 import unnamed.DialogCallback
 import unnamed.EventBusManager
-import unnamed.PermissionCodes
+import unnamed.PermissionConstants as PermissionCodes
 import unnamed.PermissionEvent
 import unnamed.PermissionUtils
 import unnamed.RenameDialog
 import unnamed.StoragePermissionRequester
 import unnamed.TipDialog
-import unnamed.VipInfoService
+import unnamed.VipService as VipInfoService
 
 @Route (
     path = "/pdfocr/PDFSplitActivity"
