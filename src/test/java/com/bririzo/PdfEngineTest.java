@@ -12,9 +12,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
-import com.artifex.mupdf.fitz.Document;
-import com.artifex.mupdf.fitz.PDFDocument;
-import com.artifex.mupdf.fitz.PDFObject;
 import com.bririzo.core.annotation.CPDFAnnotation;
 import com.bririzo.core.document.CPDFDestination;
 import com.bririzo.core.document.CPDFDocument;
@@ -26,6 +23,9 @@ import com.bririzo.tools.common.views.pdfview.CPDFViewCtrl;
 import com.bririzo.tools.viewer.pdfsearch.bean.CSearchTextInfo;
 import com.bririzo.tools.viewer.pdfsearch.data.CPDFSearchKeywordsDatas;
 import com.bririzo.ui.reader.CPDFPageView;
+import com.dranemex.module.docmanager.pdf.PDFAnalyzer;
+import com.dranemex.module.docmanager.pdf.PDFMergeUtil;
+import com.dranemex.module.docmanager.pdf.PdfToImageConverter;
 import com.bririzo.ui.reader.CPDFReaderView;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -185,30 +185,72 @@ public class PdfEngineTest {
         again.close();
     }
 
-    /** The local merge as PDFMergeUtil does it on MuPDF: graft every page, destroy each input, save. */
+    private static <T> T await(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super T>, Object> block)
+            throws InterruptedException {
+        return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    /** The app's local merge (PDFMergeUtil on MuPDF) keeps every page in order. */
     @Test
     public void localMergeJoinsAllPages() throws Exception {
         File a = makePdf(new File(dir, "a.pdf"), "a1", "a2");
         File b = makePdf(new File(dir, "b.pdf"), "b1");
-        File merged = new File(dir, "merged.pdf");
-        PDFDocument out = new PDFDocument();
-        for (File f : new File[]{a, b}) {
-            Document in = Document.openDocument(f.getAbsolutePath());
-            assertTrue(in.isPDF());
-            for (int i = 0; i < in.countPages(); i++) {
-                PDFObject page = out.graftObject(((PDFDocument) in).findPage(i));
-                out.insertPage(-1, page);
-            }
-            in.destroy();
-        }
-        out.save(merged.getAbsolutePath(), "pdf");
-        out.destroy();
+        List<Integer> progress = new java.util.ArrayList<>();
+        String merged = await((scope, cont) -> new PDFMergeUtil().mergePDFFiles(RuntimeEnvironment.getApplication(),
+                java.util.Arrays.asList(a.getAbsolutePath(), b.getAbsolutePath()), p -> { progress.add(p); return kotlin.Unit.INSTANCE; }, cont));
 
+        assertEquals(java.util.Arrays.asList(50, 100), progress);
         CPDFDocument doc = new CPDFDocument(RuntimeEnvironment.getApplication());
-        assertEquals(CPDFDocument.PDFDocumentError.PDFDocumentErrorSuccess, doc.open(merged.getAbsolutePath()));
+        assertEquals(CPDFDocument.PDFDocumentError.PDFDocumentErrorSuccess, doc.open(merged));
         assertEquals(3, doc.getPageCount());
         assertEquals("b1", doc.pageAtIndex(2).getTextPage().getText().trim());
         doc.close();
+    }
+
+    /** The app's integrity check (PDFAnalyzer on MuPDF) tells a locked file, a wrong password and a broken file apart. */
+    @Test
+    public void integrityCheckSeesPasswordsAndDamage() throws Exception {
+        File pdf = makePdf(new File(dir, "locked.pdf"), "x");
+        CPDFDocument doc = new CPDFDocument(RuntimeEnvironment.getApplication());
+        doc.open(pdf.getAbsolutePath());
+        doc.setPassword("pw", "owner");
+        doc.save();
+        doc.close();
+        File broken = new File(dir, "broken.pdf");
+        java.nio.file.Files.write(broken.toPath(), "%PDF-1.4 not really".getBytes());
+        PDFAnalyzer analyzer = new PDFAnalyzer();
+
+        PDFAnalyzer.IntegrityResult right = await((scope, cont) -> analyzer.analyzeDocumentIntegrity(pdf, "pw", cont));
+        PDFAnalyzer.IntegrityResult wrong = await((scope, cont) -> analyzer.analyzeDocumentIntegrity(pdf, "nope", cont));
+        PDFAnalyzer.IntegrityResult damaged = await((scope, cont) -> analyzer.analyzeDocumentIntegrity(broken, null, cont));
+        assertTrue(right.isEncrypted() && !right.isCorrupted());
+        assertEquals("pw", right.getPassword());
+        assertTrue(wrong.isEncrypted() && !wrong.isCorrupted());
+        assertEquals(null, wrong.getPassword());
+        assertTrue(damaged.isCorrupted());
+    }
+
+    /** The app's PDF to images (PdfToImageConverter on MuPDF) writes one 1080 px wide PNG a page. */
+    @Test
+    public void pagesBecomeImages() throws Exception {
+        File pdf = makePdf(new File(dir, "pics.pdf"), "p1", "p2");
+        List<android.net.Uri>[] result = new List[1];
+        new PdfToImageConverter().convertPdfToImageList(RuntimeEnvironment.getApplication(), android.net.Uri.fromFile(pdf),
+                new PdfToImageConverter.ResultCallback() {
+                    @Override public void onSuccess(List<? extends android.net.Uri> images) { result[0] = new java.util.ArrayList<>(images); }
+                    @Override public void onFailure(Exception e) { throw new AssertionError(e); }
+                },
+                new PdfToImageConverter.ProgressCallback() {
+                    @Override public void onStageChanged(String stage, int progress) { }
+                    @Override public void onPageProgress(int current, int total) { }
+                });
+        waitFor(() -> result[0] != null);
+        assertEquals(2, result[0].size());
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "mgscan");
+        File[] dirs = png.listFiles();
+        Bitmap first = android.graphics.BitmapFactory.decodeFile(new File(dirs[0], "page_1.png").getAbsolutePath());
+        assertEquals(1080, first.getWidth());
+        assertEquals(1080 * 842 / 595, first.getHeight(), 2);
     }
 
     @Test
