@@ -25,6 +25,7 @@ public class Document {
 
     /** Opens a PDF; throws when the file is missing or not a PDF. */
     public static Document openDocument(String filename) {
+        PdfBoxFonts.ensureLoaded();
         File file = new File(filename);
         try {
             return new PDFDocument(PDDocument.load(file, MemoryUsageSetting.setupTempFileOnly()), filename);

@@ -16,7 +16,12 @@ public class PDFDocument extends Document {
     private final List<Document> sources = new ArrayList<>();
 
     public PDFDocument() {
-        super(new PDDocument(), null);
+        super(newDocument(), null);
+    }
+
+    private static PDDocument newDocument() {
+        PdfBoxFonts.ensureLoaded();
+        return new PDDocument();
     }
 
     PDFDocument(PDDocument document, String path) {

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 
 import com.artifex.mupdf.fitz.Cookie;
+import com.artifex.mupdf.fitz.PdfBoxFonts;
 import com.tom_roush.pdfbox.io.MemoryUsageSetting;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -22,6 +23,7 @@ public class MuPDFCore {
     private PDFRenderer renderer;
 
     public MuPDFCore(String filename) throws IOException {
+        PdfBoxFonts.ensureLoaded();
         document = PDDocument.load(new File(filename), MemoryUsageSetting.setupTempFileOnly());
         renderer = new PDFRenderer(document);
     }
