@@ -16,8 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executors;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.DocumentDao;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,36 +34,34 @@ public class DocumentDatabaseTest {
         return d;
     }
 
+    private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+    }
+
     @Test
-    public void documentLifecycleInTheAppDatabase() throws Exception {
-        // The app's database refuses the main thread, so the job runs on a worker as in the app.
-        Executors.newSingleThreadExecutor().submit(() -> {
-            DocumentDao dao = DocumentDatabase.getDatabase(context).documentDao();
-            Document doc = pdf("report.pdf", "COMPLETED", 10L);
-            doc.documentPassword = "pw";
-            int id = (int) dao.insert(doc);
-            assertTrue(id > 0);
+    public void documentLifecycleThroughTheRepository() throws Exception {
+        DocumentRepository repository = DocumentRepository.getInstance(DocumentDatabase.getDatabase(context));
+        Document doc = pdf("report.pdf", "COMPLETED", 10L);
+        doc.documentPassword = "pw";
+        long id = await((scope, cont) -> repository.addDocument(doc, cont));
+        assertTrue(id > 0);
 
-            Document read = dao.getDocumentByPath("/sdcard/Download/report.pdf");
-            assertEquals(id, read.id);
-            assertEquals("report.pdf", read.name);
-            assertEquals(1234L, read.size);
-            assertEquals("pw", dao.getDocumentPassword(id));
+        Document read = await((scope, cont) -> repository.getPdfDocumentByPath("/sdcard/Download/report.pdf", cont));
+        assertEquals(id, read.id);
+        assertEquals("report.pdf", read.name);
+        assertEquals(1234L, read.size);
+        assertEquals("pw", read.documentPassword);
 
-            dao.renameDocument(id, "renamed");
-            read = dao.getDocumentByIdSync(id);
-            read.conversionStatus = "IN_PROGRESS";
-            read.isClicked = true;
-            dao.update(read);
-            Document updated = dao.getDocumentByIdSync(id);
-            assertEquals("renamed", updated.name);
-            assertEquals("IN_PROGRESS", updated.conversionStatus);
-            assertTrue(updated.isClicked);
+        assertTrue(await((scope, cont) -> repository.renameDocument((int) id, "renamed", cont)));
+        assertTrue(await((scope, cont) -> repository.updateDocumentStatus((int) id, "IN_PROGRESS", cont)));
+        List<? extends Document> stored = await((scope, cont) -> repository.getDocumentsByIds(Arrays.asList((int) id), cont));
+        assertEquals("renamed", stored.get(0).name);
+        assertEquals("IN_PROGRESS", stored.get(0).conversionStatus);
 
-            dao.delete(updated);
-            assertNull(dao.getDocumentByIdSync(id));
-            return null;
-        }).get();
+        assertTrue(await((scope, cont) -> repository.deleteDocumentById((int) id, cont)));
+        assertNull(await((scope, cont) -> repository.getPdfDocumentByPath("/sdcard/Download/report.pdf", cont)));
+        // A status change of a missing row reports false.
+        assertFalse(await((scope, cont) -> repository.updateDocumentStatus((int) id, "COMPLETED", cont)));
     }
 
     @Test
