@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The document module's part in the app's lifecycle: it logs each step.
+ */
+public class AppLifecycleHandler implements AppLifecycle {
+    @Override
+    public void attachBaseContext(@NonNull Context base) {
+        Logger2.d("docmanager - attachBaseContext");
+    }
+
+    @Override
+    public void onCreate(@NonNull Application application) {
+        Logger2.d("docmanager - onCreate");
+    }
+
+    @Override
+    public void onTerminate(@NonNull Application application) {
+        Logger2.d("docmanager - onTerminate");
+    }
+}
