@@ -2,7 +2,7 @@ package com.dranemex.module.docmanager.api
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import unnamed.AppComponent
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.Logger2 as Logger
 
 /**
@@ -11,7 +11,7 @@ import unnamed.Logger2 as Logger
 private object AppComponentInitializer : () -> AppComponent {
 
     override fun invoke(): AppComponent =
-        AppUtils.getAppComponent(CommonApplication.getContext())?.apply {
+        AppUtils2.getAppComponent(CommonApplication.getContext())?.apply {
             Logger.tag("").log("AppComponent is initialized.")
         } ?: throw IllegalStateException("AppComponent should never be null")
 }

@@ -81,7 +81,7 @@ class MgTextOCRClient private constructor() {
     private val appComponent: AppComponent by lazy {
         AppUtils2.getAppComponent(CommonApplication.getAppContext())
     }
-    private val client: OkHttpClient by lazy { appComponent.okHttpClient() }
+    private val client: OkHttpClient by lazy { appComponent.okHttpClient }
     val documentRepository: DocumentRepository
 
     init {

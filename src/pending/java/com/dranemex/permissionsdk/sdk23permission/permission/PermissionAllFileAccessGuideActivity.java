@@ -28,7 +28,7 @@ import java.util.Map;
 import unnamed.GeneralSwitchService;
 import unnamed.PermissionConstants;
 import unnamed.RouterManager;
-import unnamed.q4;
+import unnamed.AppComponent;
 
 /**
  * Dialog explaining all-files access. Open sets RESULT_OK for the caller; close finishes with the
@@ -125,7 +125,7 @@ public class PermissionAllFileAccessGuideActivity extends BaseActivity implement
     }
 
     @Override
-    public void setupActivityComponent(@NonNull q4 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

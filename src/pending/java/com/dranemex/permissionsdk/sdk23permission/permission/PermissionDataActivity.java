@@ -27,7 +27,7 @@ import com.open.umeng.push.UMengAgent;
 import unnamed.GeneralSwitchService;
 import unnamed.LottieHelper;
 import unnamed.RouterManager;
-import unnamed.q4;
+import unnamed.AppComponent;
 
 /**
  * Dialog asking for file-management access for the feature given by pageType. The first back press
@@ -177,7 +177,7 @@ public class PermissionDataActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void setupActivityComponent(@NonNull q4 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

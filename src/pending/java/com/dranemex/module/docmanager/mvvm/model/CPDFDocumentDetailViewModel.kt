@@ -4,7 +4,7 @@ import android.app.Application
 import com.dranemex.basemvvmlibrary.BaseViewModel
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import unnamed.AppComponent
-import unnamed.AppComponentUtils
+import unnamed.AppUtils2
 import unnamed.BaseModel
 import unnamed.Logger2 as Logger
 
@@ -15,7 +15,7 @@ class CPDFDocumentDetailViewModel(application: Application) : BaseViewModel<Base
      * stays uninitialized, every later access retries and throws again.
      */
     private val appComponentLazy = lazy {
-        AppComponentUtils.obtainAppComponent(CommonApplication.getContext())?.also {
+        AppUtils2.getAppComponent(CommonApplication.getContext())?.also {
             Logger.tag("OCR").log("AppComponent is initialized.")
         } ?: throw IllegalStateException("AppComponent should never be null")
     }
@@ -23,7 +23,7 @@ class CPDFDocumentDetailViewModel(application: Application) : BaseViewModel<Base
      * Getting the client forces the AppComponent to resolve, so it can throw the same way.
      */
     private val clientLazy = lazy {
-        requireAppComponent().okHttpClient()
+        requireAppComponent().okHttpClient
     }
 
     private fun requireAppComponent(): AppComponent = appComponentLazy.value

@@ -11,7 +11,7 @@ import com.dranemex.module.docmanager.pdf.renderer.PdfPageRenderer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppComponent
-import unnamed.AppComponentUtils
+import unnamed.AppUtils2
 import unnamed.BaseModel
 import unnamed.Logger2 as Logger
 import java.io.File
@@ -21,13 +21,13 @@ class PdfThumbnailViewModel(application: Application) : BaseViewModel<BaseModel>
     // Lazy initialization của các biến
     private val appComponent: AppComponent by lazy {
         // A null component throws on first access, not at construction.
-        AppComponentUtils.obtainAppComponent(CommonApplication.getContext())
+        AppUtils2.getAppComponent(CommonApplication.getContext())
             ?.also { Logger.tag("OCR").debug("AppComponent is initialized.") }
             ?: throw IllegalStateException("AppComponent should never be null")
     }
     
     private val client by lazy {
-        appComponent.okHttpClient()
+        appComponent.okHttpClient
     }
     
     // Tag dùng khi ghi log

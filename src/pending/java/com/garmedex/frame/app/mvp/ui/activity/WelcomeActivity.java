@@ -41,7 +41,7 @@ import unnamed.AdEntity;
 import unnamed.AdNetConfigController;
 import unnamed.AdRequestDispatcher;
 import unnamed.AdWrapper;
-import unnamed.ArmsAppComponent;
+import unnamed.AppComponent;
 import unnamed.BannerPageAdapter;
 import unnamed.CallbackHandler;
 import unnamed.GeneralSwitchService;
@@ -430,7 +430,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setupActivityComponent(@NonNull ArmsAppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 
