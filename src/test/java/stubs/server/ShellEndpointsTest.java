@@ -1,0 +1,154 @@
+package stubs.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.ExchangeCodeBean;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.SwitchBean;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipTypeList;
+import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
+import com.seldeno.adlibrary.bean.AdControllerInfo;
+import com.seldeno.adlibrary.finishpage.ad.bean.BaseResponseInfo;
+import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
+
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import unnamed.AdConfigApi;
+import unnamed.ApiService;
+
+/** The common backend's endpoints, called through ApiService / AdConfigApi at the app's base URL. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class ShellEndpointsTest {
+    private BackendServer server;
+    private ApiService api;
+    private AdConfigApi adApi;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://service.example/api/")
+                .client(AppClient.client())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+        api = retrofit.create(ApiService.class);
+        adApi = retrofit.create(AdConfigApi.class);
+    }
+
+    private static RequestBody body(Object bean) {
+        return AppClient.json(bean);
+    }
+
+    private static PayCommentBean pay(String productType) {
+        PayCommentBean bean = new PayCommentBean();
+        bean.setAndroidId("a1");
+        bean.setProductType(productType);
+        return bean;
+    }
+
+    @Test
+    public void switchesAnswerEachDefaultTheClientSends() {
+        SwitchBean asked = new SwitchBean();
+        asked.setSwitchInfos(Arrays.asList(new SwitchBean.SwitchBeanInfo("开启会员模块", "open-vip", "1"),
+                new SwitchBean.SwitchBeanInfo("支付时必须登录（默认关）", "pay-login-page", "0")));
+        GeneralSwitchBean answer = api.getGeneralSwitch(body(asked)).blockingFirst();
+        assertEquals("200", answer.getCode());
+        assertEquals(2, answer.getData().size());
+        assertEquals("open-vip", answer.getData().get(0).getCode());
+        assertEquals("1", answer.getData().get(0).getStatus());
+        assertEquals("0", api.getSwitchData(body(asked)).blockingFirst().getData().get(1).getStatus());
+    }
+
+    @Test
+    public void reportsAreReadAndAccepted() {
+        FunctionReportInfo report = new FunctionReportInfo();
+        report.setPageFunction("pdf_to_word");
+        BaseResponseInfo answer = api.reportFunction(body(report)).blockingFirst();
+        assertEquals(200, answer.getCode());
+        assertEquals("pdf_to_word",
+                server.last("service.example/api/report/function").json().get("pageFunction").getAsString());
+        assertEquals("0", api.reportActivation(body(pay("1"))).blockingFirst().getData().getVip());
+    }
+
+    @Test
+    public void vipInfoIsUnpaid() {
+        VipInfoList answer = api.patch(body(pay("1"))).blockingFirst();
+        assertEquals("200", answer.getCode());
+        assertEquals("0", answer.getData().getVip());
+        assertEquals(answer.getData().getId(), api.getVipInfo(body(pay("1"))).blockingFirst().getData().getId());
+
+        PayCommentBean consumable = pay("4");
+        consumable.setFunctionName("hdRestoration");
+        VipInfoList.VipInfoListBean uses = api.delete(body(consumable)).blockingFirst().getData();
+        assertEquals("hdRestoration", uses.getFunctionName());
+        assertEquals(0, uses.getVipAllNum());
+    }
+
+    @Test
+    public void packagesOfAProductType() {
+        List<VipTypeList.VipTypeListBean> normal = api.post(body(pay("1"))).blockingFirst().getData();
+        assertEquals(3, normal.size());
+        assertEquals(1, normal.stream().filter(p -> "1".equals(p.getIsSelect())).count());
+        assertEquals("0.35", normal.get(2).getDailyPrice()); // 128.00 over 365 days
+
+        PayCommentBean discount = pay("1");
+        discount.setShowMode("closeDiscount");
+        assertEquals(1, api.post(body(discount)).blockingFirst().getData().size());
+
+        VipTypeList none = api.post(body(pay("9"))).blockingFirst();
+        assertEquals("404", none.getCode());
+        assertNull(none.getData());
+    }
+
+    @Test
+    public void payOrderIsCreatedButNeverPaid() {
+        PayCommentBean order = pay("1");
+        order.setProductId("103");
+        order.setPayType("1");
+        PayList answer = api.put(body(order)).blockingFirst();
+        assertEquals("200", answer.getCode());
+        assertNotNull(answer.getData().getOrderNo());
+        assertTrue(answer.getData().getPrepayid().startsWith("wx"));
+        assertEquals("0", api.getVipInfo(body(pay("1"))).blockingFirst().getData().getVip());
+
+        order.setProductId("nope");
+        assertEquals("400", api.put(body(order)).blockingFirst().getCode());
+    }
+
+    @Test
+    public void exchangeCodeIsRefused() {
+        ExchangeCodeBean code = new ExchangeCodeBean();
+        code.setExchangeCode("ANY-CODE");
+        assertNotEquals(200, api.postExchangeCode(body(code)).blockingFirst().getCode());
+    }
+
+    @Test
+    public void adSeatsHaveNoAd() {
+        AdControllerInfo answer = adApi.getAdConfig(body(new PayCommentBean())).blockingFirst();
+        assertEquals(200, answer.getCode());
+        assertNull(answer.getData());
+    }
+}
