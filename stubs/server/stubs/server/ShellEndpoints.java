@@ -176,7 +176,7 @@ final class ShellEndpoints {
     private static void adConfig(Call call) throws java.io.IOException {
         AdControllerInfo answer = new AdControllerInfo();
         answer.setCode(200);
-        answer.setMsg("no ad for this seat");
+        answer.setMsg("no ad for seat " + str(call.json(), "advertSeatCode"));
         call.reply(answer);
     }
 

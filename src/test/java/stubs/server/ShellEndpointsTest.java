@@ -1,6 +1,7 @@
 package stubs.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.ExchangeCodeBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
@@ -19,7 +23,6 @@ import com.seldeno.adlibrary.bean.AdControllerInfo;
 import com.seldeno.adlibrary.finishpage.ad.bean.BaseResponseInfo;
 import com.seldeno.adlibrary.finishpage.ad.bean.FunctionReportInfo;
 
-import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import retrofit2.Retrofit;
@@ -35,7 +39,12 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import unnamed.AdConfigApi;
+import unnamed.AdConfigRepository;
 import unnamed.ApiService;
+import unnamed.GeneralSwitchService;
+import unnamed.RequestBodyBuilder;
+import unnamed.RouterManager;
+import unnamed.SwitchConfigFactory;
 
 /** The common backend's endpoints, called through ApiService / AdConfigApi at the app's base URL. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +56,10 @@ public class ShellEndpointsTest {
 
     @Before
     public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CommonApplication.init(app);
+        PrefsUtil.init(app, "FrameSPUtils", 0);
+        RouterManager.init(app);
         server = BackendServer.start();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://service.example/api/")
@@ -59,7 +72,7 @@ public class ShellEndpointsTest {
     }
 
     private static RequestBody body(Object bean) {
-        return AppClient.json(bean);
+        return RequestBodyBuilder.getInstance().build(bean);
     }
 
     private static PayCommentBean pay(String productType) {
@@ -70,16 +83,19 @@ public class ShellEndpointsTest {
     }
 
     @Test
-    public void switchesAnswerEachDefaultTheClientSends() {
-        SwitchBean asked = new SwitchBean();
-        asked.setSwitchInfos(Arrays.asList(new SwitchBean.SwitchBeanInfo("开启会员模块", "open-vip", "1"),
-                new SwitchBean.SwitchBeanInfo("支付时必须登录（默认关）", "pay-login-page", "0")));
-        GeneralSwitchBean answer = api.getGeneralSwitch(body(asked)).blockingFirst();
+    public void switchesAnswerTheDefaultsOfThisApp() {
+        SwitchBean asked = SwitchConfigFactory.createSwitchConfig(AppUtils.PACKAGE_FOR_DOCMANAGER);
+        GeneralSwitchBean answer = api.getGeneralSwitch(RequestBodyBuilder.create().build(asked)).blockingFirst();
         assertEquals("200", answer.getCode());
-        assertEquals(2, answer.getData().size());
-        assertEquals("open-vip", answer.getData().get(0).getCode());
-        assertEquals("1", answer.getData().get(0).getStatus());
-        assertEquals("0", api.getSwitchData(body(asked)).blockingFirst().getData().get(1).getStatus());
+        assertEquals(asked.getSwitchInfos().size(), answer.getData().size());
+        assertEquals(answer.getData().size(), api.getSwitchData(RequestBodyBuilder.getInstance().build(asked))
+                .blockingFirst().getData().size());
+
+        // Stored as the app stores it, the switch service reads the defaults back.
+        PrefsUtil.getInstance().putObject("key_switch_info", answer);
+        GeneralSwitchService switches = RouterManager.getInstance().navigation(GeneralSwitchService.class);
+        assertTrue(switches.isOpenVip());
+        assertFalse(switches.Open_Pay_Login_Page());
     }
 
     @Test
@@ -147,8 +163,9 @@ public class ShellEndpointsTest {
 
     @Test
     public void adSeatsHaveNoAd() {
-        AdControllerInfo answer = adApi.getAdConfig(body(new PayCommentBean())).blockingFirst();
+        AdControllerInfo answer = adApi.getAdConfig(AdConfigRepository.getInstance().buildRequestBody("open_normal_kp")).blockingFirst();
         assertEquals(200, answer.getCode());
         assertNull(answer.getData());
+        assertTrue(answer.getMsg().endsWith("open_normal_kp"));
     }
 }
