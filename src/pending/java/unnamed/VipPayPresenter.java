@@ -191,7 +191,6 @@ public class VipPayPresenter {
                     }
                 } else {
                     Logger2.tag("mgpay").error("PayConfigControler  requestVipPackageInfo success getData() null   : ");
-                    VipTypeList info;
                     if (payCommentBean.getProductType().equals("2")) {
                         info = PrefsUtil.getInstance().getObject("pic_repair_vipTypeList", VipTypeList.class);
                     } else if (payCommentBean.getProductType().equals("3")) {

@@ -298,7 +298,7 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                                 ? View.GONE : View.VISIBLE);
 
                 String vipStopTimeStr =
-                        vipService.getVipInfo().getExpireTime();
+                        vipService.getVipInfo().getVipTime();
 
                 if (!TextUtils.isEmpty(vipStopTimeStr)) {
                     Long vipStopTime =
@@ -358,8 +358,8 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
                 // sends it with every report.
                 userVipType = "1";
 
-            } else if (vipService.getVipInfo().getVipState() != null
-                    && vipService.getVipInfo().getVipState().equals("2")) {
+            } else if (vipService.getVipInfo().getVip() != null
+                    && vipService.getVipInfo().getVip().equals("2")) {
                 userVipType = "2";
                 vipTitleText.setText("您的会员已到期");
                 vipContentText.setText("续费有惊喜");
