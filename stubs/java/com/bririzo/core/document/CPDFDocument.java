@@ -83,6 +83,9 @@ public class CPDFDocument {
 
     public synchronized PDFDocumentError open(String path, String password) {
         close();
+        if (!CPDFSdk.isLicenseVerified()) {
+            return PDFDocumentError.PDFDocumentErrorUnknown;
+        }
         if (path == null || !new File(path).isFile()) {
             return PDFDocumentError.PDFDocumentErrorFile;
         }

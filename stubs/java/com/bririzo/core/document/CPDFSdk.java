@@ -1,6 +1,7 @@
 // Stand-in for the PDF SDK's entry point (outside code, not in the tree). The licence check stays:
 // a key is refused unless it is one the vendor issued, and this stand-in holds no issued key, so an
-// empty or invented key is refused (init answers the error; the caller goes on, as the code does).
+// empty or invented key is refused (init answers the error; the caller goes on, as the code does), and
+// an unlicensed engine opens no document.
 package com.bririzo.core.document;
 
 import android.content.Context;
