@@ -65,4 +65,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     public void initViewObservable() {
     }
+
+    /** Called by the host when this fragment's tab becomes the selected one. */
+    public void onTabSelected() {
+    }
 }

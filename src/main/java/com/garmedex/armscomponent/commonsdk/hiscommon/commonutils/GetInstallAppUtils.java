@@ -1,10 +1,12 @@
 package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,5 +16,18 @@ public class GetInstallAppUtils {
 
     public static List<ResolveInfo> queryIntentActivities(Intent intent, int flags) {
         return CommonApplication.getAppPackageManager().queryIntentActivities(intent, flags);
+    }
+
+    private static List<String> installedPackages;
+
+    /** The package names of the installed apps, asked once and then kept. */
+    public static synchronized List<String> getInstalledPackagesStringByCache(int flags) {
+        if (installedPackages == null) {
+            installedPackages = new ArrayList<>();
+            for (PackageInfo info : CommonApplication.getAppPackageManager().getInstalledPackages(flags)) {
+                installedPackages.add(info.packageName);
+            }
+        }
+        return installedPackages;
     }
 }

@@ -151,7 +151,7 @@ public class HttpCommonDataUtil {
                 Logger2.tag("wtmd").log("HttpCommonDataUtil  sp_oaid111   : " + oaId
                         + " time " + (System.currentTimeMillis() - nowTime));
 
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 // Any failure yields "", not null.
                 oaId = "";
             }

@@ -72,7 +72,6 @@ public class ProtocolActivity extends ProtocolBaseActivity<FrameActivityProtocol
             // Only a true value routes. onRouteFinished is called right after the hand-off starts.
             if (aBoolean) {
                 routeToNextPage();
-                viewModel.onRouteFinished();
             }
         });
 

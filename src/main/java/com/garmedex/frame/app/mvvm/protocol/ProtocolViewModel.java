@@ -39,7 +39,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ProtocolInitHelper;
+import unnamed.SdkInitializer;
 import unnamed.ThirdPartyInitTask;
 import unnamed.KsSdkInitTask;
 import unnamed.OaidInitTask;
@@ -50,7 +50,7 @@ import unnamed.ApiService;
 import unnamed.Logger2;
 import unnamed.AppUtils2;
 import unnamed.AppComponent;
-import unnamed.TaskDispatcher;
+import unnamed.StartupTaskManager;
 
 /**
  * Drives the consent screen. onCreate decides whether it shows, the linked texts are built for it,
@@ -93,16 +93,16 @@ public class ProtocolViewModel extends BaseViewModel {
         // Order matters: the dialog passed in is already hidden, main-thread init runs
         // synchronously, then background init and the task chain start before the requests and the
         // jump.
-        ProtocolInitHelper.initOnMainThread(CommonApplication.a());
+        SdkInitializer.init(CommonApplication.a());
         new Thread(ProtocolViewModel::initSdk).start();
 
         /**
          * 启动初始化任务
          */
-        TaskDispatcher.init(CommonApplication.a());
+        StartupTaskManager.init(CommonApplication.a());
         // init must come before create. The four tasks are queued in this order and started
         // together.
-        TaskDispatcher.create()
+        StartupTaskManager.getInstance()
                 .addTask(new OaidInitTask())
                 .addTask(new AdSdkInitTask())
                 .addTask(new ThirdPartyInitTask())
@@ -484,7 +484,7 @@ public class ProtocolViewModel extends BaseViewModel {
      * Runs on the plain thread started in onAgreed, off the main thread.
      */
     private static void initSdk(){
-        ProtocolInitHelper.initInBackground(CommonApplication.a());
+        SdkInitializer.initOaid(CommonApplication.a());
     }
 
 

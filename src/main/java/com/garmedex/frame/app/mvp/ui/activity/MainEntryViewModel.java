@@ -229,7 +229,7 @@ public class MainEntryViewModel extends BaseViewModel {
 
         if (secretInfoService != null) {
             secretInfoService.start();
-            throw null;
+            getUiChange().getFinishEvent().setValue(null);
         } else {
             // 没有 secretInfoService，直接继续流程
             checkVersionAndProceed();

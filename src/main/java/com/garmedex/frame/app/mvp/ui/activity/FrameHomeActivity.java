@@ -409,7 +409,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
     private void startAiAnimation() {
         aiAnimationView.setImageAssetsFolder("images/");
         aiAnimationView.setAnimation("document_ai_assist_anim.json");
-        aiAnimationView.q();
+        aiAnimationView.playAnimation();
     }
 
     /**
@@ -767,7 +767,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
         }
 
         if (vipInfo != null) {
-            String failTime = vipInfo.getExpireTime();
+            String failTime = vipInfo.getVipTime();
             if (failTime != null) {
                 // A dayNum of 1 or less sends the user to the VIP page. Zero or below selects one
                 // page function and exactly 1 selects the other.
@@ -868,9 +868,9 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
             // user), logs the plain home event. vipInfo keeps its previous value when
             // vipInfoService is null.
             if (vipInfo != null) {
-                if (vipInfo.getVipType().equals("1")) {
+                if (vipInfo.getVip().equals("1")) {
                     UMengAgent.onEvent(CommonApplication.getAppContext(), "home_vip_show");
-                } else if (vipInfo.getVipType().equals("2")) {
+                } else if (vipInfo.getVip().equals("2")) {
                     UMengAgent.onEvent(CommonApplication.getAppContext(), "home_show");
                 } else {
                     //日志 普通用户
@@ -891,7 +891,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
         VipPayPresenter.getInstance().submitExchangeCode(FrameHomeActivity.this, exchangeCodeBean, new VipInfoCallback() {
             @Override
             public void updateFail() {
-                ToastUtils.r("获取免费会员失败");
+                ToastUtils.showShort("获取免费会员失败");
             }
 
             @Override
@@ -912,7 +912,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
         VipPayPresenter.getInstance().requestNormalVipInfo(this, payCommentBean, new VipInfoCallback() {
             @Override
             public void updateFail() {
-                ToastUtils.r("获取免费会员失败");
+                ToastUtils.showShort("获取免费会员失败");
             }
 
             @Override
@@ -923,7 +923,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
                             .withString("vipTime", bean.getData().getVipTime())
                             .navigation(FrameHomeActivity.this);
                 } else {
-                    ToastUtils.r("获取免费会员失败");
+                    ToastUtils.showShort("获取免费会员失败");
                 }
             }
         });

@@ -19,6 +19,7 @@ import unnamed.AppUtils2;
 import unnamed.AppComponent;
 import unnamed.AdEntity;
 import unnamed.AdConfigRepository;
+import unnamed.AdSdkVersionUtil;
 
 /**
  * Sends ad lifecycle reports: type 1 request, 2 response, 3 exposure, 4 click. Each public report

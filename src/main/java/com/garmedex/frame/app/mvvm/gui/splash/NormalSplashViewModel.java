@@ -76,7 +76,6 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigCall
     private AdWrapper splashState;
 
 
-    @Override
     public void accept(Object o) {
 
     }

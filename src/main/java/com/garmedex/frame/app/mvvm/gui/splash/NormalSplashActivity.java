@@ -100,10 +100,10 @@ public class NormalSplashActivity
 
 
     @Override
-    public void bindViewModel() {
+    public void initData() {
         // The container and activity must be set before initIntent, because loadSplashAd reads the
         // activity and the ad request uses the container.
-        viewModel.adContainer.set(binding.adContainer);
+        viewModel.adContainer.set(binding.splashExpressAdConstrain);
         viewModel.setActivity(this);
         disposables.add(viewModel.jumpSubject.subscribe(this::showSplashView));
         initIntent();
@@ -154,7 +154,7 @@ public class NormalSplashActivity
      * Only reveals the splash view; the emitted value is ignored.
      */
     private void showSplashView(Boolean isOverTime) throws Exception {
-        binding.splashView.setVisibility(View.VISIBLE);
+        binding.splashAdLogoIv.setVisibility(View.VISIBLE);
     }
 
 

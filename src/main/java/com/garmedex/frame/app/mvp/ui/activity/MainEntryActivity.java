@@ -110,7 +110,7 @@ public class MainEntryActivity extends BaseActivity<FrameMainentryActivityBindin
     }
 
     @Override
-    public void bindViewModel() {
+    public void initData() {
         UMengAgent.onEvent(CommonApplication.getContext(), "table_normal_click_logo");
 
         // 设置沉浸式状态栏
