@@ -4,8 +4,10 @@
 #           jetifies the compiler (copied to target/arouter-compiler): it knows fragments only by
 #           their old support-library name, android.support.v4.app.Fragment, which becomes
 #           androidx.fragment.app.Fragment, as Android's jetifier does in a Gradle build.
-#   dedupe: removes each generated X$$ARouter$$Autowired whose class the first commit already has
-#           (src/main/java or src/pending/java, same package): those are built as they are.
+#   dedupe: removes each generated X$$ARouter$$Autowired whose class src/main/java already has
+#           (same package): those are built as they are. A first-commit injector in the build makes
+#           kapt fail (javac sees the processor's copy as a duplicate class), so those stay in
+#           src/pending/java, and the processor's copy serves their page.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 K=target/generated-sources/kapt
@@ -30,7 +32,7 @@ PY
     [ -d "$K" ] || exit 0
     find "$K" -name '*$$ARouter$$Autowired.java' | while read -r f; do
       rel=${f#$K/*/}; dir=$(dirname "$rel"); name=$(basename "$rel" .java)
-      for root in src/main/java src/pending/java; do
+      for root in src/main/java; do
         [ -d "$root/$dir" ] || continue
         if grep -qsF -e "class $name " -e "class \`$name\`" "$root/$dir"/*.java "$root/$dir"/*.kt; then
           rm -f "$f"; break
