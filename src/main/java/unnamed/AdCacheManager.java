@@ -63,6 +63,11 @@ public class AdCacheManager {
         prefs.putString(LAST_AD + adCode, advertId);
     }
 
+    /** Whether the seat's saved config is older than a day, or there is none. */
+    public boolean isExpired(String adCode) {
+        return System.currentTimeMillis() - PrefsUtil.getInstance().getLong(SAVED_AT + adCode, 0) > FRESH_MILLIS;
+    }
+
     private int shownToday(String adCode) {
         PrefsUtil prefs = PrefsUtil.getInstance();
         if (!DateUtil.isShownToday(prefs.getLong(SHOWN_DAY + adCode, 0))) {

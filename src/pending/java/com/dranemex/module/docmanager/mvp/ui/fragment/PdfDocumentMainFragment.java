@@ -41,7 +41,6 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import unnamed.PdfFunctionMap;
 import unnamed.RouterManager;
 import unnamed.ComponentBuilder;
 import unnamed.Logger2;
@@ -184,7 +183,7 @@ public class PdfDocumentMainFragment extends BaseFragment<PdfOcrMainFragmentPres
         // tapped.
         if (PrefsUtil.getInstance().getBoolean("show_pdftodoc_tip", true)) {
             pdfDocxAnim.setVisibility(View.VISIBLE);
-            pdfDocxAnim.q();
+            pdfDocxAnim.playAnimation();
         }
         pdfToDocxView.setOnClickListener(this);
         wordToPdfView = rootView.findViewById(R.id.word_to_pdf_cv);
@@ -577,7 +576,7 @@ public class PdfDocumentMainFragment extends BaseFragment<PdfOcrMainFragmentPres
                     // never picked here. For example, "from_big_pdf_to_word" maps to
                     // "FUNCTION_BIG_PDF_TO_WORD_FORMAT", and jumpVipPage then opens the Func VIP
                     // activity.
-                    String pageFunction = PdfFunctionMap.of(
+                    String pageFunction = java.util.Map.of(
                                     "from_pdf_to_word", "FUNCTION_PDF_TO_WORD_FORMAT",
                                     "scan_word_to_pdf_key", "FUNCTION_WORD_TO_PDF_FORMAT",
                                     "scan_ppt_to_pdf_key", "FUNCTION_PPT_TO_PDF_FORMAT",
@@ -634,8 +633,8 @@ public class PdfDocumentMainFragment extends BaseFragment<PdfOcrMainFragmentPres
     @Subscriber(mode = ThreadMode.MAIN, tag = "my_document_select_status")
     public void onMyDocumentSelectStatusEvent(MyDocumentSelectEvent myDocumentSelectEvent) {
         // The app bar is hidden for the whole time select mode is active.
-        appBar.setVisibility(myDocumentSelectEvent.selectMode ? View.GONE : View.VISIBLE);
-        if (myDocumentSelectEvent.selectMode) {
+        appBar.setVisibility(myDocumentSelectEvent.selected ? View.GONE : View.VISIBLE);
+        if (myDocumentSelectEvent.selected) {
             ImmersionBar.with(getActivity())
                     .statusBarColor(R.color.public_white)
                     .statusBarDarkFont(true, 0.2f)
@@ -652,7 +651,7 @@ public class PdfDocumentMainFragment extends BaseFragment<PdfOcrMainFragmentPres
         // skipped.
         if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) layoutParams;
-            if (myDocumentSelectEvent.selectMode) {
+            if (myDocumentSelectEvent.selected) {
                 params.setBehavior(null);
             } else {
                 params.setBehavior(new AppBarLayout.ScrollingViewBehavior());
@@ -682,7 +681,7 @@ public class PdfDocumentMainFragment extends BaseFragment<PdfOcrMainFragmentPres
         // restoredFromState is only set in initView and never cleared. A fragment rebuilt from
         // saved state therefore skips the countdown ad on every resume for its whole lifetime.
         if (generalSwitchService != null && generalSwitchService.isOpen_CountDown_Cpad() && !restoredFromState) {
-            Object ad = AdCacheManager.getInstance().getCachedAd("home_countdown_ad_code", true);
+            Object ad = AdCacheManager.getInstance().getAdControllerInfo("home_countdown_ad_code", true);
             // A new countdown is started only when no ad is cached under this code or the cached
             // one has expired. The 10 is passed through unchanged.
             if (ad == null || AdCacheManager.getInstance().isExpired("home_countdown_ad_code")) {

@@ -266,7 +266,7 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
                 // picMainViewModel exists only if initData ran with an attached activity. When it
                 // is null the function is skipped, but the grant message is still posted.
                 if (picMainViewModel != null) {
-                    picMainViewModel.startFunction(function);
+                    picMainViewModel.launch(function);
                 }
                 // On this tag, IntHolder(1) signals a grant and IntHolder(2) a denial. Subscribers
                 // depend on both the tag string and these values.
@@ -589,8 +589,8 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
             // The countdown starts only when the switch is on, the fragment was not restored, and
             // the cached entry for this code is missing or expired.
             if (generalSwitchService.isOpen_CountDown_Cpad() && !restored) {
-                if (AdCacheManager.getInstance().getCache("home_countdown_ad_code", true) == null || AdCacheManager.getInstance().isExpired("home_countdown_ad_code")) {
-                    countDownTimer.startCountDown(getContext(), 10, "home_countdown_ad_code");
+                if (AdCacheManager.getInstance().getAdControllerInfo("home_countdown_ad_code", true) == null || AdCacheManager.getInstance().isExpired("home_countdown_ad_code")) {
+                    countDownTimer.start(getContext(), 10, "home_countdown_ad_code");
                 }
             }
         }

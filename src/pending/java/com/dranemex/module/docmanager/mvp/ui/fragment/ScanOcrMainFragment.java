@@ -64,7 +64,7 @@ import unnamed.RouterManager;
 public class ScanOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter> implements View.OnClickListener, DocumentListView {
     //DocumentListView
     @Override
-    public void showEmptyState(boolean isEmpty) {
+    public void showEmptyView(boolean isEmpty) {
         LogUtils.d(TAG, "showEmptyView_documents----" + isEmpty);
         // 统一处理空状态逻辑
         documentsRecyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
@@ -290,7 +290,7 @@ public class ScanOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresente
                     // formPageKey reaches the tracker only through this grant callback. If
                     // permissionHelper was never built in initData, tracking is skipped but the
                     // event below is still posted.
-                    permissionHelper.trackPage(formPageKey);
+                    permissionHelper.launch(formPageKey);
                 }
                 // Grant and denial are told apart only by the IntHolder value posted under this
                 // tag: 1 here, 2 on denial. Subscribers depend on that pairing.
@@ -583,10 +583,10 @@ public class ScanOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresente
                 // "home_countdown_ad_code" is either absent (getBoolean returns null) or expired.
                 // Because onResume runs on every return to the page, an expired entry lets the ad
                 // show again.
-                if (!restoredFromState && (AdCacheManager.getInstance().getBoolean("home_countdown_ad_code", true) == null
+                if (!restoredFromState && (AdCacheManager.getInstance().getAdControllerInfo("home_countdown_ad_code", true) == null
                         || AdCacheManager.getInstance().isExpired("home_countdown_ad_code"))) {
                     //显示计时广告
-                    countDownAd.show(getContext(), 10, "home_countdown_ad_code");
+                    countDownAd.start(getContext(), 10, "home_countdown_ad_code");
                 }
             }
         }

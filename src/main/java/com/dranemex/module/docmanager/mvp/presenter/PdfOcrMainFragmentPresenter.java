@@ -43,7 +43,7 @@ public class PdfOcrMainFragmentPresenter extends BasePresenter<PdfOcrMainModel, 
         // The database is opened from the application context, so the repository does not hold the
         // fragment's context.
         DocumentDatabase documentDatabase = DocumentDatabase.getDatabase(CommonApplication.getContext());
-        repository = DocumentRepository.companion.getDatabase(documentDatabase);
+        repository = DocumentRepository.getInstance(documentDatabase);
     }
 
     /**
@@ -52,10 +52,10 @@ public class PdfOcrMainFragmentPresenter extends BasePresenter<PdfOcrMainModel, 
     private void showDocuments(List<Document> documents) {
         LogUtils.i(TAG, "getAllDocumentsLiveData----" + documents.size());
         if (!documents.isEmpty()) {
-            mRootView.showDocumentList(documents);
+            mRootView.showDocuments(documents);
         } else {
             // 文档列表为空时，显示空数据布局
-            mRootView.showEmptyLayout(true);
+            mRootView.showEmptyView(true);
         }
     }
 
@@ -66,7 +66,7 @@ public class PdfOcrMainFragmentPresenter extends BasePresenter<PdfOcrMainModel, 
     public void deleteDocument(Context context, Document document) {
         try {
             DocumentDatabase documentDatabase = DocumentDatabase.getDatabase(context);
-            documentDatabase.getDocumentDao().delete(document);
+            documentDatabase.documentDao().delete(document);
         } catch (Exception e) {
             // 删除失败时忽略
         }

@@ -1,0 +1,76 @@
+package unnamed;
+
+import com.dranemex.module.docmanager.mvp.model.PdfOcrMainFragmentModel;
+import com.dranemex.module.docmanager.mvp.presenter.PdfOcrMainFragmentPresenter;
+import com.dranemex.module.docmanager.mvp.presenter.PdfOcrMainFragmentPresenterInjector;
+import com.dranemex.module.docmanager.mvp.ui.fragment.PdfDocumentMainFragment;
+import com.dranemex.module.docmanager.mvp.ui.fragment.PdfOcrMainFragment;
+import com.dranemex.module.docmanager.mvp.ui.fragment.ScanOcrMainFragment;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.base.BaseFragment_MembersInjector;
+
+import dagger.internal.Preconditions;
+
+/**
+ * The document home tabs' component: a model over the app's repository manager, the presenter with
+ * the app's error handler, app manager and application, set into the tab.
+ */
+public final class ComponentBuilder {
+    private final AppComponent appComponent;
+    private final DocumentListView view;
+
+    private ComponentBuilder(AppComponent appComponent, DocumentListView view) {
+        this.appComponent = appComponent;
+        this.view = view;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private PdfOcrMainFragmentPresenter presenter() {
+        PdfOcrMainFragmentPresenter presenter = new PdfOcrMainFragmentPresenter(
+                new PdfOcrMainFragmentModel(appComponent.getApiService()), view);
+        PdfOcrMainFragmentPresenterInjector.injectErrorHandler(presenter, appComponent.getRxErrorHandler());
+        PdfOcrMainFragmentPresenterInjector.injectAppManager(presenter, appComponent.getAppConfig());
+        PdfOcrMainFragmentPresenterInjector.injectApplication(presenter, appComponent.getApplication());
+        return presenter;
+    }
+
+    private void injectInto(BaseFragment<PdfOcrMainFragmentPresenter> fragment) {
+        BaseFragment_MembersInjector.injectMPresenter(fragment, presenter());
+    }
+
+    public void inject(PdfOcrMainFragment fragment) {
+        injectInto(fragment);
+    }
+
+    public void inject(PdfDocumentMainFragment fragment) {
+        injectInto(fragment);
+    }
+
+    public void inject(ScanOcrMainFragment fragment) {
+        injectInto(fragment);
+    }
+
+    public static final class Builder {
+        private AppComponent appComponent;
+        private DocumentListView view;
+
+        public Builder appComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        public Builder view(DocumentListView view) {
+            this.view = Preconditions.checkNotNull(view);
+            return this;
+        }
+
+        public ComponentBuilder build() {
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(view, DocumentListView.class);
+            return new ComponentBuilder(appComponent, view);
+        }
+    }
+}
