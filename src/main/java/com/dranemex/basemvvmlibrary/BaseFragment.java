@@ -65,4 +65,24 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     public void initViewObservable() {
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        lazyLoad();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopLoad();
+    }
+
+    /** Called each time the fragment comes into view (a pager resumes only the page on show). */
+    public void lazyLoad() {
+    }
+
+    /** Called each time the fragment leaves the view. */
+    public void stopLoad() {
+    }
 }

@@ -93,10 +93,12 @@ object ImageProcessingManager : CoroutineScope {
         featureName: String
     ): Long {
         val entry = ImageEntry(
-            originalPath = originalPath,
+            id = 0,
+            repairTaskId = 0,
+            origPath = originalPath,
             enhancedPath = enhancedPath,
             status = status.describeStatus(),
-            featureName = featureName,
+            feature = featureName,
             timestamp = System.currentTimeMillis().toString()
         )
         // Any database exception is logged and turned into -1 instead of being thrown to the
@@ -124,7 +126,7 @@ object ImageProcessingManager : CoroutineScope {
     private suspend fun processImage(imageEntryId: Long) {
         val innerJob = launch {
             val originalPath = imageDataRepository.getOriginalPathById(imageEntryId)
-            val entity = imageDataRepository.getImageEntryById2(imageEntryId)
+            val entity = imageDataRepository.getImageEntryById(imageEntryId)
             // If no entry exists for the id, nothing is processed and the id stays in
             // pendingImageIds.
             entity?.let {
@@ -161,7 +163,7 @@ object ImageProcessingManager : CoroutineScope {
     private fun deleteFailureImageInDatabase(imageEntryId: Long) {
         launch {
             try {
-                val delete = imageDataRepository.deleteImageEntryById2(imageEntryId)
+                val delete = imageDataRepository.deleteImageEntryById(imageEntryId)
                 LogUtils.d(TAG, "deleteFailureImageInDatabase image: delete= $delete")
             } catch (e: Exception) {
                 LogUtils.e(TAG, "Error updating image in database: ${e.localizedMessage}")

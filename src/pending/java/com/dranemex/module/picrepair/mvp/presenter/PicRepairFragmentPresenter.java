@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jess.arms.di.scope.FragmentScope;
 import com.jess.arms.mvp.BasePresenter;
 import com.dranemex.module.picrepair.R;
@@ -27,7 +28,6 @@ import unnamed.AppManager;
 import unnamed.FunctionItem;
 import unnamed.ImageTask;
 import unnamed.Logger2;
-import unnamed.OnItemClickHandler;
 import unnamed.PicRepairView;
 import unnamed.RouterManager;
 import unnamed.VipInfoCallback;
@@ -89,7 +89,7 @@ public class PicRepairFragmentPresenter extends BasePresenter<ImageTask, PicRepa
         } else if (requestCode == mRecoveryRequestCode) {
             // If the view is gone, the recovery tap is dropped, and loading stays true.
             if (mRootView != null) {
-                mRootView.startFunctionPage(path, requestCode, modeType, fromType);
+                mRootView.checkStoragePermission(path, requestCode, modeType, fromType);
             }
         }
     }
@@ -144,7 +144,7 @@ public class PicRepairFragmentPresenter extends BasePresenter<ImageTask, PicRepa
             }
         }
         mAdapter.setNewInstance(mItemList);
-        mAdapter.setOnItemClickListener(new OnItemClickHandler() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Ignores positions that no longer exist in the adapter's data.
@@ -218,7 +218,7 @@ public class PicRepairFragmentPresenter extends BasePresenter<ImageTask, PicRepa
                 if (data != null) {
                     Logger2.tag(Logger.acan).log("=myfragment=requestNormalVipMessage==success==%s", data.toString());
                     if (data.getCode().equals("200") && mRootView != null) {
-                        mRootView.showVipInfo(data.getData(), requestCode);
+                        mRootView.onVipInfoUpdated(data.getData(), requestCode);
                     }
                 }
                 if (mRootView != null) {

@@ -51,9 +51,9 @@ public final class PicRepairFragmentPresenterInjector {
    * Stores the given list reference as is, so the presenter shares this list with whoever supplied
    * it.
    */
-  @InjectedFieldSignature("com.dranemex.module.picrepair.mvp.presenter.PicRepairFragmentPresenter.mainRcvItemDataList")
+  @InjectedFieldSignature("com.dranemex.module.picrepair.mvp.presenter.PicRepairFragmentPresenter.mItemList")
   public static void injectMainRcvItemDataList(PicRepairFragmentPresenter instance,
       ArrayList<FunctionItem> mainRcvItemDataList) {
-    instance.mainRcvItemDataList = mainRcvItemDataList;
+    instance.mItemList = mainRcvItemDataList;
   }
 }

@@ -96,7 +96,7 @@ public class SubmitStatusActivity extends BaseActivity<SubmitStatusActivityBindi
             } else {
                 long repairTaskId = data.getId();
                 LogUtils.i("accelerateTime--repairTaskId---" + repairTaskId);
-                binding.statusText.setText(R.string.show_speed_reviewing_msg);
+                binding.tvQueueReviewing.setText(R.string.show_speed_reviewing_msg);
                 viewModel.accelerateRepair(getAccelerateMinutes(), repairTaskId);
             }
 
@@ -147,9 +147,9 @@ public class SubmitStatusActivity extends BaseActivity<SubmitStatusActivityBindi
 
     private void showAccelerateResult(Boolean isSuccess) {
         if (isSuccess) {
-            ToastUtils.u("加速成功");
+            ToastUtils.showShort("加速成功");
         } else {
-            ToastUtils.u("加速失败");
+            ToastUtils.showShort("加速失败");
         }
     }
 
@@ -187,8 +187,8 @@ public class SubmitStatusActivity extends BaseActivity<SubmitStatusActivityBindi
         });
         // The button is shown only when the switch service was injected and its accelerate switch
         // is open.
-        binding.accelerateButton.setVisibility(isAccelerateEnabled() ? View.VISIBLE : View.GONE);
-        binding.accelerateButton.setText("看广告加速" +getAccelerateMinutes()+ "分钟");
+        binding.btnSpeedupAd.setVisibility(isAccelerateEnabled() ? View.VISIBLE : View.GONE);
+        binding.btnSpeedupAd.setText("看广告加速" +getAccelerateMinutes()+ "分钟");
         setupAccelerateButton();
         setupSkipQueueButton();
         submitRepairTask();
@@ -209,7 +209,7 @@ public class SubmitStatusActivity extends BaseActivity<SubmitStatusActivityBindi
         if (data!=null){
             // The skip-queue page receives the first task's id. Without a loaded task the click
             // does nothing.
-            int repairTaskId=data.getId();
+            int repairTaskId=(int) data.getId();
             LogUtils.i("repairTaskId-------"+repairTaskId);
             RouterManager.getInstance().build("/vip/EasypayVipForRepairSpeedActivity").withInt("get_repairTaskId",repairTaskId).navigation(this);
         }
@@ -238,11 +238,11 @@ public class SubmitStatusActivity extends BaseActivity<SubmitStatusActivityBindi
 
             String price= vipTypeList.getData().get(0).getPresentPrice();
 
-            binding.skipQueueButton.setText(price+"元加速-跳过排队");
+            binding.payBtnSpeedup.setText(price+"元加速-跳过排队");
         }
 
 
-        binding.skipQueueButton.setOnClickListener(this::onSkipQueueClick);
+        binding.payBtnSpeedup.setOnClickListener(this::onSkipQueueClick);
 
     }
 
@@ -326,7 +326,7 @@ public class SubmitStatusActivity extends BaseActivity<SubmitStatusActivityBindi
 
 
 
-           binding.statusText.setText(spannableString);
+           binding.tvQueueReviewing.setText(spannableString);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -363,7 +363,7 @@ public class SubmitStatusActivity extends BaseActivity<SubmitStatusActivityBindi
         readIntentExtras();
         setupViews();
         observeViewModel();
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.publicToolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -389,7 +389,7 @@ public class SubmitStatusActivity extends BaseActivity<SubmitStatusActivityBindi
     }
 
     private void setupAccelerateButton() {
-        binding.accelerateButton.setOnClickListener(this::onAccelerateClick);
+        binding.btnSpeedupAd.setOnClickListener(this::onAccelerateClick);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "safebox_video_success_message")

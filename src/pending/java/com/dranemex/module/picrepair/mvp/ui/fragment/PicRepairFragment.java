@@ -28,11 +28,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyranor.widget.TradeCountDownView;
-import com.google.android.exoplayer2.p0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
-import com.google.android.exoplayer2.upstream.c;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.jess.arms.base.BaseFragment;
 import com.dranemex.module.picrepair.R;
 import com.dranemex.module.picrepair.bean.UnPaidUploadTaskData;
@@ -64,7 +66,6 @@ import org.simple.eventbus.ThreadMode;
 
 import unnamed.AdCacheManager;
 import unnamed.AppComponent;
-import unnamed.ArrayUtil;
 import unnamed.ConsumableVipInfoService;
 import unnamed.EventBusManager;
 import unnamed.EventMessage;
@@ -80,7 +81,6 @@ import unnamed.PicRepairComponent;
 import unnamed.PicRepairView;
 import unnamed.RepairVipSuccessEvent;
 import unnamed.RouterManager;
-import unnamed.VideoSource;
 import unnamed.VipInfoCallback;
 import unnamed.VipPayPresenter;
 
@@ -145,7 +145,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
      */
     @SuppressLint("StaticFieldLeak")
     private InitPlayerTask initPlayerTask;
-    private p0 player;
+    private SimpleExoPlayer player;
     /**
      * Becomes true only after a successful setup in onPostExecute. onResume resumes playback only
      * when it is set, and releasePlayer clears it.
@@ -213,9 +213,9 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
         // 开启20分钟倒计时
         countDownView.startTimer(1200000L);
         // The timer above was just started, so isCountDowning() is normally true here. The badge
-        // also needs d.hasPay() and no remaining hdRestoration count. 1,200,000 ms is 20 × 60 ×
+        // also needs mPresenter.hasPay() and no remaining hdRestoration count. 1,200,000 ms is 20 × 60 ×
         // 1000, and startTimer runs on every call, so on each resume.
-        if (unPaidUploadTaskData != null && countDownView.isCountDowning() && d.hasPay() && vipInfoService != null && !vipInfoService.hasConsumableCount("hdRestoration")) {
+        if (unPaidUploadTaskData != null && countDownView.isCountDowning() && mPresenter.isVip() && vipInfoService != null && !vipInfoService.hasConsumableCount("hdRestoration")) {
             //有未修复的提醒
             UMengAgent.onEvent(CommonApplication.a(), "HDHome_unpaid_show");
             voucherLayout.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
 
     //沉浸式状态栏
     private void setImmersionbar() {
-        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true, 0.2f).init();
+        ImmersionBar.with(requireActivity()).transparentStatusBar().statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
         EventBusManager.getInstance().register(this);
 
         animator = new HeartbeatAnimator();
-        d.setVip(generalSwitchService != null && generalSwitchService.isOpenVip());
+        mPresenter.setVip(generalSwitchService != null && generalSwitchService.isOpenVip());
 
         voucherLayout = rootView.findViewById(R.id.voucher_layout);
         payVipImage = rootView.findViewById(R.id.home_pay_vip);
@@ -327,7 +327,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
         UMengAgent.onEvent(CommonApplication.a(), "HDHome_show");
         initView();
         // A missing switch service is treated as the switch being off.
-        d.initFunctionList(generalSwitchService != null && generalSwitchService.isShow_PhotoRecovery_Switch());
+        mPresenter.initFunctionList(generalSwitchService != null && generalSwitchService.isShow_PhotoRecovery_Switch());
 
         // Type 1 marks the refresh on entering; onResume uses type 5.
         refreshVipInfo(initVipRefreshType);
@@ -386,17 +386,17 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
             // A fast repeat click returns before navigating and before the analytics events. The
             // three top views below behave the same way.
             if (AppUtils.isFastClick()) return;
-            d.openFunction("/imgeditor/CropImagViewActivity", d.mHdRepairRequestCode, "Cutout", "from_pic_one_key_repair", "FUNCTION_HD_REPAIR");
+            mPresenter.openFunction("/imgeditor/CropImagViewActivity", mPresenter.mHdRepairRequestCode, "Cutout", "from_pic_one_key_repair", "FUNCTION_HD_REPAIR");
             UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair");
             UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair6");
         } else if (id == R.id.pic_repair_main_top_playview) {
             if (AppUtils.isFastClick()) return;
-            d.openFunction("/imgeditor/CropImagViewActivity", d.mHdRepairRequestCode, "Cutout", "from_pic_one_key_repair", "FUNCTION_HD_REPAIR");
+            mPresenter.openFunction("/imgeditor/CropImagViewActivity", mPresenter.mHdRepairRequestCode, "Cutout", "from_pic_one_key_repair", "FUNCTION_HD_REPAIR");
             UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair");
             UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair6");
         } else if (id == R.id.pic_repair_main_top_frly) {
             if (AppUtils.isFastClick()) return;
-            d.openFunction("/imgeditor/CropImagViewActivity", d.mHdRepairRequestCode, "Cutout", "from_pic_one_key_repair", "FUNCTION_HD_REPAIR");
+            mPresenter.openFunction("/imgeditor/CropImagViewActivity", mPresenter.mHdRepairRequestCode, "Cutout", "from_pic_one_key_repair", "FUNCTION_HD_REPAIR");
             UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair");
             UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair6");
         }
@@ -421,7 +421,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
 
         // Pause playback
         if (player != null) {
-            player.m(false);
+            player.setPlayWhenReady(false);
         }
         countDownTimer.release();
     }
@@ -450,12 +450,12 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
 
 
 
-        // VIP info is refreshed on resume only while d.isLoading() is true. Clearing it afterwards
+        // VIP info is refreshed on resume only while mPresenter.isLoading() is true. Clearing it afterwards
         // makes later resumes skip these requests.
-        if (d.isLoading()) {
+        if (mPresenter.isLoading()) {
             refreshVipInfo(resumeVipRefreshType);
             getHDVipInfo();
-            d.setLoading(false);
+            mPresenter.setLoading(false);
         }
 
         animator.startHeartbeat(topLayout);
@@ -464,7 +464,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
         // Resume playback
         if (playerReady) {
             if (player != null) {
-                player.m(true);
+                player.setPlayWhenReady(true);
             }
         }
     }
@@ -472,7 +472,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
     @Subscriber(tag = "repair_vip_success_message", mode = ThreadMode.MAIN)
     public void onVipSuccessEvent(RepairVipSuccessEvent event) {
 
-        if (event != null && RepairVipSuccessEvent.VIP_SUCCESS_TAG.equals(event.tag)) {
+        if (event != null && RepairVipSuccessEvent.TYPE_SUCCESS.equals(event.type)) {
             //激活成功
             getHDVipInfo();
         }
@@ -595,10 +595,10 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
     }
 
     private void navigateToTarget(String path, int mode) {
-        // When mode equals d.mRecoveryRequestCode, the route gets both page-mode extras set to 1
+        // When mode equals mPresenter.mRecoveryRequestCode, the route gets both page-mode extras set to 1
         // and navigates through CommonApplication.a(). Any other mode goes through
         // Utils.navigation with the activity.
-        if (mode == d.mRecoveryRequestCode) {
+        if (mode == mPresenter.mRecoveryRequestCode) {
             RouterManager.getInstance().build(path).withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 1).navigation(CommonApplication.a());
         } else {
             Utils.navigation(getActivity(), path);
@@ -628,7 +628,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
         Logger2.withTag(Logger.acan).info("PicRepairFragment  refreshVipinfo " + "刷新会员信息  : " + type);
         PayCommentBean commentBean = new PayCommentBean();
         HttpCommonDataUtil.getHttpCommentBean(commentBean);
-        d.requestVipInfo(commentBean, type);
+        mPresenter.requestVipInfo(commentBean, type);
 
     }
 
@@ -640,7 +640,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
             try {
                 // A player from an earlier run is reused rather than rebuilt.
                 if (player == null) {
-                    player = new p0.b(PicRepairFragment.this.requireContext()).u();
+                    player = new SimpleExoPlayer.Builder(PicRepairFragment.this.requireContext()).build();
                 }
 
                 RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(PicRepairFragment.this.requireContext());
@@ -650,13 +650,13 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                 // The raw clip is opened before the media source is built from this data source.
                 rawResourceDataSource.open(dataSpec);
 
-                c dataSourceFactory = new c(PicRepairFragment.this.requireContext(), ArrayUtil.buildDataSourceFactory
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(PicRepairFragment.this.requireContext(), Util.getUserAgent
                         (PicRepairFragment.this.requireContext(), "myExoPlayer"));
 
-                VideoSource mediaSource = new VideoSource.Factory(dataSourceFactory)
-                        .createMediaSource(rawResourceDataSource.m());
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(rawResourceDataSource.getUri());
 
-                player.L0(mediaSource);
+                player.setMediaSource(mediaSource);
                 player.prepare();
                 return true;
             } catch (Exception e) {
@@ -673,7 +673,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
             // then.
             if (success && isAdded() && !isDetached()) {
                 playerView.setPlayer(player);
-                player.m(true);
+                player.setPlayWhenReady(true);
                 // 循环播放
                 player.setRepeatMode(2);
 
