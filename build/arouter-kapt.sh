@@ -1,13 +1,9 @@
 #!/bin/bash
-# Around kapt's run of com.alibaba:arouter-compiler (pom.xml).
+# Before kapt's run of com.alibaba:arouter-compiler (pom.xml).
 #   clean:  empties kapt's output, so that tables of classes no longer in the build go too, and
 #           jetifies the compiler (copied to target/arouter-compiler): it knows fragments only by
 #           their old support-library name, android.support.v4.app.Fragment, which becomes
 #           androidx.fragment.app.Fragment, as Android's jetifier does in a Gradle build.
-#   dedupe: removes each generated X$$ARouter$$Autowired whose class src/main/java already has
-#           (same package): those are built as they are. A first-commit injector in the build makes
-#           kapt fail (javac sees the processor's copy as a duplicate class), so those stay in
-#           src/pending/java, and the processor's copy serves their page.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 K=target/generated-sources/kapt
@@ -28,16 +24,5 @@ with zipfile.ZipFile(jar) as zin, zipfile.ZipFile(jar + '.tmp', 'w', zipfile.ZIP
 shutil.move(jar + '.tmp', jar)
 PY
     ;;
-  dedupe)
-    [ -d "$K" ] || exit 0
-    find "$K" -name '*$$ARouter$$Autowired.java' | while read -r f; do
-      rel=${f#$K/*/}; dir=$(dirname "$rel"); name=$(basename "$rel" .java)
-      for root in src/main/java; do
-        [ -d "$root/$dir" ] || continue
-        if grep -qsF -e "class $name " -e "class \`$name\`" "$root/$dir"/*.java "$root/$dir"/*.kt; then
-          rm -f "$f"; break
-        fi
-      done
-    done ;;
-  *) echo "usage: $0 clean|dedupe" >&2; exit 2 ;;
+  *) echo "usage: $0 clean" >&2; exit 2 ;;
 esac
