@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.ToastUtils;
@@ -60,8 +59,7 @@ import unnamed.VipService;
 @Route(path = "/vip/EasypayPreferentialActivity")
 public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentialPresenter> implements View.OnClickListener, EasypayPreferentialView {
 
-    @Autowired(name = "/vip/service/VipInfoService")
-    VipService vipService;
+    private VipService vipService;
 
     private TextView titleText;
     private TextView numText;
@@ -105,7 +103,7 @@ public class EasypayPreferentialActivity extends BaseActivity<EasypayPreferentia
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        RouterManager.getInstance().inject(this);
+        vipService = (VipService) RouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
         if (getIntent() != null) {
             pageFunction = getIntent().getStringExtra("pageFunction");
             pageScene = getIntent().getStringExtra("pageScene");
