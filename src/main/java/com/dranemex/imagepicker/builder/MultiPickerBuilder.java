@@ -1,20 +1,26 @@
 package com.dranemex.imagepicker.builder;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.dranemex.imagepicker.activity.editor.MultiImageEditorActivity;
 import com.dranemex.imagepicker.activity.multi.MultiImagePickerFragment;
 import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.imagepicker.bean.MimeType;
 import com.dranemex.imagepicker.bean.selectconfig.EditorSelectConfig;
 import com.dranemex.imagepicker.data.OnImagePickCompleteListener;
+import com.dranemex.imagepicker.helper.launcher.PickerLauncher;
 import com.dranemex.imagepicker.presenter.IPickerPresenter;
 
 import java.util.ArrayList;
 import java.util.Set;
 
+import unnamed.PickerResultListener;
+
 /**
  * Collects the select config of a pick, then shows the picker as a fragment the host places
- * (pickWithFragment).
+ * (pickWithFragment) or opens the editor picker screen (pick).
  */
 public class MultiPickerBuilder {
     private final IPickerPresenter presenter;
@@ -267,5 +273,13 @@ public class MultiPickerBuilder {
         fragment.setArguments(bundle);
         fragment.setOnImagePickCompleteListener(listener);
         return fragment;
+    }
+
+    /** The picked items come back through the listener; a cancel reaches a listener that hears failures. */
+    public void pick(Activity activity, OnImagePickCompleteListener listener) {
+        Intent intent = new Intent(activity, MultiImageEditorActivity.class);
+        intent.putExtra(MultiImageEditorActivity.KEY_CONFIG, config);
+        intent.putExtra(MultiImageEditorActivity.KEY_PRESENTER, presenter);
+        PickerLauncher.of(activity).startActivityForResult(intent, PickerResultListener.of(listener));
     }
 }

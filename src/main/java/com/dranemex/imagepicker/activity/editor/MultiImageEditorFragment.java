@@ -45,6 +45,7 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
+import unnamed.ConfirmDialog;
 import unnamed.ControllerViewProvider;
 import unnamed.DialogCallback;
 import unnamed.EventBusManager;
@@ -55,7 +56,6 @@ import unnamed.ImageSetsResult;
 import unnamed.Logger2;
 import unnamed.OnItemSelectListener;
 import unnamed.PickerCallbacks;
-import unnamed.PickerConfirmDialog;
 import unnamed.PrefKeys;
 import unnamed.RouterManager;
 import unnamed.ScanPathConstants;
@@ -372,7 +372,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment implements View
             }
             // Reached only when the switch is on and the free import is already used; with the
             // switch off or the service missing, false is returned silently.
-            ToastUtils.r("免费次数已用完");
+            ToastUtils.showShort("免费次数已用完");
         }
         return false;
     }
@@ -510,8 +510,8 @@ public class MultiImageEditorFragment extends EditorBaseFragment implements View
     @Override
     protected void showDeleteDialog() {
         boolean topVideo = false;
-        if (!selectConfig.getScanPath().equals(ScanPathConstants.PICTURE_PATH)) {
-            if (selectConfig.getScanPath().equals(ScanPathConstants.VIDEO_PATH)) {
+        if (!selectConfig.getScanPath().equals(ScanPathConstants.IMAGE_SAFE_BOX_PATH)) {
+            if (selectConfig.getScanPath().equals(ScanPathConstants.VIDEO_SAFE_BOX_PATH)) {
                 topVideo = true;
             }
         }
@@ -520,10 +520,10 @@ public class MultiImageEditorFragment extends EditorBaseFragment implements View
         String cancel = getResources().getString(R.string.picker_alert_dialog_cansel);//取消
         String title = topVideo ? getResources().getString(R.string.picker_delect_dialog_video_title) : getResources().getString(R.string.picker_delect_dialog_title);
         String content = getResources().getString(R.string.picker_delect_dialog_info);
-        Dialog dialog = new PickerConfirmDialog(context, 0, trueButton, cancel, title, content, new DialogCallback() {
+        Dialog dialog = new ConfirmDialog(context, 0, trueButton, cancel, title, content, new DialogCallback() {
             @Override
             public void onConfirm(Object o) {
-                ToastUtils.u(getContext().getResources().getString(R.string.picker_delete_toast));
+                ToastUtils.showShort(getContext().getResources().getString(R.string.picker_delete_toast));
                 // Removed from both lists and handed to removeItems before the selection is
                 // cleared, since all three steps use selectedItems.
                 imageItems.removeAll(selectedItems);
@@ -562,8 +562,8 @@ public class MultiImageEditorFragment extends EditorBaseFragment implements View
     @Override
     protected void showRemoveDialog() {
         boolean topVideo = false;
-        if (!selectConfig.getScanPath().equals(ScanPathConstants.PICTURE_PATH)) {
-            if (selectConfig.getScanPath().equals(ScanPathConstants.VIDEO_PATH)) {
+        if (!selectConfig.getScanPath().equals(ScanPathConstants.IMAGE_SAFE_BOX_PATH)) {
+            if (selectConfig.getScanPath().equals(ScanPathConstants.VIDEO_SAFE_BOX_PATH)) {
                 topVideo = true;
             }
         }
@@ -572,7 +572,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment implements View
         String cancel = getResources().getString(R.string.picker_alert_dialog_cansel);//取消
         String title = getResources().getString(topVideo ? R.string.picker_out_dialog_video_title : R.string.picker_out_dialog_title);
         String content = topVideo ? getResources().getString(R.string.picker_out_dialog_video_info) : getResources().getString(R.string.picker_out_dialog_info);
-        Dialog dialog = new PickerConfirmDialog(context, 2, trueButton, cancel, title, content, new DialogCallback() {
+        Dialog dialog = new ConfirmDialog(context, 2, trueButton, cancel, title, content, new DialogCallback() {
             @Override
             public void onConfirm(Object o) {
                 // The copy keeps the items to export, because selectedItems is cleared and the
@@ -584,7 +584,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment implements View
                 refreshSelection();
                 // 将选中的图片移出
                 if (selectedItemsClone.size() > 0) {
-                    ImageItemFilter.getInstance(getContext()).exportItems(selectConfig.getScanPath().equals(ScanPathConstants.PICTURE_PATH), selectConfig.isShowVideo(), selectedItemsClone);
+                    ImageItemFilter.getInstance(getContext()).exportItems(selectConfig.getScanPath().equals(ScanPathConstants.IMAGE_SAFE_BOX_PATH), selectConfig.isShowVideo(), selectedItemsClone);
                 }
 
             }
