@@ -53,7 +53,7 @@ public class OaidInitTask extends StartupTask {
             }).getDeviceIds(context, " InitOAIDTask getDevice ");
         } catch (Throwable ex) {
             // Failures are only logged, and the task stays unfinished.
-            LogUtils.e("wtmd", "获取oaid报错 "+ex.getMessage());
+            LogUtils.eTag("wtmd", "获取oaid报错 "+ex.getMessage());
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 
 /** Makes the view model of a page from the type arguments the page gives its base class. */
 final class BaseViewModels {
@@ -13,13 +14,16 @@ final class BaseViewModels {
 
     @SuppressWarnings("unchecked")
     static <VM extends BaseViewModel> VM create(ViewModelStoreOwner owner, Class<?> page, Class<?> base) {
-        Class<?> type = page;
-        while (type.getSuperclass() != base) {
-            type = type.getSuperclass();
+        // The nearest base class given a view model type (a page may extend a base of the base).
+        Type argument = BaseViewModel.class;
+        for (Class<?> type = page; type != base; type = type.getSuperclass()) {
+            Type generic = type.getGenericSuperclass();
+            if (generic instanceof ParameterizedType
+                    && !(((ParameterizedType) generic).getActualTypeArguments()[1] instanceof TypeVariable)) {
+                argument = ((ParameterizedType) generic).getActualTypeArguments()[1];
+                break;
+            }
         }
-        Type generic = type.getGenericSuperclass();
-        Type argument = generic instanceof ParameterizedType
-                ? ((ParameterizedType) generic).getActualTypeArguments()[1] : BaseViewModel.class;
         if (argument instanceof ParameterizedType) {
             argument = ((ParameterizedType) argument).getRawType();
         }
