@@ -36,6 +36,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         initView();
         initData();
         initViewObservable();
+        observeViewModel();
     }
 
     private void registerUiChange() {
@@ -74,5 +75,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void initViewObservable() {
+    }
+
+    public void observeViewModel() {
     }
 }

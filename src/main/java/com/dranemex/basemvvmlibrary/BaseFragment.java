@@ -35,6 +35,18 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         return binding.getRoot();
     }
 
+    private boolean dataLoaded;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!dataLoaded) {
+            dataLoaded = true;
+            loadDataOnce();
+            onDataReady();
+        }
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -43,8 +55,11 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         binding.setLifecycleOwner(getViewLifecycleOwner());
         getLifecycle().addObserver(viewModel);
         initView();
+        initListeners();
         initData();
         initViewObservable();
+        initObserver();
+        observeViewModel();
     }
 
     /** The layout of the fragment. */
@@ -64,5 +79,22 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void initViewObservable() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void initObserver() {
+    }
+
+    public void observeViewModel() {
+    }
+
+    /** Runs once, when the fragment is first resumed (a pager resumes only the page on show). */
+    public void loadDataOnce() {
+    }
+
+    /** Runs after loadDataOnce. */
+    public void onDataReady() {
     }
 }

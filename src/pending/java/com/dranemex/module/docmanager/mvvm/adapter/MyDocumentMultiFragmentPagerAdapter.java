@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.ListStyleHost;
+import unnamed.PageContract;
 
 /**
  * ViewPager2 adapter with one page per label. Each fragment created here is cached by position so
@@ -211,7 +211,7 @@ public class MyDocumentMultiFragmentPagerAdapter extends FragmentStateAdapter {
 
     /**
      * The label is updated first so a page recreated later keeps the new style. A live fragment
-     * gets it only if it implements ListStyleHost. Positions outside the label list are ignored.
+     * gets it only if it implements PageContract. Positions outside the label list are ignored.
      */
     public void updateShowListStyle(int showListStyle) {
         if (labels != null && currentPosition < labels.size()) {
@@ -221,8 +221,8 @@ public class MyDocumentMultiFragmentPagerAdapter extends FragmentStateAdapter {
 
             // 获取当前Fragment并设置列表样式
             Fragment currentFragment = fragmentCache.get(currentPosition);
-            if (currentFragment instanceof ListStyleHost) {
-                ((ListStyleHost) currentFragment).setListStyle(showListStyle);
+            if (currentFragment instanceof PageContract) {
+                ((PageContract) currentFragment).setShowListStyle(showListStyle);
             }
         }
     }

@@ -24,6 +24,8 @@ public class MyDocumentMultiViewModel extends BaseViewModel {
      */
     public ObservableField<Integer> category = new ObservableField<>(1);
     public ObservableField<Integer> listStyle = new ObservableField<>(1);
+    /** The tab on show; the layout moves the indicator to it. */
+    public ObservableField<Integer> currentPosition = new ObservableField<>(0);
 
     public SingleLiveEvent<Integer> styleChangeEvent = new SingleLiveEvent<>();
     public ObservableField<Integer> backgroundColor = new ObservableField<>(getApplication().getResources().getColor(R.color.public_white));

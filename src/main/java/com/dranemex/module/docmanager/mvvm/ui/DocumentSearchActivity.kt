@@ -87,7 +87,7 @@ class DocumentSearchActivity :
         // 初始化ViewModel
         initViewModel()
         // 初始化视图
-        initView()
+        initSearchView()
         // 设置搜索输入框
         setUpSearchInput()
     }
@@ -105,7 +105,7 @@ class DocumentSearchActivity :
         viewModel.dedupeDocuments(allDocuments)
     }
 
-    private fun initView() {
+    private fun initSearchView() {
         // 初始化适配器
         mDocumentsAdapter = MyDocumentAdapter(
             R.layout.item_my_document,
@@ -239,14 +239,14 @@ class DocumentSearchActivity :
         }
 
         mDocumentsAdapter.setOnDocumentActionListener(object : MyDocumentAdapter.OnDocumentActionListener {
-            override fun onDocumentConvert(document: Document, targetType: String) {
+            override fun onConvertClick(document: Document, targetType: String) {
 
             }
 
-            override fun onDocumentMoreClick(document: Document) {
+            override fun onShareClick(document: Document) {
             }
 
-            override fun onDocumentClick(document: Document) {
+            override fun onItemClick(document: Document) {
                 binding.apply {
                     // 优先使用原始PDF路径，没有时使用高清裁剪后的路径
                     opening = true
@@ -255,14 +255,14 @@ class DocumentSearchActivity :
                     val targetPdfPath = document.originalPdfPath ?: document.hdCroppedImagePath
 
                     if (targetPdfPath == null) {
-                        ToastUtils.v("文件路径无效")
+                        ToastUtils.showShort("文件路径无效")
                         opening = false
                         return@apply
                     }
 
                     // 3. 检查文件是否真实存在
                     if (!File(targetPdfPath).exists()) {
-                        ToastUtils.v("文件不存在")
+                        ToastUtils.showShort("文件不存在")
                         // 如果文件不存在，删除这条记录
                         viewModel.deleteDocument(document)
                         opening = false
@@ -292,7 +292,7 @@ class DocumentSearchActivity :
                 }
             }
 
-            override fun onDocumentLongClick(document: Document) {
+            override fun onCheckClick(document: Document) {
             }
         })
     }
