@@ -38,16 +38,6 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     private boolean dataLoaded;
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (!dataLoaded) {
-            dataLoaded = true;
-            loadDataOnce();
-            onDataReady();
-        }
-    }
-
-    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = BaseViewModels.create(this, getClass(), BaseFragment.class);
@@ -96,5 +86,34 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
     /** Runs after loadDataOnce. */
     public void onDataReady() {
+    }
+
+    /** Called by the host when this fragment's tab becomes the selected one. */
+    public void onTabSelected() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!dataLoaded) {
+            dataLoaded = true;
+            loadDataOnce();
+            onDataReady();
+        }
+        lazyLoad();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopLoad();
+    }
+
+    /** Called each time the fragment comes into view (a pager resumes only the page on show). */
+    public void lazyLoad() {
+    }
+
+    /** Called each time the fragment leaves the view. */
+    public void stopLoad() {
     }
 }
