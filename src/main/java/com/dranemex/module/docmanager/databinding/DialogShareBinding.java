@@ -1,15 +1,20 @@
 package com.dranemex.module.docmanager.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dranemex.module.docmanager.R;
 
 /**
  * The views and variables of the dialog_share layout that code reaches by name.
@@ -17,19 +22,19 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class DialogShareBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout bottomSheet;
+  public final LinearLayout rootLayout;
 
   @NonNull
-  public final ImageButton btnClose;
+  public final ImageButton closeButton;
 
   @NonNull
-  public final FrameLayout rootLayout;
+  public final FrameLayout firstFrame;
 
   @NonNull
-  public final FrameLayout expandedContent;
+  public final FrameLayout secondFrame;
 
   @NonNull
-  public final ImageView exportBackIv;
+  public final ImageView iconView;
 
   @NonNull
   public final TextView exportTitleTv;
@@ -38,35 +43,41 @@ public abstract class DialogShareBinding extends ViewDataBinding {
   public final ConstraintLayout headerLayout;
 
   @NonNull
-  public final RecyclerView rvQuickShare;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerView rvShareApps;
+  public final RecyclerView secondRecyclerView;
 
   @NonNull
   public final TextView tvNoShareTargets;
 
   protected DialogShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout bottomSheet,
-      ImageButton btnClose,
-      FrameLayout rootLayout,
-      FrameLayout expandedContent,
-      ImageView exportBackIv,
+      LinearLayout rootLayout,
+      ImageButton closeButton,
+      FrameLayout firstFrame,
+      FrameLayout secondFrame,
+      ImageView iconView,
       TextView exportTitleTv,
       ConstraintLayout headerLayout,
-      RecyclerView rvQuickShare,
-      RecyclerView rvShareApps,
+      RecyclerView recyclerView,
+      RecyclerView secondRecyclerView,
       TextView tvNoShareTargets) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomSheet = bottomSheet;
-    this.btnClose = btnClose;
     this.rootLayout = rootLayout;
-    this.expandedContent = expandedContent;
-    this.exportBackIv = exportBackIv;
+    this.closeButton = closeButton;
+    this.firstFrame = firstFrame;
+    this.secondFrame = secondFrame;
+    this.iconView = iconView;
     this.exportTitleTv = exportTitleTv;
     this.headerLayout = headerLayout;
-    this.rvQuickShare = rvQuickShare;
-    this.rvShareApps = rvShareApps;
+    this.recyclerView = recyclerView;
+    this.secondRecyclerView = secondRecyclerView;
     this.tvNoShareTargets = tvNoShareTargets;
+  }
+
+  @NonNull
+  public static DialogShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_share, root, attachToRoot);
   }
 }

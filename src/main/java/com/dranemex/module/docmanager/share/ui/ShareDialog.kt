@@ -29,7 +29,7 @@ import com.dranemex.module.docmanager.share.utils.ShareItemDecoration
 import com.dranemex.module.docmanager.share.utils.ShareRepository
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
-import unnamed.ShareResult
+import unnamed.ShareEvent
 import unnamed.ShareTarget
 
 /**
@@ -145,13 +145,13 @@ class ShareDialog : DialogFragment() {
                     event.getContentIfNotHandled()?.let { result ->
                         LogUtils.e("shareResult----$result")
                         when (result) {
-                            is ShareResult.Success -> {
+                            is ShareEvent.Success -> {
                                 shareResultCallback?.onShareResult(true)
                                 // Only success closes the dialog. An error keeps it open with a
                                 // toast.
                                 dismissAllowingStateLoss()
                             }
-                            is ShareResult.Error -> {
+                            is ShareEvent.Error -> {
                                 shareResultCallback?.onShareResult(false, result.message)
                                 Toast.makeText(requireContext(), result.message, Toast.LENGTH_SHORT).show()
                             }

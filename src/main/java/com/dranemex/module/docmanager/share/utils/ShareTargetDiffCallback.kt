@@ -7,7 +7,7 @@ import unnamed.ShareTarget
 class ShareTargetDiffCallback : DiffUtil.ItemCallback<ShareTarget>() {
     override fun areItemsTheSame(oldItem: ShareTarget, newItem: ShareTarget): Boolean {
         // The same id() means the same row; equals() then decides whether it needs rebinding.
-        return oldItem.id() == newItem.id()
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: ShareTarget, newItem: ShareTarget): Boolean {

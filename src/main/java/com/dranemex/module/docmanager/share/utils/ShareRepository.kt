@@ -251,7 +251,7 @@ class ShareRepository(context: Context) {
             // A duplicate returns normally after the toast, without copying.
             if (existingFile != null) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.v("文件已存在: PDFManager/${targetDir.name}/${existingFile.name}")
+                    ToastUtils.showShort("文件已存在: PDFManager/${targetDir.name}/${existingFile.name}")
                 }
                 return@withContext
             }
@@ -282,12 +282,12 @@ class ShareRepository(context: Context) {
             appContext.sendBroadcast(mediaScanIntent)
 
             withContext(Dispatchers.Main) {
-                ToastUtils.v("文件保存成功: PDFManager/${targetDir.name}/${targetFile.name}")
+                ToastUtils.showShort("文件保存成功: PDFManager/${targetDir.name}/${targetFile.name}")
             }
 
         } catch (e: IOException) {
             withContext(Dispatchers.Main) {
-                ToastUtils.v("文件保存失败")
+                ToastUtils.showShort("文件保存失败")
                 LogUtils.d("文件保存失败: ${e.localizedMessage}")
             }
             throw e
