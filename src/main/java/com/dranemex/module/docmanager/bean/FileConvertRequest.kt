@@ -10,5 +10,9 @@ data class FileConvertRequest(
     val fileId: String? = null,                  // 文件 id
     val timeout: String? = null,                 // 任务超时时间
     val password: String? = null,                // 文件密码
-    val convertToFileType: String? = null        // 转换成的文件类型
+    val convertToFileType: String? = null,       // 转换成的文件类型
+    val sourceFileType: String? = null,          // 源文件类型
+    val targetFileType: String? = null,          // 目标文件类型
+    val fileList: String? = null,                // 合并文件列表（JSON）
+    val fileReleaseId: String? = null            // 查询任务的发布 id
 )

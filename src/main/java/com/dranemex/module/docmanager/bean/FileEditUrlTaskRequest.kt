@@ -5,5 +5,5 @@ package com.dranemex.module.docmanager.bean
  */
 data class FileEditUrlTaskRequest(
     val fileUrl: String,          // 文件的 url
-    val fileVersionId: String     // 文件版本 id
+    val fileVersionId: String = "" // 文件版本 id
 )

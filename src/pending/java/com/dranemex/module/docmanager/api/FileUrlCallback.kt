@@ -5,7 +5,7 @@ import com.dranemex.module.docmanager.bean.FileEditUrlTaskRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 
 // 成功回调类
 internal class FileUrlCallback(
@@ -18,7 +18,7 @@ internal class FileUrlCallback(
      * unowned scope.
      */
     override fun invoke(fileUrl: String) {
-        CoroutineScope(Dispatchers2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 // 调用编辑编辑创建任务接口
                 val result = docTextClient.createFileEditUrlTask(
@@ -26,7 +26,7 @@ internal class FileUrlCallback(
                 )
 
                 // 切换到主线程返回结果
-                withContext(Dispatchers2.c()) {
+                withContext(Dispatchers.Main) {
                     when (result) {
                         is MgTextOCRClient.ApiResult.Success -> {
                             // 获取编辑文件url，返回
@@ -40,7 +40,7 @@ internal class FileUrlCallback(
                 }
             } catch (e: Exception) {
                 // 捕获其他异常
-                withContext(Dispatchers2.c()) {
+                withContext(Dispatchers.Main) {
                     // Also catches exceptions thrown by onSuccess, so onError may follow a success
                     // call.
                     onError(e)

@@ -4,7 +4,7 @@ import com.dranemex.module.docmanager.bean.OCRResponseData
 import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.vk0
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 
 class OcrCompressListener(
@@ -29,7 +29,7 @@ class OcrCompressListener(
     override fun onSuccess(file: File) {
 
         // OCR runs in the given scope, so this callback returns immediately.
-        scope.launch(vk0.b()) {
+        scope.launch(Dispatchers.IO) {
             val imagePath = file.absolutePath
             client.performOCR(file, { response ->
                 response.compressedImagePath = imagePath

@@ -5,7 +5,7 @@ import com.dranemex.module.docmanager.bean.FileEditUrlTaskRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Returns as soon as the job is launched; the result arrives only through onSuccess or onError.
@@ -18,14 +18,14 @@ suspend fun performDownEditFileEditFile(
 ): Unit {
     try {
         // A new unowned scope, so the request is not cancelled with the caller.
-        CoroutineScope(Dispatchers2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 val result = docTextClient.createDownEditFileTask(
                     FileEditUrlTaskRequest("", fileVersionId)
                 )
 
                 // 切换到主线程返回结果
-                withContext(Dispatchers2.c()) {
+                withContext(Dispatchers.Main) {
                     when (result) {
                         is MgTextOCRClient.ApiResult.Success -> {
                             // 回调网络数据给主线程
@@ -38,7 +38,7 @@ suspend fun performDownEditFileEditFile(
                 }
             } catch (e: Exception) {
                 // Also catches exceptions thrown by onSuccess, so onError can run after onSuccess.
-                withContext(Dispatchers2.c()) {
+                withContext(Dispatchers.Main) {
                     onError(e)
                 }
             }

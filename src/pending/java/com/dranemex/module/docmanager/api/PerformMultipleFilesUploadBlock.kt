@@ -4,7 +4,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonData
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.vk0
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 
 /**
@@ -37,7 +37,7 @@ class PerformMultipleFilesUploadBlock(
             )
 
             // Failures inside the launched upload are not caught by the catch below.
-            scope.launch(vk0.b()) {
+            scope.launch(Dispatchers.IO) {
                 uploadBlock.invoke(this);
             }
 

@@ -1,5 +1,6 @@
 package com.dranemex.module.docmanager.api
 
+import unnamed.getFileType
 import com.dranemex.module.docmanager.api.MgTextOCRClient.ApiResult
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
@@ -24,7 +25,7 @@ suspend fun MgTextOCRClient.uploadFilesSequentially(
             try {
                 scope.ensureActive()
                 // Worked out per file, so one batch can mix file types.
-                val fileType = fileExtension(file)
+                val fileType = file.getFileType()
 
                 // Step 1: Get upload parameters
                 val uploadParamsResult = getOSSUploadParams(fileType, "imageCollect/sourceFile/", filePathRoute)

@@ -70,7 +70,6 @@ import unnamed.EventMessage;
 import unnamed.GeneralSwitchService;
 import unnamed.IntHolder;
 import unnamed.InterstitialAdHelper;
-import unnamed.JWIMImageFileKtUtils;
 import unnamed.Logger2;
 import unnamed.PermissionChecker;
 import unnamed.PermissionConstants;
@@ -527,8 +526,8 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
 
     private void openFilterPage(Bitmap bitmap) {
         // The frame is handed over through the holder as a Mat, not through route extras.
-        Mat bi = JWIMImageFileKtUtils.bitmapToMat(bitmap);
-        DocDetectSession.DocDetectorHolder.setSourceMat(bi);
+        Mat bi = BitmapConverter.bitmapToMat(bitmap);
+        DocDetectSession.INSTANCE.setMat(bi);
 
         RouterManager.getInstance().build("/pdfocr/FilterActivity")
                 .withString("form_page_Key", pageKey)

@@ -75,10 +75,10 @@ public class CropActivity extends BaseActivity<ActivityDocCropBinding, CropViewM
         // the session has no Mat either, sourceMat stays null.
         if (imagePath != null && new File(imagePath).exists()) {
             // BitmapFactory.decodeFile returns null for a file it cannot decode.
-            sourceMat = BitmapConverter.toMat(BitmapFactory.decodeFile(imagePath));
+            sourceMat = BitmapConverter.bitmapToMat(BitmapFactory.decodeFile(imagePath));
         } else {
-            if (DocDetectSession.instance.getMat() != null) {
-                sourceMat = DocDetectSession.instance.getMat();
+            if (DocDetectSession.INSTANCE.getMat() != null) {
+                sourceMat = DocDetectSession.INSTANCE.getMat();
             }
         }
     }

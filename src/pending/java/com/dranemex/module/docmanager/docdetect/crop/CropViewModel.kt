@@ -25,7 +25,7 @@ import unnamed.BitmapConverter
 import unnamed.CornerDetector
 import unnamed.CropOcrCallback
 import unnamed.ProcessingLimits
-import unnamed.vk0
+import kotlinx.coroutines.Dispatchers
 
 class CropViewModel(application: Application) : BaseViewModel<BaseModel?>(application) {
 
@@ -56,7 +56,7 @@ class CropViewModel(application: Application) : BaseViewModel<BaseModel?>(applic
             val croppedBitmap = cropImageView.crop()
             // deliverCropResult reads the Mat from the session holder, so it must be stored before
             // the UI-thread post.
-            DocDetectSession.DocDetectorHolder.mat = BitmapConverter.toMat(croppedBitmap)
+            DocDetectSession.mat = BitmapConverter.bitmapToMat(croppedBitmap)
             (context as Activity).runOnUiThread {
                 deliverCropResult(cropCallback)
             }
@@ -86,13 +86,13 @@ class CropViewModel(application: Application) : BaseViewModel<BaseModel?>(applic
         // 2. 计算是否超出限制
         val s = bmat.size()
         val imgLimits = ProcessingLimits
-        if (s.width > imgLimits.maxSize().width ||
-            s.height > imgLimits.maxSize().height
+        if (s.width > imgLimits.maxSize.width ||
+            s.height > imgLimits.maxSize.height
         ) {
             // One factor is used for both axes to keep the aspect ratio; line 87 keeps the larger
             // of the two per-axis factors.
-            var ratio = imgLimits.maxSize().width / s.width
-            val ratio_y = imgLimits.maxSize().height / s.height
+            var ratio = imgLimits.maxSize.width / s.width
+            val ratio_y = imgLimits.maxSize.height / s.height
             if (!(ratio > ratio_y)) ratio = ratio_y
             // A fresh Mat keeps resize from writing into the rotated Mat it reads from.
             outputMat = Mat()
@@ -130,7 +130,7 @@ class CropViewModel(application: Application) : BaseViewModel<BaseModel?>(applic
                 }
 
                 // Both results are posted back with runOnUiThread, so context must be an Activity.
-                ocrClient.performOCRAndUploadBitmap(viewModelScope, context, bitmap,
+                ocrClient.performOCRAndUpload(viewModelScope, context, bitmap,
 
                     onSuccess = { responseData ->
                         (context as Activity).runOnUiThread {
@@ -155,7 +155,7 @@ class CropViewModel(application: Application) : BaseViewModel<BaseModel?>(applic
 
     private fun deliverCropResult(cropCallback: CropCallback) {
         // 假设裁剪结果 Mat 已经准备好，通过 Session 传递
-        cropCallback.onCropped(DocDetectSession.DocDetectorHolder.mat)
+        cropCallback.onCropped(DocDetectSession.mat)
     }
 
 
@@ -167,34 +167,34 @@ class CropViewModel(application: Application) : BaseViewModel<BaseModel?>(applic
         view:CropImageView,
         activity: AppCompatActivity
     ) {
-        viewModelScope.launch(vk0.c()) {
-            val corners = withContext(vk0.b()) {
+        viewModelScope.launch(Dispatchers.Main) {
+            val corners = withContext(Dispatchers.IO) {
                 // The view is only updated after this returns, back in the launching context.
-                CornerDetector.detect(activity, view.getBitmap())
+                CornerDetector.detectCorners(activity, view.getBitmap())
             }
-            if (BitmapConverter.isValid(corners)) {
+            if (BitmapConverter.isValidPoints(corners)) {
                 view.setCropPoints(corners)
                 view.invalidate()
             } else {
                 // Unlike rotateAndDetect, a failed detection keeps the current points and only
                 // shows a message.
-                ToastUtils.s("照片复杂无法识别，请手动裁剪!")
+                ToastUtils.showShort("照片复杂无法识别，请手动裁剪!")
             }
         }
     }
 
     private fun rotateAndDetect(view:CropImageView,activity: AppCompatActivity) {
-        viewModelScope.launch(vk0.c()) {
-            val corners = withContext(vk0.b()) { CornerDetector.detect(activity, view.getBitmap()) }
-            if (BitmapConverter.isValid(corners)) {
+        viewModelScope.launch(Dispatchers.Main) {
+            val corners = withContext(Dispatchers.IO) { CornerDetector.detectCorners(activity, view.getBitmap()) }
+            if (BitmapConverter.isValidPoints(corners)) {
                 view.setCropPoints(corners)
                 view.invalidate()
-            } else view.reset()
+            } else view.resetToFullImage()
         }
     }
 
     private fun resetView(view:CropImageView) {
-        view.reset()
+        view.resetToFullImage()
     }
 
     /**

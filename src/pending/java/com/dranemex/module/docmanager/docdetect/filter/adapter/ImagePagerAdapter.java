@@ -106,7 +106,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Pages are capped at 100 in total. The picker is limited to what is left: 97 pages gives
         // a maximum of 3 more.
         if (currentCount >= 100) {
-            ToastUtils.u("已达到最大图片数量限制（100张）");
+            ToastUtils.showShort("已达到最大图片数量限制（100张）");
             return;
         }
         int remainingCapacity = 100 - currentCount;

@@ -3,7 +3,7 @@ package com.dranemex.module.docmanager.docdetect.filter.model
 import androidx.lifecycle.viewModelScope
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import kotlinx.coroutines.launch
-import unnamed.vk0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * OCR 错误处理类，负责处理 OCR 识别错误
@@ -18,7 +18,7 @@ internal class OcrErrorHandler(
         LogUtils.e("ocrResponseData---exception--${exception.message}")
         // Error delivery also goes through viewModelScope, so an error arriving after the view
         // model is cleared is only logged.
-        viewModel.viewModelScope.launch(vk0.c()) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
             callback.onError(exception)
         }
     }

@@ -7,7 +7,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import kotlinx.coroutines.launch
 
 import unnamed.CropOcrCallback
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 
 class OcrErrorListener(
     private val viewModel: FilterViewModel,
@@ -18,7 +18,7 @@ class OcrErrorListener(
         LogUtils.e("ocrResponseData---exception--${exception.message}")
         // The error goes to the main dispatcher and is skipped if viewModelScope has already been
         // cancelled.
-        viewModel.viewModelScope.launch(Dispatchers2.main()) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
             callback.onError(exception)
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.dranemex.module.docmanager.bean.OCRResponseData
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import kotlinx.coroutines.launch
-import unnamed.vk0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * OCR 成功处理类，负责处理 OCR 识别成功后的数据
@@ -19,8 +19,8 @@ internal class OcrSuccessHandler(
         LogUtils.e("ocrResponseData-----$ocrResponseData")
         // Launched in viewModelScope, so once the view model is cleared the handling is cancelled
         // and the callback never fires.
-        viewModel.viewModelScope.launch(vk0.c()) {
-            handleOcrSuccess(callback, ocrResponseData)
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
+            viewModel.notifyOcrSuccess(ocrResponseData, callback)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import kotlinx.coroutines.launch
 
 import unnamed.CropOcrCallback
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 
 class OcrSuccessListener(
     private val viewModel: FilterViewModel,
@@ -19,7 +19,7 @@ class OcrSuccessListener(
         LogUtils.e("ocrResponseData-----${ocrResponseData}")
         // The result is delivered on the main dispatcher, and is not delivered after the view
         // model is cleared.
-        viewModel.viewModelScope.launch(Dispatchers2.main()) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
             callback.onSuccess(ocrResponseData)
         }
     }

@@ -9,7 +9,7 @@ import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 
 // 文档滤镜增强
 internal fun FilterMultipleViewModel.performEnhanceDocument(
@@ -17,7 +17,7 @@ internal fun FilterMultipleViewModel.performEnhanceDocument(
     originalBitmap: Bitmap,
     callback: FilterMultipleViewModel.BitmapCallback
 ) {
-    viewModelScope.launch(Dispatchers2.background()) {
+    viewModelScope.launch(Dispatchers.Default) {
         var tempFile: File? = null
         try {
             // 保存临时图片
@@ -35,11 +35,11 @@ internal fun FilterMultipleViewModel.performEnhanceDocument(
                     // Enhancement runs in a fresh background coroutine. The callback switches to
                     // main, and both files are removed only after delivery.
                     override fun onSuccess(file: File) {
-                        viewModelScope.launch(Dispatchers2.background()) {
+                        viewModelScope.launch(Dispatchers.Default) {
                             val enhanceBitmap = ocrClient.performEnhanceDocument(
                                 BitmapFactory.decodeFile(file.absolutePath), false
                             )
-                            withContext(Dispatchers2.main()) {
+                            withContext(Dispatchers.Main) {
                                 callback.onBitmap(enhanceBitmap)
                             }
                             tempFile?.delete()

@@ -11,7 +11,7 @@ import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 
 internal fun FilterViewModel.performEnhanceDocumentByNetTask(
     originalBitmap: Bitmap,
@@ -23,7 +23,7 @@ internal fun FilterViewModel.performEnhanceDocumentByNetTask(
     // createTempImageFile throws.
     var tempFile: File? = null
     try {
-        tempFile = createTempImageFile(context, originalBitmap)
+        tempFile = saveTempImage(context, originalBitmap)
         EasyImgCompress
             .withSinglePic(context, tempFile.path)
             .maxPx(4096)
@@ -36,13 +36,13 @@ internal fun FilterViewModel.performEnhanceDocumentByNetTask(
                     override fun onSuccess(file: File) {
                         // Same flow as performEnhanceDocumentTask, except that isNoVip reaches the
                         // enhancer and the result goes to LiveData rather than to a callback.
-                        viewModelScope.launch(Dispatchers2.io()) {
+                        viewModelScope.launch(Dispatchers.IO) {
                             val compressedBitmap =
                                 BitmapFactory.decodeFile(file.absolutePath)
                             ocrClient
                                 .performEnhanceDocument(compressedBitmap, isNoVip)
                                 .let { result ->
-                                    withContext(Dispatchers2.main()) {
+                                    withContext(Dispatchers.Main) {
                                         // LiveData.value may only be set on the main thread. The
                                         // map holds a single BLACKANDWHITE entry and replaces any
                                         // previews published before.

@@ -9,7 +9,7 @@ import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 import unnamed.EnhanceCallback
 
 internal fun FilterViewModel.performEnhanceDocumentTask(
@@ -21,7 +21,7 @@ internal fun FilterViewModel.performEnhanceDocumentTask(
     // createTempImageFile throws, so nothing is deleted then.
     var tempFile: File? = null
     try {
-        tempFile = createTempImageFile(context, originalBitmap)
+        tempFile = saveTempImage(context, originalBitmap)
         EasyImgCompress
             .withSinglePic(context, tempFile.path)
             .maxPx(4096)
@@ -34,13 +34,13 @@ internal fun FilterViewModel.performEnhanceDocumentTask(
                     override fun onSuccess(file: File) {
                         // Decoding and enhancement run on the IO dispatcher inside viewModelScope,
                         // so the work is cancelled when the view model is cleared.
-                        viewModelScope.launch(Dispatchers2.io()) {
+                        viewModelScope.launch(Dispatchers.IO) {
                             val compressedBitmap =
                                 BitmapFactory.decodeFile(file.absolutePath)
                             ocrClient
                                 .performEnhanceDocument(compressedBitmap, false)
                                 .let { result ->
-                                    withContext(Dispatchers2.main()) {
+                                    withContext(Dispatchers.Main) {
                                         callback.onSuccess(result)
                                     }
                                 }

@@ -31,7 +31,7 @@ class PerformImageConvertWordByNet(
         val fileRef = Ref.ObjectRef<File>()
         try {
             // 创建临时文件
-            fileRef.element = viewModel.createTempImageFile(context, originalBitmap)
+            fileRef.element = viewModel.saveTempImage(context, originalBitmap)
             val originalImagePath = viewModel.formatFileName(mPageKey)
 
             // 压缩图片，结果在监听器中处理
@@ -40,7 +40,7 @@ class PerformImageConvertWordByNet(
                 .maxSize(2048)
                 .enableLog(true)
                 .setOnCompressSinglePicListener(
-                    ConvertWordCompressListener(viewModel, fileRef, context, originalImagePath, callback)
+                    viewModel.createImageConvertCompressListener({ fileRef.element }, context, originalImagePath, callback)
                 )
                 .start()
         } catch (e: Exception) {

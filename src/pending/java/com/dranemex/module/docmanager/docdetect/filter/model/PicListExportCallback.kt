@@ -30,7 +30,7 @@ class PicListExportCallback(
                     progressDialog.updateStage(PicToPdfProgressExportDialog.ConversionStage.SAVING_FILE)
                 }
                 val docId =
-                    viewModel.importPdfDocument(fileName, bitmaps[0], filePath, "pdf")
+                    viewModel.importPdfDocumentToDatabase(bitmaps[0], filePath, fileName, "pdf")
                 withContext(Dispatchers.Main) {
                     // -1 means the document could not be stored
                     if (docId == -1L) {

@@ -25,7 +25,7 @@ class PicListProgressCallback(
         }
     }
 
-    override fun onStageProgress(stage: String, progress: Int) {
+    override fun onStage(stage: String, progress: Int) {
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             // Stage labels must match these strings exactly; any other label is ignored.
             when (stage) {

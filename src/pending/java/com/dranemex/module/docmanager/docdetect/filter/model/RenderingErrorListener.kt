@@ -6,7 +6,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 
 import kotlinx.coroutines.launch
 
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 import unnamed.RenderingCallback
 
 class RenderingErrorListener(
@@ -18,7 +18,7 @@ class RenderingErrorListener(
         LogUtils.e("translationResponseData---exception--${exception.message}")
         // The error is posted to the main dispatcher within viewModelScope, so it is dropped once
         // the view model is cleared.
-        viewModel.viewModelScope.launch(Dispatchers2.main()) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
             callback.onError(exception)
         }
     }

@@ -7,7 +7,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 
 import kotlinx.coroutines.launch
 
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 import unnamed.RenderingCallback
 
 /**
@@ -23,11 +23,11 @@ class RenderingTranslationListener(
         LogUtils.e("translationResponseData-----${translationResponseData}")
         // The callback is posted to the main dispatcher inside viewModelScope, so it is not
         // delivered once the view model is cleared.
-        viewModel.viewModelScope.launch(Dispatchers2.main()) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
             // The path is replaced with the page's formatted file name.
             callback.onSuccess(
                 translationResponseData.copy(
-                    path = originalImagePath
+                    originalImagePath = originalImagePath
                 )
             )
         }

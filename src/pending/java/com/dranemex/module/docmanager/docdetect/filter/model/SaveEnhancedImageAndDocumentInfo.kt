@@ -66,12 +66,12 @@ internal suspend fun FilterViewModel.saveEnhancedImageAndDocumentInfo(
 
             // -1 means the insert failed.
             if (documentId != -1L) {
-                LogUtils.d(TAG, "NativeDocument saved successfully with ID: $documentId")
+                LogUtils.d(tag, "NativeDocument saved successfully with ID: $documentId")
                 withContext(Dispatchers.Main) {
                     callback.onSuccess(documentId)
                 }
             } else {
-                LogUtils.e(TAG, "Failed to save document info")
+                LogUtils.e(tag, "Failed to save document info")
                 withContext(Dispatchers.Main) {
                     callback.onError("Failed to save document info")
                 }
@@ -85,7 +85,7 @@ internal suspend fun FilterViewModel.saveEnhancedImageAndDocumentInfo(
         }
     } catch (e: Exception) {
         // 捕获异常，返回错误
-        LogUtils.e(TAG, "Error saving enhanced image and document info: ${e.message}")
+        LogUtils.e(tag, "Error saving enhanced image and document info: ${e.message}")
         // Catches file and database errors, and also exceptions thrown by the callbacks inside the
         // Main blocks above.
         withContext(Dispatchers.Main) {

@@ -58,7 +58,7 @@ class SavePdfCallback(
 
     private fun notifySuccess(documentId: Long, filePath: String) {
         progressDialog.dismiss()
-        convertCallback.onSuccess(filePath, documentId)
+        convertCallback.onSuccess(filePath)
     }
 
     private fun handleConversionFailure() {

@@ -28,7 +28,7 @@ class SavePdfProgressCallback(
         }
     }
 
-    override fun onStageProgress(
+    override fun onStage(
         stage: String,
         progress: Int,
     ) {

@@ -43,7 +43,7 @@ class SavePictureCallback(
             elapsedTime,
         )
 
-        ToastUtils.t(R.string.save_success_msg)
+        ToastUtils.showShort(R.string.save_success_msg)
     }
 
     override fun onFailure(exception: Exception) {
@@ -64,6 +64,6 @@ class SavePictureCallback(
             elapsedTime,
         )
 
-        ToastUtils.t(R.string.save_failure_msg)
+        ToastUtils.showShort(R.string.save_failure_msg)
     }
 }

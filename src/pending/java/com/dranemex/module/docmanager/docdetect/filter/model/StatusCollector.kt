@@ -4,7 +4,7 @@ import com.dranemex.module.docmanager.bean.ImageProcessStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 // 私有类，收集文档处理状态更新
-private class StatusCollector(private val model: FilterMultipleViewModel) : 
+internal class StatusCollector(private val model: FilterMultipleViewModel) : 
     FlowCollector<Map<String, ImageProcessStatus>> {
     /**
      * Each emitted status map goes straight to the model, with no filtering or merging here.

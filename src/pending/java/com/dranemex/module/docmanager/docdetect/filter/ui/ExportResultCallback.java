@@ -67,14 +67,14 @@ class ExportResultCallback implements ConvertWordCallback {
     }
 
     private static void showSaveFailedToast() {
-        ToastUtils.t(R.string.save_failure_msg);
+        ToastUtils.showShort(R.string.save_failure_msg);
     }
 
     private static void showSaveSuccessToast() {
-        ToastUtils.u("保存成功");
+        ToastUtils.showShort("保存成功");
     }
 
     private static void showExceptionToast() {
-        ToastUtils.t(R.string.save_failure_msg);
+        ToastUtils.showShort(R.string.save_failure_msg);
     }
 }

@@ -32,10 +32,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dranemex.basemvvmlibrary.BaseActivity;
-import com.dranemex.module.docmanager.R$dimen;
-import com.dranemex.module.docmanager.R$id;
-import com.dranemex.module.docmanager.R$layout;
-import com.dranemex.module.docmanager.R$string;
+import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.bean.FilterType;
 import com.dranemex.module.docmanager.bean.ImageTranslationData;
 import com.dranemex.module.docmanager.bean.OCRResponseData;
@@ -43,7 +40,6 @@ import com.dranemex.module.docmanager.databinding.ActivityDocFilterBinding;
 import com.dranemex.module.docmanager.docdetect.DocDetectSession;
 import com.dranemex.module.docmanager.docdetect.filter.model.FilterViewModel;
 import com.dranemex.module.docmanager.util.ImageExport;
-import com.garmedex.armscomponent.commonres.R$color;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
@@ -101,7 +97,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
         if (bundle != null) {
             restoredFromState = true;
         }
-        return R$layout.activity_doc_filter;
+        return R.layout.activity_doc_filter;
     }
 
     @Override
@@ -280,8 +276,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         }
                     })
                     .start();
-        } else if (DocDetectSession.Companion.getCurrentMat() != null) {
-            cropMat = DocDetectSession.Companion.getCurrentMat();
+        } else if (DocDetectSession.INSTANCE.getMat() != null) {
+            cropMat = DocDetectSession.INSTANCE.getMat();
             initCropView();
         }
         // The ad flag needs the select-document switch to be open. The fifth argument is true only
@@ -313,9 +309,9 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
 
         ((ActivityDocFilterBinding) binding).loadingView.setVisibility(0);
 
-        Bitmap bitmap = BitmapConverter.matToBitmap(viewModel.prepareDisplayMat(cropMat));
+        Bitmap bitmap = BitmapConverter.toBitmap(viewModel.prepareDisplayMat(cropMat));
 
-        Disposable disposable = ((ActivityDocFilterBinding) binding).cropImageView.setImageToCrop(this, bitmap,
+        Disposable disposable = ((ActivityDocFilterBinding) binding).cropImageView.detectCorners(this, bitmap,
                 this::onCropPointsChanged);
 
         // Kept so onDestroy can cancel the pending crop-view setup.
@@ -362,10 +358,10 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
     private void initViews() {
         // Offline is only checked once, when the screen opens.
         showOfflineTip(((ActivityDocFilterBinding) binding).offlineTipTv);
-        watermarkLayout = findViewById(R$id.filter_watermark_ly);
-        addWatermarkTv = findViewById(R$id.filter_add_watermark_tv);
+        watermarkLayout = findViewById(R.id.filter_watermark_ly);
+        addWatermarkTv = findViewById(R.id.filter_add_watermark_tv);
         watermarkLayout.setOnClickListener(this);
-        barTitleTv = findViewById(R$id.filter_bartitle_tv);
+        barTitleTv = findViewById(R.id.filter_bartitle_tv);
         barTitleTv.setText(viewModel.getPageTitle(pageKey));
         ((ActivityDocFilterBinding) binding).filterBartitleTv.setOnClickListener(this);
         ((ActivityDocFilterBinding) binding).filterToolbarBackRlyt.setOnClickListener(this);
@@ -652,7 +648,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
     @Override
     protected void onResume() {
         ImmersionBar.with(this)
-                .statusBarColor(com.dranemex.module.docmanager.R$color.public_white)
+                .statusBarColor(R.color.public_white)
                 .statusBarDarkFont(true, 0.2F)
                 .init();
         // Restores crop or preview mode on every return to the screen, based on whether a
@@ -668,11 +664,11 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
     public void showRenameDialog(Context context, String currentName) {
         Dialog dialog = new Dialog(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R$layout.dialog_rename, null);
-        EditText etRename = view.findViewById(R$id.et_rename);
-        ImageButton btnClear = view.findViewById(R$id.btn_clear);
-        Button btnSave = view.findViewById(R$id.btn_save);
-        ImageButton btnClose = view.findViewById(R$id.btn_close);
+        View view = inflater.inflate(R.layout.dialog_rename, null);
+        EditText etRename = view.findViewById(R.id.et_rename);
+        ImageButton btnClear = view.findViewById(R.id.btn_clear);
+        Button btnSave = view.findViewById(R.id.btn_save);
+        ImageButton btnClose = view.findViewById(R.id.btn_close);
         btnClose.setOnClickListener(v -> dialog.dismiss());
         etRename.setText(currentName);
         etRename.setSelection(etRename.getText().length());
@@ -720,7 +716,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
         // The dialog spans the screen minus a 30dp margin on each side. For example, a 1080 px
         // screen at 3x density gives 1080 - 2 * 90 = 900 px.
         int dialogWidth = context.getResources().getDisplayMetrics().widthPixels
-                - context.getResources().getDimensionPixelSize(R$dimen.public_mar_or_padding_30dp) * 2;
+                - context.getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_30dp) * 2;
         dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
@@ -744,10 +740,10 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
     public void showWatermarkDialog(Context context) {
         Dialog dialog = new Dialog(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R$layout.dialog_watermark, null);
-        EditText etWatermark = view.findViewById(R$id.et_watermark);
-        ImageButton btnClear = view.findViewById(R$id.btn_clear);
-        Button btnConfirm = view.findViewById(R$id.btn_confirm);
+        View view = inflater.inflate(R.layout.dialog_watermark, null);
+        EditText etWatermark = view.findViewById(R.id.et_watermark);
+        ImageButton btnClear = view.findViewById(R.id.btn_clear);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm);
         etWatermark.setText("仅供业务办理,他用无效");
         etWatermark.setSelection(etWatermark.getText().length());
 
@@ -791,7 +787,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
         });
         dialog.setContentView(view);
         int dialogWidth = context.getResources().getDisplayMetrics().widthPixels
-                - context.getResources().getDimensionPixelSize(R$dimen.public_mar_or_padding_30dp) * 2;
+                - context.getResources().getDimensionPixelSize(R.dimen.public_mar_or_padding_30dp) * 2;
         dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
@@ -823,11 +819,11 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.filter_toolbar_back_rlyt) {
+        if (id == R.id.filter_toolbar_back_rlyt) {
             onBackPressed();
-        } else if (id == R$id.filter_bartitle_tv) {
+        } else if (id == R.id.filter_bartitle_tv) {
             showRenameDialog(this, barTitleTv.getText().toString().trim());
-        } else if (id == R$id.filter_watermark_ly) {
+        } else if (id == R.id.filter_watermark_ly) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_add_watermark");
             // Any label other than the add literal means a watermark is applied, so the click
             // removes it.
@@ -837,7 +833,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                 ((FilterViewModel) viewModel).clearResults();
                 addWatermarkTv.setText("加水印");
             }
-        } else if (id == R$id.filter_ocr_ly) {
+        } else if (id == R.id.filter_ocr_ly) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_extract_text");
             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(
                     pageFunction,
@@ -885,7 +881,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                     });
                 }
             });
-        } else if (id == R$id.filter_docx_ly) {
+        } else if (id == R.id.filter_docx_ly) {
             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(
                     pageFunction,
                     "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD",
@@ -898,7 +894,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                     jumpToImageConvertWord(false);
                 }
             });
-        } else if (id == R$id.filter_pdf_ly) {
+        } else if (id == R.id.filter_pdf_ly) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_export_pdf");
             Logger2.tag("wocao").print("FilterActivity  导出pdf  : ");
             if ("from_scan_doc".equals(pageKey)) {
@@ -932,7 +928,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         .withBoolean("showVideoAds", true)
                         .navigation(FilterActivity.this);
             }
-        } else if (id == R$id.print_pdf_iv) {
+        } else if (id == R.id.print_pdf_iv) {
             Logger2.tag("wocao").print("FilterActivity  小白打印  : ");
             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(
                     pageFunction,
@@ -959,7 +955,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         .withBoolean("showVideoAds", true)
                         .navigation(FilterActivity.this);
             }
-        } else if (id == R$id.save) {
+        } else if (id == R.id.save) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_save_image");
             Logger2.tag("wocao").print("FilterActivity  保存图片  : ");
             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(
@@ -982,7 +978,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         .withBoolean("showVideoAds", true)
                         .navigation(FilterActivity.this);
             }
-        } else if (id == R$id.crop) {
+        } else if (id == R.id.crop) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "crop_rotate_click_next");
             if ("from_scan_doc".equals(pageKey)) {
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "take_photo_to_pdf_crop_click_confirm");
@@ -1008,14 +1004,14 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                 cropStartTime = System.nanoTime();
                 ((FilterViewModel) viewModel).cropImage(FilterActivity.this, ((ActivityDocFilterBinding) binding).cropImageView, this);
             }
-        } else if (id == R$id.crop_left_ly) {
+        } else if (id == R.id.crop_left_ly) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "scan_gallery_import");
             ((FilterViewModel) viewModel).rotateCropImage(((ActivityDocFilterBinding) binding).cropImageView, true, this);
-        } else if (id == R$id.crop_right_ly) {
+        } else if (id == R.id.crop_right_ly) {
             ((FilterViewModel) viewModel).rotateCropImage(((ActivityDocFilterBinding) binding).cropImageView, false, this);
-        } else if (id == R$id.crop_auto_ly) {
+        } else if (id == R.id.crop_auto_ly) {
             ((FilterViewModel) viewModel).resetCorners(((ActivityDocFilterBinding) binding).cropImageView, this);
-        } else if (id == R$id.crop_all_ly) {
+        } else if (id == R.id.crop_all_ly) {
             ((FilterViewModel) viewModel).resetCropView(((ActivityDocFilterBinding) binding).cropImageView);
         }
     }
@@ -1088,7 +1084,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                 "当前编辑的内容将会丢失",
                 "直接退出",
                 "存草稿",
-                R$color.public_transparent_80,
+                com.garmedex.armscomponent.commonres.R.color.public_transparent_80,
                 false,
                 new DialogClickListener() {
                     @Override
@@ -1103,7 +1099,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
 
                                     @Override
                                     public void onFailure(@NonNull String error) {
-                                        ToastUtils.t(R$string.save_failure_msg);
+                                        ToastUtils.showShort(R.string.save_failure_msg);
                                     }
                                 });
                     }

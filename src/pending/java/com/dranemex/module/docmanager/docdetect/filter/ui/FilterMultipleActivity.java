@@ -153,7 +153,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
         // initFromIntent read.
         RouterManager.getInstance().inject(this);
         EventBusManager.getInstance().register(this);
-        ImageProcessingManager.instance.setProcessingMode(formPageKey);
+        ImageProcessingManager.INSTANCE.setProcessingMode(formPageKey);
 
         // Order matters. Images go into the view model before the adapters are built from that
         // list. Observers are attached last because onImagesChanged writes into both adapters.
@@ -569,7 +569,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
             binding.viewPager.setCurrentItem(position, false);
             currentIndex = position;
         } else {
-            ToastUtils.u("该页面尚未处理完成，请稍后再试");
+            ToastUtils.showShort("该页面尚未处理完成，请稍后再试");
         }
     }
 
@@ -896,7 +896,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
         // 100 or more, a toast shows and nothing opens.
         int remain = Math.max(0, 100 - viewModel.getImageCount());
         if (remain <= 0) {
-            ToastUtils.u("已达到最大选择数量限制");
+            ToastUtils.showShort("已达到最大选择数量限制");
             return;
         }
         RouterManager.getInstance()
@@ -1028,11 +1028,11 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
 
 
                 private void showSuccessToast() {
-                    ToastUtils.u("保存成功");
+                    ToastUtils.showShort("保存成功");
                 }
 
                 private void showFailureToast() {
-                    ToastUtils.t(R.string.save_failure_msg);
+                    ToastUtils.showShort(R.string.save_failure_msg);
                 }
             });
         } else {
@@ -1083,7 +1083,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
 
             @Override
             public void onError(@NonNull String errorMsg) {
-                ToastUtils.t(R.string.save_failure_msg);
+                ToastUtils.showShort(R.string.save_failure_msg);
             }
         });
     }
@@ -1390,7 +1390,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
     public void onAddPicFileListEvent(AddPicFileEvent fileEvent) {
         LogUtils.d("onAddPicFileListEvent-----" + fileEvent.getPicFileList() + "---getCode---" + fileEvent.getCode());
         if (fileEvent.getPicFileList() == null || fileEvent.getPicFileList().isEmpty()) {
-            ToastUtils.u("未选中任何图片");
+            ToastUtils.showShort("未选中任何图片");
             return;
         }
         LogUtils.d("onAddPicFileListEvent-----" + fileEvent.getPicFileList());

@@ -336,7 +336,7 @@ public class ImgConvertFilterActivity
         // An invalid image count closes the page before any dialog or compression starts.
         CompressConfigManager config = CompressConfigManager.INSTANCE;
         if (!config.isCountValid(imagePaths.size())) {
-            ToastUtils.u("图片数量应在1-100张之间");
+            ToastUtils.showShort("图片数量应在1-100张之间");
             finish();
             return;
         }
@@ -397,7 +397,7 @@ public class ImgConvertFilterActivity
                                             }, 500);
                                         }
                                     }
-                                    ToastUtils.u("部分图片处理失败，请重试");
+                                    ToastUtils.showShort("部分图片处理失败，请重试");
                                 });
                             }
 
@@ -931,7 +931,7 @@ public class ImgConvertFilterActivity
 
                     @Override
                     public void onError(@NonNull String errorMessage) {
-                        ToastUtils.t(R.string.save_failure_msg);
+                        ToastUtils.showShort(R.string.save_failure_msg);
                     }
                 });
             }

@@ -345,7 +345,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityDocTransalti
     }
 
     private void showLoadError(Exception e) {
-        ToastUtils.u("\u52a0\u8f7d\u56fe\u7247\u8bc6\u522b: ");
+        ToastUtils.showShort("\u52a0\u8f7d\u56fe\u7247\u8bc6\u522b: ");
     }
     private void updateSheetHeight() {
         int imageHeight = binding.ocrImageView.getHeight();

@@ -123,7 +123,7 @@ class ImageLoader {
             view: ImageView,
             cornerRadiusDp: Int
         ) {
-            val cornerRadiusPx = DensityUtils.dp2px(context, cornerRadiusDp)
+            val cornerRadiusPx = DensityUtils.dp2px(context, cornerRadiusDp.toFloat())
             Glide.with(context)
                 .load(bitmap)
                 .placeholder(R.drawable.ic_default_img)
@@ -168,7 +168,7 @@ class ImageLoader {
             cornerRadiusDp: Int
         ) {
             // RoundedCorners expects pixels, so the dp argument is converted first.
-            val cornerRadiusPx = DensityUtils.dp2px(context, cornerRadiusDp)
+            val cornerRadiusPx = DensityUtils.dp2px(context, cornerRadiusDp.toFloat())
             Glide.with(context)
                 .load(url)
                 .placeholder(R.drawable.ic_default_img)
@@ -240,7 +240,7 @@ class ImageLoader {
             }
 
             // Invoke the callback with the result
-            callback.onResult(blurredBitmap)
+            callback.onBitmap(blurredBitmap)
         }
 
 

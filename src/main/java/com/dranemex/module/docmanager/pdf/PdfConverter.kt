@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DocumentFormat
-import unnamed.jf1
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -126,7 +126,7 @@ class PdfConverter {
         val saveStartTime = System.currentTimeMillis()
         // `use` flushes the 8 MB buffer and closes the file, even if writing throws.
         BufferedOutputStream(FileOutputStream(pdfFile), BUFFER_SIZE).use { outputStream ->
-            document.x(outputStream)
+            document.save(outputStream)
         }
         LogUtils.d(TAG, "PDF 文档写入文件完成，耗时: ${System.currentTimeMillis() - saveStartTime}ms")
         return pdfFile
@@ -249,10 +249,10 @@ class PdfConverter {
     ) {
         val startTime = System.currentTimeMillis()
         
-        val page = PDPage(PDRectangle.h)
+        val page = PDPage(PDRectangle.A4)
         // The page is added before the image is encoded. If a later step throws, the conversion
         // stops and the document is closed without being saved.
-        document.a(page)
+        document.addPage(page)
 
         try {
             val outputStream = ByteArrayOutputStream()
@@ -264,10 +264,10 @@ class PdfConverter {
             val imageBytes = outputStream.toByteArray()
             val inputStream = ByteArrayInputStream(imageBytes)
 
-            val pdImage = jf1.b(document, inputStream)
+            val pdImage = JPEGFactory.createFromStream(document, inputStream)
             
-            val imageWidth = pdImage.e().toFloat()
-            val imageHeight = pdImage.d().toFloat()
+            val imageWidth = pdImage.width.toFloat()
+            val imageHeight = pdImage.height.toFloat()
 
             val availableWidth = pageConfig.width - 2 * dpToPoints(document, IMAGE_MARGIN_DP.toFloat(), pageConfig.dpi)
             val availableHeight = pageConfig.height - 2 * dpToPoints(document, IMAGE_MARGIN_DP.toFloat(), pageConfig.dpi)
@@ -296,7 +296,7 @@ class PdfConverter {
                 true,
                 true
             ).use { contentStream ->
-                contentStream.a(pdImage, x, y, scaledWidth, scaledHeight)
+                contentStream.drawImage(pdImage, x, y, scaledWidth, scaledHeight)
             }
 
             inputStream.close()
@@ -399,8 +399,8 @@ class PdfConverter {
         }
         
         return PageConfig(
-            PDRectangle.h.g(),
-            PDRectangle.h.a(),
+            PDRectangle.A4.width,
+            PDRectangle.A4.height,
             dpi,
             format.compressionQuality
         )

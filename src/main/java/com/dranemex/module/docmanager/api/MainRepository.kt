@@ -31,21 +31,24 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import unnamed.AppUtils2
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 import unnamed.RepairTaskService
 
 /**
- * Every override follows one pattern: switch to Dispatchers2.io, look up the RepairTaskService
+ * Every override follows one pattern: switch to Dispatchers.IO, look up the RepairTaskService
  * delegate, forward the argument unchanged and return its Response as is. Nothing here checks the
  * HTTP status or body, so callers must inspect the Response themselves. Exceptions thrown by the
  * delegate, and cancellation of the calling coroutine, pass straight through to the caller.
  */
 object MainRepository : RepairTaskService {
+    // Callers reach the object as MainRepository.instance.
+    val instance: MainRepository get() = this
+
 
     /**
      * Resolves the service on every call rather than caching it, so each request sees whatever the
      * app component currently provides. It is only ever called inside
-     * withContext(Dispatchers2.io), so the lookup also runs off the caller's thread.
+     * withContext(Dispatchers.IO), so the lookup also runs off the caller's thread.
      */
     private suspend fun <T> fetchService(serviceClass: Class<T>): T {
         // If the component is not available yet, checkNotNull throws IllegalStateException with
@@ -65,37 +68,37 @@ object MainRepository : RepairTaskService {
      * switch, or the interface is not fully implemented.
      */
     override suspend fun imageToWord(fileConvertRequest: FileConvertRequest): Response<FileConvertResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).imageToWord(fileConvertRequest)
         }
     }
 
     override suspend fun imageRendering(getAiRequest: RenderingRequest): Response<ImageTranslationResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).imageRendering(getAiRequest)
         }
     }
 
     override suspend fun docRenderingResult(getAiRequest: RenderingRequest): Response<DocumentTranslationResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).docRenderingResult(getAiRequest)
         }
     }
 
     override suspend fun createDocRendering(docRenderingRequest: RenderingRequest): Response<CreateDocTranslationResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).createDocRendering(docRenderingRequest)
         }
     }
 
     override suspend fun textRendering(textRenderingRequest: RenderingRequest): Response<RenderingTaskResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).textRendering(textRenderingRequest)
         }
     }
 
     override suspend fun requestFilePreSignedUrl(filePreSignedRequest: FilePreSignedRequest): Response<UploadImageAliyunData> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).requestFilePreSignedUrl(filePreSignedRequest)
         }
     }
@@ -106,97 +109,97 @@ object MainRepository : RepairTaskService {
      * type alone does not tell them apart.
      */
     override suspend fun queryBigFileResult(pdfNewImgIdRequest: FileConvertRequest): Response<FileConvertResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).queryBigFileResult(pdfNewImgIdRequest)
         }
     }
 
     override suspend fun queryOcrIdentifyResult(fileOCRRequest: TextOCRFileUrlRequest): Response<OCRTaskResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).queryOcrIdentifyResult(fileOCRRequest)
         }
     }
 
     override suspend fun pdfToWord(pdfWordRequest: FileConvertRequest): Response<FileConvertResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).pdfToWord(pdfWordRequest)
         }
     }
 
     override suspend fun fetchFileEditUrl(pdfNewImgIdRequest: FileEditUrlTaskRequest): Response<FileEditUrlResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).fetchFileEditUrl(pdfNewImgIdRequest)
         }
     }
 
     override suspend fun uploadLocalFile(localUploadLovePDFParams: LocalUploadLovePDFParams): Response<LovePDFUploadParamsData> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).uploadLocalFile(localUploadLovePDFParams)
         }
     }
 
     override suspend fun mergePdf(createTaskRequest: LovePDFCreateTaskRequest): Response<LoveFilePDFConvertResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).mergePdf(createTaskRequest)
         }
     }
 
     override suspend fun findPdfTaskStatus(findTaskRequest: LovePDFFindTaskRequest): Response<LoveFilePDFQueryResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).findPdfTaskStatus(findTaskRequest)
         }
     }
 
     override suspend fun pdfToWordWps(createTaskRequest: FileConvertRequest): Response<FileConvertResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).pdfToWordWps(createTaskRequest)
         }
     }
 
     override suspend fun queryWpsFileResult(createTaskRequest: FileConvertRequest): Response<FileConvertResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).queryWpsFileResult(createTaskRequest)
         }
     }
 
     override suspend fun downEditFile(createTaskRequest: FileEditUrlTaskRequest): Response<DownEditFileResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).downEditFile(createTaskRequest)
         }
     }
 
     override suspend fun wpsOfficeToPdf(createTaskRequest: FileConvertRequest): Response<FileConvertResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).wpsOfficeToPdf(createTaskRequest)
         }
     }
 
     override suspend fun pdfBigFileToWord(createTaskRequest: FileConvertRequest): Response<FileConvertResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).pdfBigFileToWord(createTaskRequest)
         }
     }
 
     override suspend fun findResumeTemplate(createTaskRequest: ResumeContentRequest): Response<ResumeListResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).findResumeTemplate(createTaskRequest)
         }
     }
 
     override suspend fun findResumeType(createTaskRequest: ResumeTabRequest): Response<TabResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).findResumeType(createTaskRequest)
         }
     }
 
     override suspend fun mergePdfDh(createTaskRequest: FileConvertRequest): Response<FileConvertResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).mergePdfDh(createTaskRequest)
         }
     }
 
     override suspend fun fetchDocCropEnhanceResult(docCropEnhanceUrl: DocumentEnhanceUrlRequest): Response<EnhanceTaskResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).fetchDocCropEnhanceResult(docCropEnhanceUrl)
         }
     }
@@ -206,7 +209,7 @@ object MainRepository : RepairTaskService {
      * both results the same way. The request types differ, though.
      */
     override suspend fun fetchRemoveHandwritingResult(eraseHandwritingUrl: EraseHandWritingUrlRequest): Response<EnhanceTaskResponse> {
-        return withContext(Dispatchers2.io) {
+        return withContext(Dispatchers.IO) {
             fetchService(RepairTaskService::class.java).fetchRemoveHandwritingResult(eraseHandwritingUrl)
         }
     }

@@ -24,7 +24,7 @@ class FilterAdapter : BaseQuickAdapter<Filter, BaseViewHolder>(R.layout.item_row
 
         val bitmap = bitmapCache[item.type]
         if (bitmap != null) {
-            ImageLoader.instance.showBitmap(
+            ImageLoader.displayRoundedBitmap(
                 context,
                 bitmap,
                 holder.getView<ImageView>(R.id.ivFeature),

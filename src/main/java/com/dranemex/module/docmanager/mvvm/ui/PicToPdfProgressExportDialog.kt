@@ -92,8 +92,8 @@ class PicToPdfProgressExportDialog(context: Context) : Dialog(context) {
     override fun dismiss() {
         // Stopped first so no queued tick touches views after the dialog is gone.
         stopTicker()
-        aiProgressCircle.g()
-        animationProcessing.g()
+        aiProgressCircle.cancelAnimation()
+        animationProcessing.cancelAnimation()
         super.dismiss()
     }
 
@@ -204,8 +204,8 @@ class PicToPdfProgressExportDialog(context: Context) : Dialog(context) {
         setCancelable(false)
 
         aiProgressCircle.setAnimation("pic_to_pdf_exporting.json")
-        aiProgressCircle.q()
-        animationProcessing.q()
+        aiProgressCircle.playAnimation()
+        animationProcessing.playAnimation()
         // Runs before the pending stage is replayed in onCreate, so a deferred stage overrides
         // this one.
         updateStage(ConversionStage.INITIALIZING)

@@ -3,12 +3,12 @@ package com.dranemex.module.docmanager.docdetect.filter.model
 import android.graphics.Point
 import androidx.appcompat.app.AppCompatActivity
 import com.dranemex.module.docmanager.docdetect.view.CropImageView
-import unnamed.CropPointsDetector
+import unnamed.CornerDetector
 
 /**
  * Detects crop corner points on the bitmap currently held by cropImageView.
  */
-internal fun computeRotatedPoints(cropImageView: CropImageView, activity: AppCompatActivity): Array<Point> {
+internal fun computeRotatedPoints(cropImageView: CropImageView, activity: AppCompatActivity): Array<Point>? {
     val bitmap = cropImageView.bitmap
-    return CropPointsDetector.detect(activity, bitmap)
+    return CornerDetector.detectCorners(activity, bitmap)
 }

@@ -10,8 +10,8 @@ import com.dranemex.module.docmanager.docdetect.view.CropImageView
 import kotlinx.coroutines.withContext
 
 import unnamed.CornerDetector
-import unnamed.CropPointUtils
-import unnamed.Dispatchers2
+import unnamed.BitmapConverter
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 重置四个角的操作类
@@ -23,17 +23,17 @@ class ResetCorners(
 
     suspend fun run() {
         // Corner detection runs on the background dispatcher to keep the UI thread free.
-        val corners = withContext(Dispatchers2.background()) {
+        val corners = withContext(Dispatchers.Default) {
             val bitmap: Bitmap = cropImageView.getBitmap()
             CornerDetector.detectCorners(activity, bitmap)
         }
 
         // Invalid corners leave the current crop points unchanged and only show a toast.
-        if (CropPointUtils.isValidPoints(corners)) {
+        if (BitmapConverter.isValidPoints(corners)) {
             cropImageView.setCropPoints(corners)
             cropImageView.invalidate()
         } else {
-            ToastUtils.s("照片复杂无法识别，请手动裁剪!")
+            ToastUtils.showShort("照片复杂无法识别，请手动裁剪!")
         }
     }
 }
