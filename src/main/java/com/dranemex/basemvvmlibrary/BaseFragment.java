@@ -69,4 +69,24 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     /** Called by the host when this fragment's tab becomes the selected one. */
     public void onTabSelected() {
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        lazyLoad();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopLoad();
+    }
+
+    /** Called each time the fragment comes into view (a pager resumes only the page on show). */
+    public void lazyLoad() {
+    }
+
+    /** Called each time the fragment leaves the view. */
+    public void stopLoad() {
+    }
 }
