@@ -97,7 +97,7 @@ public class DocsEndpointsTest {
     }
 
     private static FileConvertRequest byUrl(String url) {
-        return new FileConvertRequest(null, url, null, null, null, null, null);
+        return new FileConvertRequest(null, url, null, null, null, null, null, null, null, null, null);
     }
 
     @Test
