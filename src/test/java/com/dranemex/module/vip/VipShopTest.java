@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.vip.mvp.ui.activity.ConsumableVipActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayPreferentialActivity;
+import com.dranemex.module.vip.mvp.ui.activity.EasypaySigningActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipAgreementPopActivity;
+import com.dranemex.module.vip.mvp.ui.activity.EasypayVipFuncActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.ExchangeCodeBean;
@@ -81,10 +83,13 @@ public class VipShopTest {
         }
     }
 
-    /** The page that the last navigation started. */
+    /** The page that the app started next, past links to other apps. */
     private <T extends Activity> T started(Class<T> page) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
         assertNotNull(intent);
         assertEquals(page.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
@@ -163,6 +168,46 @@ public class VipShopTest {
         assertEquals("1", server.last("service.example/api/pay/order").json().get("payType").getAsString());
         assertFalse(page.isFinishing());
         assertNoVip();
+    }
+
+    @Test
+    public void renewalSignedByAlipayIsCheckedAndFoundUnpaid() throws Exception {
+        EasypayVipNormalActivity page = openVipPage();
+        // the server marks its auto-renew package as the default one
+        assertEquals(View.VISIBLE, page.findViewById(R.id.easypay_zdxf_textView).getVisibility());
+        Thread.sleep(2100);
+        page.findViewById(R.id.easypay_pay_button).performClick();
+        started(EasypayVipAgreementPopActivity.class).findViewById(R.id.easypay_vip_tv_confirm).performClick();
+        waitFor(() -> server.last("service.example/api/pay/order") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        // back on the VIP page after signing in the Alipay app
+        pages.get(0).pause().resume();
+        EasypaySigningActivity signing = started(EasypaySigningActivity.class);
+        assertTrue(page.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        waitFor(() -> signing.findViewById(R.id.easypay_relativeLayout_mian).getVisibility() == View.VISIBLE);
+        Thread.sleep(2100);
+        signing.findViewById(R.id.easypay_tv_confirm).performClick();
+        waitFor(() -> signing.findViewById(R.id.easypay_payfail_rlyt).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, signing.findViewById(R.id.easypay_relativeLayout_mian).getVisibility());
+        assertNoVip();
+    }
+
+    @Test
+    public void functionPageShowsThePackagesOverTheFunctionsBackground() throws Exception {
+        RouterManager.getInstance().build("/vip/EasypayVipFuncActivity")
+                .withString("pageFunction", "FUNCTION_IMAGE_PDF")
+                .withString("pageScene", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PDF")
+                .withString("toType", "vip_pop_comefrom_func_ocr")
+                .navigation(app);
+        EasypayVipFuncActivity page = started(EasypayVipFuncActivity.class);
+        RecyclerView list = page.findViewById(R.id.easy_vip_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        assertEquals("看视频免费使用", ((TextView) page.findViewById(R.id.easypay_video_button)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.btn_view_convert).getVisibility());
+        assertEquals("成为会员", ((TextView) page.findViewById(R.id.easypay_vip_title_tv)).getText().toString());
     }
 
     @Test
