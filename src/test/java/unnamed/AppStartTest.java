@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+import com.garmedex.frame.app.app.FrameApplication;
 import com.jess.arms.base.BaseApplication;
 
 import org.junit.Test;
@@ -25,8 +26,9 @@ public class AppStartTest {
     public void theManifestsApplicationRunsItsConfigurationModules() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BaseApplication);
-        // The common sdk module's AppDelegate ran its onCreate.
+        // The common sdk module's AppDelegate and the frame module's AppInitializer ran onCreate.
         assertSame(app, CommonApplication.getAppContext());
+        assertSame(app, FrameApplication.getAppContext());
         assertSame(app, AppUtils2.getAppComponent(app).getApplication());
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -118,7 +118,7 @@ public class FrameLifecycleCallbacks implements Application.ActivityLifecycleCal
                         }
                         // Posted on every loaded response, even when the channel was already
                         // stored.
-                        EventBusManager.getInstance().post(new AttrChannelEvent(AttrChannelEvent.SUCCESS), "attrchannel_success_msg");
+                        EventBusManager.getInstance().post(new AttrChannelEvent(AttrChannelEvent.MSG_SUCCESS), "attrchannel_success_msg");
 
                     }
                 });

@@ -66,8 +66,8 @@ public class AppInitializer implements AppLifecycle {
             if (TextUtils.isEmpty(oaId)){
                 StartupTaskManager.init(CommonApplication.getApplication());
                 StartupTaskManager.getInstance().addTask(new OaidInitTask())
-                        .addTask(new OaidStoreTask())
-                        .addTask(new AiInitTask())
+                        .addTask(new AdSdkInitTask())
+                        .addTask(new ThirdPartyInitTask())
                         .addTask(new KsSdkInitTask())
                         .start();
 
