@@ -2,7 +2,7 @@ package unnamed;
 
 /** Posted under "attrchannel_success_msg" once the attribution channel of the install is known. */
 public class AttrChannelEvent {
-    public static final String SUCCESS = "attr_channel_success";
+    public static final String MSG_SUCCESS = "attr_channel_success";
 
     public String message;
 

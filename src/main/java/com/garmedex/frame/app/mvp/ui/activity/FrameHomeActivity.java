@@ -495,7 +495,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "attrchannel_success_msg")
     public void AttrChannelSuccessMessageEvent(AttrChannelEvent event) {
-        if (event != null && AttrChannelEvent.SUCCESS.equals(event.message)) {
+        if (event != null && AttrChannelEvent.MSG_SUCCESS.equals(event.message)) {
             // refresh tab
             refreshTabs("from_attrchanel_success");
         }

@@ -64,7 +64,7 @@ public class MyFragmentPresenter extends BasePresenter<IMyFragmentModel, IMyFrag
                 // The injector receives the data and the paySuccess flag only on a "200" response.
                 // Loading is hidden whether or not it does.
                 if (vipInfoList != null && vipInfoList.getCode().equals("200")) {
-                    componentInjector.inject(vipInfoList.getData(), paySuccess);
+                    componentInjector.updateVipData(vipInfoList.getData(), paySuccess);
                 }
                 if (mRootView != null) {
                     mRootView.hideLoading();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The my page as its presenter sees it. */
+public interface IMyFragmentView extends ViewContract {
+}
