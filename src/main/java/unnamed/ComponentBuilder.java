@@ -3,9 +3,6 @@ package unnamed;
 import com.dranemex.module.docmanager.mvp.model.PdfOcrMainFragmentModel;
 import com.dranemex.module.docmanager.mvp.presenter.PdfOcrMainFragmentPresenter;
 import com.dranemex.module.docmanager.mvp.presenter.PdfOcrMainFragmentPresenterInjector;
-import com.dranemex.module.docmanager.mvp.ui.fragment.PdfDocumentMainFragment;
-import com.dranemex.module.docmanager.mvp.ui.fragment.PdfOcrMainFragment;
-import com.dranemex.module.docmanager.mvp.ui.fragment.ScanOcrMainFragment;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.base.BaseFragment_MembersInjector;
 
@@ -37,20 +34,9 @@ public final class ComponentBuilder {
         return presenter;
     }
 
-    private void injectInto(BaseFragment<PdfOcrMainFragmentPresenter> fragment) {
+    /** For each of the three home tabs. */
+    public void inject(BaseFragment<PdfOcrMainFragmentPresenter> fragment) {
         BaseFragment_MembersInjector.injectMPresenter(fragment, presenter());
-    }
-
-    public void inject(PdfOcrMainFragment fragment) {
-        injectInto(fragment);
-    }
-
-    public void inject(PdfDocumentMainFragment fragment) {
-        injectInto(fragment);
-    }
-
-    public void inject(ScanOcrMainFragment fragment) {
-        injectInto(fragment);
     }
 
     public static final class Builder {
