@@ -5,6 +5,7 @@ import com.github.awxkee.unrar.RarFile
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
 import java.io.IOException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,20 +18,20 @@ private suspend fun ZipFileViewerViewModel.extractAndLoadRarContentsImpl(rarPath
     val rarFile = File(rarPath)
     // The archive's name without its extension picks the folder, so two archives with the same
     // base name share one folder.
-    val extractDir = getExtractDirFor(this, rarFile.nameWithoutExtension)
+    val extractDir = getExtractDirFor(rarFile.nameWithoutExtension)
     
     LogUtils.d("ZipFileViewer", "解压目标目录: ${extractDir.absolutePath}")
 
     // 如果目录已存在且不为空，跳过解压
     if (extractDir.exists() && extractDir.listFiles()?.isNotEmpty() == true) {
         LogUtils.d("ZipFileViewer", "解压目录已存在且不为空，跳过解压。")
-        return listDirectoryFor(this, extractDir.absolutePath)
+        return listDirectoryFor(extractDir.absolutePath)
     }
 
     // The UI state calls always run on the main dispatcher; the extraction stays on the caller's
     // context.
     withContext(Dispatchers.Main) {
-        startRarExtraction()
+        onExtractStarted(this@extractAndLoadRarContentsImpl)
     }
 
     try {
@@ -40,10 +41,7 @@ private suspend fun ZipFileViewerViewModel.extractAndLoadRarContentsImpl(rarPath
         // 先获取文件列表
         val entries = mutableListOf<RarEntry>()
         LogUtils.d("ZipFileViewer", "开始获取 RAR 文件条目")
-        rarFileObj.getEntries(object : RarListingCallback {
-            override fun entry(entry: RarEntry) {
-            }
-        }).forEach { entry ->
+        rarFileObj.getEntries(RarListingCallback()).forEach { entry ->
             entries.add(entry)
             LogUtils.e("ZipFileViewer", "添加条目: ${entry.getName()}")
         }
@@ -68,19 +66,7 @@ private suspend fun ZipFileViewerViewModel.extractAndLoadRarContentsImpl(rarPath
         // 解压所有文件
         var processedItems = 0
         LogUtils.d("ZipFileViewer", "开始解压 RAR 文件")
-        rarFileObj.f(extractDir.absolutePath, object : RarExtractCallback {
-            override fun entry(entry: RarEntry) {
-                // The percentage counts entries, not bytes: 3 of 4 entries gives 75.
-                processedItems++
-                LogUtils.d("ZipFileViewer", "解压文件 [$processedItems/$totalItems]: ${entry.getName()}")
-                
-                // 更新进度
-                setItemCount((processedItems.toFloat() / totalItems.toFloat() * 100).toInt())
-            }
-
-            override fun extractProgress(fileName: String, cycle: Int, total: Int, progress: Int) {
-            }
-        })
+        rarFileObj.extract(extractDir.absolutePath, RarProgressCallback(Ref.IntRef(), totalItems, this))
         
         LogUtils.d("ZipFileViewer", "总共解压 $totalItems 个文件")
     } catch (e: Exception) {
@@ -88,13 +74,13 @@ private suspend fun ZipFileViewerViewModel.extractAndLoadRarContentsImpl(rarPath
         LogUtils.e("ZipFileViewer", "错误详情: ${e.message}")
         LogUtils.e("ZipFileViewer", "错误堆栈: ${e.stackTraceToString()}")
         withContext(Dispatchers.Main) {
-            handleRarExtractError()
+            showExtractError(this@extractAndLoadRarContentsImpl)
         }
         // finally still calls finishRarExtraction after handleRarExtractError.
         return emptyList()
     } finally {
         withContext(Dispatchers.Main) {
-            finishRarExtraction()
+            hideProgress(this@extractAndLoadRarContentsImpl)
         }
         LogUtils.d("ZipFileViewer", "RAR 解压过程结束")
     }
@@ -103,11 +89,11 @@ private suspend fun ZipFileViewerViewModel.extractAndLoadRarContentsImpl(rarPath
     // 保存解压文件夹信息到数据库
     LogUtils.d("ZipFileViewer", "开始保存解压文件夹信息到数据库")
     // Only reached after a successful extraction.
-    extractDir.let { saveExtractedFolderInfoFor(this, it) }
+    extractDir.let { saveExtractedFolderInfoFor(it) }
     
     // 加载解压后的目录内容
     LogUtils.d("ZipFileViewer", "开始加载解压后的目录内容")
-    val result = listDirectoryFor(this, extractDir.absolutePath)
+    val result = listDirectoryFor(extractDir.absolutePath)
     LogUtils.d("ZipFileViewer", "解压完成，共加载 ${result.size} 个文件项")
     return result
 }

@@ -12,7 +12,7 @@ import org.apache.commons.compress.archivers.zip.ZipFile
  * @param zipPath ZIP文件的路径
  * @return 所有文件和目录的列表
  */
-private suspend fun ZipFileViewerViewModel.extractAndLoadZipContents(
+internal suspend fun ZipFileViewerViewModel.extractAndLoadZipContents(
     zipPath: String
 ): List<ZipFileViewerViewModel.FileItem> {
     val zipFile = File(zipPath)
@@ -24,7 +24,7 @@ private suspend fun ZipFileViewerViewModel.extractAndLoadZipContents(
         LogUtils.d("ZipFileViewer", "Extracted directory already exists and is not empty. Skipping extraction.")
     } else {
         withContext(Dispatchers.Main) {
-            prepareExtractionDirectory()
+            startZipExtraction()
         }
 
         try {
@@ -48,7 +48,7 @@ private suspend fun ZipFileViewerViewModel.extractAndLoadZipContents(
                     if (progress > lastReportedProgress) {
                         lastReportedProgress = progress
                         withContext(Dispatchers.Main) {
-                            reportExtractionProgress(progress)
+                            reportZipProgress(progress)
                         }
                         LogUtils.d("ZipFileViewer", "Extraction progress: $progress%")
                     }
@@ -58,7 +58,7 @@ private suspend fun ZipFileViewerViewModel.extractAndLoadZipContents(
             LogUtils.d("ZipFileViewer", "Extraction completed in ${endTime - startTime} ms extractDir ${extractDir.absolutePath}")
         } finally {
             withContext(Dispatchers.Main) {
-                onExtractionFinished()
+                finishZipExtraction()
             }
         }
     }

@@ -35,7 +35,7 @@ private suspend fun ZipFileViewerViewModel.extractFileFromZip(
         // A missing entry returns null from the whole function.
         ZipFile(zipFile).use { zip ->
             val entry = zip.getEntry(entryName) ?: return null
-            zip.l(entry).use { input ->
+            zip.getInputStream(entry).use { input ->
                 FileOutputStream(outputFile).use { output ->
                     input.copyTo(output)
                 }

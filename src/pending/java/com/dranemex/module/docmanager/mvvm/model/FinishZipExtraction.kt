@@ -4,9 +4,9 @@ package com.dranemex.module.docmanager.mvvm.model
  * 完成ZIP解压
  */
 private fun ZipFileViewerViewModel.finishZipExtractionImpl() {
-    progressVisibleData.value = false
+    progressVisible.value = false
     // Progress is forced to 100, so it ends full whatever was last reported.
-    itemCountData.value = 100
+    itemCount.value = 100
 }
 
 fun ZipFileViewerViewModel.finishZipExtraction() = finishZipExtractionImpl()

@@ -32,3 +32,29 @@ internal fun LocalDocumentViewModel.processWxExportFileData(fileDataList: List<W
         callback(fileList)
     }
 }
+
+internal suspend fun ZipFileViewerViewModel.downloadWxExportFiles(
+    fileDataList: List<WxFileData>,
+    callback: (pathList: List<String>)->Unit) {
+    val arrayList = ArrayList<String>()
+    // An exception stops the remaining downloads, but the paths collected so far are still
+    // delivered.
+    try {
+        // Downloads run one at a time, and a null path is skipped.
+        for (curfile in fileDataList) {
+            val saveFilePath = MgTextOCRClient.getInstance().downloadAndSaveNamedFile(
+                curfile.fileUrl,
+                getApplication<Application>(),
+                curfile.fileName
+            )
+            if (saveFilePath != null) {
+                LogUtils.e("Success to download file to filePath: $saveFilePath")
+                arrayList.add(saveFilePath)
+            }
+        }
+    } catch (e: Exception) {
+        LogUtils.e("Error processing WeChat exported files: ${e.message}")
+    }
+    // The callback always runs, possibly with an empty list.
+    callback(arrayList)
+}

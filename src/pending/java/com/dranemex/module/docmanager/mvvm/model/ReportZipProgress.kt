@@ -5,7 +5,7 @@ package com.dranemex.module.docmanager.mvvm.model
  */
 private fun ZipFileViewerViewModel.reportZipProgressImpl(currentProgress: Int) {
     // The value is stored as given, with no range check.
-    itemCountData.value = currentProgress
+    itemCount.value = currentProgress
 }
 
 fun ZipFileViewerViewModel.reportZipProgress(currentProgress: Int) = reportZipProgressImpl(currentProgress)

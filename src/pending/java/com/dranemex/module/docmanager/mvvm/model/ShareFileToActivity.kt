@@ -10,7 +10,7 @@ import com.dranemex.module.docmanager.util.ImageExport
  * @param context 上下文
  * @param fileUri 文件URI
  */
-private fun ZipFileViewerViewModel.shareFileToActivity(context: Context, fileUri: Uri) {
+internal fun ZipFileViewerViewModel.shareFileToActivity(context: Context, fileUri: Uri) {
     // Sharing needs an Activity. Any other Context makes this do nothing.
     val ctx = context as? Activity ?: return
     ImageExport.shareFiles(ctx, listOf(fileUri), getMimeTypeFor(context, fileUri))

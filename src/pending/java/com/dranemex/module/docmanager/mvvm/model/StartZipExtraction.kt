@@ -10,8 +10,8 @@ private fun ZipFileViewerViewModel.startZipExtractionImpl() {
     // 记录友盟事件：文件解压总数
     UMengAgent.onEvent(CommonApplication.a(), "file_unzip_count")
     // Every start counts the event and resets progress to 0.
-    progressVisibleData.value = true
-    itemCountData.value = 0
+    progressVisible.value = true
+    itemCount.value = 0
 }
 
 fun ZipFileViewerViewModel.startZipExtraction() = startZipExtractionImpl()

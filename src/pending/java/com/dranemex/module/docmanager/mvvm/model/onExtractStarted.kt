@@ -10,5 +10,5 @@ internal fun onExtractStarted(model: ZipFileViewerViewModel) {
     UMengAgent.onEvent(CommonApplication.getInstance(), "file_unzip_count")
     // Shows the bar and resets progress to 0 before any entry reports.
     model.progressVisible.value = true
-    model.extractProgress.value = 0
+    model.itemCount.value = 0
 }

@@ -5,5 +5,5 @@ package com.dranemex.module.docmanager.mvvm.model
  */
 internal fun setProgressValue(model: ZipFileViewerViewModel, progress: Int) {
     // Assigns as given; RarProgressCallback clamps its values to 0..100 first.
-    model.extractProgress.value = progress
+    model.itemCount.value = progress
 }

@@ -5,5 +5,5 @@ package com.dranemex.module.docmanager.mvvm.model
  */
 internal fun showExtractError(model: ZipFileViewerViewModel) {
     // Fixed text; no error detail is taken, so every failure reads alike.
-    model.errorMessage.value = "解压 RAR 内容时出错"
+    model.error.value = "解压 RAR 内容时出错"
 }

@@ -94,7 +94,7 @@ import unnamed.PageLauncher;
 import unnamed.PageTracker;
 import unnamed.PasswordDialog;
 import unnamed.PdfContentCheckDialog;
-import unnamed.PdfPrintHelper;
+import unnamed.DocumentPrinter;
 import unnamed.PermissionChecker;
 import unnamed.PermissionConstants;
 import unnamed.PermissionResultEvent;
@@ -760,7 +760,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                         long startTime = System.nanoTime();
                         LogUtils.e("文档地址----SCAN_PDF_PRINT-: " + document.originalPdfPath);
                         String originalPdfPath = document.originalPdfPath;
-                        PdfPrintHelper.print(MyDocumentFragment.this.getActivity(), originalPdfPath, "print pdf", "pdf");
+                        DocumentPrinter.print(MyDocumentFragment.this.getActivity(), originalPdfPath, "print pdf", "pdf");
                         long elapsedTimeMs = logElapsedTime("print onSuccess", startTime);
                         File file = new File(originalPdfPath);
                         FunctionReportUtils.getInstance().reportScanPDFuncBehavior("FUNCTION_PRINT_PDF",

@@ -9,7 +9,7 @@ import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
 
 import java.io.File;
 
-import unnamed.PrintHelper;
+import unnamed.DocumentPrinter;
 import unnamed.SelectInfoCallback;
 
 /**
@@ -22,12 +22,12 @@ class PrintPdfCallback extends SelectInfoCallback {
 
     @Override
     public void onSelected(@NonNull SelectInfo selectInfo) {
-        // The timing covers only the PrintHelper.print call, not the user's time spent in the
+        // The timing covers only the DocumentPrinter.print call, not the user's time spent in the
         // print UI.
         long startTime = System.nanoTime();
         LogUtils.e("\u6587\u6863\u5730\u5740----SCAN_PDF_PRINT-: " + document.getPath());
         String path = document.getPath();
-        PrintHelper.print(activity, path, "print pdf", "pdf");
+        DocumentPrinter.print(activity, path, "print pdf", "pdf");
         long executionTime = activity.logExecutionTime("print onSuccess", startTime);
         File file = new File(path);
         // A missing file gives an empty name and a length of 0 in the report.

@@ -12,7 +12,7 @@ import com.dranemex.module.docmanager.util.ImageExport;
 
 import java.io.File;
 
-import unnamed.PrintUtil;
+import unnamed.DocumentPrinter;
 
 /**
  * Prints the exported file and reports the outcome. Elapsed time is measured from startTime, which
@@ -38,7 +38,7 @@ class PrintResultCallback implements ImageExport.ExportCallback {
             PrintHelper photoPrinter = new PrintHelper(selectCallback.activity);
             photoPrinter.printBitmap(fileName + ".jpg", bitmap);
         } else {
-            PrintUtil.printFile(selectCallback.activity, newFilePath, fileName, "pdf");
+            DocumentPrinter.print(selectCallback.activity, newFilePath, fileName, "pdf");
         }
         // The name is reported only when the file exists. File.length gives 0 for a missing file.
         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(selectCallback.activity.functionType,
