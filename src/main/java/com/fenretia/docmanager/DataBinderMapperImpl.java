@@ -32,10 +32,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.dranemex.basemvvmlibrary.DataBinderMapperImpl());
-    result.add(new com.dranemex.module.docmanager.DataBinderMapperImpl());
+    // waits in pending with its module's bindings: result.add(new com.dranemex.module.docmanager.DataBinderMapperImpl());
     result.add(new com.dranemex.module.picrepair.DataBinderMapperImpl());
-    result.add(new com.dranemex.module.picrestore.DataBinderMapperImpl());
-    result.add(new com.garmedex.frame.app.DataBinderMapperImpl());
+    // waits in pending with its module's bindings: result.add(new com.dranemex.module.picrestore.DataBinderMapperImpl());
+    // waits in pending with its module's bindings: result.add(new com.garmedex.frame.app.DataBinderMapperImpl());
     return result;
   }
 

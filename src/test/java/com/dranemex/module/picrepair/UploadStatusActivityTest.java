@@ -1,0 +1,86 @@
+package com.dranemex.module.picrepair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.dranemex.module.picrepair.bean.UnPaidUploadTaskData;
+import com.dranemex.module.picrepair.mvvm.ui.KeepPaymentDialogActivity;
+import com.dranemex.module.picrepair.mvvm.ui.UploadStatusActivity;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+
+import stubs.server.BackendServer;
+import unnamed.RouterManager;
+
+/** The free path: the picked photo is uploaded unpaid, kept for later and the page waits for payment. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UploadStatusActivityTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void photoIsUploadedKeptUnpaidAndBackOffersToKeepIt() throws Exception {
+        File photo = RepairPages.photo(app, "old.jpg");
+        Activity caller = RepairPages.caller();
+        RouterManager.getInstance().build("/pricepair/UploadStatusActivity")
+                .withString("ImageItem_path", photo.getPath())
+                .withString("accelerate_repair_func_from", "from_pic_old_repair")
+                .navigation(caller);
+        UploadStatusActivity page = RepairPages.start(RepairPages.nextStarted(caller));
+
+        View countdown = page.findViewById(R.id.countdown_view);
+        RepairPages.waitFor(() -> countdown.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.vip_button).getVisibility());
+        assertEquals(page.getString(R.string.uploaded_task_msg),
+                ((android.widget.TextView) page.findViewById(R.id.status_text)).getText().toString());
+
+        UnPaidUploadTaskData kept = PrefsUtil.getInstance().getObject("KEY_HAS_PICPAIR_UPLOAD_DATA", UnPaidUploadTaskData.class);
+        assertNotNull(kept);
+        assertEquals("from_pic_old_repair", kept.getRepairType());
+        assertEquals(kept.getPhotoUrl(), PrefsUtil.getInstance().getString("KEY_PHOTOURL_PICPAIR_UPLOAD_DATA"));
+        try (InputStream in = new URL(kept.getPhotoUrl()).openStream()) {
+            byte[] head = new byte[2];
+            assertEquals(2, in.read(head));
+            assertTrue("the server keeps a JPEG", head[0] == (byte) 0xFF && head[1] == (byte) 0xD8);
+        }
+
+        page.onBackPressed();
+        Intent keep = RepairPages.nextStarted(page);
+        assertEquals(KeepPaymentDialogActivity.class.getName(), keep.getComponent().getClassName());
+        assertEquals("from_pic_old_repair", keep.getStringExtra("accelerate_repair_func_from"));
+        KeepPaymentDialogActivity dialog = RepairPages.start(keep);
+        dialog.onBackPressed();
+        assertTrue("back does not close the offer", !dialog.isFinishing());
+        dialog.findViewById(R.id.close_view).performClick();
+        assertTrue(dialog.isFinishing());
+    }
+}
