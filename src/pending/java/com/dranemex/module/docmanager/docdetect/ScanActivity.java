@@ -304,34 +304,34 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
      * function outside the listed keys.
      */
     private void updateBottomViews(boolean isHaveTemp) {
-        binding.q.setVisibility(
+        binding.multiImageBack.setVisibility(
                 (isHaveTemp || imagePaths.size() > 0) ? View.VISIBLE : View.GONE);
-        binding.p.setVisibility(
+        binding.multiGalleryRlyt.setVisibility(
                 (isHaveTemp || imagePaths.size() > 0) ? View.VISIBLE : View.GONE);
-        binding.j.setVisibility(
+        binding.importGalleryLy.setVisibility(
                 (!isHaveTemp && imagePaths.size() <= 0) ? View.VISIBLE : View.GONE);
         boolean isExtractOrFromPaper =
                 "from_scan_text_extraction".equals(pageKey) || "from_scan_paper".equals(pageKey) || "from_pic_trans".equals(pageKey)
                         || isFunctionConvertPicToPdf() || "from_convert_pic_to_word".equals(pageKey);
-        binding.k.setVisibility(
+        binding.importPdfLy.setVisibility(
                 (!isExtractOrFromPaper && !isHaveTemp && imagePaths.size() <= 0) ? View.VISIBLE : View.GONE);
     }
 
     private void updateCameraControls() {
         boolean permissionGranted = PermissionChecker.hasCameraPermission();
-        binding.e.setVisibility(permissionGranted ? View.GONE : View.VISIBLE);
-        binding.i.setClickable(permissionGranted);
-        binding.i.setImageResource(
+        binding.cameraPermissionLlyt.setVisibility(permissionGranted ? View.GONE : View.VISIBLE);
+        binding.flash.setClickable(permissionGranted);
+        binding.flash.setImageResource(
                 permissionGranted ? (flashOn ? R.drawable.flash_open : R.drawable.flash_normal) : R.drawable.flash_unclick);
-        binding.t.setClickable(permissionGranted);
-        binding.t.setBackgroundResource(
+        binding.shut.setClickable(permissionGranted);
+        binding.shut.setBackgroundResource(
                 permissionGranted ? R.drawable.shut_button : R.drawable.shup_botton_unclick);
     }
 
     private void showThumbnail(File savedFile, int currentSize) {
-        ImageLoaderUtils.displayFile(binding.n, savedFile, R.drawable.scan_import_gallery,
+        ImageLoaderUtils.displayFile(binding.multiGalleryIv, savedFile, R.drawable.scan_import_gallery,
                 R.drawable.scan_import_gallery, this, 8);
-        binding.o.setText(String.valueOf(currentSize));
+        binding.multiGalleryNum.setText(String.valueOf(currentSize));
     }
 
     /**
@@ -347,10 +347,10 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         // gives 1440 px, matching RATIO_4_3 on the use cases.
         int previewHeight = (int) (previewWidth * (4 / 3.0));
         ConstraintLayout.LayoutParams previewParams =
-                (ConstraintLayout.LayoutParams) binding.g.getLayoutParams();
+                (ConstraintLayout.LayoutParams) binding.cameraPreviewContainer.getLayoutParams();
         previewParams.height = previewHeight;
-        binding.g.setLayoutParams(previewParams);
-        binding.g.requestLayout();
+        binding.cameraPreviewContainer.setLayoutParams(previewParams);
+        binding.cameraPreviewContainer.requestLayout();
     }
 
     private void bindUseCases(ProcessCameraProvider cameraProvider) {
@@ -369,7 +369,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture, imageAnalysis);
             // The surface provider is attached only after binding succeeds; on failure the camera
             // stays unset and flash toggling does nothing.
-            preview.setSurfaceProvider(binding.u.getSurfaceProvider());
+            preview.setSurfaceProvider(binding.svCamera.getSurfaceProvider());
         } catch (Exception e) {
             Logger2.d("ScanActivity", "Use case binding failed" + e);
         }
@@ -398,7 +398,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                 UMengAgent.onEvent(CommonApplication.a(), "take_photo_to_pdf_home_display");
 
             } else if ("from_pic_trans".equals(pageKey))
-                binding.m.setVisibility(View.VISIBLE);
+                binding.languageRlyt.setVisibility(View.VISIBLE);
             updateBottomViews(false);
             showHomeCpadGuide();
         }
@@ -421,8 +421,8 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             public void onSelected(SelectLanguageBean source, SelectLanguageBean target) {
                 fromLanguage = source.getNameCode();
                 toLanguage = target.getNameCode();
-                binding.y.setText(source.getNameCn());
-                binding.z.setText(target.getNameCn());
+                binding.tvLeftLanguage.setText(source.getNameCn());
+                binding.tvRightLanguage.setText(target.getNameCn());
 
             }
 
@@ -432,7 +432,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             }
         });
         languagePopupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.public_transarent_drawable));
-        languagePopupWindow.showAtLocation(id == R.id.tv_left_language ? binding.y : binding.z,
+        languagePopupWindow.showAtLocation(id == R.id.tv_left_language ? binding.tvLeftLanguage : binding.tvRightLanguage,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -599,21 +599,21 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
     }
 
     private void setClickListeners() {
-        binding.y.setOnClickListener(this);
-        binding.z.setOnClickListener(this);
-        binding.t.setOnClickListener(this);
-        binding.k.setOnClickListener(this);
-        binding.q.setOnClickListener(this);
-        binding.p.setOnClickListener(this);
-        binding.i.setOnClickListener(this);
-        binding.a.setOnClickListener(this);
-        binding.j.setOnClickListener(this);
-        binding.c.setOnClickListener(this);
+        binding.tvLeftLanguage.setOnClickListener(this);
+        binding.tvRightLanguage.setOnClickListener(this);
+        binding.shut.setOnClickListener(this);
+        binding.importPdfLy.setOnClickListener(this);
+        binding.multiImageBack.setOnClickListener(this);
+        binding.multiGalleryRlyt.setOnClickListener(this);
+        binding.flash.setOnClickListener(this);
+        binding.autoIdentify.setOnClickListener(this);
+        binding.importGalleryLy.setOnClickListener(this);
+        binding.cameraPermissionBtn.setOnClickListener(this);
     }
 
     // 显示加载提示，2 秒后隐藏
     private void showLoadingHint() {
-        binding.h.setVisibility(View.VISIBLE);
+        binding.cameraToastTv.setVisibility(View.VISIBLE);
         // The hint is hidden after 2000 ms.
         new Handler().postDelayed(this::hideLoadingHint, 2000L);
     }
@@ -655,9 +655,9 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
 
     void toggleAutoIdentify() {
         autoIdentify = !autoIdentify;
-        binding.a.setImageResource(
+        binding.autoIdentify.setImageResource(
                 autoIdentify ? R.drawable.auto_identify_normal : R.drawable.auto_identify_open);
-        binding.l.setVisibility(autoIdentify ? View.VISIBLE : View.GONE);
+        binding.ivBoundingBox.setVisibility(autoIdentify ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -967,11 +967,11 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
 
 
     private void hideLoadingHint() {
-        binding.h.setVisibility(View.GONE);
+        binding.cameraToastTv.setVisibility(View.GONE);
     }
 
     private void updateFlashIcon() {
-        binding.i.setImageResource(flashOn ? R.drawable.flash_open : R.drawable.flash_normal);
+        binding.flash.setImageResource(flashOn ? R.drawable.flash_open : R.drawable.flash_normal);
     }
 
     /**
