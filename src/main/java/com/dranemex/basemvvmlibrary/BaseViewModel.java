@@ -78,6 +78,7 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
     public static final class UiChange {
         private SingleLiveEvent<Map<String, Object>> startActivityEvent;
         private SingleLiveEvent<Void> finishEvent;
+        private SingleLiveEvent<Map<String, Object>> actionEvent;
 
         /** A map of PageLayout keys: the page class, its bundle, a request code. */
         public SingleLiveEvent<Map<String, Object>> getStartActivityEvent() {
@@ -92,6 +93,14 @@ public class BaseViewModel<M> extends AndroidViewModel implements LifecycleEvent
                 finishEvent = new SingleLiveEvent<>();
             }
             return finishEvent;
+        }
+
+        /** A page-specific request, as named keys and values. */
+        public SingleLiveEvent<Map<String, Object>> getActionEvent() {
+            if (actionEvent == null) {
+                actionEvent = new SingleLiveEvent<>();
+            }
+            return actionEvent;
         }
     }
 

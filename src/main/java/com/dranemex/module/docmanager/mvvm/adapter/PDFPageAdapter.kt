@@ -37,11 +37,11 @@ class PDFPageAdapter : RecyclerView.Adapter<PDFPageAdapter.PageViewHolder>() {
         }
 
         fun bind(pageData: PDFSplitViewModel.PageData) {
-            binding.selectedIcon.setImageBitmap(pageData.bitmap)
-            binding.pageNumber.text = (pageData.index + 1).toString()
+            binding.selectedIcon.setImageBitmap(pageData.thumbnail)
+            binding.pageNumber.text = (pageData.number + 1).toString()
             
             // 设置选中状态
-            val isSelected = selectedPages.contains(pageData.index)
+            val isSelected = selectedPages.contains(pageData.number)
             
             // 设置卡片背景（选中时显示边框）
             binding.cardView.setBackgroundResource(
@@ -50,7 +50,7 @@ class PDFPageAdapter : RecyclerView.Adapter<PDFPageAdapter.PageViewHolder>() {
             )
             
             // 设置旋转角度
-            binding.selectedIcon.rotation = pageData.rotation
+            binding.selectedIcon.rotation = pageData.rotation.toFloat()
         }
     }
 

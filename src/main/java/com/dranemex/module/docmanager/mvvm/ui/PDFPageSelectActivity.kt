@@ -88,7 +88,7 @@ class PDFPageSelectActivity : BaseActivity<ActivityPdfPageSelectBinding, PDFPage
     private fun loadDocument() {
         val docPath = intent.getStringExtra("import_document_path")
             ?: run {
-                ToastUtils.v("无效的文档")
+                ToastUtils.showShort("无效的文档")
                 finish()
                 // Returns only from loadDocument. initView still sets up the list and observers on
                 // the finishing activity.
@@ -106,7 +106,7 @@ class PDFPageSelectActivity : BaseActivity<ActivityPdfPageSelectBinding, PDFPage
             layoutManager = GridLayoutManager(this@PDFPageSelectActivity, 3)
         }
         
-        adapter.setOnPageClickListener { pageNo ->
+        adapter.setOnItemClickListener { pageNo ->
             viewModel.togglePage(pageNo)
         }
     }
@@ -145,7 +145,7 @@ class PDFPageSelectActivity : BaseActivity<ActivityPdfPageSelectBinding, PDFPage
         val selectedPages = viewModel.selectedPagesData.value ?: emptySet()
         // A null value, before the first emission, is treated as an empty selection.
         if (selectedPages.isEmpty()) {
-            ToastUtils.v("请选择页面")
+            ToastUtils.showShort("请选择页面")
             return
         }
 

@@ -30,11 +30,11 @@ class PDFPageSelectAdapter : RecyclerView.Adapter<PDFPageSelectAdapter.PageViewH
         }
 
         fun bind(pageData: PDFSplitViewModel.PageData) {
-            binding.selectedIcon.setImageBitmap(pageData.bitmap)
-            binding.pageNumber.text = (pageData.index + 1).toString()
+            binding.selectedIcon.setImageBitmap(pageData.thumbnail)
+            binding.pageNumber.text = (pageData.number + 1).toString()
             
             // 设置选中状态
-            val isSelected = selectedPages.contains(pageData.index)
+            val isSelected = selectedPages.contains(pageData.number)
             
             // 设置卡片背景（选中时显示边框）
             binding.cardView.setBackgroundResource(

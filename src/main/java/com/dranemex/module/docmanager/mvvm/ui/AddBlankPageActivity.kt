@@ -48,7 +48,7 @@ class AddBlankPageActivity : BaseActivity<ActivityAddBlankPageBinding, AddBlankP
      */
     override fun initData() {
         Navigator.getInstance().inject(this)
-        viewModel.setVipInfoService(vipInfoService)
+        viewModel.setVipService(vipInfoService)
         initToolbar()
         bindStyleListener()
         initColorPicker()
@@ -201,7 +201,7 @@ class AddBlankPageActivity : BaseActivity<ActivityAddBlankPageBinding, AddBlankP
      */
     private fun onConfirmClick(view: View) {
         if (!viewModel.isVip()) {
-            viewModel.showVipPay()
+            viewModel.openVipPage()
             return
         }
         val data = Intent().apply {
@@ -217,7 +217,7 @@ class AddBlankPageActivity : BaseActivity<ActivityAddBlankPageBinding, AddBlankP
      * 监听预览数据变化
      */
     private fun observeBitmap() {
-        viewModel.previewBitmap.observe(this) { bitmap ->
+        viewModel.preview.observe(this) { bitmap ->
             showPreview(bitmap)
         }
     }
@@ -234,6 +234,6 @@ class AddBlankPageActivity : BaseActivity<ActivityAddBlankPageBinding, AddBlankP
      */
     private fun notifyOptionsChanged() {
         // Page count is not passed, so the preview depends only on style and color.
-        viewModel.updatePreview(pageStyle, pageColor)
+        viewModel.generatePreview(pageStyle, pageColor)
     }
 }

@@ -102,7 +102,7 @@ class PDFPageSelectViewModel(application: Application) : BaseViewModel<BaseModel
                 renderer.close()
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.v("加载PDF失败")
+                ToastUtils.showShort("加载PDF失败")
             }
         }
     }
