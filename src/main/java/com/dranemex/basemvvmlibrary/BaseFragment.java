@@ -35,6 +35,8 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         return binding.getRoot();
     }
 
+    private boolean dataLoaded;
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -43,8 +45,11 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         binding.setLifecycleOwner(getViewLifecycleOwner());
         getLifecycle().addObserver(viewModel);
         initView();
+        initListeners();
         initData();
         initViewObservable();
+        initObserver();
+        observeViewModel();
     }
 
     /** The layout of the fragment. */
@@ -64,5 +69,51 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void initViewObservable() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void initObserver() {
+    }
+
+    public void observeViewModel() {
+    }
+
+    /** Runs once, when the fragment is first resumed (a pager resumes only the page on show). */
+    public void loadDataOnce() {
+    }
+
+    /** Runs after loadDataOnce. */
+    public void onDataReady() {
+    }
+
+    /** Called by the host when this fragment's tab becomes the selected one. */
+    public void onTabSelected() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!dataLoaded) {
+            dataLoaded = true;
+            loadDataOnce();
+            onDataReady();
+        }
+        lazyLoad();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopLoad();
+    }
+
+    /** Called each time the fragment comes into view (a pager resumes only the page on show). */
+    public void lazyLoad() {
+    }
+
+    /** Called each time the fragment leaves the view. */
+    public void stopLoad() {
     }
 }
