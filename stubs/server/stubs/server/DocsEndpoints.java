@@ -59,6 +59,7 @@ final class DocsEndpoints {
         server.route("POST", TASKS + "mergePdfDh", e::mergeTask);
         server.route("POST", TASKS + "wpsFileResultQuery", e::query);
         server.route("POST", TASKS + "bigFileResultQuery", e::query);
+        PdfToolEndpoints.register(server, e);
     }
 
     /** A PUT URL on this server for one file, with the OSS headers the client sends along. */
@@ -85,7 +86,10 @@ final class DocsEndpoints {
     }
 
     private void pdfToWordTask(Call call) throws IOException {
-        JsonObject asked = call.json();
+        pdfToWordTask(call, call.json());
+    }
+
+    void pdfToWordTask(Call call, JsonObject asked) throws IOException {
         List<byte[]> sources = sources(asked);
         String password = str(asked, "password");
         create(call, sources, id -> files.keep("converted/", id + ".docx", Converter.pdfToDocx(sources.get(0), password)));
@@ -96,11 +100,11 @@ final class DocsEndpoints {
         create(call, sources, id -> files.keep("merged/", id + ".pdf", Converter.merge(sources)));
     }
 
-    private interface Maker {
+    interface Maker {
         String make(String id) throws Exception;
     }
 
-    private void create(Call call, List<byte[]> sources, Maker maker) throws IOException {
+    void create(Call call, List<byte[]> sources, Maker maker) throws IOException {
         if (sources.isEmpty()) {
             call.reply(answer(400, "no uploaded file in the request", null));
             return;
@@ -133,7 +137,7 @@ final class DocsEndpoints {
     }
 
     /** The uploaded files a request names, in order: URLs this server handed out. */
-    private List<byte[]> sources(JsonObject asked) {
+    List<byte[]> sources(JsonObject asked) {
         List<String> urls = new ArrayList<>();
         for (String field : new String[]{"fileUrl", "fileServerName", "sourceFileUrl", "fileUrlList", "fileList"}) {
             collect(asked.get(field), urls);

@@ -44,7 +44,6 @@ class PDFPageSelectActivity : BaseActivity<ActivityPdfPageSelectBinding, PDFPage
         setupToolbar()
         loadDocument()
         setupRecyclerView()
-        observeViewModel()
     }
 
     private fun setupToolbar() {
@@ -110,7 +109,7 @@ class PDFPageSelectActivity : BaseActivity<ActivityPdfPageSelectBinding, PDFPage
             viewModel.togglePage(pageNo)
         }
     }
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         viewModel.pageListData.observe(this) { pages ->
             adapter.submitList(pages)
         }
