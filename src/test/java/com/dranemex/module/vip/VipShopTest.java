@@ -60,8 +60,6 @@ public class VipShopTest {
     public void setUp() throws Exception {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        // the frame module's start step (AppInitializer) that opens the app's preferences
-        PrefsUtil.init(app, "FrameSPUtils", 0);
     }
 
     @After
