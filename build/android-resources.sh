@@ -17,6 +17,15 @@ for aar in $T/aars/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && (cd "$d" && jar xf "../../../$aar")
     if [ -f "$d/classes.jar" ]; then (cd $T/classes && jar xf "$OLDPWD/$d/classes.jar" && { [ ! -d META-INF ] || find META-INF -type f ! -name "*.kotlin_module" -delete; }); fi  # Kotlin finds top-level functions through *.kotlin_module
+    # ARouter makes a fragment page through the support library's Fragment; as Android's jetifier
+    # does in a Gradle build, that name becomes androidx.fragment.app.Fragment.
+    case "$d" in */arouter-api*) python3 - $T/classes/com/alibaba/android/arouter/launcher/_ARouter.class <<'PY'
+import sys
+p = sys.argv[1]; entry = lambda s: b'\x01' + len(s).to_bytes(2, 'big') + s
+data = open(p, 'rb').read().replace(entry(b'android/support/v4/app/Fragment'), entry(b'androidx/fragment/app/Fragment'))
+open(p, 'wb').write(data)
+PY
+    esac
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' {} +
       find "$d/res" -path '*/layout*/*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
