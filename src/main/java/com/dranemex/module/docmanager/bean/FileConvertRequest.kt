@@ -14,5 +14,9 @@ data class FileConvertRequest(
     val sourceFileType: String? = null,          // 源文件类型
     val targetFileType: String? = null,          // 目标文件类型
     val fileList: String? = null,                // 合并文件列表（JSON）
-    val fileReleaseId: String? = null            // 查询任务的发布 id
+    val fileReleaseId: String? = null,           // 查询任务的发布 id
+    val from: String? = null,                    // 请求来源
+    val targetType: String? = null,              // 输出文件类型
+    val fileServerName: String? = null,          // 已上传文件的地址
+    val sourceFileUrl: List<String>? = null      // 合并的源文件地址
 )

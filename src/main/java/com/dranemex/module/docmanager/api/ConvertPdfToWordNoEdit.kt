@@ -33,7 +33,7 @@ suspend fun convertPdfToWordNoEdit(
             .post(requestBodyWithFormData)
             .build()
 
-        val response = client.getClient().newCall(request).execute()
+        val response = client.client.newCall(request).execute()
 
         if (response.isSuccessful) {
             val responseBody = response.body

@@ -1,6 +1,9 @@
 package com.dranemex.module.docmanager.api
 
+import com.dranemex.module.docmanager.bean.FileConvertData
 import com.dranemex.module.docmanager.bean.FileConvertRequest
+import com.dranemex.module.docmanager.bean.UploadImageAliyunData
+import unnamed.FileHashUtils
 import com.dranemex.module.docmanager.database.Document
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
@@ -29,7 +32,7 @@ internal suspend fun CoroutineScope.performWPSPdfConvertWord(
     onError: (Exception) -> Unit
 ) {
     val fileName = file.name
-    val md5 = getFileMd5(file)
+    val md5 = FileHashUtils.getFileHash(file)
     val rootPath = HttpCommonDataUtil.getNcoId() + "/android/" // 上传根路径
     val startTime = System.currentTimeMillis() // 任务开始时间
     // Timeout is measured from startTime, taken before the upload, so the 30 minutes also cover
@@ -43,7 +46,7 @@ internal suspend fun CoroutineScope.performWPSPdfConvertWord(
         ensureActive()
         // Any result that is not Success is treated as Failure, and its exception is rethrown to
         // reach the shared catch blocks.
-        val uploadData = (paramsResult as? MgTextOCRClient.ApiResult.Success)?.data
+        val uploadData = (paramsResult as? MgTextOCRClient.ApiResult.Success<UploadImageAliyunData>)?.data
             ?: throw (paramsResult as MgTextOCRClient.ApiResult.Failure).exception
         // 2. 上传文件到阿里云
         val ossResponse = client.uploadFileToOSS(uploadData, file)
@@ -53,9 +56,9 @@ internal suspend fun CoroutineScope.performWPSPdfConvertWord(
         // 3. 创建任务
         val fileServerName = uploadData.data.completePreSignedUrl
         val createTaskRequest = FileConvertRequest(targetType = targetType, fileServerName = fileServerName)
-        val createTaskResult = client.createDocumentDirectFileTextResultTask(createTaskRequest)
+        val createTaskResult = client.createWPSPDFConvertWordTaskSuspend(createTaskRequest)
         ensureActive()
-        val taskResponse = (createTaskResult as? MgTextOCRClient.ApiResult.Success)?.data
+        val taskResponse = (createTaskResult as? MgTextOCRClient.ApiResult.Success<FileConvertData>)?.data
             ?: throw (createTaskResult as MgTextOCRClient.ApiResult.Failure).exception
         val fileReleaseId = taskResponse.fileReleaseId
         // The task ID is stored before polling, so the record keeps it even if polling later
@@ -76,9 +79,9 @@ internal suspend fun CoroutineScope.performWPSPdfConvertWord(
 
             val queryTaskRequest = FileConvertRequest(fileReleaseId = fileReleaseId)
             LogUtils.d("queryWPSPdfResultQuerySuspend-----")
-            val queryResult = client.queryDocumentDirectFileTextRequestTask(queryTaskRequest)
+            val queryResult = client.queryWPSPdfResult(queryTaskRequest)
             ensureActive()
-            val queryResponse = (queryResult as? MgTextOCRClient.ApiResult.Success)?.data
+            val queryResponse = (queryResult as? MgTextOCRClient.ApiResult.Success<FileConvertData>)?.data
                 ?: throw (queryResult as MgTextOCRClient.ApiResult.Failure).exception
 
             // 0 means still running and keeps polling, 1 returns the file URL, and 2 or any other

@@ -14,7 +14,7 @@ suspend fun downloadAndSaveAutoFile(
 ): String? {
     return try {
         val request = Request.Builder().url(url).build()
-        val response = client.getClient().newCall(request).execute()
+        val response = client.client.newCall(request).execute()
 
         if (!response.isSuccessful) {
             throw IOException("Unexpected code $response")

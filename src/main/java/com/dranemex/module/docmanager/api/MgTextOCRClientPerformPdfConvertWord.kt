@@ -1,7 +1,10 @@
 package com.dranemex.module.docmanager.api
 
 import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils
+import com.dranemex.module.docmanager.bean.FileConvertData
 import com.dranemex.module.docmanager.bean.FileConvertRequest
+import com.dranemex.module.docmanager.bean.UploadImageAliyunData
+import unnamed.getFileType
 import com.dranemex.module.docmanager.database.Document
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
@@ -22,7 +25,7 @@ suspend fun MgTextOCRClient.performPdfConvertWord(
 ) {
     val fileName = file.name
     
-    val fileType = getFileType(file)
+    val fileType = file.getFileType()
     // Identification sent with the upload request: the value of getNcoId() followed by
     // "/android/".
     var fileIdentification = HttpCommonDataUtil.getNcoId() + "/android/"
@@ -40,7 +43,7 @@ suspend fun MgTextOCRClient.performPdfConvertWord(
         coroutineContext.ensureActive()
         // A result that is not Success is taken to be Failure. Its exception goes to the catch
         // below, and this step sends no report.
-        val oSSUploadParamsSuc = (oSSUploadParams as? MgTextOCRClient.ApiResult.Success)?.data
+        val oSSUploadParamsSuc = (oSSUploadParams as? MgTextOCRClient.ApiResult.Success<UploadImageAliyunData>)?.data
             ?: throw (oSSUploadParams as MgTextOCRClient.ApiResult.Failure).exception
         //endregion
 
@@ -88,10 +91,10 @@ suspend fun MgTextOCRClient.performPdfConvertWord(
             from = "300",
             fileUrl = docUrl
         )
-        val createTaskResult = createPDFConvertWordTask(request)
+        val createTaskResult = createPDFConvertWordTaskSuspend(request)
         coroutineContext.ensureActive()
 
-        val task = (createTaskResult as? MgTextOCRClient.ApiResult.Success)?.data
+        val task = (createTaskResult as? MgTextOCRClient.ApiResult.Success<FileConvertData>)?.data
             ?: throw (createTaskResult as MgTextOCRClient.ApiResult.Failure).exception
         val resultText = task.fileUrl
         // A task whose result URL is null or blank is reported and thrown as a failed conversion.

@@ -21,7 +21,7 @@ internal class FileUrlCallback(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // 调用编辑编辑创建任务接口
-                val result = docTextClient.createFileEditUrlTask(
+                val result = docTextClient.createFileEditUrlTaskSuspend(
                     FileEditUrlTaskRequest(fileUrl, "")
                 )
 
@@ -30,7 +30,7 @@ internal class FileUrlCallback(
                     when (result) {
                         is MgTextOCRClient.ApiResult.Success -> {
                             // 获取编辑文件url，返回
-                            onSuccess(result.data2)
+                            onSuccess(result.data)
                         }
                         is MgTextOCRClient.ApiResult.Failure -> {
                             // 处理错误情况

@@ -20,7 +20,7 @@ suspend fun performDownEditFileEditFile(
         // A new unowned scope, so the request is not cancelled with the caller.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val result = docTextClient.createDownEditFileTask(
+                val result = docTextClient.createDownEditFileSuspend(
                     FileEditUrlTaskRequest("", fileVersionId)
                 )
 
@@ -29,7 +29,7 @@ suspend fun performDownEditFileEditFile(
                     when (result) {
                         is MgTextOCRClient.ApiResult.Success -> {
                             // 回调网络数据给主线程
-                            onSuccess(result.data2)
+                            onSuccess(result.data)
                         }
                         is MgTextOCRClient.ApiResult.Failure -> {
                             onError(result.exception)

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
-import unnamed.FileMd5Utils
+import unnamed.FileHashUtils
 
 /**
  * 大PDF转Word并等待结果，通过onSuccess回调返回结果文件URL
@@ -32,7 +32,7 @@ suspend fun CoroutineScope.convertBigPdfToWord(
     onError: (Exception) -> Unit
 ) {
     val pdfFileName = file.name
-    val documentMd5 = FileMd5Utils.getFileMd5(file)
+    val documentMd5 = FileHashUtils.getFileHash(file)
     val ncoId = HttpCommonDataUtil.getNcoId()
     val ossObjectPrefix = ncoId + "/android/"
     // 30 minutes is 1,800,000 ms. At a 3,000 ms interval, that allows about 600 status queries.
@@ -70,24 +70,24 @@ suspend fun CoroutineScope.convertBigPdfToWord(
             FunctionReportUtils.getInstance().reportBehaviorStep(
                 functionName,
                 docId,
-                actionId = "upload",
-                step = 1,
-                fileSizeBytes = file.length(),
-                result = "failed",
-                processDurationMs = System.currentTimeMillis() - startTime,
-                otherContent = uploadResult.exception.message ?: "Upload failed"
+                "upload",
+                1,
+                file.length(),
+                "failed",
+                System.currentTimeMillis() - startTime,
+                uploadResult.exception.message ?: "Upload failed"
             )
             throw uploadResult.exception
         } else {
             FunctionReportUtils.getInstance().reportBehaviorStep(
                 functionName,
                 docId,
-                actionId = "upload",
-                step = 1,
-                fileSizeBytes = file.length(),
-                result = "success",
-                processDurationMs = System.currentTimeMillis() - startTime,
-                otherContent = ""
+                "upload",
+                1,
+                file.length(),
+                "success",
+                System.currentTimeMillis() - startTime,
+                ""
             )
         }
 
@@ -104,7 +104,7 @@ suspend fun CoroutineScope.convertBigPdfToWord(
             password = password, 
             targetType = targetType
         )
-        val createResult = client.createBigPDFConvertWordTask(convertRequest)
+        val createResult = client.createBigPDFConvertWordTaskSuspend(convertRequest)
         ensureActive()
         val fileReleaseId = when (createResult) {
             is MgTextOCRClient.ApiResult.Success -> createResult.data.fileReleaseId
@@ -125,12 +125,12 @@ suspend fun CoroutineScope.convertBigPdfToWord(
                 FunctionReportUtils.getInstance().reportBehaviorStep(
                     functionName,
                     docId,
-                    actionId = "convert",
-                    step = 1,
-                    fileSizeBytes = file.length(),
-                    result = "failed",
-                    processDurationMs = timeoutMillis,
-                    otherContent = "转换超时"
+                    "convert",
+                    1,
+                    file.length(),
+                    "failed",
+                    timeoutMillis,
+                    "转换超时"
                 )
                 throw Exception("转换超时")
             }
@@ -157,12 +157,12 @@ suspend fun CoroutineScope.convertBigPdfToWord(
                     FunctionReportUtils.getInstance().reportBehaviorStep(
                         functionName,
                         docId,
-                        actionId = "convert",
-                        step = 1,
-                        fileSizeBytes = file.length(),
-                        result = "success",
-                        processDurationMs = System.currentTimeMillis() - convertStartTime,
-                        otherContent = ""
+                        "convert",
+                        1,
+                        file.length(),
+                        "success",
+                        System.currentTimeMillis() - convertStartTime,
+                        ""
                     )
                     val downloadUrl = queryResultData.fileUrl
                     onSuccess(downloadUrl)
@@ -174,12 +174,12 @@ suspend fun CoroutineScope.convertBigPdfToWord(
                     FunctionReportUtils.getInstance().reportBehaviorStep(
                         functionName,
                         docId,
-                        actionId = "convert",
-                        step = 1,
-                        fileSizeBytes = file.length(),
-                        result = "failed",
-                        processDurationMs = System.currentTimeMillis() - convertStartTime,
-                        otherContent = "转换失败"
+                        "convert",
+                        1,
+                        file.length(),
+                        "failed",
+                        System.currentTimeMillis() - convertStartTime,
+                        "转换失败"
                     )
                     throw Exception("转换失败")
                 }
@@ -188,12 +188,12 @@ suspend fun CoroutineScope.convertBigPdfToWord(
                     FunctionReportUtils.getInstance().reportBehaviorStep(
                         functionName,
                         docId,
-                        actionId = "convert",
-                        step = 1,
-                        fileSizeBytes = file.length(),
-                        result = "failed",
-                        processDurationMs = System.currentTimeMillis() - convertStartTime,
-                        otherContent = errorMsg
+                        "convert",
+                        1,
+                        file.length(),
+                        "failed",
+                        System.currentTimeMillis() - convertStartTime,
+                        errorMsg
                     )
                     throw Exception(errorMsg)
                 }
@@ -206,12 +206,12 @@ suspend fun CoroutineScope.convertBigPdfToWord(
         FunctionReportUtils.getInstance().reportBehaviorStep(
             functionName,
             docId,
-            actionId = "convert",
-            step = 1,
-            fileSizeBytes = file.length(),
-            result = "cancelled",
-            processDurationMs = System.currentTimeMillis() - startTime,
-            otherContent = "任务被取消"
+            "convert",
+            1,
+            file.length(),
+            "cancelled",
+            System.currentTimeMillis() - startTime,
+            "任务被取消"
         )
         onError(e)
         // Rethrowing keeps cancellation propagating to the enclosing scope.

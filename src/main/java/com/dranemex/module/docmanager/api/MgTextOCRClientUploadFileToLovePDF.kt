@@ -60,7 +60,7 @@ import okhttp3.Response
                 .build()
 
             // 同步执行请求
-            val response: Response = client.oKhttpClient.newCall(request).execute()
+            val response: Response = client.client.newCall(request).execute()
             // string() reads the whole body once and consumes it, so the logged text is the same
             // one that is parsed.
             val responseBodyStr = response.body?.string()

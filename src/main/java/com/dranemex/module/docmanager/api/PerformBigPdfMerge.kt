@@ -2,7 +2,9 @@ package com.dranemex.module.docmanager.api
 
 import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils
 import com.dranemex.module.docmanager.api.MgTextOCRClient.ApiResult
+import com.dranemex.module.docmanager.bean.FileConvertRequest
 import com.dranemex.module.docmanager.database.Document
+import unnamed.FileHashUtils
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
@@ -30,7 +32,7 @@ private suspend fun MgTextOCRClient.performBigPdfMerge(
         // 上传所有文件
         val uploadedUrls = mutableListOf<String>()
         for (file in fileLists) {
-            val fileMd5 = file.md5()
+            val fileMd5 = FileHashUtils.getFileHash(file)
             val ossParamsResult = getOSSUploadParams(
                 fileMd5, "PdfMerge/sourceFile/", sessionId
             )

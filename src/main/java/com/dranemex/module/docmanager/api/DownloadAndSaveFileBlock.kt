@@ -3,13 +3,13 @@ package com.dranemex.module.docmanager.api
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.FileDownloadManager
+import com.dranemex.module.imgeditor.OkFileDownloader
 
 // Downloads the file and returns its local path, or null on failure.
 private suspend fun CoroutineScope.downloadAndSaveFileBlock(fileName: String, fileUrl: String): String? {
     return try {
         suspendCancellableCoroutine<String?> { continuation ->
-            FileDownloadManager.Companion.getInstance()
+            OkFileDownloader.getInstance()
                 .downloadFile(fileName, fileUrl, DownloadProgressIgnorer, FileSaveCallbackB(continuation))
             // The handler is a no-op, so cancelling only ends the wait.
             continuation.invokeOnCancellation(DownloadErrorIgnorerB)
