@@ -3,6 +3,7 @@ package com.dranemex.wechatpay.util;
 import android.content.Context;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -30,5 +31,22 @@ public final class WeChatApi {
             api.registerApp(APP_ID);
         }
         return api;
+    }
+
+    /**
+     * Opens the file-export mini program: it lets the user pick files of fileTypes (at most
+     * maxCount) and sends them back for pageKey. False when the chat app is missing.
+     */
+    public boolean launchMiniProgram(Context context, String originalId, String path, String fileType, String pageKey,
+                                     String fileTypes, int maxCount, int miniProgramType) {
+        IWXAPI wxApi = getWXApi();
+        if (!wxApi.isWXAppInstalled()) {
+            return false;
+        }
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = originalId;
+        req.path = path + "?type=" + fileType + "&pageKey=" + pageKey + "&fileTypes=" + fileTypes + "&maxCount=" + maxCount;
+        req.miniprogramType = miniProgramType;
+        return wxApi.sendReq(req);
     }
 }

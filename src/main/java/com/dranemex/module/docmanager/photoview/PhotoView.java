@@ -11,6 +11,8 @@ import android.view.ScaleGestureDetector;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import unnamed.PhotoViewAttacher;
+
 /**
  * An image the user can zoom: pinch between 1x and 4x, double tap to switch between 1x and 2x,
  * drag to pan while zoomed. At 1x the picture fits the view, centred.
@@ -65,6 +67,23 @@ public class PhotoView extends AppCompatImageView {
                 return true;
             }
         });
+    }
+
+    /** The zoom handle that the picture pagers reset on a page change. */
+    public PhotoViewAttacher getAttacher() {
+        return new PhotoViewAttacher() {
+            @Override
+            public float getScale() {
+                return currentScale();
+            }
+
+            @Override
+            public void setScale(float scale, float focalX, float focalY, boolean animate) {
+                float factor = Math.max(1f, Math.min(MAX_SCALE, scale)) / currentScale();
+                zoom.postScale(factor, factor, focalX, focalY);
+                apply();
+            }
+        };
     }
 
     @Override

@@ -680,7 +680,7 @@ public class PicMonkeyMainFragment extends BaseFragment implements View.OnClickL
         // tap goes straight through. It then opens the delete-mode scan with the same extras
         // navigateByMode uses for modeDelete.
         if (messageBean != null && messageBean.type == 5) {
-            ToastUtils.u("弹窗解锁回调！");
+            ToastUtils.showShort("弹窗解锁回调！");
             PrefsUtil.getInstance().putBoolean("pic_delete_unlock_video_key", false);
             RouterManager.getInstance().build("/restore/PicRestoreRefactorActivity")
                     .withInt("pic_scan_mode", 1)//深扫模式 （1=基础全盘扫描 2= 微信 3=qq 4= 视频）
@@ -850,7 +850,7 @@ public class PicMonkeyMainFragment extends BaseFragment implements View.OnClickL
                         .navigation(v.getContext());
 
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
         } else if (R.id.frame_home_float_rly == id) {
             if (AppUtils.isFastClick()) {
@@ -867,7 +867,7 @@ public class PicMonkeyMainFragment extends BaseFragment implements View.OnClickL
                         .withBoolean("showVideoAds", false)
                         .navigation(v.getContext());
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
 
 

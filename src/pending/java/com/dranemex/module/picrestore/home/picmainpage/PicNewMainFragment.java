@@ -989,7 +989,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                         .withBoolean("showVideoAds",false)
                         .navigation(v.getContext());
             }else{
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
         } else if (id == R.id.frame_home_float_rly) {
             if (AppUtils.isFastClick()) {
@@ -1005,7 +1005,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                         .withBoolean("showVideoAds",false)
                         .navigation(v.getContext());
             }else{
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
         } else if (id == R.id.public_freepopup_top_close) {
             topFreeLayout.setVisibility(View.GONE);
@@ -1122,7 +1122,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         // flag is set again. The delete screen is then opened directly, without the storage check.
         if (loadingPageVideoMessage != null && loadingPageVideoMessage.type == 5) {
             //设置true 是看了视频 false是没看视频
-            ToastUtils.u("弹窗解锁回调！");
+            ToastUtils.showShort("弹窗解锁回调！");
             PrefsUtil.getInstance().putBoolean("pic_delete_unlock_video_key", false);
             RouterManager.getInstance().build("/restore/PicRestoreRefactorActivity").withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 2).withString("comeFrom","home_page").navigation(CommonApplication.getAppContext());
         }

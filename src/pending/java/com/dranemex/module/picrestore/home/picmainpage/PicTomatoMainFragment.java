@@ -940,7 +940,7 @@ public class PicTomatoMainFragment extends BaseFragment implements View.OnClickL
             .withBoolean("showVideoAds", false)
             .navigation(v.getContext());
       } else {
-        ToastUtils.r("网络连接失败,请连接网络!");
+        ToastUtils.showShort("网络连接失败,请连接网络!");
       }
     } else if (viewId == R.id.frame_home_float_rly) {
       if (AppUtils.isFastClick())
@@ -955,7 +955,7 @@ public class PicTomatoMainFragment extends BaseFragment implements View.OnClickL
             .withBoolean("showVideoAds", false)
             .navigation(v.getContext());
       } else {
-        ToastUtils.r("网络连接失败,请连接网络!");
+        ToastUtils.showShort("网络连接失败,请连接网络!");
       }
     } else if (viewId == R.id.public_freepopup_top_close) {
       topFreeLayout.setVisibility(View.GONE);
@@ -1074,7 +1074,7 @@ public class PicTomatoMainFragment extends BaseFragment implements View.OnClickL
   @Subscriber(tag = "safebox_video_success_message", mode = ThreadMode.MAIN)
   public void onVideoSuccessEvent(EventMessage event) {
     if (event != null && event.type == 5) {
-      ToastUtils.u("弹窗解锁回调！");
+      ToastUtils.showShort("弹窗解锁回调！");
       PrefsUtil.getInstance().putBoolean("pic_delete_unlock_video_key", false);
       RouterManager.getInstance().build("/restore/PicRestoreRefactorActivity")
           .withInt("pic_scan_mode", 1)

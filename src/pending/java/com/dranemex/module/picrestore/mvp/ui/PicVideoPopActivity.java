@@ -135,7 +135,7 @@ public class PicVideoPopActivity extends BaseActivity implements View.OnClickLis
                         .navigation(this);
                 finish();
             } else {
-                ToastUtils.u("打开网络才能用哟!");
+                ToastUtils.showShort("打开网络才能用哟!");
             }
         } else if (id == R.id.pic_video_pop_top_close_img) {
             if ("unlock_comefrome_pic_home_delete_func".equals(comeFrom)) {

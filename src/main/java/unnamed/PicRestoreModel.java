@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Model of the scan result page.
+ */
+public interface PicRestoreModel extends IBaseModel {
+}
