@@ -43,17 +43,17 @@ public final class PrefKeys {
     public static final String AD_USE_COUNT = "ad_use_count";
     public static final String FREE_IMPORT_COUNT = "free_import_count";
     public static final String freeImportCount = FREE_IMPORT_COUNT;
-    public static final String FREE_COUNT = "free_count";
     public static final String FREE_RECOVER_COUNT = "free_recover_count";
+    public static final String FREE_COUNT = FREE_RECOVER_COUNT;
     public static final String FREE_DELETE_COUNT = "free_delete_count";
     public static final String FREE_COUNT_DELETE = FREE_DELETE_COUNT;
     public static final String FREE_SAFEBOX_COUNT = "free_safebox_count";
     public static final String FREE_COUNT_SAFEBOX = FREE_SAFEBOX_COUNT;
-    public static final String FREE_COUNT_SETTING = "free_count_setting";
-    public static final String FREE_COUNT_DELETE_SETTING = "free_count_delete_setting";
     public static final String KEY_DELETE_COUNT = "key_delete_count";
     public static final String EXTRA_RESTORE_COUNT = "extra_restore_count";
+    public static final String FREE_COUNT_SETTING = EXTRA_RESTORE_COUNT;
     public static final String EXTRA_DELETE_COUNT = "extra_delete_count";
+    public static final String FREE_COUNT_DELETE_SETTING = EXTRA_DELETE_COUNT;
     public static final String PIC_RESTORE_UNLOCK_COUNT = "pic_restore_unlock_count";
 
     // Tips shown once
