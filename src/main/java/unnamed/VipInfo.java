@@ -40,6 +40,10 @@ public class VipInfo {
         this.vipTime = vipTime;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
+
     public void setNickName(String nickName) {
         this.nickName = nickName;
     }
@@ -64,6 +68,10 @@ public class VipInfo {
         this.advertAppearType = advertAppearType;
     }
 
+    public int getVipNum() {
+        return vipNum;
+    }
+
     public void setVipNum(int vipNum) {
         this.vipNum = vipNum;
     }
@@ -74,5 +82,15 @@ public class VipInfo {
 
     public void setSideFunction(int sideFunction) {
         this.sideFunction = sideFunction;
+    }
+
+    /** A member now (vip "1"). */
+    public boolean isVipActive() {
+        return "1".equals(vip);
+    }
+
+    /** Was a member (vip "2"). */
+    public boolean isExpired() {
+        return "2".equals(vip);
     }
 }

@@ -35,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // waits in pending with its module's bindings: result.add(new com.dranemex.module.docmanager.DataBinderMapperImpl());
     result.add(new com.dranemex.module.picrepair.DataBinderMapperImpl());
     // waits in pending with its module's bindings: result.add(new com.dranemex.module.picrestore.DataBinderMapperImpl());
-    // waits in pending with its module's bindings: result.add(new com.garmedex.frame.app.DataBinderMapperImpl());
+    result.add(new com.garmedex.frame.app.DataBinderMapperImpl());
     return result;
   }
 

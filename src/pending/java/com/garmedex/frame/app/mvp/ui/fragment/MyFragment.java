@@ -147,7 +147,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
         ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("Label", name);
         cm.setPrimaryClip(mClipData);
-        ToastUtils.r("已复制用户昵称");
+        ToastUtils.showShort("已复制用户昵称");
     }
 
     //免费使用弹窗
@@ -421,7 +421,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
                         .withBoolean("showVideoAds", false)
                         .navigation(view.getContext());
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
         } else if (view.getId() == R.id.frame_vip_frameLayout) {
             if (AppUtils.isFastClick()) {
@@ -438,7 +438,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
                         .withBoolean("showVideoAds", false)
                         .navigation(view.getContext());
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
         } else if (view.getId() == R.id.frame_my_onlineservice) {
             if (AppUtils.isFastClick()) {
@@ -476,10 +476,10 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
             // Forces a fresh VIP request; the toast shows even when isRestored makes the request a
             // no-op.
             requestPayComment(true);
-            ToastUtils.r("正在获取会员信息");
+            ToastUtils.showShort("正在获取会员信息");
         } else if (view.getId() == R.id.frame_isvip_linearLayout) {
             // No fast-click check here; every tap shows the toast.
-            ToastUtils.r("请前往首页使用功能");
+            ToastUtils.showShort("请前往首页使用功能");
 
         } else if(view.getId() == R.id.public_freepopup_top_close){
             topFreeLayout.setVisibility(View.GONE);
@@ -508,7 +508,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
             } else {
                 Intent intent = new Intent(getActivity(), FrameLoginDetailActivity.class);
                 if (vipInfo != null) {
-                    intent.putExtra("mgName",vipInfo.getName());
+                    intent.putExtra("mgName",vipInfo.getNickName());
                 }
                 startActivity(intent);
 
@@ -702,7 +702,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
         }
 
         if (vipInfo != null) {
-            userNameView.setText(vipInfo.getName());
+            userNameView.setText(vipInfo.getNickName());
             if (vipInfo.isVipActive()) {
                 onlineServiceLayout.setVisibility(View.VISIBLE);
                 onlineServiceView.setVisibility(View.VISIBLE);
@@ -715,22 +715,22 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
                     userImage.setImageResource(R.drawable.frame_vip_user_icon);
                 }
                 payButton.setText(AppUtils.getString(R.string.frame_my_renew));
-                String expireDate = vipInfo.getExpireDate();
+                String expireDate = vipInfo.getVipTime();
                 // Only non-empty dates are reformatted; an empty value is appended as-is.
                 if (!TextUtils.isEmpty(expireDate)) {
-                    expireDate = DateUtil.geDataToYMD(vipInfo.getExpireDate());
+                    expireDate = DateUtil.geDataToYMD(vipInfo.getVipTime());
                 }
                 if (AppUtils.isRepairVipSelect()) {
                     // No remaining uses shows the purchase frame instead of the member layout; the
                     // count is appended after the date, e.g. 3 gives text ending in "剩余 3次".
-                    if (vipInfo.getRemainingTimes() <= 0) {
+                    if (vipInfo.getVipNum() <= 0) {
                         isVipLayout.setVisibility(View.GONE);
                         vipFrameLayout.setVisibility(View.VISIBLE);
                     } else {
                         isVipLayout.setVisibility(View.VISIBLE);
                         vipFrameLayout.setVisibility(View.GONE);
                     }
-                    userInfoView.setText(AppUtils.getString(R.string.frame_my_member_to) + expireDate + ",剩余 " + vipInfo.getRemainingTimes() + "次");
+                    userInfoView.setText(AppUtils.getString(R.string.frame_my_member_to) + expireDate + ",剩余 " + vipInfo.getVipNum() + "次");
                 } else {
                     isVipLayout.setVisibility(View.VISIBLE);
                     vipFrameLayout.setVisibility(View.GONE);
@@ -786,7 +786,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
                         // opens.
                         if ("com.fenretia.docmanager".equals(adItems.get(position).getPackageName())) {
                             AppUtils.copyText(getActivity(), AppUtils.PDF_FREE_USE_VIP_KEY);
-                            ToastUtils.r("已获取赠送机会");
+                            ToastUtils.showShort("已获取赠送机会");
                         }
 
                         Map<String, String> popMap = new HashMap<>();

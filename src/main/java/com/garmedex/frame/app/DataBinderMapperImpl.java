@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.dranemex.basemvvmlibrary.DataBinderMapperImpl());
     result.add(new com.dranemex.imagepicker.DataBinderMapperImpl());
-    result.add(new com.dranemex.permissionsdk.DataBinderMapperImpl());
+    // waits in pending with its module's bindings: result.add(new com.dranemex.permissionsdk.DataBinderMapperImpl());
     result.add(new com.zhpan.bannerview.DataBinderMapperImpl());
     return result;
   }
