@@ -1,11 +1,14 @@
 package com.garmedex.armscomponent.commonsdk.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+
+import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 
 /**
  * Sends the user to the app's settings page to grant a permission, and lays a guide page over it.
@@ -30,5 +33,26 @@ public final class PublicPermissionUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         }
         new Handler(Looper.getMainLooper()).postDelayed(() -> context.startActivity(intent), delayMillis);
+    }
+
+    /** Opens the system page that grants usage access. */
+    public static void gotoUsageAccessPermissions() {
+        openSettings(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+    }
+
+    /** Opens the system page that lets the app draw over other apps. */
+    public static void gotoOtherSoftPermissions(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+
+    /** Opens the system page of the battery optimisation exemptions. */
+    public static void gotoBatteryPermissions() {
+        openSettings(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
+    }
+
+    private static void openSettings(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        CommonApplication.getAppContext().startActivity(intent);
     }
 }

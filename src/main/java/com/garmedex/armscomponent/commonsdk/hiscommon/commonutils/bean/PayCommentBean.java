@@ -36,6 +36,13 @@ public class PayCommentBean extends HttpCommentBean {
 
     private String appType;
 
+    /** 1 asks the backend for fresh VIP info rather than a cached answer. */
+    private int forceFlush;
+
+    public void setForceFlush(int forceFlush) {
+        this.forceFlush = forceFlush;
+    }
+
     public String getAppType() {
         return appType;
     }

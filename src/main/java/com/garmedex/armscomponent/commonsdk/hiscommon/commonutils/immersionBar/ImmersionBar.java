@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.core.graphics.ColorUtils;
 
 /**
@@ -36,6 +37,11 @@ public class ImmersionBar {
 
     public static ImmersionBar with(Activity activity) {
         return new ImmersionBar(activity, activity.getWindow());
+    }
+
+    /** The bars of the activity that shows the fragment. */
+    public static ImmersionBar with(Fragment fragment) {
+        return with(fragment.requireActivity());
     }
 
     /** The bars of a dialog shown over the activity; the tag names it. */

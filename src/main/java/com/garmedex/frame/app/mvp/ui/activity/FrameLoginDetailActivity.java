@@ -110,7 +110,7 @@ public class FrameLoginDetailActivity extends  BaseActivity implements View.OnCl
 
                 @Override
                 public void onConfirm(Object data) {
-                    ToastUtils.r("注销成功");
+                    ToastUtils.showShort("注销成功");
                     LoginInfoUtil.clearSession();
                     finish();
                 }
@@ -138,7 +138,7 @@ public class FrameLoginDetailActivity extends  BaseActivity implements View.OnCl
 
                 @Override
                 public void onConfirm(Object data) {
-                    ToastUtils.r("退出登录");
+                    ToastUtils.showShort("退出登录");
                     LoginInfoUtil.clearSession();
                     finish();
                 }

@@ -267,7 +267,7 @@ public class FrameAboutActivity extends BaseActivity implements View.OnClickList
                             Logger.BACKDOOR_LOG = true;
                             PrefsUtil.getInstance().putBoolean(PrefKeys.BACKDOOR_ENABLED, true);
 
-                            ToastUtils.r("已为你开启会员功能");
+                            ToastUtils.showShort("已为你开启会员功能");
                         }
                     };
                     handler.postDelayed(longPressRunnable, 5000);

@@ -1,0 +1,84 @@
+package com.garmedex.frame.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.frame.app.mvp.ui.activity.FrameAboutActivity;
+import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
+import com.garmedex.frame.app.mvp.ui.activity.FramePermissionsSettingActivity;
+import com.garmedex.frame.app.mvp.ui.activity.FrameSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import stubs.server.BackendServer;
+import unnamed.PrefKeys;
+
+/** The my tab of home: settings with the permission page and its ads switch, and about. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPageTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // As on a device, there is shared storage (the permission page asks about it).
+        ShadowEnvironment.addExternalDir("sdcard");
+        PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
+        BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void myTabOpensSettingsPermissionsAndAbout() throws Exception {
+        Activity home = AppRun.start(new Intent(app, FrameHomeActivity.class));
+        home.findViewById(R.id.rl_thirdbtn).performClick();
+        AppRun.idle();
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.frame_home_scroll_pager)).getCurrentItem());
+        View setting = home.findViewById(R.id.frame_my_setting);
+        assertTrue(setting.isShown());
+
+        setting.performClick();
+        Intent next = AppRun.nextStarted(home);
+        assertEquals(FrameSettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity settings = AppRun.start(next);
+        settings.findViewById(R.id.frame_setting_permissions).performClick();
+        next = AppRun.nextStarted(settings);
+        assertEquals(FramePermissionsSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity permissions = AppRun.start(next);
+        assertTrue(permissions.findViewById(R.id.frame_permissions_storage).isShown());
+        assertFalse(permissions.findViewById(R.id.frame_permissions_camera).isShown());
+        assertTrue(PrefsUtil.getInstance().getBoolean(PrefKeys.PERSONALIZED_RECOMMEND, true));
+        View personal = permissions.findViewById(R.id.item_personalized_recommend);
+        ((android.view.ViewGroup) personal).getChildAt(1).performClick();
+        assertFalse(PrefsUtil.getInstance().getBoolean(PrefKeys.PERSONALIZED_RECOMMEND, true));
+
+        Thread.sleep(600); // the my page ignores a tap within 500 ms of the last one
+        home.findViewById(R.id.frame_my_about).performClick();
+        next = AppRun.nextStarted(home);
+        assertEquals(FrameAboutActivity.class.getName(), next.getComponent().getClassName());
+        Activity about = AppRun.start(next);
+        assertEquals("版本名：" + app.getString(R.string.version_name),
+                ((TextView) about.findViewById(R.id.frame_about_version_name)).getText().toString());
+    }
+}
