@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Clock;
+
 /**
  * A {@code ConditionVariable} can be used to block until a condition is
  * satisfied.

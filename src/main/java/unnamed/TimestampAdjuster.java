@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * 根据首个样本的时间戳调整时间戳
  * Adjusts and offsets sample timestamps.

@@ -22,8 +22,8 @@ public abstract class ForwardingTimeline extends Timeline {
     }
 
     @Override
-    public int a(boolean shuffleModeEnabled) {
-        return timeline.a(shuffleModeEnabled);
+    public int getFirstWindowIndex(boolean shuffleModeEnabled) {
+        return timeline.getFirstWindowIndex(shuffleModeEnabled);
     }
 
     @Override
@@ -32,13 +32,13 @@ public abstract class ForwardingTimeline extends Timeline {
     }
 
     @Override
-    public int c(boolean shuffleModeEnabled) {
-        return timeline.c(shuffleModeEnabled);
+    public int getLastWindowIndex(boolean shuffleModeEnabled) {
+        return timeline.getLastWindowIndex(shuffleModeEnabled);
     }
 
     @Override
-    public int e(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
-        return timeline.e(windowIndex, repeatMode, shuffleModeEnabled);
+    public int getNextWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
+        return timeline.getNextWindowIndex(windowIndex, repeatMode, shuffleModeEnabled);
     }
 
     @Override
@@ -49,13 +49,13 @@ public abstract class ForwardingTimeline extends Timeline {
     }
 
     @Override
-    public int i() {
-        return timeline.i();
+    public int getPeriodCount() {
+        return timeline.getPeriodCount();
     }
 
     @Override
-    public int l(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
-        return timeline.l(windowIndex, repeatMode, shuffleModeEnabled);
+    public int getPreviousWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
+        return timeline.getPreviousWindowIndex(windowIndex, repeatMode, shuffleModeEnabled);
     }
 
     @Override
@@ -69,8 +69,8 @@ public abstract class ForwardingTimeline extends Timeline {
     }
 
     @Override
-    public int p() {
-        return timeline.p();
+    public int getWindowCount() {
+        return timeline.getWindowCount();
     }
 
 

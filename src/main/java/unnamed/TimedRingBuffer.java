@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.Arrays;
 
 /**
@@ -163,7 +165,7 @@ public final class TimedRingBuffer<V> {
 
   @Nullable
   private V removeHead() {
-    Checks.checkState(size > 0);
+    Assertions.checkState(size > 0);
     V value = values[head];
     // Clears the slot so the buffer keeps no reference to a returned value.
     values[head] = null;
