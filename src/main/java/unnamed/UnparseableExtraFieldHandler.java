@@ -17,7 +17,7 @@ public interface UnparseableExtraFieldHandler {
      * @return the resulting extra field.
      * @throws ZipException on error
      */
-    ExtraField onUnparseableExtraField(byte[] data,
+    org.apache.commons.compress.archivers.zip.ZipExtraField onUnparseableExtraField(byte[] data,
                                                      int off, int len,
                                                      boolean local,
                                                      int claimedLength)
