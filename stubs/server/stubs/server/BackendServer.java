@@ -66,6 +66,7 @@ public final class BackendServer {
         ShellEndpoints.register(this);
         DocsEndpoints.register(this);
         RepairEndpoints.register(this);
+        ScanEndpoints.register(this);
     }
 
     /** Starts the server (once per JVM) and points the app's hosts at it. */

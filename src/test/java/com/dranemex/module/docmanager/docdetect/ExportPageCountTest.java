@@ -1,0 +1,108 @@
+package com.dranemex.module.docmanager.docdetect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.dranemex.module.docmanager.pdf.PdfConverter;
+import com.dranemex.module.docmanager.util.ImageExport;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Exporting pages as a PDF: one page for every picture, in their order. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExportPageCountTest {
+    private String path;
+    private Exception failure;
+
+    private List<Bitmap> pictures(int count) {
+        List<Bitmap> pictures = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            Bitmap b = Bitmap.createBitmap(300 + i * 40, 400, Bitmap.Config.ARGB_8888);
+            b.eraseColor(Color.rgb(30 * i, 120, 200));
+            pictures.add(b);
+        }
+        return pictures;
+    }
+
+    private void export(List<Bitmap> pictures, String name) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        forgetFileProviderRoots();
+        // Room for the file (Robolectric reports no free space by default).
+        ShadowStatFs.registerStats(new File(app.getFilesDir(), "mgscan"), 100_000, 90_000, 90_000);
+        path = null;
+        failure = null;
+        new PdfConverter().convertBitmapListToPdf(app, pictures, name, new ImageExport.ExportCallback() {
+            @Override
+            public void onSuccess(Uri uri, String fileName, String filePath) {
+                path = filePath;
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                failure = e;
+            }
+        }, new PdfConverter.ProgressCallback() {
+            @Override
+            public void onProgress(int current, int total) {
+            }
+
+            @Override
+            public void onStage(String stage, int progress) {
+            }
+        });
+        long end = System.currentTimeMillis() + 30_000;
+        while (path == null && failure == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** FileProvider keeps the roots of the first test's data folder; each test has its own. */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void everyPictureBecomesOnePage() throws Exception {
+        export(pictures(3), "three pages");
+        assertNull(failure);
+        assertNotNull(path);
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        try (PDDocument pdf = PDDocument.load(new File(path))) {
+            assertEquals(3, pdf.getNumberOfPages());
+        }
+    }
+
+    @Test
+    public void noPictureIsNoExport() throws Exception {
+        export(new ArrayList<>(), "empty");
+        assertNotNull(failure);
+        assertNull(path);
+    }
+}
