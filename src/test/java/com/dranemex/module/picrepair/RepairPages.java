@@ -14,7 +14,10 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +27,15 @@ import java.util.function.BooleanSupplier;
 /** Starting the repair pages as the app does (by route, then the intent it sent) and waiting on them. */
 final class RepairPages {
     private RepairPages() {
+    }
+
+    /**
+     * The app's preferences as its start opens them (AppInitializer, not in the build yet), and
+     * animation frames on the main thread's clock, as on a device (Robolectric runs them at once).
+     */
+    static void setUp(Context context) {
+        PrefsUtil.init(context, "FrameSPUtils", 0);
+        ShadowChoreographer.setPaused(true);
     }
 
     /** A page to navigate from. */
@@ -47,11 +59,23 @@ final class RepairPages {
         return next[0];
     }
 
-    /** Runs the main thread (its clock too, for animations and timers) until the condition holds, at most 20 s. */
+    /**
+     * Runs the main thread until the condition holds, at most 20 s; its clock (animations, timers)
+     * moves no faster than real time, so background work keeps pace as on a device.
+     */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs what is due on the main thread, its clock standing, until the condition holds (at most 20 s). */
+    static void waitStill(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
             Thread.sleep(20);
         }
     }
