@@ -2,6 +2,7 @@ package com.dranemex.basemvvmlibrary;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,9 +19,11 @@ import java.util.Map;
  * and carries out the view model's start-activity and finish requests.
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
-    protected V binding;
-    protected VM viewModel;
+    public V binding;
+    public VM viewModel;
     protected ImmersionBar immersionBar;
+    /** The page's own status bar view, for pages that lay one out. */
+    protected View statusBarView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.dranemex.basemvvmlibrary.DataBinderMapperImpl());
-    // waits in pending with its module's bindings: result.add(new com.dranemex.module.docmanager.DataBinderMapperImpl());
+    result.add(new com.dranemex.module.docmanager.DataBinderMapperImpl());
     result.add(new com.dranemex.module.picrepair.DataBinderMapperImpl());
     // waits in pending with its module's bindings: result.add(new com.dranemex.module.picrestore.DataBinderMapperImpl());
     // waits in pending with its module's bindings: result.add(new com.garmedex.frame.app.DataBinderMapperImpl());

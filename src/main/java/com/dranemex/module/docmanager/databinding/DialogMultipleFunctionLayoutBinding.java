@@ -13,8 +13,21 @@ import com.dranemex.module.docmanager.R;
  * The views of the dialog_multiple_function_layout layout that code reaches by name.
  */
 public abstract class DialogMultipleFunctionLayoutBinding extends ViewDataBinding {
-  protected DialogMultipleFunctionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final View exportAsImage;
+
+  @NonNull
+  public final View exportAsPdf;
+
+  @NonNull
+  public final View exportAsWord;
+
+  protected DialogMultipleFunctionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View exportAsImage, View exportAsPdf, View exportAsWord) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.exportAsImage = exportAsImage;
+    this.exportAsPdf = exportAsPdf;
+    this.exportAsWord = exportAsWord;
   }
 
   @NonNull

@@ -18,6 +18,9 @@ public class DialogMultipleFunctionLayoutBindingImpl extends DialogMultipleFunct
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.export_as_image, 1);
+        sViewsWithIds.put(R.id.export_as_pdf, 2);
+        sViewsWithIds.put(R.id.export_as_word, 3);
     }
 
     @NonNull
@@ -25,11 +28,11 @@ public class DialogMultipleFunctionLayoutBindingImpl extends DialogMultipleFunct
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public DialogMultipleFunctionLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private DialogMultipleFunctionLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (View) bindings[3]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -8,6 +8,9 @@ object ImageCompressConfig {
     /** The longer side in pixels and the file size in KB that a picture is compressed to. */
     data class Settings(val maxPx: Int, val maxSize: Int)
 
+    /** A session takes 1 to 100 pictures. */
+    fun isCountValid(imageCount: Int): Boolean = imageCount in 1..100
+
     fun settingsFor(context: Context, imageCount: Int): Settings {
         val settings = when {
             imageCount <= 10 -> Settings(2048, 1024)

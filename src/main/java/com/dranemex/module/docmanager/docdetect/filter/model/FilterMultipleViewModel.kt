@@ -51,7 +51,7 @@ class FilterMultipleViewModel(application: Application) : BaseViewModel<BaseMode
     }
 
     interface CropCallback {
-        fun onCropped(images: List<ScannedImage>)
+        fun onCropped(images: @JvmSuppressWildcards List<ScannedImage>)
     }
 
     interface OcrCallback {

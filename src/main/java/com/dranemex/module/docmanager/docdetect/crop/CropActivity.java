@@ -90,10 +90,10 @@ public class CropActivity extends BaseActivity<ActivityDocCropBinding, CropViewM
      */
     private void runOcr(Mat croppedMat) {
         LogUtils.d("crop()-----loading.start()---");
-        binding.loadingView.showLoading();
-        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.loading.startLoading();
+        binding.loading.setVisibility(View.VISIBLE);
         LifecycleOwnerKt.getLifecycleScope(this);
-        viewModel.recognizeText(this, croppedMat, new CropOcrCallback() {
+        viewModel.performOCRAndUpload(this, croppedMat, new CropOcrCallback() {
             @Override
             public void onSuccess(@NonNull OCRResponseData ocrResponse) {
                 // Navigation starts before finish() so the text screen opens from this activity's
@@ -102,15 +102,15 @@ public class CropActivity extends BaseActivity<ActivityDocCropBinding, CropViewM
                         .build("/pdfocr/TextOCRActivity")
                         .withSerializable("ocrResponseKey", ocrResponse)
                         .navigation(CropActivity.this);
-                binding.loadingView.hideLoading();
-                binding.loadingView.setVisibility(View.GONE);
+                binding.loading.stopLoading();
+                binding.loading.setVisibility(View.GONE);
                 finish();
             }
 
             @Override
             public void onError(@NonNull Exception e) {
-                binding.loadingView.hideLoading();
-                binding.loadingView.setVisibility(View.GONE);
+                binding.loading.stopLoading();
+                binding.loading.setVisibility(View.GONE);
             }
         });
     }
@@ -129,19 +129,19 @@ public class CropActivity extends BaseActivity<ActivityDocCropBinding, CropViewM
         toolbarView.setVisibility(View.GONE);
         // This loading view is hidden by onCropPointsResult once corner detection delivers its
         // points.
-        binding.loadingView.showLoading();
-        binding.loadingView.setVisibility(View.VISIBLE);
-        Bitmap bitmap = BitmapConverter.toBitmap(viewModel.prepareDisplayMat(sourceMat));
+        binding.loading.startLoading();
+        binding.loading.setVisibility(View.VISIBLE);
+        Bitmap bitmap = BitmapConverter.toBitmap(viewModel.scaleMat(sourceMat));
         // Detection runs asynchronously. Its disposable is kept so onDestroy can cancel a
         // detection still pending.
-        Disposable disposable = binding.cropImageView.detectCorners(this, bitmap, this::onCropPointsResult);
+        Disposable disposable = binding.pictureCropped.detectCorners(this, bitmap, this::onCropPointsResult);
         disposables.add(disposable);
     }
 
     private void onCropPointsResult(Point[] points) {
         LogUtils.d("cropPoints------" + points);
-        binding.loadingView.hideLoading();
-        binding.loadingView.setVisibility(View.GONE);
+        binding.loading.stopLoading();
+        binding.loading.setVisibility(View.GONE);
     }
 
     /**
@@ -152,7 +152,7 @@ public class CropActivity extends BaseActivity<ActivityDocCropBinding, CropViewM
     public void onCropped(@Nullable Mat output) {
         LogUtils.d("crop()-----mPageKey---" + pageKey);
         if ("from_scan_text_extraction".equals(pageKey)) {
-            runOcr(sourceMat);
+            runOcr(output);
         } else {
             RouterManager.getInstance()
                     .build("/pdfocr/FilterActivity")
@@ -185,17 +185,17 @@ public class CropActivity extends BaseActivity<ActivityDocCropBinding, CropViewM
                     return;
                 }
             }
-            viewModel.cropImage(this, binding.cropImageView, this);
+            viewModel.crop(this, binding.pictureCropped, this);
         } else if (id == R.id.crop_left_ly) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "scan_gallery_import");
             // The left button passes true and the right button passes false.
-            viewModel.rotate(binding.cropImageView, true, this);
+            viewModel.rotate(binding.pictureCropped, true, this);
         } else if (id == R.id.crop_right_ly) {
-            viewModel.rotate(binding.cropImageView, false, this);
+            viewModel.rotate(binding.pictureCropped, false, this);
         } else if (id == R.id.crop_auto_ly) {
-            viewModel.autoDetect(binding.cropImageView, this);
+            viewModel.resetCorners(binding.pictureCropped, this);
         } else if (id == R.id.crop_all_ly) {
-            viewModel.selectAll(binding.cropImageView);
+            viewModel.reset(binding.pictureCropped);
         }
     }
 

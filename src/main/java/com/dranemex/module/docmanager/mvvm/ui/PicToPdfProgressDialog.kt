@@ -108,7 +108,7 @@ class PicToPdfProgressDialog(context: Context) : Dialog(context) {
                 circle.setAnimation("pic_to_pdf_exporting.json")
             }
         }
-        circle.q()
+        circle.playAnimation()
     }
 
     private fun updateProgressText(progress: Int, current: Int) {
@@ -152,7 +152,7 @@ class PicToPdfProgressDialog(context: Context) : Dialog(context) {
 
     override fun dismiss() {
         // aiProgressCircle is lateinit, so dismiss() before onCreate throws.
-        aiProgressCircle.g()
+        aiProgressCircle.cancelAnimation()
         super.dismiss()
     }
 

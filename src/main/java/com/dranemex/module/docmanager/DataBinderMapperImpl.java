@@ -8,26 +8,26 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dranemex.module.docmanager.databinding.ActivityChatPicPrewviewBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityChatPicPrewviewBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocCropBindingImpl;
-import com.dranemex.module.docmanager.databinding.ActivityDocDocumentTabDetailBindingImpl;
-import com.dranemex.module.docmanager.databinding.ActivityDocDocumtntDetailBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumentTabDetailBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumtntDetailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocFilterBindingImpl;
-import com.dranemex.module.docmanager.databinding.ActivityDocPdfDocumtntBindingImpl;
-import com.dranemex.module.docmanager.databinding.ActivityDocPdfThumbnailBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocPdfDocumtntBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocPdfThumbnailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocScanBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocTextOcrBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocTransaltionResultBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocumentSearchBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityFilterMultipleBindingImpl;
-import com.dranemex.module.docmanager.databinding.ActivityImageViewerBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityImgToDocFilterBindingImpl;
-import com.dranemex.module.docmanager.databinding.ActivityInvoicePrintBindingImpl;
-import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
-import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
-import com.dranemex.module.docmanager.databinding.ActivityResumeImageViewerBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityInvoicePrintBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityResumeImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityScanPhotoStatusBindingImpl;
-import com.dranemex.module.docmanager.databinding.ActivityZipFileViewerBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityZipFileViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogFileErrorBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogHistoryLayoutBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogLoadingAnimationBindingImpl;
@@ -36,13 +36,13 @@ import com.dranemex.module.docmanager.databinding.DialogPdfContentCheckBindingIm
 import com.dranemex.module.docmanager.databinding.DialogPdfPasswordBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogPdfViewerLayoutBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogShareBindingImpl;
-import com.dranemex.module.docmanager.databinding.FragmentDocChatBindingImpl;
-import com.dranemex.module.docmanager.databinding.FragmentDocMyDocumentBindingImpl;
-import com.dranemex.module.docmanager.databinding.FragmentDocMyMultiDocumentBindingImpl;
-import com.dranemex.module.docmanager.databinding.FragmentDocMyNativeDocumentBindingImpl;
-import com.dranemex.module.docmanager.databinding.FragmentLocalDocumentBindingImpl;
-import com.dranemex.module.docmanager.databinding.FragmentResumeContentBindingImpl;
-import com.dranemex.module.docmanager.databinding.FragmentResumeListBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocChatBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyDocumentBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyMultiDocumentBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyNativeDocumentBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentLocalDocumentBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentResumeContentBindingImpl;
+// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentResumeListBindingImpl;
 import com.dranemex.module.docmanager.databinding.InputMsgBottonEditBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemShareTargetBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemZipFileBindingImpl;
@@ -241,7 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // example, a root tagged "layout/activity_doc_scan_0" passed with
           // R.layout.activity_doc_scan reaches case 8 and gets an ActivityDocScanBindingImpl.
           if ("layout/activity_chat_pic_prewview_0".equals(tag)) {
-            return new ActivityChatPicPrewviewBindingImpl(component, view);
+            // waits in pending with its binding: return new ActivityChatPicPrewviewBindingImpl(component, view);
           }
           // A tag naming a different layout, or a different variant of this one, fails here. This
           // stops a binding from being built over views it does not describe.
@@ -255,13 +255,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCDOCUMENTTABDETAIL: {
           if ("layout/activity_doc_document_tab_detail_0".equals(tag)) {
-            return new ActivityDocDocumentTabDetailBindingImpl(component, view);
+            // waits in pending with its binding: return new ActivityDocDocumentTabDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_document_tab_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDOCDOCUMTNTDETAIL: {
           if ("layout/activity_doc_documtnt_detail_0".equals(tag)) {
-            return new ActivityDocDocumtntDetailBindingImpl(component, view);
+            // waits in pending with its binding: return new ActivityDocDocumtntDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_documtnt_detail is invalid. Received: " + tag);
         }
@@ -273,13 +273,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCPDFDOCUMTNT: {
           if ("layout/activity_doc_pdf_documtnt_0".equals(tag)) {
-            return new ActivityDocPdfDocumtntBindingImpl(component, view);
+            // waits in pending with its binding: return new ActivityDocPdfDocumtntBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_pdf_documtnt is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDOCPDFTHUMBNAIL: {
           if ("layout/activity_doc_pdf_thumbnail_0".equals(tag)) {
-            return new ActivityDocPdfThumbnailBindingImpl(component, view);
+            // waits in pending with its binding: return new ActivityDocPdfThumbnailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_pdf_thumbnail is invalid. Received: " + tag);
         }
@@ -315,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYIMAGEVIEWER: {
           if ("layout/activity_image_viewer_0".equals(tag)) {
-            return new ActivityImageViewerBindingImpl(component, view);
+            // waits in pending with its binding: return new ActivityImageViewerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_image_viewer is invalid. Received: " + tag);
         }
@@ -327,25 +327,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINVOICEPRINT: {
           if ("layout/activity_invoice_print_0".equals(tag)) {
-            return new ActivityInvoicePrintBindingImpl(component, view);
+            // waits in pending with its binding: return new ActivityInvoicePrintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_invoice_print is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMERGEPDFDOCUMENT: {
           if ("layout/activity_merge_pdf_document_0".equals(tag)) {
-            return new ActivityMergePdfDocumentBindingImpl(component, view);
+            // waits in pending with its binding: return new ActivityMergePdfDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_merge_pdf_document is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPDFPRINT: {
           if ("layout/activity_pdf_print_0".equals(tag)) {
-            return new ActivityPdfPrintBindingImpl(component, view);
+            // waits in pending with its binding: return new ActivityPdfPrintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pdf_print is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYRESUMEIMAGEVIEWER: {
           if ("layout/activity_resume_image_viewer_0".equals(tag)) {
-            return new ActivityResumeImageViewerBindingImpl(component, view);
+            // waits in pending with its binding: return new ActivityResumeImageViewerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_resume_image_viewer is invalid. Received: " + tag);
         }
@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYZIPFILEVIEWER: {
           if ("layout/activity_zip_file_viewer_0".equals(tag)) {
-            return new ActivityZipFileViewerBindingImpl(component, view);
+            // waits in pending with its binding: return new ActivityZipFileViewerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_zip_file_viewer is invalid. Received: " + tag);
         }
@@ -411,43 +411,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDOCCHAT: {
           if ("layout/fragment_doc_chat_0".equals(tag)) {
-            return new FragmentDocChatBindingImpl(component, view);
+            // waits in pending with its binding: return new FragmentDocChatBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_doc_chat is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDOCMYDOCUMENT: {
           if ("layout/fragment_doc_my_document_0".equals(tag)) {
-            return new FragmentDocMyDocumentBindingImpl(component, view);
+            // waits in pending with its binding: return new FragmentDocMyDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_doc_my_document is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDOCMYMULTIDOCUMENT: {
           if ("layout/fragment_doc_my_multi_document_0".equals(tag)) {
-            return new FragmentDocMyMultiDocumentBindingImpl(component, view);
+            // waits in pending with its binding: return new FragmentDocMyMultiDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_doc_my_multi_document is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDOCMYNATIVEDOCUMENT: {
           if ("layout/fragment_doc_my_native_document_0".equals(tag)) {
-            return new FragmentDocMyNativeDocumentBindingImpl(component, view);
+            // waits in pending with its binding: return new FragmentDocMyNativeDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_doc_my_native_document is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOCALDOCUMENT: {
           if ("layout/fragment_local_document_0".equals(tag)) {
-            return new FragmentLocalDocumentBindingImpl(component, view);
+            // waits in pending with its binding: return new FragmentLocalDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_local_document is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRESUMECONTENT: {
           if ("layout/fragment_resume_content_0".equals(tag)) {
-            return new FragmentResumeContentBindingImpl(component, view);
+            // waits in pending with its binding: return new FragmentResumeContentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_resume_content is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRESUMELIST: {
           if ("layout/fragment_resume_list_0".equals(tag)) {
-            return new FragmentResumeListBindingImpl(component, view);
+            // waits in pending with its binding: return new FragmentResumeListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_resume_list is invalid. Received: " + tag);
         }

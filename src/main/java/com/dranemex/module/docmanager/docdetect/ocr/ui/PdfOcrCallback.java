@@ -12,17 +12,19 @@ import unnamed.SelectInfoCallback;
 /**
  * The loader shown here is hidden by the activity once the view model's success LiveData emits.
  */
-class WordOcrCallback extends SelectInfoCallback {
+class PdfOcrCallback extends SelectInfoCallback {
     final TextOCRActivity activity;
+
+
+    PdfOcrCallback(TextOCRActivity textOCRActivity) {
+        this.activity = textOCRActivity;
+    }
 
     @Override
     public void onSelected(@NonNull SelectInfo selectInfo) {
-        activity.binding.loadingView.startAnim();
+        activity.binding.loadingView.startLoading();
         activity.binding.loadingView.setVisibility(View.VISIBLE);
-        ((TextOCRViewModel) activity.viewModel).exportText(activity, activity.binding.tvOcrText.getText().toString(), "word");
+        ((TextOCRViewModel) activity.viewModel).exportTextToDocuments(activity, activity.binding.ocrResultText.getText().toString(), "pdf");
     }
 
-    WordOcrCallback(TextOCRActivity textOCRActivity) {
-        this.activity = textOCRActivity;
-    }
 }

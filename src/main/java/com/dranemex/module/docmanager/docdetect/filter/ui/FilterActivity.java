@@ -66,7 +66,7 @@ import unnamed.BitmapConverter;
 import unnamed.ConfirmDialog;
 import unnamed.ConvertWordCallback;
 import unnamed.CropOcrCallback;
-import unnamed.DialogClickListener;
+import unnamed.DialogCallback;
 import unnamed.DocumentPrinter;
 import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
@@ -184,7 +184,6 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
         EventBusManager.getInstance().register(this);
         getIntentData();
         initViews();
-        observeViewModel();
         showPayComment();
     }
 
@@ -246,13 +245,13 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                             // crop screen still opens.
                             cropMat = BitmapConverter.bitmapToMat(BitmapFactory.decodeFile(imagePath));
                             initCropView();
-                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.stop();
+                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.stopLoading();
                             ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.setVisibility(8);
                         }
 
                         @Override
                         public void onStart() {
-                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.start();
+                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.startLoading();
                             ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.setVisibility(0);
                         }
 
@@ -261,7 +260,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                             Bitmap bitmap = BitmapFactory.decodeFile(compressedFile.getAbsolutePath());
                             cropMat = BitmapConverter.bitmapToMat(bitmap);
                             initCropView();
-                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.stop();
+                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.stopLoading();
                             ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.setVisibility(8);
                             // The compressed copy is only needed to build cropMat, so it is
                             // deleted once decoded. A failed delete is only logged.
@@ -303,26 +302,26 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
         ((ActivityDocFilterBinding) binding).cropRightLy.setOnClickListener(this);
         ((ActivityDocFilterBinding) binding).cropAutoLy.setOnClickListener(this);
         ((ActivityDocFilterBinding) binding).cropAllLy.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).crop.setOnClickListener(this);
+        ((ActivityDocFilterBinding) binding).cropButton.setOnClickListener(this);
 
-        ((ActivityDocFilterBinding) binding).loadingView.start();
+        ((ActivityDocFilterBinding) binding).loadingView.startLoading();
 
         ((ActivityDocFilterBinding) binding).loadingView.setVisibility(0);
 
-        Bitmap bitmap = BitmapConverter.toBitmap(viewModel.prepareDisplayMat(cropMat));
+        Bitmap bitmap = BitmapConverter.toBitmap(viewModel.resizeMatrix(cropMat));
 
-        Disposable disposable = ((ActivityDocFilterBinding) binding).cropImageView.detectCorners(this, bitmap,
+        Disposable disposable = ((ActivityDocFilterBinding) binding).pictureCropping.detectCorners(this, bitmap,
                 this::onCropPointsChanged);
 
         // Kept so onDestroy can cancel the pending crop-view setup.
         disposables.add(disposable);
 
-        cropHelper.startHeartbeat(((ActivityDocFilterBinding) binding).crop);
+        cropHelper.startHeartbeat(((ActivityDocFilterBinding) binding).cropButton);
     }
 
     private void onCropPointsChanged(Point[] cropPoints) {
         LogUtils.d("cropPoints------" + cropPoints);
-        ((ActivityDocFilterBinding) binding).loadingView.stop();
+        ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
         ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
     }
 
@@ -357,19 +356,19 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
 
     private void initViews() {
         // Offline is only checked once, when the screen opens.
-        showOfflineTip(((ActivityDocFilterBinding) binding).offlineTipTv);
+        showOfflineTip(((ActivityDocFilterBinding) binding).noNetworkToastTv);
         watermarkLayout = findViewById(R.id.filter_watermark_ly);
         addWatermarkTv = findViewById(R.id.filter_add_watermark_tv);
         watermarkLayout.setOnClickListener(this);
         barTitleTv = findViewById(R.id.filter_bartitle_tv);
-        barTitleTv.setText(viewModel.getPageTitle(pageKey));
+        barTitleTv.setText(viewModel.formatFileName(pageKey));
         ((ActivityDocFilterBinding) binding).filterBartitleTv.setOnClickListener(this);
         ((ActivityDocFilterBinding) binding).filterToolbarBackRlyt.setOnClickListener(this);
         ((ActivityDocFilterBinding) binding).filterOcrLy.setOnClickListener(this);
         ((ActivityDocFilterBinding) binding).filterDocxLy.setOnClickListener(this);
         ((ActivityDocFilterBinding) binding).filterPdfLy.setOnClickListener(this);
         ((ActivityDocFilterBinding) binding).printPdfIv.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).save.setOnClickListener(this);
+        ((ActivityDocFilterBinding) binding).saveButton.setOnClickListener(this);
     }
 
     private void showOfflineTip(TextView textView) {
@@ -407,11 +406,11 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
     private void jumpToImageConvertWord(boolean skip) {
         LogUtils.d("JumpToImageConvertWordAction()-----loading.start()---");
         if (!skip) {
-            ((ActivityDocFilterBinding) binding).loadingView.start();
+            ((ActivityDocFilterBinding) binding).loadingView.startLoading();
             ((ActivityDocFilterBinding) binding).loadingView.setVisibility(0);
         }
         long startTime = System.nanoTime();
-        viewModel.loadImageConvertWord(this, pageKey, new ConvertWordCallback() {
+        viewModel.convertImageToWord(this, pageKey, new ConvertWordCallback() {
             @Override
             public void onError(@NonNull String errorMsg) {
                 long elapsed = logExecutionTime("loadImageConvertWord onError", startTime);
@@ -420,7 +419,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD",
                         "failed", 1, fileType, getFileName(), null, getFileSize(), errorMsg, elapsed);
                 if (!skip) {
-                    ((ActivityDocFilterBinding) binding).loadingView.stop();
+                    ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
                     ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
                 }
             }
@@ -439,7 +438,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         .withString("form_page_Key", pageKey)
                         .navigation(FilterActivity.this);
                 if (!skip) {
-                    ((ActivityDocFilterBinding) binding).loadingView.stop();
+                    ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
                     ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
                 }
                 finish();
@@ -456,7 +455,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
         long startTime = System.nanoTime();
         viewModel.performImageRenderingByNet(fromLanguage, toLanguage, new RenderingCallback() {
             @Override
-            public void onFailure(@NonNull Exception e) {
+            public void onError(@NonNull Exception e) {
                 long elapsed = logExecutionTime("performImageRenderingByNet onError", startTime);
                 FunctionReportUtils.getInstance().reportScanPDFuncBehavior(
                         pageFunction,
@@ -483,7 +482,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
     /**
      * Both observers are tied to this activity's lifecycle.
      */
-    private void observeViewModel() {
+    @Override
+    public void observeViewModel() {
         ((FilterViewModel) viewModel)
                 .getFilteredBitmapsLiveData()
                 .observe(this, data -> {
@@ -518,11 +518,11 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
         // been shown.
         imageWidth = bitmap.getWidth();
         imageHeight = bitmap.getHeight();
-        ((ActivityDocFilterBinding) binding).previewIv.setImageBitmap(bitmap);
-        ((ActivityDocFilterBinding) binding).processingAnimView.cancelAnimation();
-        ((ActivityDocFilterBinding) binding).processingAnimView.setVisibility(8);
-        ((ActivityDocFilterBinding) binding).previewAnimView.setVisibility(0);
-        ((ActivityDocFilterBinding) binding).previewAnimView.playAnimation();
+        ((ActivityDocFilterBinding) binding).pictureCropped.setImageBitmap(bitmap);
+        ((ActivityDocFilterBinding) binding).cropScaningAnimation.cancelAnimation();
+        ((ActivityDocFilterBinding) binding).cropScaningAnimation.setVisibility(8);
+        ((ActivityDocFilterBinding) binding).cropFilteredAnimation.setVisibility(0);
+        ((ActivityDocFilterBinding) binding).cropFilteredAnimation.playAnimation();
         setPreviewMode(true);
     }
 
@@ -532,7 +532,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
      */
     private void performOcrAndUpload() {
         LogUtils.d("crop()-----loading.start()---");
-        ((ActivityDocFilterBinding) binding).loadingView.start();
+        ((ActivityDocFilterBinding) binding).loadingView.startLoading();
         ((ActivityDocFilterBinding) binding).loadingView.setVisibility(0);
         long startTime = System.nanoTime();
         viewModel.performOCRAndUpload(this, new CropOcrCallback() {
@@ -547,19 +547,19 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         .build("/pdfocr/TextOCRActivity")
                         .withSerializable("ocrResponseKey", data)
                         .navigation(FilterActivity.this);
-                ((ActivityDocFilterBinding) binding).loadingView.stop();
+                ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
                 ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
                 finish();
             }
 
             @Override
-            public void onFailure(@NonNull Exception e) {
+            public void onError(@NonNull Exception e) {
                 long elapsed = logExecutionTime("performOCRAndUploadWrapper onError", startTime);
                 FunctionReportUtils.getInstance().reportScanPDFuncBehavior(
                         pageFunction,
                         "FUNCTIONINFOTYPE_PREVIEW_TEXT_EXTRACTIO",
                         "failed", 1, fileType, getFileName(), null, getFileSize(), e.getMessage(), elapsed);
-                ((ActivityDocFilterBinding) binding).loadingView.stop();
+                ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
                 ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
             }
         });
@@ -570,11 +570,11 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
      */
     private void showPreview(Bitmap bitmap) {
         if (bitmap != null) {
-            ((ActivityDocFilterBinding) binding).watermarkIv.setVisibility(View.VISIBLE);
-            ((ActivityDocFilterBinding) binding).watermarkIv.setImageBitmap(bitmap);
+            ((ActivityDocFilterBinding) binding).pictureWatermark.setVisibility(View.VISIBLE);
+            ((ActivityDocFilterBinding) binding).pictureWatermark.setImageBitmap(bitmap);
         } else {
-            ((ActivityDocFilterBinding) binding).watermarkIv.setVisibility(View.GONE);
-            ((ActivityDocFilterBinding) binding).watermarkIv.setImageBitmap(null);
+            ((ActivityDocFilterBinding) binding).pictureWatermark.setVisibility(View.GONE);
+            ((ActivityDocFilterBinding) binding).pictureWatermark.setImageBitmap(null);
         }
     }
 
@@ -614,7 +614,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
      */
     private void jumpToPrint() {
         Logger2.tag("printpdf").print("FilterActivity  JumpToPrintAction  : ");
-        ((ActivityDocFilterBinding) binding).loadingView.start();
+        ((ActivityDocFilterBinding) binding).loadingView.startLoading();
         ((ActivityDocFilterBinding) binding).loadingView.setVisibility(0);
         long startTime = System.nanoTime();
         viewModel.exportImage(this, pageKey, new ImageExport.ExportCallback() {
@@ -626,7 +626,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         pageFunction,
                         "FUNCTIONINFOTYPE_PREVIEW_PAGE_PRINT_PDF",
                         "success", 1, fileType, getFileName(), null, getFileSize(), null, elapsed);
-                ((ActivityDocFilterBinding) binding).loadingView.stop();
+                ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
                 ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
                 DocumentPrinter.print(FilterActivity.this, content, filePath, "pdf");
             }
@@ -639,7 +639,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         pageFunction,
                         "FUNCTIONINFOTYPE_PREVIEW_PAGE_PRINT_PDF",
                         "failed", 1, fileType, getFileName(), null, getFileSize(), e.getMessage(), elapsed);
-                ((ActivityDocFilterBinding) binding).loadingView.stop();
+                ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
                 ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
             }
         });
@@ -841,7 +841,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                     "click", 1, fileType);
             Logger2.tag("wocao").print("FilterActivity  提取文字  : ");
 
-            ((ActivityDocFilterBinding) binding).loadingView.start();
+            ((ActivityDocFilterBinding) binding).loadingView.startLoading();
             ((ActivityDocFilterBinding) binding).loadingView.setVisibility(0);
 
             // The OCR call runs only inside onSelected. The loader started above is stopped only
@@ -864,18 +864,18 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                                     .build("/pdfocr/TextOCRActivity")
                                     .withSerializable("ocrResponseKey", data)
                                     .navigation(FilterActivity.this);
-                            ((ActivityDocFilterBinding) binding).loadingView.stop();
+                            ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
                             ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
                         }
 
                         @Override
-                        public void onFailure(@NonNull Exception e) {
+                        public void onError(@NonNull Exception e) {
                             long elapsed = logExecutionTime("performOCRAndUploadWrapper onError", startTime);
                             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(
                                     pageFunction,
                                     "FUNCTIONINFOTYPE_PREVIEW_PAGE_TEXT_EXTRACTIO",
                                     "failed", 1, fileType, getFileName(), null, getFileSize(), e.getMessage(), elapsed);
-                            ((ActivityDocFilterBinding) binding).loadingView.stop();
+                            ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
                             ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
                         }
                     });
@@ -995,24 +995,24 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                     || "from_scan_paper".equals(pageKey)) && !checkVipAccess()) {
                 openVipPage();
             } else {
-                ((ActivityDocFilterBinding) binding).processingAnimView.setVisibility(0);
-                ((ActivityDocFilterBinding) binding).processingAnimView.playAnimation();
-                ((ActivityDocFilterBinding) binding).cropBottomBar.setVisibility(8);
-                ((ActivityDocFilterBinding) binding).cropToolBar.setVisibility(4);
-                ((ActivityDocFilterBinding) binding).cropHintView.setVisibility(4);
+                ((ActivityDocFilterBinding) binding).cropScaningAnimation.setVisibility(0);
+                ((ActivityDocFilterBinding) binding).cropScaningAnimation.playAnimation();
+                ((ActivityDocFilterBinding) binding).cropBottomFunctionContainer.setVisibility(8);
+                ((ActivityDocFilterBinding) binding).cropPicContainer.setVisibility(4);
+                ((ActivityDocFilterBinding) binding).paperDescTv.setVisibility(4);
                 // Must be set before cropImage, since onCropped measures from it.
                 cropStartTime = System.nanoTime();
-                ((FilterViewModel) viewModel).cropImage(FilterActivity.this, ((ActivityDocFilterBinding) binding).cropImageView, this);
+                ((FilterViewModel) viewModel).cropImage(FilterActivity.this, ((ActivityDocFilterBinding) binding).pictureCropping, this);
             }
         } else if (id == R.id.crop_left_ly) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "scan_gallery_import");
-            ((FilterViewModel) viewModel).rotateCropImage(((ActivityDocFilterBinding) binding).cropImageView, true, this);
+            ((FilterViewModel) viewModel).rotateCropImage(((ActivityDocFilterBinding) binding).pictureCropping, true, this);
         } else if (id == R.id.crop_right_ly) {
-            ((FilterViewModel) viewModel).rotateCropImage(((ActivityDocFilterBinding) binding).cropImageView, false, this);
+            ((FilterViewModel) viewModel).rotateCropImage(((ActivityDocFilterBinding) binding).pictureCropping, false, this);
         } else if (id == R.id.crop_auto_ly) {
-            ((FilterViewModel) viewModel).resetCorners(((ActivityDocFilterBinding) binding).cropImageView, this);
+            ((FilterViewModel) viewModel).resetCropCorners(((ActivityDocFilterBinding) binding).pictureCropping, this);
         } else if (id == R.id.crop_all_ly) {
-            ((FilterViewModel) viewModel).resetCropView(((ActivityDocFilterBinding) binding).cropImageView);
+            ((FilterViewModel) viewModel).resetCropView(((ActivityDocFilterBinding) binding).pictureCropping);
         }
     }
 
@@ -1048,22 +1048,22 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "take_photo_to_pdf_preview_display");
             }
 
-            ((ActivityDocFilterBinding) binding).cropTopBar.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).cropToolBar.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).cropBottomBar.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).cropHintView.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).processingAnimView.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).previewBottomBar.setVisibility(0);
+            ((ActivityDocFilterBinding) binding).cropBartitleTv.setVisibility(8);
+            ((ActivityDocFilterBinding) binding).cropPicContainer.setVisibility(8);
+            ((ActivityDocFilterBinding) binding).cropBottomFunctionContainer.setVisibility(8);
+            ((ActivityDocFilterBinding) binding).paperDescTv.setVisibility(8);
+            ((ActivityDocFilterBinding) binding).cropScaningAnimation.setVisibility(8);
+            ((ActivityDocFilterBinding) binding).cropFilterBottomFunctionContainer.setVisibility(0);
             ((ActivityDocFilterBinding) binding).filterBartitleTv.setVisibility(0);
-            ((ActivityDocFilterBinding) binding).previewToolBar.setVisibility(0);
+            ((ActivityDocFilterBinding) binding).cropFilterContainer.setVisibility(0);
         } else {
-            ((ActivityDocFilterBinding) binding).previewBottomBar.setVisibility(8);
+            ((ActivityDocFilterBinding) binding).cropFilterBottomFunctionContainer.setVisibility(8);
             ((ActivityDocFilterBinding) binding).filterBartitleTv.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).previewToolBar.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).cropBottomBar.setVisibility(0);
-            ((ActivityDocFilterBinding) binding).cropTopBar.setVisibility(0);
-            ((ActivityDocFilterBinding) binding).cropHintView.setVisibility(0);
-            ((ActivityDocFilterBinding) binding).cropToolBar.setVisibility(View.VISIBLE);
+            ((ActivityDocFilterBinding) binding).cropFilterContainer.setVisibility(8);
+            ((ActivityDocFilterBinding) binding).cropBottomFunctionContainer.setVisibility(0);
+            ((ActivityDocFilterBinding) binding).cropBartitleTv.setVisibility(0);
+            ((ActivityDocFilterBinding) binding).paperDescTv.setVisibility(0);
+            ((ActivityDocFilterBinding) binding).cropPicContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1086,7 +1086,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                 "存草稿",
                 com.garmedex.armscomponent.commonres.R.color.public_transparent_80,
                 false,
-                new DialogClickListener() {
+                new DialogCallback() {
                     @Override
                     public void onConfirm(Object content) {
                         ((FilterViewModel) viewModel).saveEnhancedImage(
@@ -1098,7 +1098,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                                     }
 
                                     @Override
-                                    public void onFailure(@NonNull String error) {
+                                    public void onError(@NonNull String error) {
                                         ToastUtils.showShort(R.string.save_failure_msg);
                                     }
                                 });

@@ -73,7 +73,7 @@ import unnamed.ConvertWordCallback;
 import unnamed.MultipleFunctionListener;
 import unnamed.RouterManager;
 import unnamed.BR;
-import unnamed.DialogClickListener;
+import unnamed.DialogCallback;
 import unnamed.ConfirmDialog;
 import unnamed.AddPicFileEvent;
 import unnamed.Logger2;
@@ -160,7 +160,6 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
         initFromIntent();
         initViews();
         refreshAll();
-        observeViewModel();
 
     }
 
@@ -221,7 +220,8 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
         }
     }
 
-    private void observeViewModel() {
+    @Override
+    public void observeViewModel() {
         viewModel.getScannedImages().observe(this, this::onImagesChanged);
         viewModel.getModeLiveData().observe(this, this::onModeChanged);
         viewModel.getWatermarkBitmapLiveData().observe(this, this::updateWatermarkPreview);
@@ -267,7 +267,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
         binding.recyclerView.setVisibility(View.GONE);
         binding.indicatorRecycler.setVisibility(View.GONE);
         binding.bottomLayout.setVisibility(View.VISIBLE);
-        binding.cropBottomLayout.setVisibility(View.GONE);
+        binding.cropBottomFunctionContainer.setVisibility(View.GONE);
         if (formPageKey.equals("from_scan_doc")) {
             binding.filterRemakeText.setVisibility(View.VISIBLE);
             binding.filterBarTitle.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
             binding.cropBarTitle.setText("图片转PDF");
         }
         binding.bottomLayout.setVisibility(View.VISIBLE);
-        binding.cropBottomLayout.setVisibility(View.GONE);
+        binding.cropBottomFunctionContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -420,9 +420,9 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
                 this, "是否删除此页面?",
                 "删除后图片将不可恢复。", "取消", "删除",
                 com.garmedex.armscomponent.commonres.R.color.public_transparent_80, false,
-                new DialogClickListener() {
+                new DialogCallback() {
                     @Override
-                    public void onRightClick(Object data) {
+                    public void onConfirm(Object data) {
                         if (deleteCode == pageDeleteCode) {
                             viewModel.deleteImage(position);
                             currentIndex = Math.min(currentIndex, viewModel.getImageCount() - 1);
@@ -436,11 +436,11 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
                     }
 
                     @Override
-                    public void onNeutralClick(Object data) {
+                    public void onNeutral(Object data) {
                     }
 
                     @Override
-                    public void onLeftClick(Object data) {
+                    public void onCancel(Object data) {
                     }
 
                     @Override
@@ -462,15 +462,15 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
         if (currentPage <= imageSize) {
             setArrowsEnabled(true);
             updateArrowColors(position, imageSize);
-            binding.pageCountText.setTextColor(getResources().getColor(R.color.public_color_222222));
-            binding.pageCountText.setText(currentPage + "/" + imageSize);
+            binding.picNumText.setTextColor(getResources().getColor(R.color.public_color_222222));
+            binding.picNumText.setText(currentPage + "/" + imageSize);
         } else {
             setArrowsEnabled(false);
 
             binding.arrowRightIcon.setColorFilter(ContextCompat.getColor(this, com.dranemex.module.docmanager.R.color.alpha_50_white));
-            binding.pageCountText.setText(imageSize + "/" + imageSize);
+            binding.picNumText.setText(imageSize + "/" + imageSize);
 
-            binding.pageCountText.setTextColor(getResources().getColor(R.color.public_color_999999));
+            binding.picNumText.setTextColor(getResources().getColor(R.color.public_color_999999));
 
         }
 
@@ -668,7 +668,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
             UMengAgent.onEvent(CommonApplication.getAppContext(), "take_photo_to_pdf_preview_display");
         } else {
             binding.cropBarTitle.setVisibility(View.VISIBLE);
-            binding.cropBottomLayout.setVisibility(View.VISIBLE);
+            binding.cropBottomFunctionContainer.setVisibility(View.VISIBLE);
             binding.singleFilterContainer.setVisibility(View.GONE);
             binding.viewPager.setVisibility(View.VISIBLE);
             updatePageIndicator(currentIndex);
@@ -1049,18 +1049,18 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
                 FilterMultipleActivity.this, "确定退出?",
                 "当前编辑的内容将会丢失", "直接退出", "存草稿",
                 com.garmedex.armscomponent.commonres.R.color.public_transparent_80, false,
-                new DialogClickListener() {
+                new DialogCallback() {
                     @Override
-                    public void onRightClick(Object data) {
+                    public void onConfirm(Object data) {
                         saveDraftAndExit();
                     }
 
                     @Override
-                    public void onNeutralClick(Object data) {
+                    public void onNeutral(Object data) {
                     }
 
                     @Override
-                    public void onLeftClick(Object data) {
+                    public void onCancel(Object data) {
                         finish();
                     }
 
@@ -1280,16 +1280,16 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
      * the export.
      */
     private void showExportDialog() {
-        MultipleFunctionDialogFragment.showDialog(this, new MultipleFunctionListener() {
+        MultipleFunctionDialogFragment.show(this, new MultipleFunctionListener() {
             @Override
-            public void onExportWord() {
+            public void onExportAsWord() {
                 Map<String, String> params = new HashMap<>();
                 params.put("type", "ExportWord");
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "photo_to_pdf_effect_preview_click_export", params);
             }
 
             @Override
-            public void onExportImage() {
+            public void onExportAsImage() {
                 Map<String, String> params = new HashMap<>();
                 params.put("type", "Exportimage");
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "photo_to_pdf_effect_preview_click_export", params);
@@ -1297,7 +1297,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
             }
 
             @Override
-            public void onExportPdf() {
+            public void onExportAsPdf() {
                 Map<String, String> params = new HashMap<>();
                 params.put("type", "ExportPDF");
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "photo_to_pdf_effect_preview_click_export", params);

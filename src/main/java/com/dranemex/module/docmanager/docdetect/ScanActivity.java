@@ -74,7 +74,7 @@ import unnamed.Logger2;
 import unnamed.PermissionChecker;
 import unnamed.PermissionConstants;
 import unnamed.PermissionJump;
-import unnamed.PicFileSelectEvent;
+import unnamed.AddPicFileEvent;
 import unnamed.PrefKeys;
 import unnamed.RouterManager;
 import unnamed.ScanQuotaChecker;
@@ -474,11 +474,11 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         if (isFunctionScanDoc() || isFunctionConvertPicToPdf()) {
             LogUtils.d("isAddingNewPhoto----" + addingNewPhoto + "---isRetakingPhoto-" + retakingPhoto);
             if (addingNewPhoto) {//相机页面新增逻辑
-                EventBusManager.getInstance().post(new PicFileSelectEvent(imagePaths,
+                EventBusManager.getInstance().post(new AddPicFileEvent(imagePaths,
                         "from_scan_doc_add"), "add_pic_file_select");
                 finish();//关闭当前界面
             } else if (retakingPhoto) {//相机页面重拍逻辑
-                EventBusManager.getInstance().post(new PicFileSelectEvent(imagePaths,
+                EventBusManager.getInstance().post(new AddPicFileEvent(imagePaths,
                         "from_scan_doc_retake"), "add_pic_file_select");
                 RouterManager.getInstance().build("/pdfocr/FilterMultipleActivity")
                         .withStringArrayList("ImageItem_list", imagePaths)
@@ -884,12 +884,12 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
 
 
     @Subscriber(tag = "add_pic_file_select", mode = ThreadMode.MAIN)
-    public void onAddPicFileListEvent(PicFileSelectEvent result) {
+    public void onAddPicFileListEvent(AddPicFileEvent result) {
         LogUtils.d("onAddPicFileListEvent---ADD_PIC_FILE_SELECT--" + result);
         // A non-empty selection means another screen took over the images, so this one closes;
         // openMultiGallery posts this same tag just before finishing.
         if (result != null) {
-            if (result.getPaths() != null && !result.getPaths().isEmpty()) {
+            if (result.getPicFileList() != null && !result.getPicFileList().isEmpty()) {
                 finish();
             }
 

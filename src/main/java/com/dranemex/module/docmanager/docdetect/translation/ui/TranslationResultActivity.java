@@ -33,7 +33,7 @@ import unnamed.BR;
 import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
 import unnamed.PageLauncher;
-import unnamed.RewardCallback;
+import unnamed.SelectInfoCallback;
 import unnamed.RouterManager;
 import unnamed.ScanQuotaChecker;
 import unnamed.VipService;
@@ -79,7 +79,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityDocTransalti
     }
 
     @Override
-    public void initContent() {
+    public void initData() {
 
         // inject must come before loadIntentData, which reads both services. While they are null,
         // every ad switch and VIP check here evaluates false.
@@ -96,7 +96,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityDocTransalti
         // Only this request and result pair is passed to the reward ad manager.
         if ((requestCode == 36) && (resultCode == 37)) {
             LogUtils.e("MainAd","RewardAdConfig  TranslationResultActivity onActivityResult  : ");
-            AdServiceManager.getInstance().getRewardAdManager().onActivityResult(this, requestCode, resultCode, data);
+            AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
         }
     }
     @Override
@@ -130,7 +130,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityDocTransalti
                 // next.
                 binding.switchImage.setImageResource(showOriginal ? R.drawable.switch_image_org : R.drawable.switch_image_tranationed);
 
-                ImageLoader.instance.displayBase64Image(this, translationData.getPasteImg(), binding.ocrImageView);
+                ImageLoader.Companion.displayBase64Image(this, translationData.getPasteImg(), binding.ocrImageView);
                 showResultText();
             }
         }
@@ -141,7 +141,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityDocTransalti
         boolean isHidden = vipInfoService != null && !vipInfoService.isVip("scan_ocr");
 
         // No callback, so nothing runs after this entry-time ad.
-        PageLauncher.runWithRewardAd(
+        PageLauncher.launch(
                 this,
                 "pdf_select_document_reward_code",
                 "FUNCTION_TEXT_EXTRACTIO",
@@ -165,13 +165,13 @@ public class TranslationResultActivity extends BaseActivity<ActivityDocTransalti
             boolean isOpen = generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad();
             boolean isHidden = vipInfoService != null && !vipInfoService.isVip("scan_ocr");
 
-            PageLauncher.runWithRewardAd(
+            PageLauncher.launch(
                     this,
                     "pdf_output_document_reward_code",
                     "FUNCTION_TEXT_EXTRACTIO",
                     isOpen,
                     isHidden &&!restored,
-                    new RewardCallback() {
+                    new SelectInfoCallback() {
                         @Override
                         public void onSelected(@NonNull SelectInfo selectInfo) {
                             // Shared by PDF and Word export
@@ -245,9 +245,9 @@ public class TranslationResultActivity extends BaseActivity<ActivityDocTransalti
             // exceptions end in the toast.
             showOriginal = !showOriginal;
             if (showOriginal) {
-                ImageLoader.instance.displayUrl(this, translationData.getOriginalImagePath(), binding.ocrImageView);
+                ImageLoader.Companion.displayUrl(this, translationData.getOriginalImagePath(), binding.ocrImageView);
             } else {
-                ImageLoader.instance.displayBase64Image(this, translationData.getPasteImg(), binding.ocrImageView);
+                ImageLoader.Companion.displayBase64Image(this, translationData.getPasteImg(), binding.ocrImageView);
             }
             binding.switchImage.setImageResource(showOriginal ? R.drawable.switch_image_org : R.drawable.switch_image_tranationed);
         } catch (Exception e) {
@@ -264,13 +264,13 @@ public class TranslationResultActivity extends BaseActivity<ActivityDocTransalti
             boolean isOpen = generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad();
             boolean isHidden = vipInfoService != null && !vipInfoService.isVip("scan_ocr");
 
-            PageLauncher.runWithRewardAd(
+            PageLauncher.launch(
                     this,
                     "pdf_output_document_reward_code",
                     "FUNCTION_TEXT_EXTRACTIO",
                     isOpen,
                     isHidden&&!restored,
-                    new RewardCallback() {
+                    new SelectInfoCallback() {
                         @Override
                         public void onSelected(@NonNull SelectInfo selectInfo) {
                             String text = binding.ocrResultText.getText().toString();

@@ -128,9 +128,9 @@ public class FilterMultipleImageAdapter extends RecyclerView.Adapter<RecyclerVie
                     String text = (String) viewModel.getWaterMarkLiveData().getValue();
                     if (text != null && !text.isEmpty()) {
                         Bitmap bitmapWithWatermark = viewModel.addWatermark(bitmap, text);
-                        ImageLoader.instance.load(CommonApplication.getAppContext(), bitmapWithWatermark, pictureHolder.imageView, 4);
+                        ImageLoader.Companion.displayRoundedBitmap(CommonApplication.getAppContext(), bitmapWithWatermark, pictureHolder.imageView, 4);
                     } else {
-                        ImageLoader.instance.load(CommonApplication.getAppContext(), bitmap, pictureHolder.imageView, 4);
+                        ImageLoader.Companion.displayRoundedBitmap(CommonApplication.getAppContext(), bitmap, pictureHolder.imageView, 4);
                     }
                 }
                 // Page numbers are one-based, so position 0 shows "1".
@@ -139,9 +139,9 @@ public class FilterMultipleImageAdapter extends RecyclerView.Adapter<RecyclerVie
                 // bind.
                 pictureHolder.processingContainer.setVisibility(image.isProcessing ? View.VISIBLE : View.GONE);
                 if (image.isProcessing) {
-                    pictureHolder.processingAnimation.q();
+                    pictureHolder.processingAnimation.playAnimation();
                 } else {
-                    pictureHolder.processingAnimation.g();
+                    pictureHolder.processingAnimation.cancelAnimation();
                 }
                 // These listeners capture the bind-time position. setImages rebinds everything
                 // through notifyDataSetChanged, so they are refreshed on a list swap.

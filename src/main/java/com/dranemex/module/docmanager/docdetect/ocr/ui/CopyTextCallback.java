@@ -21,7 +21,7 @@ class CopyTextCallback extends SelectInfoCallback {
 
     @Override
     public void onSelected(@NonNull SelectInfo selectInfo) {
-        String text = activity.binding.tvOcrText.getText().toString();
+        String text = activity.binding.ocrResultText.getText().toString();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("OCR Text", text);
         clipboard.setPrimaryClip(clip);

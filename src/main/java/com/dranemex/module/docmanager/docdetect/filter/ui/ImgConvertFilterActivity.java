@@ -73,8 +73,8 @@ import unnamed.AdServiceManager;
 import unnamed.BR;
 import unnamed.BitmapConverter;
 import unnamed.ConfirmDialog;
-import unnamed.ConfirmDialogCallback;
-import unnamed.CompressConfigManager;
+import unnamed.DialogCallback;
+import com.dranemex.module.docmanager.docdetect.image.ImageCompressConfig;
 import unnamed.CropOcrCallback;
 import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
@@ -166,7 +166,6 @@ public class ImgConvertFilterActivity
         // 3. 初始化滤镜模块
         initFilterViews();
         // 4. 观察 ViewModel
-        observeViewModel();
         // Requests VIP info once per page creation. Nothing here waits for it.
         loadPayComment();
     }
@@ -247,7 +246,7 @@ public class ImgConvertFilterActivity
 
         // 标题（重命名按钮）
         titleText = findViewById(R.id.filter_bartitle_tv);
-        titleText.setText(viewModel.getDefaultFileName(pageKey));
+        titleText.setText(viewModel.formatFileName(pageKey));
         binding.filterBarTitle.setOnClickListener(this);
 
         // 其余功能按钮
@@ -334,7 +333,7 @@ public class ImgConvertFilterActivity
      */
     private void compressAndLoadImages() {
         // An invalid image count closes the page before any dialog or compression starts.
-        CompressConfigManager config = CompressConfigManager.INSTANCE;
+        ImageCompressConfig config = ImageCompressConfig.INSTANCE;
         if (!config.isCountValid(imagePaths.size())) {
             ToastUtils.showShort("图片数量应在1-100张之间");
             finish();
@@ -352,8 +351,8 @@ public class ImgConvertFilterActivity
             progressDialog.show();
             progressDialog.setConversionStage(PicToPdfProgressDialog.ConversionStage.INITIALIZING, 0);
         }
-        CompressConfigManager.CompressConfig compressConfig = config.createConfig(this, imagePaths.size());
-        LogUtils.d("config.maxPx====" + compressConfig.getMaxPx() + "---config.maxSizeKB" + compressConfig.getMaxSizeKB());
+        ImageCompressConfig.Settings compressConfig = config.settingsFor(this, imagePaths.size());
+        LogUtils.d("config.maxPx====" + compressConfig.getMaxPx() + "---config.maxSizeKB" + compressConfig.getMaxSize());
         for (int i = 0; i < imagePaths.size(); i++) {
             final String path = imagePaths.get(i);
             final int position = i;
@@ -361,7 +360,7 @@ public class ImgConvertFilterActivity
             if (path != null && new File(path).exists()) {
                 EasyImgCompress.withSinglePic(this, path)
                         .maxPx(compressConfig.getMaxPx())
-                        .maxSize(compressConfig.getMaxSizeKB())
+                        .maxSize(compressConfig.getMaxSize())
                         .enableLog(true)
                         .setOnCompressSinglePicListener(new OnCompressSinglePicListener() {
                             @Override
@@ -466,7 +465,8 @@ public class ImgConvertFilterActivity
         }
     }
 
-    private void observeViewModel() {
+    @Override
+    public void observeViewModel() {
         ((FilterViewModel) viewModel).getFilteredBitmapsLiveData()
                 .observe(this, this::showBlackAndWhiteResult);
         ((FilterViewModel) viewModel).getWatermarkBitmapLiveData()
@@ -484,10 +484,10 @@ public class ImgConvertFilterActivity
         imageWidth = bitmap.getWidth();
         imageHeight = bitmap.getHeight();
         binding.pictureCropped.setImageBitmap(bitmap);
-        binding.cropScanningAnimation.g();
+        binding.cropScanningAnimation.cancelAnimation();
         binding.cropScanningAnimation.setVisibility(View.GONE);
         binding.cropFilteredAnimation.setVisibility(View.VISIBLE);
-        binding.cropFilteredAnimation.q();
+        binding.cropFilteredAnimation.playAnimation();
         // Switches to the filter bar, the same state that onResume restores from editMode.
         setBottomBarVisible(true);
     }
@@ -804,8 +804,8 @@ public class ImgConvertFilterActivity
             // The compression config is sized for the combined total. For example, 10 existing
             // plus 5 new images give a config for 15.
             int totalCount = this.imagePaths.size() + imagePathLists.size();
-            CompressConfigManager.CompressConfig compressConfig = CompressConfigManager.INSTANCE.createConfig(this, totalCount);
-            LogUtils.d("config.maxPx====" + compressConfig.getMaxPx() + "---config.maxSizeKB" + compressConfig.getMaxSizeKB());
+            ImageCompressConfig.Settings compressConfig = ImageCompressConfig.INSTANCE.settingsFor(this, totalCount);
+            LogUtils.d("config.maxPx====" + compressConfig.getMaxPx() + "---config.maxSizeKB" + compressConfig.getMaxSize());
 
             for (int i = 0; i < imagePathLists.size(); i++) {
                 final String path = imagePathLists.get(i);
@@ -817,7 +817,7 @@ public class ImgConvertFilterActivity
 
                 EasyImgCompress.withSinglePic(this, path)
                         .maxPx(compressConfig.getMaxPx())
-                        .maxSize(compressConfig.getMaxSizeKB())
+                        .maxSize(compressConfig.getMaxSize())
                         .enableLog(true)
                         .setOnCompressSinglePicListener(new OnCompressSinglePicListener() {
                             @Override
@@ -910,19 +910,19 @@ public class ImgConvertFilterActivity
     private void confirmDiscardDraft() {
         // The dialog's callback methods map to: neutral and close do nothing, exit finishes
         // without saving, and save draft finishes only after a successful save.
-        new ConfirmDialog(this, "确定退出?", "当前编辑的内容将会丢失", "直接退出", "存草稿", com.garmedex.armscomponent.commonres.R.color.public_transparent_80, false, new ConfirmDialogCallback() {
+        new ConfirmDialog(this, "确定退出?", "当前编辑的内容将会丢失", "直接退出", "存草稿", com.garmedex.armscomponent.commonres.R.color.public_transparent_80, false, new DialogCallback() {
             @Override
-            public void onNeutralClick(Object data) {
+            public void onNeutral(Object data) {
                 // 不执行任何操作
             }
 
             @Override
-            public void onExitClick(Object data) {
+            public void onCancel(Object data) {
                 finish();
             }
 
             @Override
-            public void onSaveDraft(Object data) {
+            public void onConfirm(Object data) {
                 viewModel.saveEnhancedImage(pageKey, new SaveTextCallback() {
                     @Override
                     public void onSuccess(long resultCode) {
@@ -968,7 +968,7 @@ public class ImgConvertFilterActivity
             if (binding.loadingView.getVisibility() == View.VISIBLE) return;
             UMengAgent.onEvent(CommonApplication.a(), "preview_click_extract_text");
             Logger2.tag("wocao").debug("FilterActivity  提取文字  : ");
-            binding.loadingView.c();
+            binding.loadingView.startLoading();
             binding.loadingView.setVisibility(View.VISIBLE);
             // The loading view stays visible until either callback runs. The OCR page opens only
             // on success.
@@ -979,13 +979,13 @@ public class ImgConvertFilterActivity
                             .build("/pdfocr/TextOCRActivity")
                             .withSerializable("ocrResponseKey", ocrResponseData)
                             .navigation(ImgConvertFilterActivity.this);
-                    binding.loadingView.e();
+                    binding.loadingView.stopLoading();
                     binding.loadingView.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onError(@NonNull Exception error) {
-                    binding.loadingView.e();
+                    binding.loadingView.stopLoading();
                     binding.loadingView.setVisibility(View.GONE);
                 }
             });

@@ -62,7 +62,7 @@ public class ScanUploadStatusActivity extends BaseActivity<ActivityScanPhotoStat
     private void initViews() {
         scanHelper = new HeartbeatAnimator();
         if (imagePaths != null && !imagePaths.isEmpty()) {
-            ImageLoader.instance.loadImage(CommonApplication.getAppContext(),
+            ImageLoader.Companion.displayUrlRounded(CommonApplication.getAppContext(),
                     imagePaths.get(0),
                     binding.ivPreview,
                     8);

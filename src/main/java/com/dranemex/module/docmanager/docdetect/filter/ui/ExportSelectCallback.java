@@ -7,12 +7,12 @@ import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
 
 import java.util.List;
 
-import unnamed.SelectCallback;
+import unnamed.SelectInfoCallback;
 
 /**
  * 选择完成后开始导出 PDF 的回调
  */
-class ExportSelectCallback extends SelectCallback {
+class ExportSelectCallback extends SelectInfoCallback {
     /**
      * The list of cropped results from cropList, passed through unchanged to the PDF save.
      */
@@ -25,7 +25,7 @@ class ExportSelectCallback extends SelectCallback {
     }
 
     @Override
-    public void onSelectConfirmed(@NonNull SelectInfo info) {
+    public void onSelected(@NonNull SelectInfo info) {
         // Timing starts only after the selection is confirmed, so the reported duration covers the
         // save and not the reward step.
         final long startTime = System.nanoTime();

@@ -66,10 +66,10 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
         toolbarView = findViewById(R.id.public_toolbar_view);
         toolbarView.setVisibility(View.GONE);
         findViewById(R.id.public_toolbar_rl).setBackgroundColor(getResources().getColor(R.color.public_white));
-        binding.btnCopy.setOnClickListener(this::onCopyClick);
-        binding.btnToggleSheet.setOnClickListener(this::onSheetToggleClick);
-        binding.btnToWord.setOnClickListener(this::onWordClick);
-        binding.btnToPdf.setOnClickListener(this::onPdfClick);
+        binding.textCopyLayout.setOnClickListener(this::onCopyClick);
+        binding.hideImageLayout.setOnClickListener(this::onSheetToggleClick);
+        binding.exportDocxLayout.setOnClickListener(this::onWordClick);
+        binding.exportPdfLayout.setOnClickListener(this::onPdfClick);
         //状态更新
         viewModel.getSuccessLiveData().observe(this, aBoolean -> {
             hideLoading(aBoolean);
@@ -92,8 +92,8 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
                 if (res.length() > 0) {
                     res.deleteCharAt(res.length() - 1);
                 }
-                binding.tvOcrText.setText(res.toString());
-                ImageLoaderUtils.displayNormal(this, binding.ivOcrImage, ocrResponse.getCompressedImagePath(), R.drawable.ksad_default_app_icon);
+                binding.ocrResultText.setText(res.toString());
+                ImageLoaderUtils.displayNormal(this, binding.ocrImageView, ocrResponse.getCompressedImagePath(), R.drawable.ksad_default_app_icon);
             }
         }
         // This runs even when no OCR response was found. The last flag is false for VIP users,
@@ -202,7 +202,7 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
      * 隐藏加载动画
      */
     private void hideLoading(Boolean aBoolean) {
-        binding.loadingView.stopAnim();
+        binding.loadingView.stopLoading();
         binding.loadingView.setVisibility(View.GONE);
     }
 
@@ -260,7 +260,7 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
         View sheet = findViewById(R.id.bottom_sheet);
         View imageView = findViewById(R.id.ocr_image_view);
         // The arrow is chosen from the pre-toggle value, because the flag has not flipped yet.
-        binding.ivArrow.setImageResource(sheetExpanded ? R.drawable.up : R.drawable.down);
+        binding.ocrArrowImage.setImageResource(sheetExpanded ? R.drawable.up : R.drawable.down);
         // 执行动画
         imageView.post(() -> animateSheet(imageView, sheet));
     }

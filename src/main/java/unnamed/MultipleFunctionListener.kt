@@ -1,0 +1,8 @@
+package unnamed
+
+/** The export sheet's choices. */
+interface MultipleFunctionListener {
+    fun onExportAsImage()
+    fun onExportAsPdf()
+    fun onExportAsWord()
+}
