@@ -1,0 +1,158 @@
+package com.dranemex.module.picrestore.mvp.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranemex.module.picrestore.R;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.BackendServer;
+import unnamed.PrefKeys;
+import unnamed.RestoreConfig;
+import unnamed.RouterManager;
+
+/** The scan result page as the home tiles open it: scan, select, restore or delete under the free counts. */
+@RunWith(RobolectricTestRunner.class)
+public class PicRestoreRefactorActivityTest {
+    private static final long YEAR = 365L * 24 * 60 * 60 * 1000;
+    private File thumb;
+    private File cached;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson(
+                "{\"code\":\"200\",\"data\":[{\"code\":\"open-vip\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        File root = Environment.getExternalStorageDirectory();
+        thumb = place(new File(root, "DCIM/.thumbnails/old.jpg"), 600 * 1024, System.currentTimeMillis() - 2 * YEAR);
+        cached = place(new File(root, "Android/media/com.chat/cache/new.png"), 20 * 1024, System.currentTimeMillis());
+        place(new File(root, "Movies/clip.mp4"), 30 * 1024, System.currentTimeMillis());
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    private static File place(File file, int size, long modified) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[size]);
+        file.setLastModified(modified);
+        return file;
+    }
+
+    private PicRestoreRefactorActivity open(int pageType) throws Exception {
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouterManager.getInstance().build("/restore/PicRestoreRefactorActivity")
+                .withInt("pic_scan_mode", 1)
+                .withInt("pic_restore_page_mode", pageType)
+                .navigation(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        PicRestoreRefactorActivity page = Robolectric.buildActivity(PicRestoreRefactorActivity.class, intent).setup().get();
+        waitFor(() -> !page.mPicScanEngine.isScanning());
+        return page;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Taps the check box of the list cell at position. */
+    private static void tapBox(PicRestoreRefactorActivity page, int position) {
+        RecyclerView list = page.findViewById(R.id.list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_item_box).performClick();
+    }
+
+    private static String[] restored() {
+        return new File(RestoreConfig.getSaveDir()).list((dir, name) -> !name.equals(".nomedia"));
+    }
+
+    @Test
+    public void restoresOnePictureWithAFreeRestore() throws Exception {
+        PrefsUtil.getInstance().putInt(PrefKeys.FREE_COUNT, 1);
+        PicRestoreRefactorActivity page = open(1);
+        // pictures only: the video is not listed; newest first
+        assertEquals(2, page.mPicScanEngine.getPicList().size());
+        assertEquals(cached.getAbsolutePath(), page.mPicScanEngine.getPicList().get(0).getFilePath());
+
+        tapBox(page, 0);
+        assertEquals(1, page.mPicScanEngine.getSelectedCount());
+        page.findViewById(R.id.btn_fastclean_recover_pic).performClick();
+
+        waitFor(() -> restored() != null && restored().length == 1);
+        String[] files = restored();
+        assertEquals(1, files.length);
+        assertTrue(files[0].endsWith(".png"));
+        assertEquals(20 * 1024, new File(RestoreConfig.getSaveDir(), files[0]).length());
+        assertEquals(0, PrefsUtil.getInstance().getInt(PrefKeys.FREE_COUNT, -1));
+        waitFor(() -> page.mPicScanEngine.getPicList().size() == 1);
+        assertEquals(thumb.getAbsolutePath(), page.mPicScanEngine.getPicList().get(0).getFilePath());
+    }
+
+    @Test
+    public void withoutFreeRestoresTheVipPageOpensAndNothingIsCopied() throws Exception {
+        PicRestoreRefactorActivity page = open(1);
+        tapBox(page, 0);
+        tapBox(page, 1);
+        page.findViewById(R.id.btn_fastclean_recover_pic).performClick();
+
+        Intent vip = shadowOf(page).getNextStartedActivity();
+        assertNotNull(vip);
+        assertEquals("FUNCTION_ZPHF", vip.getStringExtra("pageFunction"));
+        assertEquals("vip_pop_comefrome_pic", vip.getStringExtra("toType"));
+        assertFalse("more than one picture turns the video ad off", vip.getBooleanExtra("showVideoAds", true));
+        String[] files = restored();
+        assertTrue(files == null || files.length == 0);
+    }
+
+    @Test
+    public void deletesTheSelectedPictureAfterConfirming() throws Exception {
+        PrefsUtil.getInstance().putInt(PrefKeys.FREE_COUNT_DELETE, 1);
+        PicRestoreRefactorActivity page = open(2);
+        tapBox(page, 1);
+        page.findViewById(R.id.rl_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(android.R.id.button1).performClick();
+
+        waitFor(() -> !thumb.exists() && page.mPicScanEngine.getPicList().size() == 1);
+        assertFalse(thumb.exists());
+        assertTrue(cached.exists());
+        assertEquals(cached.getAbsolutePath(), page.mPicScanEngine.getPicList().get(0).getFilePath());
+    }
+}
