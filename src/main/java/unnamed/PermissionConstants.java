@@ -19,13 +19,14 @@ public final class PermissionConstants {
     public static final int STORAGE_PERMISSION = STORAGE;
     public static final int STORAGE_FUNCTION = STORAGE;
     public static final int PERMISSION_CODE = STORAGE;
-    public static final int ALL_FILE_ACCESS = STORAGE;
     public static final int FUNCTION_KEY = STORAGE;
     public static final int functionKey = STORAGE;
     public static final int Function_Default = STORAGE;
 
     /** Features with their own wording on the permission pages. */
     public static final int FUNCTION_PIC = 1;
+    /** The picture pages' key for the all-files guide: its wording for finding photos. */
+    public static final int ALL_FILE_ACCESS = FUNCTION_PIC;
     public static final int FUNCTION_OCR = 2;
     public static final int FUNCTION_KEY_HUAWEI = 3;
 

@@ -89,13 +89,18 @@ public class PicRestoreRefactorActivityTest {
         }
     }
 
-    /** Taps the check box of the list cell at position. */
-    private static void tapBox(PicRestoreRefactorActivity page, int position) {
+    /** The list cell at position, laid out. */
+    private static View cell(PicRestoreRefactorActivity page, int position) {
         RecyclerView list = page.findViewById(R.id.list_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_item_box).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the check box of the list cell at position. */
+    private static void tapBox(PicRestoreRefactorActivity page, int position) {
+        cell(page, position).findViewById(R.id.rl_item_box).performClick();
     }
 
     private static String[] restored() {
@@ -154,5 +159,38 @@ public class PicRestoreRefactorActivityTest {
         assertFalse(thumb.exists());
         assertTrue(cached.exists());
         assertEquals(cached.getAbsolutePath(), page.mPicScanEngine.getPicList().get(0).getFilePath());
+    }
+
+    @Test
+    public void detailDialogRestoresTheShownPictureWithAFreeRestore() throws Exception {
+        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
+                + "{\"code\":\"open-vip\",\"status\":\"1\"},{\"code\":\"open-details-page\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        PrefsUtil.getInstance().putInt(PrefKeys.FREE_RECOVER_COUNT, 1);
+        PicRestoreRefactorActivity page = open(1);
+        tapBox(page, 1);
+        cell(page, 1).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail.isShowing());
+
+        detail.findViewById(R.id.btn_fastclean_recover_pic).performClick();
+        waitFor(() -> restored() != null && restored().length == 1);
+        assertEquals(1, restored().length);
+        assertTrue(restored()[0].endsWith(".jpg"));
+        assertEquals(0, PrefsUtil.getInstance().getInt(PrefKeys.FREE_COUNT, -1));
+        assertFalse(detail.isShowing());
+    }
+
+    @Test
+    public void historyListsTheRestoredFiles() throws Exception {
+        place(new File(RestoreConfig.getSaveDir(), "1_a.jpg"), 2000, System.currentTimeMillis());
+        place(new File(RestoreConfig.getSaveDir(), "2_b.png"), 2000, System.currentTimeMillis());
+        place(new File(RestoreConfig.getSaveDir(), ".nomedia"), 0, System.currentTimeMillis());
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouterManager.getInstance().build("/restore/PicRestoreHistoryActivity").navigation(caller);
+        PicRestoreHistoryActivity history = Robolectric.buildActivity(PicRestoreHistoryActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, history.findViewById(R.id.rl_empty_detial).getVisibility());
     }
 }

@@ -477,7 +477,7 @@ public class PicTomatoMainFragment extends BaseFragment implements View.OnClickL
           .withString("pageStyle", "default")
           .withString("toType", "vip_pop_comefrome_home")
           .withBoolean("showVideoAds", false)
-          .navigation(c);
+          .navigation(mContext);
       return true;
     }
     return false;
@@ -1009,7 +1009,7 @@ public class PicTomatoMainFragment extends BaseFragment implements View.OnClickL
       floatCouponLayout.setVisibility(View.GONE);
     }
     exposureHelper.stopHeartbeat();
-    countdownAdHelper.stop();
+    countdownAdHelper.cancel();
   }
 
   /**
@@ -1049,8 +1049,8 @@ public class PicTomatoMainFragment extends BaseFragment implements View.OnClickL
     // cached ad exists (none cached, or the cached one has expired).
     if (!AppUtils.isRepairVipSelect() && (generalSwitchService != null
         && generalSwitchService.isOpen_CountDown_Cpad() && !restoredFromSavedState &&
-        (AdCacheManager.getInstance().getCachedAd("home_countdown_ad_code", true) == null ||
-            AdCacheManager.getInstance().isAdExpired("home_countdown_ad_code")))) {
+        (AdCacheManager.getInstance().getAdControllerInfo("home_countdown_ad_code", true) == null ||
+            AdCacheManager.getInstance().isExpired("home_countdown_ad_code")))) {
       countdownAdHelper.start(getContext(), 10, "home_countdown_ad_code");
     }
   }

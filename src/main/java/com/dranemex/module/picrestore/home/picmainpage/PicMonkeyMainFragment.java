@@ -273,7 +273,7 @@ public class PicMonkeyMainFragment extends BaseFragment implements View.OnClickL
         floatLayout.setFocusable(true);
 
         // 动画结束后随机切换文案
-        topAnimation.e(new AnimatorListenerAdapter() {
+        topAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 topTitleTv.setText(randomSlogan());
@@ -934,7 +934,7 @@ public class PicMonkeyMainFragment extends BaseFragment implements View.OnClickL
 
         // Paired with startHeartbeat in onResume.
         adManager.stopHeartbeat();
-        countDownAdHelper.release();
+        countDownAdHelper.cancel();
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "guide_for_restore_pic")
@@ -968,9 +968,9 @@ public class PicMonkeyMainFragment extends BaseFragment implements View.OnClickL
         // when the cache holds no ad for "home_countdown_ad_code" or the cached one has expired.
         if (!AppUtils.isRepairVipSelect() && (generalSwitchService != null && generalSwitchService.isOpen_CountDown_Cpad()) && !fromSavedStateFlag) {
 
-            if (AdCacheManager.getInstance().getAd("home_countdown_ad_code", true) == null || AdCacheManager.getInstance().isExpired("home_countdown_ad_code")) {
+            if (AdCacheManager.getInstance().getAdControllerInfo("home_countdown_ad_code", true) == null || AdCacheManager.getInstance().isExpired("home_countdown_ad_code")) {
                 //显示插屏广告
-                countDownAdHelper.show(getContext(), 10, "home_countdown_ad_code");
+                countDownAdHelper.start(getContext(), 10, "home_countdown_ad_code");
             }
         }
 

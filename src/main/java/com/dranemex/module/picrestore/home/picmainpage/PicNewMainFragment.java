@@ -589,7 +589,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                     .withString("pageStyle","default")
                     .withString("toType","vip_pop_comefrome_home")
                     .withBoolean("showVideoAds",false)
-                    .navigation(c);
+                    .navigation(mContext);
             return true;
         }
         return false;
@@ -756,7 +756,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         floatBottomText = view.findViewById(R.id.frame_home_float_bottom_tv);
         floatLayout.setOnClickListener(this);
         floatLayout.setFocusable(true);
-        topAnimView.e(new AnimatorListenerAdapter() {
+        topAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Each time the top animation ends, the status text is replaced with a random
@@ -1059,7 +1059,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         // Recomputed on pause, so the tile highlight reflects the taps that just took the user
         // away from this screen.
         updateItemColors();
-        countdownAdHelper.release();
+        countdownAdHelper.cancel();
     }
 
     //代表点击了图片恢复的页面
@@ -1092,9 +1092,9 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         // cached ad is missing or due for refresh.
         if(!AppUtils.isRepairVipSelect()){
             if(generalSwitchService!=null && generalSwitchService.isOpen_CountDown_Cpad() && !restoredFromState
-                    && (AdCacheManager.getInstance().getCache("home_countdown_ad_code", true) == null
-                    || AdCacheManager.getInstance().needRefresh("home_countdown_ad_code"))){
-                countdownAdHelper.showAd(getContext(),10,"home_countdown_ad_code");
+                    && (AdCacheManager.getInstance().getAdControllerInfo("home_countdown_ad_code", true) == null
+                    || AdCacheManager.getInstance().isExpired("home_countdown_ad_code"))){
+                countdownAdHelper.start(getContext(),10,"home_countdown_ad_code");
             }
         }
     }
