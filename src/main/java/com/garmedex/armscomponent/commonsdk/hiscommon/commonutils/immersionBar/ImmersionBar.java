@@ -45,11 +45,6 @@ public class ImmersionBar {
     }
 
     /** The bars of a dialog shown over the activity; the tag names it. */
-    /** The bar of the fragment's activity. */
-    public static ImmersionBar with(androidx.fragment.app.Fragment fragment) {
-        return with(fragment.requireActivity());
-    }
-
     public static ImmersionBar with(Activity activity, Dialog dialog, String tag) {
         return new ImmersionBar(activity, dialog.getWindow());
     }
