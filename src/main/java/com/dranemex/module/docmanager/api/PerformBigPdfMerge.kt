@@ -17,7 +17,7 @@ import kotlinx.coroutines.ensureActive
  * Uploads every file, creates one merge task from the uploaded URLs, then polls every 3 s until a
  * final status or a 30-minute timeout.
  */
-private suspend fun MgTextOCRClient.performBigPdfMerge(
+internal suspend fun MgTextOCRClient.performBigPdfMerge(
     document: Document?,
     fileLists: List<File>,
     onSuccess: (String) -> Unit,

@@ -24,16 +24,16 @@ internal suspend fun PdfMergeDocumentViewModel.completeBigFilePdfMerge(
             lastModified = System.currentTimeMillis()
         }
 
-        repository.updateDocument(initialDocument)
+        getRepository().updateDocument(initialDocument)
         LogUtils.e("performBigFilePdfMerge 文档合并成功，更新数据库: $fileName")
 
         // The id is posted in both branches so observers refresh either way.
-        documentIdLive.postValue(initialDocument.id)
+        documentId.postValue(initialDocument.id)
         callback.onSuccess(filePath)
     } else {
         initialDocument.conversionStatus = "FAILED"
-        repository.updateDocument(initialDocument)
-        documentIdLive.postValue(initialDocument.id)
+        getRepository().updateDocument(initialDocument)
+        documentId.postValue(initialDocument.id)
         callback.onError("文件下载失败")
     }
 

@@ -30,7 +30,7 @@ class PdfFileManager(private val application: Application) {
          * The first Application passed in is kept; later calls return the existing instance and
          * ignore their argument.
          */
-        fun getInstance(application: Application): PdfFileManager {
+        fun applicationOf(application: Application): PdfFileManager {
             return instance ?: synchronized(this){
 
                 // Checked again under the lock so two threads that both saw null on the fast path
@@ -130,11 +130,11 @@ class PdfFileManager(private val application: Application) {
                 }
                 allDocumentsList.add(
                     Document(
-                        fileName = file.name,
-                        size = file.length(),
-                        lastModified = file.lastModified(),
-                        path = path,
-                        DOC_TYPE = documentType
+                        file.name,
+                        file.length(),
+                        file.lastModified(),
+                        path,
+                        documentType
                     )
                 )
             }
@@ -173,10 +173,10 @@ class PdfFileManager(private val application: Application) {
                 val file = File(path)
                 pdfList.add(
                     PdfDocument(
-                        fileName = file.name,
-                        size = file.length(),
-                        lastModified = file.lastModified(),
-                        path = path
+                        file.name,
+                        file.length(),
+                        file.lastModified(),
+                        path
                     )
                 )
             }
@@ -212,11 +212,11 @@ class PdfFileManager(private val application: Application) {
                 // 创建 Document 对象
                 val file = File(path)
                 val document = Document(
-                    fileName = file.name,
-                    size = file.length(),
-                    lastModified = file.lastModified(),
-                    path = path,
-                    DOC_TYPE = "pdf"
+                    file.name,
+                    file.length(),
+                    file.lastModified(),
+                    path,
+                    "pdf"
                 )
                 pdfNativeFilesBigList.add(document)
             }
@@ -251,11 +251,11 @@ class PdfFileManager(private val application: Application) {
                 // 创建 Document 对象
                 val file = File(path)
                 val document = Document(
-                    fileName = file.name,
-                    size = file.length(),
-                    lastModified = file.lastModified(),
-                    path = path,
-                    DOC_TYPE = "pdf"
+                    file.name,
+                    file.length(),
+                    file.lastModified(),
+                    path,
+                    "pdf"
                 )
                 pdfNativeFileList.add(document)
             }
@@ -292,11 +292,11 @@ class PdfFileManager(private val application: Application) {
                 val file = File(path)
                 pptList.add(
                     Document(
-                        fileName = file.name,
-                        size = file.length(),
-                        lastModified = file.lastModified(),
-                        path = path,
-                        DOC_TYPE = "ppt"
+                        file.name,
+                        file.length(),
+                        file.lastModified(),
+                        path,
+                        "ppt"
                     )
                 )
             }
@@ -335,11 +335,11 @@ class PdfFileManager(private val application: Application) {
                 // 创建 Document 对象
                 val file = File(path)
                 val document = Document(
-                    fileName = file.name,
-                    size = file.length(),
-                    lastModified = file.lastModified(),
-                    path = path,
-                    DOC_TYPE = "pdf"
+                    file.name,
+                    file.length(),
+                    file.lastModified(),
+                    path,
+                    "pdf"
                 )
                 pdfAndWordList.add(document)
             }
@@ -352,11 +352,11 @@ class PdfFileManager(private val application: Application) {
                 // 创建 Document 对象
                 val file = File(path)
                 val document = Document(
-                    fileName = file.name,
-                    size = file.length(),
-                    lastModified = file.lastModified(),
-                    path = path,
-                    DOC_TYPE = "word"
+                    file.name,
+                    file.length(),
+                    file.lastModified(),
+                    path,
+                    "word"
                 )
                 pdfAndWordList.add(document)
             }
@@ -394,11 +394,11 @@ class PdfFileManager(private val application: Application) {
                 // 创建 Document 对象
                 val file = File(path)
                 val document = Document(
-                    fileName = file.name,
-                    size = file.length(),
-                    lastModified = file.lastModified(),
-                    path = path,
-                    DOC_TYPE = "word"
+                    file.name,
+                    file.length(),
+                    file.lastModified(),
+                    path,
+                    "word"
                 )
                 wordList.add(document)
             }
@@ -435,11 +435,11 @@ class PdfFileManager(private val application: Application) {
                 val file = File(path)
                 excelList.add(
                     Document(
-                        fileName = file.name,
-                        size = file.length(),
-                        lastModified = file.lastModified(),
-                        path = path,
-                        DOC_TYPE = "excel"
+                        file.name,
+                        file.length(),
+                        file.lastModified(),
+                        path,
+                        "excel"
                     )
                 )
             }

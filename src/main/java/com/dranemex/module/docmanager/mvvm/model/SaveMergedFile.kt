@@ -14,9 +14,9 @@ internal suspend fun saveMergedFile(
     // onSuccess fires only after the import returns; an import failure goes to onError and is not
     // rethrown.
     try {
-        model.importPdfDocument(fileName, mergedFilePath)
+        model.importPdfDocumentToDatabase(fileName, mergedFilePath)
         callback.onSuccess(mergedFilePath)
-        ToastUtils.v("PDF合并完成")
+        ToastUtils.showShort("PDF合并完成")
     } catch (e: Exception) {
         LogUtils.e("导入数据库失败: ${e.message}")
         // A null exception message appears as the text "null".

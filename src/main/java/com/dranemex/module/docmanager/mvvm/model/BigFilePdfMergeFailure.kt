@@ -14,7 +14,7 @@ internal suspend fun PdfMergeDocumentViewModel.markBigFilePdfMergeFailed(
     error: Exception
 ) {
     initialDocument.conversionStatus = "FAILED"
-    repository.updateDocument(initialDocument)
-    documentIdLive.postValue(initialDocument.id)
+    getRepository().updateDocument(initialDocument)
+    documentId.postValue(initialDocument.id)
     callback.onError(error.message ?: "Unknown error")
 }

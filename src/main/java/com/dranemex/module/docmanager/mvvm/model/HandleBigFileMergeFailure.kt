@@ -3,7 +3,7 @@ package com.dranemex.module.docmanager.mvvm.model
 import com.dranemex.module.docmanager.database.Document
 import kotlinx.coroutines.withContext
 import unnamed.ConversionCallback
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 
 // Records the failure on the dispatcher, then stops the conversion job.
 internal suspend fun handleBigFileMergeFailure(
@@ -14,8 +14,8 @@ internal suspend fun handleBigFileMergeFailure(
 ) {
     // withContext suspends until recording finishes, so the failure is stored before the job is
     // cancelled.
-    withContext(Dispatchers2.IO) {
-        recordBigFileMergeFailure(initialDocument, model, callback, error)
+    withContext(Dispatchers.IO) {
+        model.markBigFilePdfMergeFailed(initialDocument, callback, error)
     }
     model.convertJob.cancel()
 }

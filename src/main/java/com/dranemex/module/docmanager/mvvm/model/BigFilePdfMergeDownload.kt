@@ -6,7 +6,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import kotlinx.coroutines.withContext
 import unnamed.ConversionCallback
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun PdfMergeDocumentViewModel.downloadAndCompleteMerge(
     fileName: String,
@@ -20,13 +20,13 @@ internal suspend fun PdfMergeDocumentViewModel.downloadAndCompleteMerge(
     LogUtils.e("performBigFilePdfMerge 开始下载文件 newFileName: $newFileName")
 
     val filePath = MgTextOCRClient.getInstance()
-        .downloadAndSaveNamedFile(fileUrl, CommonApplication.getAppContext(), newFileName)
+        .downloadAndSaveFile(fileUrl, CommonApplication.getAppContext(), newFileName)
 
     LogUtils.e("performBigFilePdfMerge 文档合并成功的文档 filePath: $filePath")
 
     // Completion, including the repository update and callbacks, runs on Dispatchers2.main()
     // rather than in the download's context.
-    withContext(Dispatchers2.main()) {
+    withContext(Dispatchers.Main) {
         this@downloadAndCompleteMerge.completeBigFilePdfMerge(filePath, initialDocument, fileName, callback)
     }
 }

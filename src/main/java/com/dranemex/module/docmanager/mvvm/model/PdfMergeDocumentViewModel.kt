@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.dranemex.basemvvmlibrary.BaseViewModel
 import com.dranemex.module.docmanager.api.MgTextOCRClient
+import com.dranemex.module.docmanager.api.performBigPdfMerge
 import com.dranemex.module.docmanager.bean.PdfDocument
 import com.dranemex.module.docmanager.database.Document
 import com.dranemex.module.docmanager.database.DocumentDatabase
@@ -18,6 +19,7 @@ import com.dranemex.module.docmanager.pdf.PdfFileManager
 import com.dranemex.module.docmanager.pdf.renderer.PdfPageQuality
 import com.dranemex.module.docmanager.pdf.renderer.PdfPageRenderer
 import com.dranemex.module.docmanager.util.ImageExport
+import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
 import java.text.SimpleDateFormat
@@ -46,8 +48,9 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
      * Created on first use, so the component and client are built only if a network path needs
      * them.
      */
-    private val appComponent: AppComponent by lazy { createAppComponent() }
-    private val httpClient: okhttp3.OkHttpClient by lazy { getAppComponent().okHttpClient }
+    @get:JvmName("lazyAppComponent")
+    private val appComponent: AppComponent by lazy { CommonApplication.getAppComponent() }
+    internal val httpClient: okhttp3.OkHttpClient by lazy { getAppComponent().okHttpClient }
     // 文件扫描结果（与 DB 结果合并为多源驱动）
     private var scannedFiles: List<PdfDocument>? = null
     private val mergedDocuments: MediatorLiveData<List<PdfDocument>> = MediatorLiveData()
@@ -61,20 +64,20 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
     private val selectedPaths = MutableLiveData<HashSet<String>>(HashSet())
     val selectedPathsData: LiveData<HashSet<String>> = selectedPaths
     // PDF 合并任务协程 Job
-    private lateinit var convertJob: Job
+    internal lateinit var convertJob: Job
 
     init {
         documentRepository = DocumentRepository.getInstance(documentDatabase = DocumentDatabase.getDatabase(application))
         bindSources()
     }
 
-    private val documentId = MutableLiveData<Int?>()
+    internal val documentId = MutableLiveData<Int?>()
     // 通过数据库观察当前文档状态变更
-    private val currentDocument: LiveData<Document?> = documentId.switchMap { id ->
+    internal val currentDocument: LiveData<Document> = documentId.switchMap { id ->
         if (id != null) {
             documentRepository.getDocumentById2(id)
         } else {
-            MutableLiveData<Document?>(null)
+            MutableLiveData<Document>()
         }
     }
     // 缓存生成的文件名
@@ -88,7 +91,7 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
             this.scannedFiles = scannedList
             mergePdfFiles()
         }
-        mergedDocuments.addSource(documentRepository.getDocumentByType2("pdf")) { dbList ->
+        mergedDocuments.addSource(documentRepository.getDocumentByType("pdf")) { dbList ->
             this.dbDocuments = dbList
             mergePdfFiles()
         }
@@ -200,7 +203,7 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
             // 总大小上限 500MB
             if (totalSize > 524288000L) {
                 val totalSizeMB = totalSize / (1024 * 1024)
-                ToastUtils.v("选中文件总大小(${totalSizeMB}MB)超过500MB限制")
+                ToastUtils.showShort("选中文件总大小(${totalSizeMB}MB)超过500MB限制")
                 callback.onError("选中文件总大小超过限制: ${totalSizeMB}MB"
                 )
                 return
@@ -249,37 +252,11 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
                 documentId.postValue(insertedId)
                 // 调用 MgTextOCRClient 合并 PDF
                 val textOCRClient = MgTextOCRClient.getInstance()
-                textOCRClient.mergeBigPdfFiles(
-                    scope = scope,
-                    pdfFiles = files,
-                    onSuccess = { fileUrl ->
-                        // 更新数据库中的文档记录
-                        launch {
-                            // The same Document instance is mutated and written back, so the
-                            // update keeps the id set after insert.
-                            newDocument.apply {
-                                originalPdfPath = fileUrl
-                                conversionStatus = "COMPLETED"
-                                lastModified = System.currentTimeMillis()
-                            }
-                            documentRepository.updateDocument(newDocument)
-                        }
-                        ToastUtils.v("PDF合并成功")
-                        callback.onSuccess(fileUrl, baseFileName)
-                    },
-                    onError = { e ->
-                        // 更新数据库为失败状态
-                        newDocument.apply {
-                            conversionStatus = "FAILED"
-                            lastModified = System.currentTimeMillis()
-                        }
-                        launch {
-                            documentRepository.updateDocument(newDocument)
-                        }
-
-                        ToastUtils.v("PDF合并失败")
-                        callback.onError("PDF合并失败")
-                    }
+                textOCRClient.performBigPdfMerge(
+                    newDocument,
+                    files,
+                    onSuccess = bigFilePdfMergeUrlHandler(scope, baseFileName, newDocument, callback),
+                    onError = BigFileMergeErrorHandler(scope, this@PdfMergeDocumentViewModel, newDocument, callback)
                 )
 
             } catch (e: Exception) {
@@ -337,7 +314,7 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
                 try {
                     val current = documentRepository.getDocumentByIdSync2(id) ?: return@launch
                     // 删除数据库中的文档记录
-                    documentRepository.deleteDocumentById2(current.id)
+                    documentRepository.deleteDocumentById(current.id)
                     LogUtils.d("已删除取消的合并文档记录: ${current.id}")
                     // documentId is reset on the main thread because it is assigned with value
                     // rather than postValue.
@@ -356,9 +333,9 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
         context: Context,
         fileName: String,
         head: String
-    ): String {
+    ): String? {
         return withContext(Dispatchers.IO) {
-            downloadFile(url, head, context, fileName)
+            downloadToFile(url, head, context, fileName)
         }
     }
 
@@ -408,7 +385,7 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
      * If a record already exists for documentPath, only its id is republished. Suffixes other than
      * doc, docx and pdf store nothing. Exceptions are logged and swallowed.
      */
-    private suspend fun importPdfDocumentToDatabase(
+    internal suspend fun importPdfDocumentToDatabase(
         originalFileName: String,
         documentPath: String,
     ) {
@@ -500,4 +477,68 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
         }
     }
 
+
+    /**
+     * 执行PDF到指定格式的转换
+     */
+    private suspend fun CoroutineScope.performPdfTransform(
+        pdfFilePaths: HashSet<String>,
+        pdfToolType: String,
+        callback: ConversionCallback
+    ) {
+        try {
+            MgTextOCRClient.getInstance().performPdfFromLovePDF(pdfFilePaths, pdfToolType,{ downPdfBean ->
+                LogUtils.d("performPdfFromLovePDF 文档转换成功的文档response: $downPdfBean")
+                // The result callback is not a suspend context, so the download is launched in the
+                // receiver scope to run the suspending downloadFile call.
+                launch {
+                    // The name without ".pdf" is what gets stored by importPdfDocument, while the
+                    // file on disk gets the extension.
+                    val fileName = "合并-${System.currentTimeMillis()}"
+                    val newFileName = "$fileName.pdf"
+                    LogUtils.e("newFileName---$newFileName")
+                    LogUtils.e("performPdfFromLovePDF 开始下载文件 newFileName: $newFileName")
+                    val filePath = downloadToFile(
+                        downPdfBean.requestUrl,
+                        downPdfBean.token,
+                        CommonApplication.getAppContext(),
+                        newFileName
+                    )
+                    LogUtils.e("performPdfFromLovePDF 文档转换成功的文档 filePath: $filePath")
+                    withContext(Dispatchers.Main) {
+                        if (filePath==null){
+                            callback.onError("文件下载失败")
+                        }else{
+                            LogUtils.e("performPdfFromLovePDF 文档转换成功的文档 添加到数据库: $fileName")
+                            // The document is imported before onSuccess, so the record already
+                            // exists when the caller reacts.
+                            importPdfDocumentToDatabase(fileName, filePath)
+                            callback.onSuccess(filePath)
+                        }
+                        // convertJob is cancelled on every outcome (success, failed download,
+                        // request error, thrown exception), and only after the callback has been
+                        // called.
+                        convertJob.cancel()
+                    }
+                }
+            }, { error ->
+                LogUtils.e("文档转换失败: ${error.message}")
+                launch {
+                    withContext(Dispatchers.Main) {
+                        callback.onError(error.message ?: "Unknown error")
+                    }
+                    convertJob.cancel()
+                }
+            })
+            
+        } catch (e: Exception) {
+            // This only catches exceptions thrown while starting the request; failures inside the
+            // launched coroutines never reach it.
+            LogUtils.e("转换任务失败: ${e.message}")
+            withContext(Dispatchers.Main) {
+                callback.onError(e.message ?: "Unknown error")
+            }
+            convertJob.cancel()
+        }
+    }
 }

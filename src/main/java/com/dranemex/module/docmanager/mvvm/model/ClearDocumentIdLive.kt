@@ -4,5 +4,5 @@ package com.dranemex.module.docmanager.mvvm.model
  * Unlike the postValue calls elsewhere, this assigns directly, so call it on the main thread.
  */
 internal fun PdfMergeDocumentViewModel.clearDocumentIdLive() {
-    documentIdLive.value = null
+    documentId.value = null
 }

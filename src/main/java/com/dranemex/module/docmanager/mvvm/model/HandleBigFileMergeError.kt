@@ -11,8 +11,8 @@ internal suspend fun handleBigFileMergeError(
     // With no current document nothing is stored, but the callback still receives the error.
     model.currentDocument.value?.let { doc ->
         doc.conversionStatus = "FAILED"
-        model.repository.updateDocument(doc)
-        model.documentIdLive.postValue(doc.id)
+        model.getRepository().updateDocument(doc)
+        model.documentId.postValue(doc.id)
     }
     // A null message is reported as "Unknown error".
     callback.onError(e.message ?: "Unknown error")
