@@ -72,7 +72,7 @@ import unnamed.PermissionJump;
 import unnamed.RouterManager;
 import unnamed.StatusBarUtil;
 import unnamed.BR;
-import unnamed.UnitObject;
+import kotlin.Unit;
 
 @Route(path = "/pdfocr/ChatDocFragment")
 public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDocVMViewModel>
@@ -156,7 +156,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         EventBusManager.getInstance().register(this);
 
         initArguments();
-        initView();
+        initChatView();
         initData();
 
         bindObservers();
@@ -347,7 +347,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
 
 
     @Override
-    public boolean onSubmit(CharSequence input) {
+    public boolean onSend(CharSequence input) {
         Logger2.info("onSubmit---------");
         // Rapid repeat taps are swallowed, and true is returned so the input widget treats them as
         // handled.
@@ -377,7 +377,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         Logger2.info("startConversation-2-" + chatContent);
         if (isSending) {
             SoftInputKeyboardUtils.hideSoftInputKeyboard(getActivity());
-            ToastUtils.u(getString(R.string.loading_api_msg));
+            ToastUtils.showShort(getString(R.string.loading_api_msg));
             return;
         }
         UMengAgent.onEvent(CommonApplication.getAppContext(), "AIassistant_send_a_message");
@@ -401,7 +401,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
 
 
     private void loadImage(ImageView imageView, String url, Object payload) {
-        ImageLoader.instance.loadImage(getContext(), url, imageView);
+        ImageLoader.Companion.displayUrl(getContext(), url, imageView);
     }
 
     private String extractFileName(String path) {
@@ -429,7 +429,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         }
     }
 
-    private void initView() {
+    private void initChatView() {
         Logger2.info("ChatActivity_initView---" + chatId + "----" + chatContent + "----");
         initMessageList();
 
@@ -537,22 +537,22 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
      * Upload and stream results are handed to the UI thread. If the fragment has no activity, the
      * result is dropped, and the return value only satisfies the callback's function type.
      */
-    private UnitObject onFileUploadedAsync(String chatContent, String aid, String uid, String fileUrl) {
+    private Unit onFileUploadedAsync(String chatContent, String aid, String uid, String fileUrl) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> sendMessageFromUi(chatContent, aid, uid, fileUrl));
         }
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     private void sendMessageFromUi(String chatContent, String aid, String uid, String fileUrl) {
         sendMessage(chatContent, aid, uid, fileUrl);
     }
 
-    private UnitObject onUploadFailedAsync(Exception error) {
+    private Unit onUploadFailedAsync(Exception error) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> onUploadFailed(error));
         }
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -560,15 +560,15 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
      * only in sendMessage.
      */
     private void onUploadFailed(Exception error) {
-        ToastUtils.u("文件上传失败: " + error.getMessage());
+        ToastUtils.showShort("文件上传失败: " + error.getMessage());
         isSending = false;
     }
 
-    private UnitObject onStreamErrorAsync(String messageId, String error) {
+    private Unit onStreamErrorAsync(String messageId, String error) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> onStreamError(messageId, error));
         }
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -579,17 +579,18 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         isSending = false;
     }
 
-    private UnitObject onStreamFinishedAsync(String messageId, String receivedContent, List<String> chatFollowUpList) {
+    private Unit onStreamFinishedAsync(String messageId, String receivedContent, List<String> chatFollowUpList) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> onStreamFinished(messageId, chatFollowUpList, receivedContent));
         }
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     private void onStreamFinished(String messageId, List<String> chatFollowUpList, String receivedContent) {
         messageAdapter.updateFollowUpList(messageId, chatFollowUpList);
         Logger2.info("receivedContent----:  " + receivedContent);
         openAiMessages.add(new OpenAIMessage("assistant", receivedContent));
+        viewModel.addMessage(receivedContent, false);
 
         // When the reply ends, the button shows the hint icon with a tag that onSubmit ignores
         // until a file or text sets "send_msg" again.
@@ -600,11 +601,11 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         isSending = false;
     }
 
-    private UnitObject onStreamStartedAsync(String messageId, String aid) {
+    private Unit onStreamStartedAsync(String messageId, String aid) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> onStreamStarted(messageId, aid));
         }
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -687,7 +688,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
             try {
                 viewModel.downloadAndSaveFile(getContext(), event.url);
             } catch (Exception e) {
-                ToastUtils.u("文件下载失败");
+                ToastUtils.showShort("文件下载失败");
                 Logger2.info("Error starting download: " + e.getMessage());
             }
         }
@@ -749,7 +750,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
                 // empty.
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "AIassistant_send_files");
             } catch (Exception e) {
-                ToastUtils.u("文件不存在");
+                ToastUtils.showShort("文件不存在");
                 Logger2.info("Error parsing file info: " + e.getMessage());
             }
         }
@@ -777,6 +778,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
             getActivity().finish();
         } else if (v == binding.deleteImage) {
             Logger2.info("deleteChatById---");
+            viewModel.deleteSingleChat(chatId);
         } else if (v == binding.regenerateLayout) {
             regenerateMessage();
         } else if (v == binding.stopLayout) {
@@ -803,6 +805,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         // The user turn is appended to the shared history before the request is built, so the
         // request's history already ends with this message.
         openAiMessages.add(new OpenAIMessage("user", chatContent));
+        viewModel.addMessage(chatContent, true);
         ChatAPIRequest chatAPIRequest = new ChatAPIRequest(aid,
                 "0",
                 chatContent,

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.Fragment;
 
 /**
  * The app's status and navigation bar styler for one activity, or for a dialog of it: the chained
@@ -36,6 +37,11 @@ public class ImmersionBar {
 
     public static ImmersionBar with(Activity activity) {
         return new ImmersionBar(activity, activity.getWindow());
+    }
+
+    /** The bars of the activity that holds the fragment. */
+    public static ImmersionBar with(Fragment fragment) {
+        return with(fragment.requireActivity());
     }
 
     /** The bars of a dialog shown over the activity; the tag names it. */

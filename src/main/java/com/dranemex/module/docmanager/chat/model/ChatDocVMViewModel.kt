@@ -20,6 +20,7 @@ import com.dranemex.module.docmanager.chat.database.ChatDataRepository
 import com.dranemex.module.docmanager.database.Document
 import com.dranemex.module.docmanager.database.DocumentDatabase
 import com.dranemex.module.docmanager.database.DocumentRepository
+import com.dranemex.module.docmanager.util.ChatShareUtil
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
 import java.util.UUID
@@ -161,7 +162,7 @@ class ChatDocVMViewModel(application: Application) : BaseViewModel<BaseModel>(ap
     fun fetchChatHistoryItems() {
 
         viewModelScope.launch {
-            chatDataRepository.fetchChatHistory()
+            chatDataRepository.fetchChatHistoryItems()
         }
     }
 
@@ -313,7 +314,7 @@ class ChatDocVMViewModel(application: Application) : BaseViewModel<BaseModel>(ap
             // point.
             currentChatId?.let { chatId ->
                 withContext(Dispatchers.IO) {
-                    chatDataRepository.saveMessage(chatId, content, isUser)
+                    chatDataRepository.addMessage(chatId, content, isUser)
                 }
             }
         }
@@ -336,7 +337,7 @@ class ChatDocVMViewModel(application: Application) : BaseViewModel<BaseModel>(ap
     fun shareAllChatImage(context: Activity, recyclerView: RecyclerView) {
         viewModelScope.launch {
             try {
-                shareAllChatImage(context, recyclerView)
+                ChatShareUtil.shareAllChatImage(recyclerView, context)
             } catch (e: Exception) {
                 LogHelper.log("Error creating new chat: ${e.message}")
             }
@@ -390,7 +391,7 @@ class ChatDocVMViewModel(application: Application) : BaseViewModel<BaseModel>(ap
             try {
                 // 在 IO 线程上调用数据库操作
                 withContext(Dispatchers.IO) {
-                    chatDataRepository.deleteAllChats()
+                    chatDataRepository.deleteAllChats2()
                 }
                 LogHelper.log("Chat deleteAllChats successfully")
             } catch (e: Exception) {
