@@ -67,6 +67,7 @@ public final class BackendServer {
         DocsEndpoints.register(this);
         RepairEndpoints.register(this);
         RepairTaskEndpoints.register(this);
+        ChatEndpoints.register(this);
     }
 
     /** Starts the server (once per JVM) and points the app's hosts at it. */
