@@ -68,6 +68,7 @@ public final class BackendServer {
         RepairEndpoints.register(this);
         RepairTaskEndpoints.register(this);
         ChatEndpoints.register(this);
+        ScanEndpoints.register(this);
     }
 
     /** Starts the server (once per JVM) and points the app's hosts at it. */
