@@ -1,0 +1,129 @@
+package com.dranemex.module.docmanager.chat.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranemex.module.docmanager.R;
+import com.dranemex.module.docmanager.chat.chatkit.messages.MessagesListAdapter;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import com.dranemex.module.docmanager.chat.database.ChatAIDatabase;
+
+import unnamed.ChatAIMessageEntity;
+import unnamed.ChatDao;
+import unnamed.ChatMessageItem;
+import unnamed.RecordEntity;
+
+/** The chat pages as the app joins them, and what a test reads off them. */
+final class ChatPages {
+    private ChatPages() {
+    }
+
+    /** Whether the document module's binding mapper, which the chat page needs, is in the build. */
+    static boolean docBindingsBuilt() {
+        try {
+            Class.forName("com.dranemex.module.docmanager.DataBinderMapperImpl");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> page = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(page, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The next page the app started (through the router, from the application's context). */
+    static Intent nextStarted(Application app, Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = from != null ? shadowOf(from).getNextStartedActivity() : null) != null
+                || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static MessagesListAdapter<ChatMessageItem> messages(Activity chat) {
+        RecyclerView list = chat.findViewById(R.id.messagesList);
+        return (MessagesListAdapter<ChatMessageItem>) list.getAdapter();
+    }
+
+    /** Types the question and taps send, as the user does. */
+    static void send(FragmentActivity chat, String question) throws InterruptedException {
+        EditText input = chat.findViewById(R.id.messageInput);
+        input.setText(question);
+        Thread.sleep(600); // the page swallows a second tap within its fast-click window
+        chat.findViewById(R.id.sendButton).performClick();
+        idle();
+    }
+
+    /** Waits until the answer to the last question has streamed in with its follow-ups. */
+    static void waitForAnswer(Activity chat) throws InterruptedException {
+        waitFor(() -> "1".equals(last(chat).getUser().getId()) && last(chat).getMessageFollowUpList() != null);
+    }
+
+    /** The messages of the newest stored chat that has count of them (read off the main thread, as Room wants). */
+    static List<ChatAIMessageEntity> savedChat(Application app, int count) throws Exception {
+        ChatDao dao = ChatAIDatabase.getInstance(app).chatDao();
+        List<ChatAIMessageEntity> found = new ArrayList<>();
+        waitFor(() -> {
+            List<ChatAIMessageEntity> messages = offMain(() -> {
+                for (RecordEntity chat : dao.getAllChats()) {
+                    List<ChatAIMessageEntity> stored = dao.getMessagesByChatId(chat.getId());
+                    if (stored.size() == count) {
+                        return stored;
+                    }
+                }
+                return null;
+            });
+            if (messages != null) {
+                found.addAll(messages);
+            }
+            return messages != null;
+        });
+        return found;
+    }
+
+    static <T> T offMain(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static ChatMessageItem last(Activity chat) {
+        List<ChatMessageItem> list = messages(chat).getMessageList();
+        return list.get(list.size() - 1);
+    }
+}
