@@ -9,8 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.Fragment;
 
 /**
  * The app's status and navigation bar styler for one activity, or for a dialog of it: the chained
