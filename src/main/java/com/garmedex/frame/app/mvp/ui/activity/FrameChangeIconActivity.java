@@ -109,7 +109,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
                 } else {
                     // 切换图标操作
                     iconChanged = true;
-                    ToastUtils.u("图标已切换，可返回桌面查看哦～");
+                    ToastUtils.showShort("图标已切换，可返回桌面查看哦～");
                 }
             }
         });
@@ -190,7 +190,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
                         && vipInfoService != null && vipInfoService.isAdVip() && savedInstanceState == null) {
                     // 从首页进入切换图标页面 显示一则插屏广告
                     InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
-                    interstitialAdHelper.showAd(this, PrefKeys.INTERSTITIAL_AD_ID, "changeicon_place");
+                    interstitialAdHelper.show(this, PrefKeys.INTERSTITIAL_AD_ID, "changeicon_place");
                 }
             }
         }

@@ -1,0 +1,45 @@
+package com.garmedex.frame.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The chosen launcher icon is applied when the app leaves the foreground. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeIconTest {
+    @Test
+    public void chosenIconReplacesTheDefaultOnceTheAppIsLeft() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<FrameChangeIconActivity> page = Robolectric
+                .buildActivity(FrameChangeIconActivity.class, new Intent(app, FrameChangeIconActivity.class)).setup();
+        AppRun.idle();
+        RecyclerView icons = page.get().findViewById(R.id.frame_change_recyclerview);
+        icons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        page.get().findViewById(R.id.frame_bottom_llyt).performClick();
+
+        PackageManager pm = app.getPackageManager();
+        ComponentName calculator = new ComponentName(app, app.getPackageName() + ".calculatorAlias");
+        ComponentName standard = new ComponentName(app, app.getPackageName() + ".defaultAlias");
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, pm.getComponentEnabledSetting(calculator));
+
+        page.pause().stop();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(calculator));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(standard));
+        assertEquals(".calculatorAlias", PrefsUtil.getInstance().getString("current_alias_key"));
+    }
+}
