@@ -3,12 +3,16 @@ package com.dranemex.module.docmanager.database
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
+import com.dranemex.module.docmanager.bean.DocumentLabelFactory
+import com.dranemex.module.docmanager.bean.DocumentLabelType
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import unnamed.Image
 import unnamed.Logger2
@@ -335,6 +339,31 @@ class DocumentRepository private constructor(private val documentDatabase: Docum
             documentDatabase.documentDao().updateDocumentPassword(documentId, password)
         }
     }
+
+    /**
+     * The saved documents a function page lists: those of the document kind its labels ask for
+     * (DocumentLabelFactory), every non-folder document for the others.
+     */
+    suspend fun getDocumentsByPageKey(pageKey: String): List<Document> {
+        val documentType = when (DocumentLabelFactory.createLabels(pageKey, 1)[0].labelType) {
+            DocumentLabelType.TYPE_PDF -> "pdf"
+            DocumentLabelType.TYPE_DOC -> "word"
+            DocumentLabelType.TYPE_PPT -> "ppt"
+            DocumentLabelType.TYPE_PIC -> "image"
+            else -> null
+        }
+        return withContext(Dispatchers.IO) {
+            val dao = documentDatabase.documentDao()
+            val flow = if (documentType == null) dao.getAllDocumentsExceptFoldersSortedByDateFlow("folder")
+            else dao.getDocumentByTypeFlow(documentType)
+            flow.first()
+        }
+    }
+
+    /** One page of the finished documents not yet opened, newest first. */
+    fun getUnclickedDocuments(pageSize: Int, pageIndex: Int): Flow<List<Document>> =
+        documentDatabase.documentDao().getAllDocumentsExceptFoldersSortedByDateFlow("folder")
+            .map { list -> list.filter { !it.isClicked && it.conversionStatus == "COMPLETED" }.drop(pageIndex * pageSize).take(pageSize) }
 
     companion object {
         @Volatile

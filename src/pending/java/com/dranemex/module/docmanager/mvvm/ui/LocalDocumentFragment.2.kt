@@ -80,7 +80,7 @@ import unnamed.PermissionChecker
 import unnamed.PermissionConstants
 import unnamed.PermissionJump
 import unnamed.ProgressDialog
-import unnamed.RewardCallback
+import unnamed.SelectInfoCallback
 import unnamed.RouterManager
 import unnamed.ScanQuotaChecker
 import unnamed.VipService
@@ -185,7 +185,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     override fun onCheckClick(document: Document) {
                         openDocumentItem(document)
                         typeLabelBean?.run {
-                            viewModel.updateSelectionState(this.resourceType == 2, "check")
+                            viewModel.reportShortcutClick(this.resourceType == 2, "check")
                         }
                     }
                     override fun onConvertClick(document: Document, targetType: String) {
@@ -195,7 +195,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                         viewModel.clearSelection()
                         val byWhat = if ("word" == targetType) "toword" else "topdf"
                         typeLabelBean?.run {
-                            viewModel.updateSelectionState(this.resourceType == 2, byWhat)
+                            viewModel.reportShortcutClick(this.resourceType == 2, byWhat)
                         }
                     }
                     override fun onShareClick(document: Document) {
@@ -206,7 +206,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                             viewModel.exportDocuments(requireActivity(), document)
                         }
                         typeLabelBean?.run {
-                            viewModel.updateSelectionState(this.resourceType == 2, "share")
+                            viewModel.reportShortcutClick(this.resourceType == 2, "share")
                         }
                     }
                     override fun onItemClick(document: Document) {
@@ -217,7 +217,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 // 首页快捷功能按钮
                 adapter.setOnHomeActionListener(object : MyDocumentAdapter.OnHomeActionListener {
                     override fun onPicToPdfClick() {
-                        viewModel.reportHomeFunctionClick("from_convert_pic_to_pdf")
+                        viewModel.reportEmptyStateClick("from_convert_pic_to_pdf")
 
                         RouterManager.getInstance().build("/imgeditor/MultiImageViewActivity")
                             .withInt("PICKET_INTERCEPT_PRIVACY_MODE", 0)
@@ -227,7 +227,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                             .navigation(activity)
                     }
                     override fun onPdfReadingClick() {
-                        viewModel.reportHomeFunctionClick("FUNCTION_PDF_READING")
+                        viewModel.reportEmptyStateClick("FUNCTION_PDF_READING")
 
                         RouterManager.getInstance().build("/pdfocr/MyDocumentMultiActivity")
                             .withString("form_page_Key", "FUNCTION_PDF_READING")
@@ -305,7 +305,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         }
 
         // 使用文档选择的 LiveData
-        viewModel.selectedDocumentsLive.observe(viewLifecycleOwner) { map ->
+        viewModel.selectedDocuments.observe(viewLifecycleOwner) { map ->
             if (!isAdded || !this::documentsAdapter.isInitialized) return@observe
 
             // Entries with a database id are matched by id, and the rest by file path.
@@ -340,7 +340,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         }
 
         // 监听文件夹入口的显示状态
-        viewModel.isDocumentFolder.observe(viewLifecycleOwner) { isFolder ->
+        viewModel.selectionModeVisible.observe(viewLifecycleOwner) { isFolder ->
             if (useDocumentFrom == 1 && 1 == typeLabelBean?.resourceType) {
                 binding.unzipFolderContainer.visibility =
                     if (isFolder) View.VISIBLE else View.GONE
@@ -354,7 +354,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             }
         }
 
-        viewModel.documentListLive.observe(viewLifecycleOwner) { list ->
+        viewModel.documentList.observe(viewLifecycleOwner) { list ->
             if (!list.isNullOrEmpty()) {
                 binding.unzipFolderContainer.findViewById<TextView>(R.id.document_info).text =
                     "${list.size} 项"
@@ -418,12 +418,12 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         val selectedPdfDocuments =
             documentsAdapter.documentList.filter { doc ->
                 // 检查文档是否在选中集合中
-                viewModel.selectedDocumentsLive.value?.containsKey(DocumentIdentifier.from(doc)) == true
+                viewModel.selectedDocuments.value?.containsKey(DocumentIdentifier.from(doc)) == true
             }
 
         // 1. 检查选中文档数量（需≥2个）
         if (selectedPdfDocuments.size < 2) {
-            if (isShow) ToastUtils.v("请选择2个以上的文件进行合并")
+            if (isShow) ToastUtils.showShort("请选择2个以上的文件进行合并")
             return false
         }
 
@@ -438,7 +438,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 isPdf && pdfExists
             }
         if (!isAllPdf) {
-            if (isShow) ToastUtils.v("只能合并PDF文件")
+            if (isShow) ToastUtils.showShort("只能合并PDF文件")
             return false
         }
         return true
@@ -448,8 +448,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
     override fun initListeners() {
 
         binding.emptyAddBottom.setOnClickListener { dispatchHomeFeatureClick() }
-        binding.emptyAddText.setOnClickListener { dispatchHomeFeatureClick() }
-        binding.selectAllText.setOnClickListener { viewModel.selectAllDocuments() }
+        binding.emptyAddBottomIcon.setOnClickListener { dispatchHomeFeatureClick() }
+        binding.selectAllText.setOnClickListener { viewModel.toggleSelectAllDocuments() }
         binding.closeText.setOnClickListener { viewModel.clearSelection() }
         binding.documentDeleteLayout.setOnClickListener { showDeleteDialog() }
         binding.documentConvertLayout.setOnClickListener {
@@ -457,7 +457,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 jumpToVip(pageFunction, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD")
                 return@setOnClickListener
             }
-            val selectedCount = viewModel.selectedDocumentsLive.value?.size ?: 0
+            val selectedCount = viewModel.selectedDocuments.value?.size ?: 0
             LogUtils.d("documentConvertLy---$selectedCount")
             if (selectedCount == 1) {
                 viewModel.getSelectedDocuments { documents ->
@@ -465,7 +465,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 }
             }
         }
-        binding.documentExportLayout.setOnClickListener {
+        binding.textExportPdfLayout.setOnClickListener {
             if (!isVipUser()) {
                 jumpToVip(pageFunction, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD")
             } else {
@@ -474,7 +474,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         }
         // 首页文件夹显示点击事件
         binding.unzipFolderContainer.setOnClickListener {
-            val documents = viewModel.documentListLive.value ?: emptyList()
+            val documents = viewModel.documentList.value ?: emptyList()
             val folderPaths = ArrayList<String>()
             for (document in documents) {
                 document.originalPdfPath?.let { folderPaths.add(it) }
@@ -485,14 +485,14 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 .navigation()
         }
         binding.textExportShareLayout.setOnClickListener {
-            PageLauncher.launchRewardPage(
+            PageLauncher.launch(
                 activity,
                 "pdf_output_document_reward_code",
                 "FUNCTION_MY_DOCUMENT",
                 generalSwitchService?.isOpen_PDF_Output_Func_Ad() == true,
                 vipInfoService?.let { !it.isVip("scan_ocr") } == true && !hadRebuildPage,
-                object : RewardCallback {
-                    override fun onResponse(data: SelectInfo) {
+                object : SelectInfoCallback() {
+                    override fun onSelected(data: SelectInfo) {
                         viewModel.getSelectedDocuments { documents ->
                             viewModel.exportDocuments(requireActivity(), documents.firstOrNull())
                         }
@@ -523,7 +523,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 false,
                 object : DialogCallback {
                     override fun onConfirm(o: Any?) {
-                        ToastUtils.v(resources.getString(R.string.picker_delete_toast))
+                        ToastUtils.showShort(resources.getString(R.string.picker_delete_toast))
                         viewModel.deleteSelectedDocuments()
                         viewModel.setSelectionMode(false)
                     }
@@ -549,11 +549,11 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
     private fun mergeDocuments() {
         viewModel.getSelectedDocuments { documents ->
             if (documents.size < 2) {
-                ToastUtils.v("请选择2个以上的文件进行合并")
+                ToastUtils.showShort("请选择2个以上的文件进行合并")
                 return@getSelectedDocuments
             }
             if (documents.any { "pdf" != it.documentType }) {
-                ToastUtils.v("只能合并PDF文件")
+                ToastUtils.showShort("只能合并PDF文件")
                 return@getSelectedDocuments
             }
             // Duplicate paths collapse while the selection order is kept. Missing files are
@@ -567,7 +567,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 pdfPaths.add(originalPdfPath)
             }
             if (pdfPaths.isEmpty()) {
-                ToastUtils.v("没有可用的PDF文件")
+                ToastUtils.showShort("没有可用的PDF文件")
                 return@getSelectedDocuments
             }
             // The merge and the reward page finish independently and in either order. These two
@@ -581,18 +581,18 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             progressDialog.setMessage("合并中,请耐心等待")
             progressDialog.show()
             progressDialog.setOnCancelListener {
-                viewModel.cancelMerge()
-                ToastUtils.v("已取消合并")
+                viewModel.cancelMergeTask()
+                ToastUtils.showShort("已取消合并")
                 progressDialog.dismiss()
             }
             progressDialog.setOnBackgroundListener {
-                viewModel.mergeInBackground()
+                viewModel.logMergeStatus()
                 progressDialog.dismiss()
                 viewModel.clearSelection()
             }
             viewModel.mergePdfDocuments(pdfPaths, object : ConversionCallback {
                 override fun onError(error: String) {
-                    ToastUtils.v(error)
+                    ToastUtils.showShort(error)
                     progressDialog.dismiss()
                 }
 
@@ -610,14 +610,14 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     }
                 }
             })
-            PageLauncher.launchRewardPage(
+            PageLauncher.launch(
                 context,
                 "pdf_select_document_reward_code",
                 pageKey,
                 generalSwitchService?.isOpen_Select_Document_Ad() == true,
                 vipInfoService?.let { !it.isVip("scan_ocr") } == true && !hadRebuildPage,
-                object : RewardCallback {
-                    override fun onResponse(data: SelectInfo) {
+                object : SelectInfoCallback() {
+                    override fun onSelected(data: SelectInfo) {
                         // This flag is set before the merge state is read. A merge success
                         // arriving after this point then sees the reward as done and opens the
                         // result itself.
@@ -705,7 +705,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                                 openConvertedDocument(documentSource.document)
                             } else {
                                 LogUtils.e("Failed to import document")
-                                ToastUtils.v("文档导入失败")
+                                ToastUtils.showShort("文档导入失败")
                             }
                         }
                     return
@@ -734,7 +734,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                                     openConvertedDocument(documentsToProcess[0])
                                 } else {
                                     LogUtils.e("Failed to import document")
-                                    ToastUtils.v("文档导入失败")
+                                    ToastUtils.showShort("文档导入失败")
                                 }
                             }
                     } else {
@@ -747,7 +747,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                         .observe(viewLifecycleOwner) { success ->
                             if (success) {
                                 // 成功导入多个文档
-                                ToastUtils.v("成功导入 ${documentsToProcess.size} 个文档")
+                                ToastUtils.showShort("成功导入 ${documentsToProcess.size} 个文档")
 
                                 // 刷新列表
                                 typeLabelBean?.let { bean ->
@@ -760,7 +760,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                                     )
                                 }
                             } else {
-                                ToastUtils.v("部分文档导入失败")
+                                ToastUtils.showShort("部分文档导入失败")
                             }
                         }
                 }
@@ -835,7 +835,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 intent.putExtra("permission_repair_key", PermissionConstants.FUNCTION_KEY)
                 startActivity(intent)
                 val map = HashMap<String, String>()
-                map["showType"] = viewModel.mapUseTypeToName(this.useDocumentFrom)
+                map["showType"] = viewModel.getUseTypeName(this.useDocumentFrom)
                 UMengAgent.onEventCount(
                     CommonApplication.a(),
                     "storage_ApplyFor1_show",
@@ -843,11 +843,11 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 )
             }
 
-            PermissionJump.requestStoragePermission(object : PermissionJump.Callback {
-                override fun onRepairGuide() {
+            PermissionJump.requestStorage(object : PermissionJump.PermissionCallback {
+                override fun onOpenSettings() {
                     // 添加自启动权限引导
                     val map = HashMap<String, String>()
-                    map["showType"] = viewModel.mapUseTypeToName(this@LocalDocumentFragment.useDocumentFrom)
+                    map["showType"] = viewModel.getUseTypeName(this@LocalDocumentFragment.useDocumentFrom)
                     UMengAgent.onEventCount(
                         CommonApplication.a(),
                         "storage_ApplyFor1_page_show",
@@ -870,7 +870,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     )
                 }
 
-                override fun onSuccess() {
+                override fun onGranted() {
                     LogUtils.d("MyDocumentFragment requestStoragePermission requestSuccess : $typeLabelBean")
                     typeLabelBean?.let { bean ->
                         viewModel.loadDocuments(
@@ -893,7 +893,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     }
 
                     val map = HashMap<String, String>()
-                    map["showType"] = viewModel.mapUseTypeToName(this@LocalDocumentFragment.useDocumentFrom)
+                    map["showType"] = viewModel.getUseTypeName(this@LocalDocumentFragment.useDocumentFrom)
                     UMengAgent.onEventCount(
                         CommonApplication.a(),
                         "storage_ApplyFor1_click_ok1",
@@ -901,9 +901,9 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     )
                 }
 
-                override fun onFailure(permissions: List<String>, clickedOk: Boolean) {
+                override fun onDenied(permissions: List<String>, clickedOk: Boolean) {
                     val map = HashMap<String, String>()
-                    map["showType"] = viewModel.mapUseTypeToName(this@LocalDocumentFragment.useDocumentFrom)
+                    map["showType"] = viewModel.getUseTypeName(this@LocalDocumentFragment.useDocumentFrom)
                     if (!clickedOk) {
                         UMengAgent.onEventCount(
                             CommonApplication.a(),
@@ -942,7 +942,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
     private fun openAllFileAccessGuide() {
         val allFileAccessIntent = Intent(getActivity(), PermissionAllFileAccessNewGuideActivity::class.java)
         allFileAccessIntent.putExtra("permission_function_key", PermissionConstants.FUNCTION_KEY)
-        allFileAccessIntent.putExtra("permission_function_umeng_showtype_key", viewModel.mapUseTypeToName(this.useDocumentFrom))
+        allFileAccessIntent.putExtra("permission_function_umeng_showtype_key", viewModel.getUseTypeName(this.useDocumentFrom))
         startActivity(allFileAccessIntent)
     }
 
@@ -952,7 +952,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
     private fun openAllFileAccessRetainGuide() {
         val retainIntent = Intent(getActivity(), PermissionAllFileAccessGuideActivity::class.java)
         retainIntent.putExtra("permission_function_key", PermissionConstants.FUNCTION_KEY)
-        retainIntent.putExtra("permission_function_umeng_showtype_key", viewModel.mapUseTypeToName(this.useDocumentFrom))
+        retainIntent.putExtra("permission_function_umeng_showtype_key", viewModel.getUseTypeName(this.useDocumentFrom))
         retainIntent.putExtra("permission_function_retain_key", true)
         startActivityForResult(retainIntent, 1101)
     }
@@ -977,7 +977,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         val map = HashMap<String, String>()
-                        map["showType"] = viewModel.mapUseTypeToName(this@LocalDocumentFragment.useDocumentFrom)
+                        map["showType"] = viewModel.getUseTypeName(this@LocalDocumentFragment.useDocumentFrom)
                         UMengAgent.onEventCount(
                             CommonApplication.a(),
                             "storage_ApplyFor2_click_ok",
@@ -1008,7 +1008,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         // 处理文件选择回调
         data?.let {
             LogUtils.d("onActivityResult: $requestCode, $resultCode")
-            fileSelector?.handleResult(requestCode, resultCode, it)
+            fileSelector?.onActivityResult(requestCode, resultCode, it)
         }
     }
 
@@ -1040,9 +1040,9 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         // 检查原文件
         val originalFile = File(c.originalPdfPath)
         if (!originalFile.exists()) {
-            ToastUtils.v("原文件不存在，无法重试转换")
+            ToastUtils.showShort("原文件不存在，无法重试转换")
             // A missing original file deletes the record from the list instead of retrying.
-            viewModel.deleteSingleDocument(c)
+            viewModel.deleteSingleDocumentsByID(c)
             return
         }
 
@@ -1051,13 +1051,13 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         // 1073741824 is 1024 × 1024 × 1024 bytes, so files larger than 1 GB are rejected before
         // any conversion state is touched.
         if (fileSize > 1073741824L) {
-            ToastUtils.v("不支持超过1G的文件")
+            ToastUtils.showShort("不支持超过1G的文件")
             return
         }
 
         // 检查转换状态
         if (isConverting) {
-            ToastUtils.v("有文档正在转换中，请稍后再试")
+            ToastUtils.showShort("有文档正在转换中，请稍后再试")
             return
         }
 
@@ -1076,8 +1076,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
 
         // 设置进度对话框回调
         progressDialog.setOnCancelListener {
-            viewModel.cancelCurrentConversion()
-            ToastUtils.v("已取消转换")
+            viewModel.cancelPdfConvertWord()
+            ToastUtils.showShort("已取消转换")
             progressDialog.dismiss()
             resetConversionState()
         }
@@ -1113,7 +1113,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     )
 
                     LogUtils.e("重试文档转换失败: $error")
-                    ToastUtils.v("文档转换失败")
+                    ToastUtils.showShort("文档转换失败")
                     progressDialog.dismiss()
                     // 重置转换状态
                     resetConversionState()
@@ -1147,7 +1147,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                                     executionTime
                                 )
 
-                                ToastUtils.v("文档转换成功")
+                                ToastUtils.showShort("文档转换成功")
 
                                 // 跳转到文档详情页面
                                 RouterManager.getInstance()
@@ -1285,7 +1285,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     executionTime
                 )
                 LogUtils.e("文档转换失败: $error")
-                ToastUtils.v("文档转换失败")
+                ToastUtils.showShort("文档转换失败")
                 progressDialog.dismiss()
                 resetConversionState()
             }
@@ -1313,7 +1313,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                                 null,
                                 executionTime
                             )
-                            ToastUtils.v("文档转换成功")
+                            ToastUtils.showShort("文档转换成功")
                             RouterManager.getInstance()
                                 .build("/pdfocr/DocumentDetailActivity")
                                 .withString("import_document_path", documentPath)
@@ -1345,14 +1345,14 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             !document.originalPdfPath.isNullOrEmpty() -> document.originalPdfPath
             !document.hdCroppedImagePath.isNullOrEmpty() -> document.hdCroppedImagePath
             else -> {
-                ToastUtils.v("文件路径不能为空")
+                ToastUtils.showShort("文件路径不能为空")
                 return
             }
         }
 
         // 验证文件是否存在
         if (!File(documentPath).exists()) {
-            ToastUtils.v("文件不存在或已被删除")
+            ToastUtils.showShort("文件不存在或已被删除")
             return
         }
 
@@ -1366,7 +1366,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             5 -> printPdf(document)
             else -> {
                 LogUtils.e("Unsupported document operation type: $useDocumentFrom")
-                ToastUtils.v("Unknown document type, cannot process")
+                ToastUtils.showShort("Unknown document type, cannot process")
             }
         }
     }
@@ -1383,14 +1383,14 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             "pdf"
         )
 
-        PageLauncher.launchRewardPage(
+        PageLauncher.launch(
             activity,
             "pdf_select_document_reward_code",
             pageKey,
             generalSwitchService?.isOpen_Select_Document_Ad() == true,
             vipInfoService?.let { !it.isVip("scan_ocr") && !hadRebuildPage } == true,
-            object : RewardCallback {
-                override fun onResponse(data: SelectInfo) {
+            object : SelectInfoCallback() {
+                override fun onSelected(data: SelectInfo) {
                     openDocumentDetail(document)
                 }
             })
@@ -1415,9 +1415,9 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             isWxImportInProgress = true
 
             try {
-                LogHelper.log("LocalDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + wxExportFileDataEvents.fileJson)
+                LogHelper.log("LocalDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + wxExportFileDataEvents.fileJsonData)
                 val wxExportFileData = Gson().fromJson(
-                    wxExportFileDataEvents.fileJson,
+                    wxExportFileDataEvents.fileJsonData,
                     WxExportFileData::class.java
                 )
 
@@ -1513,7 +1513,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     }
 
                     override fun onError(errorMessage: String) {
-                        ToastUtils.v(errorMessage)
+                        ToastUtils.showShort(errorMessage)
                     }
                 })
             return
@@ -1532,13 +1532,13 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         // 1024 × 1024). For example, a 600 MB docx is rejected.
         val maxSize = if (document.documentType == "pdf") 1073741824L else 524288000L
         if (fileSize > maxSize) {
-            ToastUtils.v("不支持超过" + (if (document.documentType == "pdf") "1G" else "500M") + "的文件")
+            ToastUtils.showShort("不支持超过" + (if (document.documentType == "pdf") "1G" else "500M") + "的文件")
             return
         }
 
         // 4. 检查转换状态
         if (isConverting) {
-            ToastUtils.v("有文档正在转换中，请稍后再试")
+            ToastUtils.showShort("有文档正在转换中，请稍后再试")
             return
         }
 
@@ -1613,10 +1613,10 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         // Pre-analysis runs only when no password is known. A second pass with a password goes
         // straight to conversion.
         if (needPreAnalysis && TextUtils.isEmpty(password)) {
-            viewModel.analyzePdf(File(pdfDocument.originalPdfPath), password) { result ->
-                if (!isAdded) return@analyzePdf
-                if (result.isUnsupported) {
-                    UnsupportedPdfDialog.show(requireContext())
+            viewModel.analyzeDocumentIntegrity(File(pdfDocument.originalPdfPath), password) { result ->
+                if (!isAdded) return@analyzeDocumentIntegrity
+                if (result.isCorrupted) {
+                    FileErrorDialog.createAndShow(requireContext())
                 } else if (result.isEncrypted) {
                     showPasswordDialog(pdfDocument, fileSize, functionPdfType)
                 } else {
@@ -1636,7 +1636,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             val dialog = PdfPasswordDialog(requireContext())
             // The result of checkPdfPassword arrives through passwordCheckResult. A wrong password
             // keeps the dialog open and shows an error.
-            viewModel.passwordCheckResult.observe(viewLifecycleOwner) { result ->
+            viewModel.getPasswordCheckResult().observe(viewLifecycleOwner) { result ->
                 val passwordCorrect = result.isPasswordCorrect
                 val password = result.password
                 if (!passwordCorrect) {
@@ -1656,7 +1656,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             }
             dialog.setOnConfirmListener { password ->
                 LogUtils.d("Document password entered")
-                viewModel.checkPdfPassword(File(pdfDocument.originalPdfPath), password)
+                viewModel.checkPassword(File(pdfDocument.originalPdfPath), password)
             }
             dialog.setOnCancelListener {
                 // Cancelling clears currentDocument. isConverting was not set yet at this stage,
@@ -1680,7 +1680,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         isFreeConvertOne: Boolean
     ) {
         if (isConverting) {
-            ToastUtils.v("有文档正在转换中，请稍后再试")
+            ToastUtils.showShort("有文档正在转换中，请稍后再试")
             return
         }
         isConverting = true
@@ -1736,8 +1736,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         progressDialog.setOnCancelListener {
             // documentId comes from the view model's currentDocument observer and stays -1 until
             // that emits. It is not taken from pdfDocument.
-            viewModel.cancelDocumentConversion(documentId)
-            ToastUtils.v("已取消转换")
+            viewModel.cancelPdfConvertWord(documentId)
+            ToastUtils.showShort("已取消转换")
             progressDialog.dismiss()
             resetConversionState()
         }
@@ -1892,16 +1892,16 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
     override fun onDestroy() {
         super.onDestroy()
         EventBusManager.getInstance().unregister(this)
-        binding.loadingAnimation.g()
+        binding.loadingAnimation.cancelAnimation()
         fileSelector = null
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "storage_permission_changed")
     fun onStoragePermissionChanged(event: FlagHolder?) {
-        if (event != null && event.flag) {
-            LogUtils.d("StoragePermissionEvent----$useDocumentFrom--${event.flag}-")
+        if (event != null && event.isEnabled) {
+            LogUtils.d("StoragePermissionEvent----$useDocumentFrom--${event.isEnabled}-")
             if (useDocumentFrom == 1) {
-                LogUtils.d("StoragePermissionEvent--refreshAdapter--$useDocumentFrom--${event.flag}-")
+                LogUtils.d("StoragePermissionEvent--refreshAdapter--$useDocumentFrom--${event.isEnabled}-")
                 refreshAdapter("onStoragePermissionChanged")
             }
         }
@@ -1946,13 +1946,13 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         if ("COMPLETED" == document.conversionStatus) {
             openDocumentDetail(document)
         } else if ("IN_PROGRESS" == document.conversionStatus) {
-            ToastUtils.v("转换中，请等待...")
+            ToastUtils.showShort("转换中，请等待...")
         } else if ("FAILED" == document.conversionStatus) {
             if (document.taskType == "NORMAL") {
-                ToastUtils.v("转换失败，请重试")
+                ToastUtils.showShort("转换失败，请重试")
             } else {
-                ToastUtils.v("转换失败，无法查看")
-                viewModel.deleteSingleDocument(document)
+                ToastUtils.showShort("转换失败，无法查看")
+                viewModel.deleteSingleDocumentsByID(document)
             }
         } else if (typeLabelBean?.resourceType == 2) {
             openDocumentDetail(document)
@@ -1996,8 +1996,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 requireActivity().finish()
             }
         } else {
-            ToastUtils.v("文件不存在，已从列表中移除。")
-            viewModel.deleteSingleDocument(document)
+            ToastUtils.showShort("文件不存在，已从列表中移除。")
+            viewModel.deleteSingleDocumentsByID(document)
         }
     }
 
@@ -2180,7 +2180,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
      */
     private fun onSelectionModeChanged(isSelectionMode: Boolean) {
         binding.bottomFunctionLayout.visibility =
-            if (isSelectionMode && viewModel.selectedDocumentsLive.value?.isNotEmpty() == true)
+            if (isSelectionMode && viewModel.selectedDocuments.value?.isNotEmpty() == true)
                 View.VISIBLE else View.GONE
         binding.selectTopTitleLayout.visibility =
             if (isSelectionMode) View.VISIBLE else View.GONE

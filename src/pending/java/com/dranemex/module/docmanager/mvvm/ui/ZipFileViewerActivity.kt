@@ -661,10 +661,10 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
 
         importing = true
         try {
-            LogHelper.log("ZipFileViewerActivity", "接收到微信导出的文件数据: ${event.data}")
+            LogHelper.log("ZipFileViewerActivity", "接收到微信导出的文件数据: ${event.fileJsonData}")
 
 
-            val wxExportFileData = Gson().fromJson(event.data, WxExportFileData::class.java)
+            val wxExportFileData = Gson().fromJson(event.fileJsonData, WxExportFileData::class.java)
             // Events for another page's key are only logged, so one result is not handled by
             // several screens.
             if (wxExportFileData.pageKey == pageKey) {

@@ -26,6 +26,7 @@ import com.dranemex.module.docmanager.database.DocumentDatabase
 import com.dranemex.module.docmanager.database.DocumentRepository
 import com.dranemex.module.docmanager.mvvm.ui.PicToPdfProgressExportDialog
 import com.dranemex.module.docmanager.pdf.PDFAnalyzer
+import com.dranemex.module.docmanager.pdf.PDFMergeUtil
 import com.dranemex.module.docmanager.pdf.PdfFileManager
 import com.dranemex.module.docmanager.util.FileSelector
 import com.dranemex.module.docmanager.util.FileTypeUtils
@@ -55,7 +56,7 @@ import unnamed.ConversionTaskManager
 import unnamed.ConvertWordCallback
 import unnamed.FileExtensionUtils
 import unnamed.Image
-import unnamed.ImportResult
+import unnamed.DocumentSource
 import unnamed.PermissionChecker as StoragePermissionUtils
 
 class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
@@ -82,14 +83,14 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
 
     // Lazy 初始化 AppComponent
     private val appComponent: AppComponent by lazy {
-        appComponent()
+        CommonApplication.getAppComponent()
     }
 
     // OkHttpClient 延迟初始化
     private val client: OkHttpClient by lazy {
         appComponent.getOkHttpClient() // 获取 OkHttpClient
     }
-    private val _currentDocument = MutableLiveData<Document>()
+    internal val _currentDocument = MutableLiveData<Document>()
     val currentDocument: LiveData<Document> = _currentDocument
 
     private val _passwordCheckResult = MutableLiveData<PasswordCheckResult>()
@@ -238,7 +239,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
             // The row removed is whichever document _currentDocument holds at this moment.
             _currentDocument.value?.let { document ->
                 viewModelScope.launch {
-                    val isDel = documentRepository.deleteDocumentById2(document.id)
+                    val isDel = documentRepository.deleteDocumentById(document.id)
                     LogUtils.d("cancelPdfConvertWord  NativeDocument with ID ${document.id} deleted successfully.")
                     if (isDel) {
                         LogUtils.d("NativeDocument with ID ${document.id} deleted successfully.")
@@ -281,7 +282,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
 
             viewModelScope.launch {
                 try {
-                    val isDel = documentRepository.deleteDocumentById2(documentId)
+                    val isDel = documentRepository.deleteDocumentById(documentId)
                     if (isDel) {
                         LogUtils.d(logTag, "Document with ID $documentId deleted successfully")
                         _currentDocument.postValue(null)
@@ -453,12 +454,12 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         LogUtils.d("After toggle: ${_selectedDocuments}")
     }
 
-    fun handleSpecificFileBrowserClick(
+    fun selectFileFromBrowser(
         fragment: Fragment,
         packageName: String,
         labelBean: DocumentTypeLabelBean,
         fileSelector: FileSelector,
-        onDocumentsProcessed: (ImportResult) -> Unit
+        onDocumentsProcessed: (DocumentSource) -> Unit
     ) {
         // 只处理文件浏览器类型
         if (labelBean.getResourceType() == 2) {
@@ -484,10 +485,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
                         // Results are processed on IO and handed back on Main. A cancelled pick
                         // does nothing.
                         viewModelScope.launch(Dispatchers.IO) {
-                            val importResult = fileSelector.processResult(result, fileType)
-                            withContext(Dispatchers.Main) {
-                                onDocumentsProcessed(importResult)
-                            }
+                            processBrowserSelection(fileSelector, result, fileType, onDocumentsProcessed)
                         }
                     }
                     FileSelector.PickResult.Cancelled -> {}
@@ -499,7 +497,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     private suspend fun getDocumentImages(documentId: Int): List<Image> {
         return withContext(Dispatchers.IO) {
             // 查询指定 ID 的文档图片
-            documentRepository.getImagesForDocument2(documentId)
+            documentRepository.getImagesForDocumentSys2(documentId)
         }
     }
 
@@ -551,7 +549,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
 
             // 下载文件并获取本地路径
             val localPath =
-                MgTextOCRClient.getInstance().downloadAndSaveNamedFile(fileUrl, CommonApplication.a(), fileName)
+                MgTextOCRClient.getInstance().downloadAndSaveFile(fileUrl, CommonApplication.a(), fileName)
 
             // Reporting, the database write and the callback happen on Main in this order.
             // updatePdfDocumentInDatabase moves its own work to IO. A null or empty path counts as
@@ -624,7 +622,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
 
     private fun updateDocumentCorruptionStatus(documentId: Int, isCorrupted: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            documentRepository.updateCorruptionStatus(documentId, isCorrupted)
+            documentRepository.updateDocumentCorruptionStatus(documentId, isCorrupted)
         }
     }
 
@@ -703,16 +701,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     ) {
         withContext(Dispatchers.IO) {
             // forceDocumentType wins. Otherwise the type comes from the path's extension.
-            val localDocumentType = forceDocumentType ?: getFileExtensionType(documentPath)
-            documentRepository.insertPdfDocument(
-                document,
-                documentPath,
-                "",
-                isEdit,
-                status,
-                isClick,
-                localDocumentType
-            )
+            updatePdfDocumentInDatabaseBody(documentPath, forceDocumentType, isEdit, document, status, isClick)
         }
     }
 
@@ -770,8 +759,12 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
             // the outer catch in startDocumentConversion.
             convertJob = scope.launch {
                 try {
-                    val fileUrl = MgTextOCRClient.getInstance().convertBigFile(file, password, targetType)
-                    handleConversionSuccess(fileUrl, document, callback, targetType)
+                    MgTextOCRClient.getInstance().performBigPdfConvertWord(
+                        this, file, password,
+                        onSuccess = { fileUrl -> launch { handleConversionSuccess(fileUrl, document, callback, targetType) } },
+                        onError = { error -> launch { handleConversionError(error, document, callback) } },
+                        document = document, targetType = targetType
+                    )
                 } catch (e: Exception) {
                     handleConversionError(e, document, callback)
                 }
@@ -788,8 +781,12 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         withContext(Dispatchers.IO) {
             convertJob = scope.launch {
                 try {
-                    val fileUrl = MgTextOCRClient.getInstance().convertPdfToWord(file)
-                    handleConversionSuccess(fileUrl, document, callback)
+                    MgTextOCRClient.getInstance().performPdfConvertWord(
+                        this, file,
+                        onSuccess = { fileUrl -> launch { handleConversionSuccess(fileUrl, document, callback) } },
+                        onError = { error -> launch { handleConversionError(error, document, callback) } },
+                        document = document
+                    )
                 } catch (e: Exception) {
                     handleConversionError(e, document, callback)
                 }
@@ -807,8 +804,12 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         withContext(Dispatchers.IO) {
             convertJob = scope.launch {
                 try {
-                    val fileUrl = MgTextOCRClient.getInstance().convertWithWps(file, targetType)
-                    handleConversionSuccess(fileUrl, document, callback, targetType)
+                    MgTextOCRClient.getInstance().performWPSPdfConvertWord(
+                        this, file,
+                        onSuccess = { fileUrl -> launch { handleConversionSuccess(fileUrl, document, callback, targetType) } },
+                        onError = { error -> launch { handleConversionError(error, document, callback) } },
+                        document = document, targetType = targetType
+                    )
                 } catch (e: Exception) {
                     handleConversionError(e, document, callback)
                 }
@@ -816,6 +817,9 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         }
     }
 
+    /**
+     * 调用MgTextOCRClient将文档转换为PDF，成功或失败时在当前作用域内回调
+     */
     private suspend fun handleDocumentToPdfConversion(
         scope: CoroutineScope,
         file: File,
@@ -823,31 +827,57 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         callback: ConversionCallback
     ) {
         withContext(Dispatchers.IO) {
-            convertJob = scope.launch {
-                try {
-                    val pdfPath = pdfFileManager.convertToPdf(file)
-                    // The row is always typed "pdf", whatever the source file's extension.
-                    updatePdfDocumentInDatabase(document, pdfPath, false, "COMPLETED", forceDocumentType = "pdf")
-                    withContext(Dispatchers.Main) {
-                        callback.onSuccess(pdfPath)
-                    }
-                } catch (e: Exception) {
-                    handleConversionError(e, document, callback)
-                }
+            try {
+                MgTextOCRClient.getInstance().performWPSDocumentConvertPdf(
+                    scope,
+                    file,
+                    {
+                        // Inside withContext, this launch is a child of the Dispatchers.IO block's
+                        // scope rather than the scope passed in. The success result is handed on
+                        // with "pdf" as the output type.
+                        launch {
+                            handleConversionSuccess(
+                                it,
+                                document,
+                                callback,
+                                "pdf"
+                            )
+                        }
+                    },
+                    {
+                        launch {
+                            handleConversionError(
+                                it,
+                                document,
+                                callback
+                            )
+                        }
+                    },
+                    document
+                )
+            } catch (e: Exception) {
+                // An exception thrown directly by the call goes through the same error path as a
+                // failure reported by callback.
+                handleConversionError(
+                    e,
+                    document,
+                    callback,
+                )
             }
         }
     }
 
+
     private suspend fun importDocumentToDatabase(originalFileName: String, documentPath: String) {
         withContext(Dispatchers.IO) {
             try {
-                val existingDocument = documentRepository.getDocumentByPath(documentPath)
+                val existingDocument = documentRepository.getPdfDocumentByPath(documentPath)
                 LogUtils.d("Checking existing document for path: $documentPath, exists: ${existingDocument != null}")
                 // Duplicates are detected by path. An existing row is left untouched, and the user
                 // only sees a toast.
                 if (existingDocument != null) {
                     LogUtils.d("Document already exists - name: $originalFileName, sourceType: ${existingDocument.sourceType}")
-                    ToastUtils.v("该文件已存在")
+                    ToastUtils.showShort("该文件已存在")
                     return@withContext
                 }
 
@@ -881,7 +911,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
                 document.conversionType = "non_editable"
                 document.taskType = "NORMAL"
 
-                val insertedId = documentRepository.insertDocument(document)
+                val insertedId = documentRepository.addDocument(document)
                 // An insert id of -1 is treated as failure.
                 if (insertedId != -1L) {
                     LogUtils.d("Document saved successfully - ID: $insertedId, name: $originalFileName, sourceType: ${document.sourceType}")
@@ -954,12 +984,19 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         }
     }
 
+    /** The folder entry of the home's recent tab: its folders are loaded there only. */
+    fun checkFolderVisibility(useDocumentFrom: Int, resourceType: Int) {
+        if (useDocumentFrom == 1 && resourceType == 1) {
+            loadAllFolders()
+        }
+    }
+
     /**
      * 加载所有文件夹
      */
     fun loadAllFolders() {
         viewModelScope.launch {
-            documentRepository.getAllFolders().observeForever { list ->
+            documentRepository.getAllFolders2().observeForever { list ->
                 _documentList.postValue(list)
             }
         }
@@ -974,7 +1011,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
             // or through cancelMergeTask(). It replaces any earlier convertJob reference.
             convertJob = launch(Dispatchers.IO) {
                 try {
-                    val mergedPath = pdfFileManager.mergePdfFiles(pdfPaths.toList())
+                    val mergedPath = PDFMergeUtil().mergePDFFiles(getApplication(), pdfPaths.toList()) {}
                     withContext(Dispatchers.Main) {
                         callback.onSuccess(mergedPath)
                     }
@@ -1011,7 +1048,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
                 } == true
             }
             if (documentsToPrint.isEmpty()) {
-                ToastUtils.v("请选择要打印的文档")
+                ToastUtils.showShort("请选择要打印的文档")
                 return@launch
             }
             try {
@@ -1025,7 +1062,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
                     if ("pdf" == document.documentType) {
                         val file = File(document.originalPdfPath)
                         if (!file.exists()) {
-                            ToastUtils.v("文件不存在或已被删除")
+                            ToastUtils.showShort("文件不存在或已被删除")
                             continue
                         }
                         val pdfUri = FileProvider.getUriForFile(
@@ -1036,7 +1073,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
                         callback.onSuccess(pdfUri, document.name, document.originalPdfPath)
                         continue
                     }
-                    ToastUtils.v("仅支持打印PDF格式文件")
+                    ToastUtils.showShort("仅支持打印PDF格式文件")
                 }
             } catch (e: Exception) {
                 LogUtils.e("Print document error: ${e.message}")
@@ -1058,9 +1095,9 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         viewModelScope.launch {
             val exportedPaths = mutableListOf<String>()
             for (fileData in fileDataList) {
-                // Entries without a path are skipped and left out of the result. Paths whose
+                // Entries whose download fails are skipped and left out of the result. Paths whose
                 // import was skipped as a duplicate or unsupported type are still returned.
-                val path = fileData.filePath ?: continue
+                val path = MgTextOCRClient.getInstance().downloadAndSaveFile(fileData.fileUrl, getApplication(), fileData.fileName) ?: continue
                 importDocumentToDatabase(fileData.fileName, path)
                 exportedPaths.add(path)
             }
@@ -1078,11 +1115,11 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     fun analyzeDocumentIntegrity(
         file: File,
         password: String?,
-        callback: (PDFAnalyzer.AnalysisResult) -> Unit
+        callback: (PDFAnalyzer.IntegrityResult) -> Unit
     ) {
         viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                PDFAnalyzer.analyze(file, password)
+                PDFAnalyzer().analyzeDocumentIntegrity(file, password)
             }
             callback(result)
         }
@@ -1129,8 +1166,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         convertCallback: ConvertWordCallback
     ) {
         viewModelScope.launch {
-            val images = getDocumentImages(document.id)
-            pdfFileManager.convertImagesToPdf(activity, document, images, progressDialog, convertCallback)
+            convertPicListToPdf(document, this@LocalDocumentViewModel, activity, progressDialog, convertCallback)
         }
     }
     /**
@@ -1154,7 +1190,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
                 }
             }
             // The selection is cleared only when the repository reports success.
-            if (documentRepository.deleteDocumentsByIds(documentIds)) {
+            if (documentRepository.deleteMultipleDocumentsById(documentIds)) {
                 clearSelection()
             }
         }
@@ -1167,7 +1203,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
             // Any running task is cancelled before the row is deleted. A successful delete clears
             // the whole selection, not just this document.
             conversionTaskManager.cancelTask(document.id)
-            if (documentRepository.deleteDocumentById2(document.id)) {
+            if (documentRepository.deleteDocumentById(document.id)) {
                 clearSelection()
             }
         }
@@ -1220,7 +1256,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
             try {
                 // Nothing happens when no row exists for the path. The row is re-read from the
                 // database, and only that copy is changed and published.
-                val document = documentRepository.getDocumentByPath(pdfDocument.originalPdfPath)
+                val document = documentRepository.getPdfDocumentByPath(pdfDocument.originalPdfPath)
                     ?: return@launch
                 document.documentPassword = password
                 document.lastModified = System.currentTimeMillis()
@@ -1293,4 +1329,41 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         }
     }
 
+    /**
+     * The caller must pass a PickResult.Success, because any other result makes the cast throw
+     * ClassCastException.
+     */
+    private suspend fun processBrowserSelection(
+        fileSelector: FileSelector,
+        result: FileSelector.PickResult,
+        fileType: FileSelector.FileType,
+        onDocumentsProcessed: (DocumentSource) -> Unit
+    ) {
+        // 处理文档浏览器返回的文件
+        val filePaths = fileSelector.copyFiles((result as FileSelector.PickResult.Success).uris, fileType)
+        // When no files were copied, onDocumentsProcessed is never called and only a toast is
+        // shown.
+        if (filePaths.isNotEmpty()) {
+            withContext(Dispatchers.Main){
+                onDocumentsProcessed(
+                    DocumentSource.fromPaths(filePaths, true)
+                )
+            }
+
+        } else { // 文件处理失败
+
+            withContext(Dispatchers.Main){
+                ToastUtils.showShort("文件处理失败")
+            }
+        }
+
+    }
+
+    /**
+     * 导入文档
+     * @param document 要导入的文档
+     */
+    private suspend fun importSelectedDocument(document: Document) {
+        importDocumentToDatabase(document.name, document.originalPdfPath)
+    }
 }

@@ -51,7 +51,7 @@ suspend fun LocalDocumentViewModel.updatePdfDocumentInDatabaseBody(
         val repository: DocumentRepository = documentRepository
         repository.updateDocument(document)
         // Posted only after updateDocument returns without throwing.
-        currentDocument.postValue(document)
+        _currentDocument.postValue(document)
     } catch (e: Exception) {
         LogUtils.e("Failed to update document: ${e.message}")
     }

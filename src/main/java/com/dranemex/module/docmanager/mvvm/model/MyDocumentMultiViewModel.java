@@ -69,10 +69,10 @@ public class MyDocumentMultiViewModel extends BaseViewModel {
     private void toggleListStyle() {
         // Any value other than 2, including 1, toggles to 2.
         if (listStyle.get() == 2) {
-            ToastUtils.r("切换列表展示");
+            ToastUtils.showShort("切换列表展示");
             listStyle.set(1);
         } else {
-            ToastUtils.r("切换宫格展示");
+            ToastUtils.showShort("切换宫格展示");
             listStyle.set(2);
         }
     }

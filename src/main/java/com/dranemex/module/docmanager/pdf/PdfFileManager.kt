@@ -4,12 +4,15 @@ import android.app.Application
 import android.provider.MediaStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.dranemex.module.docmanager.bean.PasswordCheckResult
 import com.dranemex.module.docmanager.bean.PdfDocument
 import com.dranemex.module.docmanager.database.Document
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 
 /**
  * Scans the MediaStore external volume by MIME type on the IO dispatcher and publishes each
@@ -30,7 +33,7 @@ class PdfFileManager(private val application: Application) {
          * The first Application passed in is kept; later calls return the existing instance and
          * ignore their argument.
          */
-        fun getInstance(application: Application): PdfFileManager {
+        fun applicationOf(application: Application): PdfFileManager {
             return instance ?: synchronized(this){
 
                 // Checked again under the lock so two threads that both saw null on the fast path
@@ -130,11 +133,11 @@ class PdfFileManager(private val application: Application) {
                 }
                 allDocumentsList.add(
                     Document(
-                        fileName = file.name,
-                        size = file.length(),
-                        lastModified = file.lastModified(),
-                        path = path,
-                        DOC_TYPE = documentType
+                        file.name,
+                        file.length(),
+                        file.lastModified(),
+                        path,
+                        documentType
                     )
                 )
             }
@@ -173,10 +176,10 @@ class PdfFileManager(private val application: Application) {
                 val file = File(path)
                 pdfList.add(
                     PdfDocument(
-                        fileName = file.name,
-                        size = file.length(),
-                        lastModified = file.lastModified(),
-                        path = path
+                        file.name,
+                        file.length(),
+                        file.lastModified(),
+                        path
                     )
                 )
             }
@@ -212,11 +215,11 @@ class PdfFileManager(private val application: Application) {
                 // 创建 Document 对象
                 val file = File(path)
                 val document = Document(
-                    fileName = file.name,
-                    size = file.length(),
-                    lastModified = file.lastModified(),
-                    path = path,
-                    DOC_TYPE = "pdf"
+                    file.name,
+                    file.length(),
+                    file.lastModified(),
+                    path,
+                    "pdf"
                 )
                 pdfNativeFilesBigList.add(document)
             }
@@ -251,11 +254,11 @@ class PdfFileManager(private val application: Application) {
                 // 创建 Document 对象
                 val file = File(path)
                 val document = Document(
-                    fileName = file.name,
-                    size = file.length(),
-                    lastModified = file.lastModified(),
-                    path = path,
-                    DOC_TYPE = "pdf"
+                    file.name,
+                    file.length(),
+                    file.lastModified(),
+                    path,
+                    "pdf"
                 )
                 pdfNativeFileList.add(document)
             }
@@ -292,11 +295,11 @@ class PdfFileManager(private val application: Application) {
                 val file = File(path)
                 pptList.add(
                     Document(
-                        fileName = file.name,
-                        size = file.length(),
-                        lastModified = file.lastModified(),
-                        path = path,
-                        DOC_TYPE = "ppt"
+                        file.name,
+                        file.length(),
+                        file.lastModified(),
+                        path,
+                        "ppt"
                     )
                 )
             }
@@ -335,11 +338,11 @@ class PdfFileManager(private val application: Application) {
                 // 创建 Document 对象
                 val file = File(path)
                 val document = Document(
-                    fileName = file.name,
-                    size = file.length(),
-                    lastModified = file.lastModified(),
-                    path = path,
-                    DOC_TYPE = "pdf"
+                    file.name,
+                    file.length(),
+                    file.lastModified(),
+                    path,
+                    "pdf"
                 )
                 pdfAndWordList.add(document)
             }
@@ -352,11 +355,11 @@ class PdfFileManager(private val application: Application) {
                 // 创建 Document 对象
                 val file = File(path)
                 val document = Document(
-                    fileName = file.name,
-                    size = file.length(),
-                    lastModified = file.lastModified(),
-                    path = path,
-                    DOC_TYPE = "word"
+                    file.name,
+                    file.length(),
+                    file.lastModified(),
+                    path,
+                    "word"
                 )
                 pdfAndWordList.add(document)
             }
@@ -394,11 +397,11 @@ class PdfFileManager(private val application: Application) {
                 // 创建 Document 对象
                 val file = File(path)
                 val document = Document(
-                    fileName = file.name,
-                    size = file.length(),
-                    lastModified = file.lastModified(),
-                    path = path,
-                    DOC_TYPE = "word"
+                    file.name,
+                    file.length(),
+                    file.lastModified(),
+                    path,
+                    "word"
                 )
                 wordList.add(document)
             }
@@ -435,11 +438,11 @@ class PdfFileManager(private val application: Application) {
                 val file = File(path)
                 excelList.add(
                     Document(
-                        fileName = file.name,
-                        size = file.length(),
-                        lastModified = file.lastModified(),
-                        path = path,
-                        DOC_TYPE = "excel"
+                        file.name,
+                        file.length(),
+                        file.lastModified(),
+                        path,
+                        "excel"
                     )
                 )
             }
@@ -453,5 +456,48 @@ class PdfFileManager(private val application: Application) {
         LogUtils.d("searchExcelFiles--excelFilesList----${sortedList}")
 
         _excelFiles.postValue(sortedList)
+    }
+
+    /**
+     * The document files on the device for a list page: only PDFs for the pages that read, edit,
+     * render or rearrange PDFs (use_document_from 2, 6, 9), otherwise PDF, Word and PPT files.
+     */
+    suspend fun searchLocalDocuments(useDocumentType: Int): List<Document> = withContext(Dispatchers.IO) {
+        val mimeTypes = if (useDocumentType == 2 || useDocumentType == 6 || useDocumentType == 9) {
+            arrayOf("application/pdf")
+        } else {
+            arrayOf(
+                "application/pdf", "application/msword",
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+                "application/vnd.ms-powerpoint",
+                "application/vnd.openxmlformats-officedocument.presentationml.presentation"
+            )
+        }
+        val selection = "mime_type IN (" + mimeTypes.joinToString { "?" } + ")"
+        val found = mutableListOf<Document>()
+        application.contentResolver.query(
+            MediaStore.Files.getContentUri("external"), arrayOf(MediaStore.Files.FileColumns.DATA), selection, mimeTypes, null
+        )?.use { cursor ->
+            while (cursor.moveToNext()) {
+                val file = File(cursor.getString(0))
+                val documentType = when (file.extension.lowercase()) {
+                    "pdf" -> "pdf"
+                    "doc", "docx" -> "word"
+                    else -> "ppt"
+                }
+                found.add(Document(file.name, file.length(), file.lastModified(), file.path, documentType))
+            }
+        }
+        found.sortedByDescending { it.lastModified }
+    }
+
+    /** Whether the password opens the PDF (no password: whether it opens without one). */
+    suspend fun checkPassword(file: File, password: String?): PasswordCheckResult = withContext(Dispatchers.IO) {
+        try {
+            PDDocument.load(file, password ?: "").close()
+            PasswordCheckResult(true, password)
+        } catch (e: InvalidPasswordException) {
+            PasswordCheckResult(false, password)
+        }
     }
 }

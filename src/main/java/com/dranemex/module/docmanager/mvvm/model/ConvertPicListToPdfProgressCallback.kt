@@ -19,7 +19,7 @@ class ConvertPicListToPdfProgressCallback(
     override fun onProgress(currentPage: Int, total: Int) {
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             if (currentPage == 1) {
-                progressDialog.setStage(PicToPdfProgressExportDialog.ConversionStage.PROCESSING_IMAGES)
+                progressDialog.updateStage(PicToPdfProgressExportDialog.ConversionStage.PROCESSING_IMAGES)
             }
             progressDialog.updateImageProgress(currentPage)
         }
@@ -32,15 +32,15 @@ class ConvertPicListToPdfProgressCallback(
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             when (stage) {
                 "处理图片" -> {
-                    progressDialog.setStage(PicToPdfProgressExportDialog.ConversionStage.PROCESSING_IMAGES)
+                    progressDialog.updateStage(PicToPdfProgressExportDialog.ConversionStage.PROCESSING_IMAGES)
                     // In this stage, progress is used as the image progress value.
                     progressDialog.updateImageProgress(progress)
                 }
                 "保存文件" -> {
-                    progressDialog.setStage(PicToPdfProgressExportDialog.ConversionStage.SAVING_FILE)
+                    progressDialog.updateStage(PicToPdfProgressExportDialog.ConversionStage.SAVING_FILE)
                 }
                 "完成" -> {
-                    progressDialog.setStage(PicToPdfProgressExportDialog.ConversionStage.COMPLETED)
+                    progressDialog.updateStage(PicToPdfProgressExportDialog.ConversionStage.COMPLETED)
                 }
             }
         }

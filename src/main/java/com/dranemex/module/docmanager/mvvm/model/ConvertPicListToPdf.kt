@@ -31,7 +31,7 @@ suspend fun convertPicListToPdf(
         
         // 显示进度对话框
         withContext(Dispatchers.Main) {
-            showProgressDialog(progressDialog)
+            progressDialog.show()
         }
         
         // 加载文档所有类型的图片
@@ -40,7 +40,7 @@ suspend fun convertPicListToPdf(
                 // 单张图片文档
                 if (document.hdCroppedImagePath.isNullOrEmpty()) {
                     withContext(Dispatchers.Main) {
-                        handleEmptyImagePath(progressDialog, convertCallback)
+                        convertPicListToPdfPathMissing(progressDialog, convertCallback)
                     }
                     return
                 }
@@ -50,18 +50,18 @@ suspend fun convertPicListToPdf(
                 } catch (e: Exception) {
                     LogUtils.e("Failed to decode single image: ${document.hdCroppedImagePath}")
                     withContext(Dispatchers.Main) {
-                        handleSingleImageDecodeFailure(progressDialog, convertCallback)
+                        convertPicListToPdfProcessingFailed(progressDialog, convertCallback)
                     }
                     return
                 }
             }
             document.documentType == "multi_image" -> {
                 // 多图文档
-                val documentImages = loadImagesForDocument(model, document.id)
+                val documentImages = model.documentRepository.getImagesForDocumentSys2(document.id)
                 
                 if (documentImages.isEmpty()) {
                     withContext(Dispatchers.Main) {
-                        handleEmptyImageList(progressDialog, convertCallback)
+                        convertPicListToPdfNoImageContent(progressDialog, convertCallback)
                     }
                     return
                 }
@@ -103,16 +103,16 @@ suspend fun convertPicListToPdf(
         pdfConverter.convertBitmapListToPdf(
             context = activity,
             bitmaps = allImages,
-            pdfFileName = taskId,
-            onSuccess = onConvertSuccess(model, allImages, progressDialog, convertCallback),
-            onError = onConvertFailure(model, progressDialog)
+            fileName = taskId,
+            callback = ConvertPicListToPdfExportCallback(model, allImages, progressDialog, convertCallback),
+            progressCallback = ConvertPicListToPdfProgressCallback(model, progressDialog)
         )
         
     } catch (e: Exception) {
         // Catches failures outside the per-image handling, such as in the loaders or in starting
         // the conversion.
         withContext(Dispatchers.Main) {
-            handleConvertException(progressDialog, convertCallback, e)
+            convertPicListToPdfFailed(progressDialog, convertCallback, e)
         }
     }
 }

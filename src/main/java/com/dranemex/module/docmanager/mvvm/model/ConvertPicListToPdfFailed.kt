@@ -1,5 +1,6 @@
 package com.dranemex.module.docmanager.mvvm.model
 
+import unnamed.ConvertWordCallback
 import com.dranemex.module.docmanager.mvvm.ui.PicToPdfProgressExportDialog
 
 /**

@@ -1,5 +1,6 @@
 package com.dranemex.module.docmanager.mvvm.model
 
+import unnamed.ConvertWordCallback
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
@@ -28,7 +29,7 @@ class ConvertPicListToPdfExportCallback(
     override fun onSuccess(savedPdfUri: Uri, fileName: String, filePath: String) {
         viewModel.viewModelScope.launch {
             try {
-                withContext(Dispatchers.Main) { convertPicListToPdfOnSuccessProgress(progressDialog) }
+                withContext(Dispatchers.Main) { progressDialog.updateStage(PicToPdfProgressExportDialog.ConversionStage.COMPLETED) }
                 
                 val document = Document().apply {
                     name = fileName
@@ -43,14 +44,15 @@ class ConvertPicListToPdfExportCallback(
                 viewModel.documentRepository.addDocument(document)
                 
                 withContext(Dispatchers.Main) {
-                    convertPicListToPdfOnSuccessSave(progressDialog, convertCallback, filePath)
+                    progressDialog.dismiss()
+                    convertCallback.onSuccess(filePath)
                 }
                 
                 // Bitmaps are recycled only after the record is saved and the caller notified.
                 bitmaps.forEach { it.recycle() }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    convertPicListToPdfOnSuccessError(progressDialog, convertCallback)
+                    convertPicListToPdfProcessingFailed(progressDialog, convertCallback)
                 }
             }
         }
@@ -58,7 +60,8 @@ class ConvertPicListToPdfExportCallback(
     
     override fun onFailure(exception: Exception) {
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            convertPicListToPdfOnFailure(progressDialog, convertCallback, bitmaps)
+            convertPicListToPdfFailed(progressDialog, convertCallback, exception)
+            bitmaps.forEach { it.recycle() }
         }
     }
 }
