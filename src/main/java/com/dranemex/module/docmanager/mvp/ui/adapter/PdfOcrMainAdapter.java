@@ -68,10 +68,10 @@ public class PdfOcrMainAdapter extends BaseQuickAdapter<Document, BaseViewHolder
         TextView logoTv=helper.getView(R.id.draft_logo_tv);
         if("image".equals(data.documentType)){
             logoTv.setVisibility(View.VISIBLE);
-            ImageLoader.instance.loadImage(getContext(),data.hdCroppedImagePath , preImageView, 8);
+            ImageLoader.Companion.displayUrlWithRadius(getContext(),data.hdCroppedImagePath , preImageView, 8);
         }else if("pdf".equals(data.documentType)){
             logoTv.setVisibility(View.GONE);
-            ImageLoader.instance.loadResource(getContext(),R.drawable.pdf_item_icon, preImageView, 8);
+            ImageLoader.Companion.displayResourceRounded(getContext(),R.drawable.pdf_item_icon, preImageView, 8);
         }
         helper.setText(R.id.document_name, data.name);
         // lastModified is read as milliseconds since the epoch, as Date(long) expects.

@@ -253,7 +253,7 @@ public class ScanOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresente
         }
         // The request always runs, whichever branch above was taken. The explanation page and the
         // system prompt can both appear for the same tap.
-        PermissionJump.requestCameraPermission(new PermissionJump.PermissionCallback() {
+        PermissionJump.requestCamera(new PermissionJump.PermissionCallback() {
             @Override
             public void onOpenSettings() {
                 // With a null showType, no analytics events are sent; the permission flow itself
@@ -361,7 +361,7 @@ public class ScanOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresente
                     showStoragePermissionMessage(showType, formPageKey);
                 }
             }
-            PermissionJump.requestStoragePermission(new PermissionJump.PermissionCallback() {
+            PermissionJump.requestStorage(new PermissionJump.PermissionCallback() {
                 @Override
                 public void onOpenSettings() {
                     if (showType != null) {
@@ -453,9 +453,9 @@ public class ScanOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresente
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         ComponentBuilder
-                .create()
+                .builder()
                 .appComponent(appComponent)
-                .fragment(this)
+                .view(this)
                 .build()
                 .inject(this);
     }
@@ -563,7 +563,7 @@ public class ScanOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresente
     @Override
     public void onPause() {
         // The ad helper is paused whenever the page leaves the foreground.
-        countDownAd.pause();
+        countDownAd.cancel();
         super.onPause();
     }
 

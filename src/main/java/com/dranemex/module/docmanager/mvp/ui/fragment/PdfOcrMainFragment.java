@@ -230,10 +230,10 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
 
         // The request runs after either branch above, so the explanation screen and the system
         // request can both appear.
-        PermissionJump.requestCameraPermission(new PermissionJump.PermissionCallback() {
+        PermissionJump.requestCamera(new PermissionJump.PermissionCallback() {
 
             @Override
-            public void onGuideToSettings() {
+            public void onOpenSettings() {
                 if (showType != null) {
                     Map<String, String> map = new HashMap<>();
                     map.put("showType", showType);
@@ -337,9 +337,9 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
             }
 
             // Only reached below API 30; on 30+ the settings round trip replaces this request.
-            PermissionJump.requestStoragePermission(new PermissionJump.PermissionCallback() {
+            PermissionJump.requestStorage(new PermissionJump.PermissionCallback() {
                 @Override
-                public void onGuideToSettings() {
+                public void onOpenSettings() {
                     if (showType != null) {
                         Map<String, String> map = new HashMap<>();
                         map.put("showType", showType);
