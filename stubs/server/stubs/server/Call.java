@@ -98,6 +98,11 @@ public final class Call {
                 BackendServer.GSON.toJson(bean).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A header of the next reply. */
+    public void setHeader(String name, String value) {
+        exchange.getResponseHeaders().set(name, value);
+    }
+
     public void replyText(int status, String text) throws IOException {
         reply(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }

@@ -131,6 +131,17 @@ final class FileStore {
             call.replyText(404, "NoSuchKey");
             return;
         }
+        // A byte range, as object stores serve one (downloaders ask for "bytes=0-0" first).
+        java.util.regex.Matcher range = call.header("Range") == null ? null
+                : java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(call.header("Range"));
+        if (range != null && range.matches() && Long.parseLong(range.group(1)) < bytes.length) {
+            int start = Integer.parseInt(range.group(1));
+            int end = range.group(2).isEmpty() ? bytes.length - 1 : (int) Math.min(Long.parseLong(range.group(2)), bytes.length - 1);
+            call.setHeader("Content-Range", "bytes " + start + "-" + end + "/" + bytes.length);
+            call.reply(206, contentType(call.hostPath()), java.util.Arrays.copyOfRange(bytes, start, end + 1));
+            return;
+        }
+        call.setHeader("Accept-Ranges", "bytes");
         call.reply(200, contentType(call.hostPath()), bytes);
     }
 

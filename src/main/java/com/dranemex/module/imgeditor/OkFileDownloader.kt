@@ -80,7 +80,7 @@ class OkFileDownloader private constructor() {
 
                 override fun fetchStart(task: DownloadTask, blockIndex: Int, contentLength: Long) {
                     val currentOffset: Long = task.getInfo()?.totalOffset ?: 0
-                    val totalLength: Long = task.info?.totalLength ?: 1
+                    val totalLength: Long = task.info?.totalLength?.takeIf { it > 0 } ?: 1
                     // Without breakpoint info this is 0 * 100 / 1, giving 0 rather than dividing
                     // by a missing length.
                     val currentProgress = (currentOffset * 100 / totalLength).toInt()

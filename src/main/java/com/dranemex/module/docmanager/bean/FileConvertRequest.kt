@@ -3,7 +3,7 @@ package com.dranemex.module.docmanager.bean
 /**
  * 文档格式转换请求
  */
-data class FileConvertRequest(
+data class FileConvertRequest @JvmOverloads constructor(
     val fileUrlList: List<String>? = null,       // 文件的 url 集合
     val fileUrl: String? = null,                 // 文件的 url
     val fileName: String? = null,                // 文件名

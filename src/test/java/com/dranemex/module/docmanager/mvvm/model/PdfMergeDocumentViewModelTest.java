@@ -1,0 +1,78 @@
+package com.dranemex.module.docmanager.mvvm.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubs.host.HostDownloads;
+import stubs.server.BackendServer;
+import unnamed.ConversionCallback;
+
+/** Merge by the server: the merged file comes back as a local PDF; 500 MB in all is the limit. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PdfMergeDocumentViewModelTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PdfMergeDocumentViewModel model;
+    private final String[] outcome = new String[2];
+
+    private final ConversionCallback callback = new ConversionCallback() {
+        @Override
+        public void onSuccess(String documentPath) {
+            outcome[0] = documentPath;
+        }
+
+        @Override
+        public void onError(String error) {
+            outcome[1] = error;
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        HostDownloads.prepare();
+        model = new PdfMergeDocumentViewModel(app);
+    }
+
+    @Test
+    public void twoPdfsAreMergedByTheServer() throws Exception {
+        File a = PDFSplitViewModelTest.colouredPdf(new File(app.getFilesDir(), "a.pdf"), 0xFF00FF00, 0xFF808080);
+        File b = PDFSplitViewModelTest.colouredPdf(new File(app.getFilesDir(), "b.pdf"), 0xFFFF00FF);
+        model.performBigFilePdfMerge(new ArrayList<>(Arrays.asList(a.getPath(), b.getPath())), "merge", callback);
+        PDFSplitViewModelTest.waitFor(() -> outcome[0] != null || outcome[1] != null);
+        assertEquals(null, outcome[1]);
+        try (PDDocument merged = PDDocument.load(new File(outcome[0]))) {
+            assertEquals(3, merged.getNumberOfPages());
+        }
+    }
+
+    @Test
+    public void selectionsOverFiveHundredMegabytesAreRefused() throws Exception {
+        File big = new File(app.getFilesDir(), "big.pdf");
+        File small = new File(app.getFilesDir(), "small.pdf");
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+            f.setLength(400L * 1024 * 1024);
+        }
+        try (RandomAccessFile f = new RandomAccessFile(small, "rw")) {
+            f.setLength(100L * 1024 * 1024 + 1);
+        }
+        model.performBigFilePdfMerge(new ArrayList<>(Arrays.asList(big.getPath(), small.getPath())), "merge", callback);
+        assertTrue(outcome[1], outcome[1].contains("超过限制"));
+    }
+}
