@@ -1,8 +1,6 @@
 package unnamed
 
-/**
- * Outcome of a conversion, merge or export task: the local path of the result, or the error text.
- */
+/** The end of a conversion: the converted document's path, or why it failed. */
 interface ConversionCallback {
     fun onSuccess(documentPath: String)
 

@@ -67,6 +67,8 @@ public final class BackendServer {
         DocsEndpoints.register(this);
         RepairEndpoints.register(this);
         RepairTaskEndpoints.register(this);
+        ChatEndpoints.register(this);
+        ScanEndpoints.register(this);
     }
 
     /** Starts the server (once per JVM) and points the app's hosts at it. */
