@@ -193,4 +193,27 @@ public class PicRestoreRefactorActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.GONE, history.findViewById(R.id.rl_empty_detial).getVisibility());
     }
+
+    @Test
+    public void firstPictureTrialRestoresOnceThenTheVipPageOpens() throws Exception {
+        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
+                + "{\"code\":\"open-vip\",\"status\":\"1\"},{\"code\":\"open-picrestore-free-firstone\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        PicRestoreRefactorActivity page = open(1);
+        tapBox(page, 0);
+        page.findViewById(R.id.btn_fastclean_recover_pic).performClick();
+        waitFor(() -> restored() != null && restored().length == 1);
+        assertEquals(1, restored().length);
+        assertTrue(PrefsUtil.getInstance().getBoolean("vip_pop_comefrome_pic_freeFirst", false));
+
+        waitFor(() -> page.mPicScanEngine.getPicList().size() == 1);
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // pages opened by the first restore
+        }
+        tapBox(page, 0);
+        page.findViewById(R.id.btn_fastclean_recover_pic).performClick();
+        Intent vip = shadowOf(page).getNextStartedActivity();
+        assertNotNull(vip);
+        assertEquals("FUNCTION_ZPHF", vip.getStringExtra("pageFunction"));
+        assertEquals(1, restored().length);
+    }
 }
