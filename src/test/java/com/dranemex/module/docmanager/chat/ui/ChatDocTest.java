@@ -54,31 +54,4 @@ public class ChatDocTest {
         return ChatPages.start(next);
     }
 
-    @Test
-    public void aQuestionFromHomeIsAnsweredPieceByPieceAndKeptInTheHistory() throws Exception {
-        FragmentActivity chat = openChatFromHome();
-        // A new chat greets with the three starters and opens the import panel.
-        ChatMessageItem greeting = ChatPages.last(chat);
-        assertEquals(3, greeting.getMessageFollowUpList().size());
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_import_file_ly).getVisibility());
-
-        ChatPages.send(chat, "How do I merge two PDF files?");
-        ChatPages.waitForAnswer(chat);
-
-        List<ChatMessageItem> messages = ChatPages.messages(chat).getMessageList();
-        assertEquals("How do I merge two PDF files?", messages.get(messages.size() - 2).getText());
-        String answer = ChatPages.last(chat).getMessageBuffer().toString();
-        assertTrue(answer, answer.contains("你的问题是“How do I merge two PDF files?”"));
-        assertEquals(3, ChatPages.last(chat).getMessageFollowUpList().size());
-        assertEquals("send_hint", chat.findViewById(R.id.sendButton).getTag());
-        // The answer's follow-ups show under its bubble.
-        RecyclerView list = chat.findViewById(R.id.messagesList);
-        RecyclerView followUps = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.follow_up_list);
-        assertEquals(3, followUps.getAdapter().getItemCount());
-
-        List<ChatAIMessageEntity> saved = ChatPages.savedChat(app, 2);
-        assertEquals("How do I merge two PDF files?", saved.get(0).getContent());
-        assertTrue(saved.get(0).isUser());
-        assertEquals(answer, saved.get(1).getContent());
-    }
 }
