@@ -262,7 +262,7 @@ public class FrameLoginActivity extends  BaseActivity implements View.OnClickLis
         if (wxLoginEvent.success) {
             WxUserInfoResponse userInfoResponse = LoginInfoUtil.getUserInfo();
             if (userInfoResponse != null){
-                ToastUtils.r("登录成功");
+                ToastUtils.showShort("登录成功");
                 FunctionReportUtils.getInstance().reportLoginInfo(userInfoResponse.openid);
             }
             finish();
