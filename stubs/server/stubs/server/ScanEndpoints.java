@@ -234,8 +234,12 @@ final class ScanEndpoints {
             int rowDark = 0;
             int rowLeft = w;
             int rowRight = -1;
-            if (y < h && range[1] - range[0] > 40) {
-                for (int x = 0; x < w; x++) {
+            // The outer twentieth on each side (and at top and bottom) is left out: a page's edge or
+            // the desk around it is no print.
+            int from = w / 20;
+            int to = w - w / 20;
+            if (y >= h / 20 && y < h - h / 20 && range[1] - range[0] > 40) {
+                for (int x = from; x < to; x++) {
                     if (gray(image.getRGB(x, y)) < threshold) {
                         rowDark++;
                         rowLeft = Math.min(rowLeft, x);
@@ -243,7 +247,8 @@ final class ScanEndpoints {
                     }
                 }
             }
-            if (rowDark > 0) {
+            // A row dark across most of its width is a border or a shadow, not print.
+            if (rowDark > 0 && rowDark < (to - from) * 0.6) {
                 if (start < 0) {
                     start = y;
                     dark = 0;

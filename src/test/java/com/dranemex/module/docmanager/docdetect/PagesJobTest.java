@@ -1,0 +1,93 @@
+package com.dranemex.module.docmanager.docdetect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.dranemex.module.docmanager.R;
+import com.dranemex.module.docmanager.bean.ScannedImage;
+import com.dranemex.module.docmanager.database.Document;
+import com.dranemex.module.docmanager.database.DocumentDatabase;
+import com.dranemex.module.docmanager.docdetect.filter.ui.FilterMultipleActivity;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.BackendServer;
+import unnamed.PrefKeys;
+import unnamed.RouterManager;
+
+/** Several pages: the pictures are compressed in turn, then exported as one PDF that is stored and opened. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PagesJobTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        ScanPages.prefs();
+        app = RuntimeEnvironment.getApplication();
+        ExportPageCountTest.forgetFileProviderRoots();
+        ShadowStatFs.registerStats(new File(app.getFilesDir(), "mgscan"), 100_000, 90_000, 90_000);
+        PrefsUtil.getInstance().putInt(PrefKeys.RETURNED_SCAN_COUNT, 5);
+        BackendServer.start();
+    }
+
+    @Test
+    public void threePicturesBecomeOnePdfDocument() throws Exception {
+        ArrayList<String> pictures = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            pictures.add(ScanPages.photoFile(app, "page" + i + ".jpg").getPath());
+        }
+        Activity caller = ScanPages.caller();
+        RouterManager.getInstance().build("/pdfocr/FilterMultipleActivity")
+                .withStringArrayList("ImageItem_list", pictures)
+                .withString("form_page_Key", "from_convert_pic_to_pdf")
+                .navigation(caller);
+        FilterMultipleActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        ScanPages.waitFor(() -> {
+            List<ScannedImage> images = page.viewModel.getScannedImages().getValue();
+            for (ScannedImage image : images) {
+                if (image.isProcessing || image.getDisplayedBitmap() == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        assertEquals(3, page.viewModel.getImageCount());
+        assertEquals("共 3 页", ((android.widget.TextView) page.findViewById(R.id.image_count_text)).getText().toString());
+
+        page.findViewById(R.id.filter_pdf_ly).performClick();
+
+        // The document detail page opens on the stored PDF (its route comes with the PDF viewer).
+        ScanPages.waitFor(page::isFinishing);
+        File[] pdfs = new File(app.getFilesDir(), "mgscan").listFiles((d, n) -> n.endsWith(".pdf"));
+        assertNotNull(pdfs);
+        assertEquals(1, pdfs.length);
+        String pdfPath = pdfs[0].getPath();
+        PDFBoxResourceLoader.init(app);
+        try (PDDocument pdf = PDDocument.load(new File(pdfPath))) {
+            assertEquals(3, pdf.getNumberOfPages());
+        }
+        Document row = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> DocumentDatabase.getDatabase(app).documentDao().getDocumentByPath(pdfPath)).get();
+        assertNotNull("the PDF is stored as a document", row);
+        assertEquals("pdf", row.documentType);
+        assertTrue(page.isFinishing());
+    }
+}
