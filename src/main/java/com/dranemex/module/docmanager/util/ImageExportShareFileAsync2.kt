@@ -24,7 +24,7 @@ internal class ImageExportShareFileAsync2(
             }
 
             // 调用 shareFileWithIntent 方法分享单个文件
-            ImageExport.instance.accessShareFileWithIntent(activity, fileUri, finalMimeType, title)
+            ImageExport.shareFileWithIntent(activity, fileUri, finalMimeType, title)
         } catch (e: Exception) {
             // 捕获异常并记录错误日志
             LogUtils.e("FileShare", "Exception sharing file: ${e.message}")

@@ -1,5 +1,7 @@
 package com.dranemex.module.docmanager.api
 
+import unnamed.RsaSigner
+
 import com.dranemex.module.docmanager.bean.RenderingRequest
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 
@@ -10,11 +12,11 @@ suspend fun MgTextOCRClient.performTextRendering(isNoVip: Boolean,originalText: 
         val nonceStr = System.currentTimeMillis()
         val sign = RsaSigner.signTimestamp(originalText,nonceStr)
         val request = RenderingRequest(
-            nonceStr= nonceStr,
-            sign = sign,
+            timeStamp = nonceStr,
+            comparisonStr = sign,
             text = originalText,
            )
-        val createTaskResult = createTextRenderingTask(request)
+        val createTaskResult = createTextRenderingTaskSuspend(request)
         // Both outcomes, and any caught exception, return an empty string. The task result is only
         // logged.
         when (createTaskResult) {

@@ -12,6 +12,6 @@ internal class ImageExportShareFiles1(
      * Delegates the list unchanged, with no empty-list check here.
      */
     suspend operator fun invoke() {
-        ImageExport.instance.accessShareFilesAsync(activity, fileUris)
+        ImageExport.shareFilesAsync(activity, fileUris)
     }
 }

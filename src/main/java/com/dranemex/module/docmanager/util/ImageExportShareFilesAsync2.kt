@@ -24,7 +24,7 @@ internal class ImageExportShareFilesAsync2(
             // of "Share Files".
             if (fileUris.size == 1) {
                 // 如果只有一个文件，直接分享
-                ImageExport.instance.accessShareFileAsync(activity,fileUris.first())
+                ImageExport.shareFileAsync(activity,fileUris.first())
                 return
             }
 
@@ -41,7 +41,7 @@ internal class ImageExportShareFilesAsync2(
             }
 
             // 调用 shareFilesWithIntent 方法进行多文件分享
-            ImageExport.instance.accessShareFilesWithIntent(activity, fileUris, finalMimeType, "Share Files")
+            ImageExport.shareFilesWithIntent(activity, fileUris, finalMimeType, "Share Files")
 
         } catch (e: Exception) {
             // 捕获异常并记录

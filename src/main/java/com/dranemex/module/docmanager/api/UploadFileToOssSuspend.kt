@@ -28,9 +28,9 @@ suspend fun MgTextOCRClient.uploadFileToOSSSuspend(
             val preSignedParam = uploadData.data.preSignedParam
             // The three signing headers come from the same preSignedParam as the URL and are sent
             // exactly as given.
-            requestBuilder.addHeader("OSSAccessKeyId", preSignedParam.oSSAccessKeyId)
-            requestBuilder.addHeader("Signature", preSignedParam.signature)
-            requestBuilder.addHeader("Expires", preSignedParam.expires)
+            requestBuilder.addHeader("OSSAccessKeyId", preSignedParam.OSSAccessKeyId)
+            requestBuilder.addHeader("Signature", preSignedParam.Signature)
+            requestBuilder.addHeader("Expires", preSignedParam.Expires)
 
             val request = requestBuilder.build()
             val response = client.newCall(request).execute()
