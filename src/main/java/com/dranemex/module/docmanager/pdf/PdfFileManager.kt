@@ -4,12 +4,15 @@ import android.app.Application
 import android.provider.MediaStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.dranemex.module.docmanager.bean.PasswordCheckResult
 import com.dranemex.module.docmanager.bean.PdfDocument
 import com.dranemex.module.docmanager.database.Document
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 
 /**
  * Scans the MediaStore external volume by MIME type on the IO dispatcher and publishes each
@@ -453,5 +456,48 @@ class PdfFileManager(private val application: Application) {
         LogUtils.d("searchExcelFiles--excelFilesList----${sortedList}")
 
         _excelFiles.postValue(sortedList)
+    }
+
+    /**
+     * The document files on the device for a list page: only PDFs for the pages that read, edit,
+     * render or rearrange PDFs (use_document_from 2, 6, 9), otherwise PDF, Word and PPT files.
+     */
+    suspend fun searchLocalDocuments(useDocumentType: Int): List<Document> = withContext(Dispatchers.IO) {
+        val mimeTypes = if (useDocumentType == 2 || useDocumentType == 6 || useDocumentType == 9) {
+            arrayOf("application/pdf")
+        } else {
+            arrayOf(
+                "application/pdf", "application/msword",
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+                "application/vnd.ms-powerpoint",
+                "application/vnd.openxmlformats-officedocument.presentationml.presentation"
+            )
+        }
+        val selection = "mime_type IN (" + mimeTypes.joinToString { "?" } + ")"
+        val found = mutableListOf<Document>()
+        application.contentResolver.query(
+            MediaStore.Files.getContentUri("external"), arrayOf(MediaStore.Files.FileColumns.DATA), selection, mimeTypes, null
+        )?.use { cursor ->
+            while (cursor.moveToNext()) {
+                val file = File(cursor.getString(0))
+                val documentType = when (file.extension.lowercase()) {
+                    "pdf" -> "pdf"
+                    "doc", "docx" -> "word"
+                    else -> "ppt"
+                }
+                found.add(Document(file.name, file.length(), file.lastModified(), file.path, documentType))
+            }
+        }
+        found.sortedByDescending { it.lastModified }
+    }
+
+    /** Whether the password opens the PDF (no password: whether it opens without one). */
+    suspend fun checkPassword(file: File, password: String?): PasswordCheckResult = withContext(Dispatchers.IO) {
+        try {
+            PDDocument.load(file, password ?: "").close()
+            PasswordCheckResult(true, password)
+        } catch (e: InvalidPasswordException) {
+            PasswordCheckResult(false, password)
+        }
     }
 }
