@@ -6,23 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.camera.core.CameraPicture;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.docdetect.filter.ui.FilterActivity;
 import com.dranemex.module.docmanager.docdetect.filter.ui.FilterMultipleActivity;
+import com.dranemex.module.docmanager.mvp.ui.fragment.ScanOcrMainFragment;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,9 +34,8 @@ import java.util.ArrayList;
 
 import stubs.server.BackendServer;
 import unnamed.PrefKeys;
-import unnamed.RouterManager;
 
-/** Capture: a multi-page scan collects shots for the pages screen; a single-shot function goes to the filter page. */
+/** Capture, from the scan home tab's cards: a multi-page scan collects shots for the pages screen; a single-shot function goes to the filter page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureJobTest {
@@ -54,18 +55,21 @@ public class CaptureJobTest {
         System.clearProperty(CameraPicture.PROPERTY);
     }
 
-    private ScanActivity openCamera(String key) throws Exception {
-        Activity caller = ScanPages.caller();
-        RouterManager.getInstance().build("/pdfocr/ScanActivity")
-                .withString("form_page_Key", key)
-                .withString("comeFrom", "home_page")
-                .navigation(caller);
-        return ScanPages.start(ScanPages.nextStarted(caller));
+    /** The scan home tab's card opens the camera with its function key. */
+    private ScanActivity openCamera(int card, String key) throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ScanOcrMainFragment tab = new ScanOcrMainFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ScanPages.idle();
+        tab.getView().findViewById(card).performClick();
+        Intent camera = ScanPages.nextStarted(home);
+        assertEquals(key, camera.getStringExtra("form_page_Key"));
+        return ScanPages.start(camera);
     }
 
     @Test
     public void shotsOfADocumentScanGoToThePagesScreen() throws Exception {
-        ScanActivity camera = openCamera("from_scan_doc");
+        ScanActivity camera = openCamera(R.id.left_card, "from_scan_doc");
         assertEquals(View.GONE, camera.findViewById(R.id.camera_permission_llyt).getVisibility());
 
         camera.findViewById(R.id.auto_identify).performClick();
@@ -99,7 +103,7 @@ public class CaptureJobTest {
 
     @Test
     public void aTextExtractionShotGoesToTheFilterPageAsItsPage() throws Exception {
-        ScanActivity camera = openCamera("from_scan_text_extraction");
+        ScanActivity camera = openCamera(R.id.text_extration_cv, "from_scan_text_extraction");
         camera.findViewById(R.id.shut).performClick();
         Intent next = ScanPages.nextStarted(camera);
         assertEquals(FilterActivity.class.getName(), next.getComponent().getClassName());
