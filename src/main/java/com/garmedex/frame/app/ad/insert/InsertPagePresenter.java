@@ -20,7 +20,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 import unnamed.AdCacheManager;
-import unnamed.InsertAdConfigListener;
+import unnamed.AdConfigCallback;
 import unnamed.InsertPageContractModel;
 import unnamed.InsertPageContractView;
 import unnamed.Logger2;
@@ -36,7 +36,7 @@ public class InsertPagePresenter extends BasePresenter<InsertPageContractModel, 
      * callback means the result is dropped. A config is shown only while isTime2AdShowCount allows
      * it for this code.
      */
-    public void requestAd(String adCode,boolean requestConfig,InsertAdConfigListener callback) {
+    public void requestAd(String adCode,boolean requestConfig,AdConfigCallback callback) {
 
         // Cache-only mode never touches the network.
         if(!requestConfig){//使用本地缓存

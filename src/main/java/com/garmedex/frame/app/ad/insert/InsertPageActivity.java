@@ -44,7 +44,7 @@ import unnamed.AdEntity;
 import unnamed.AdRequestDispatcher;
 import unnamed.AppComponent;
 import unnamed.GeneralSwitchService;
-import unnamed.InsertAdConfigListener;
+import unnamed.AdConfigCallback;
 import unnamed.InsertPageContractView;
 import unnamed.RouterManager;
 import unnamed.VipService;
@@ -54,7 +54,7 @@ import unnamed.VipService;
  * and closes itself on timeout, failure, click, dismiss, back tap or a recreated instance.
  */
 @Route(path = "/frame/InsertPageActivity")
-public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implements InsertPageContractView, InsertAdConfigListener {
+public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implements InsertPageContractView, AdConfigCallback {
 
     TTNativeExpressAd expressAd;
     String adCode;
