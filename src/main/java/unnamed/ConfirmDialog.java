@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import androidx.core.content.ContextCompat;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -66,19 +65,6 @@ public class ConfirmDialog extends Dialog {
         setOnCancelListener(d -> {
             if (callback != null) callback.close(null);
         });
-    }
-
-    /**
-     * The form the document pages call: the page behind is dimmed by the alpha of
-     * dimColorRes, and an outside touch closes the dialog only when cancelable.
-     */
-    public ConfirmDialog(Context context, String title, String content, String cancelText, String confirmText,
-                         int dimColorRes, boolean cancelable, final DialogCallback callback) {
-        this(context, 1, confirmText, cancelText, title, content, callback);
-        setCanceledOnTouchOutside(cancelable);
-        if (getWindow() != null) {
-            getWindow().setDimAmount(Color.alpha(ContextCompat.getColor(context, dimColorRes)) / 255f);
-        }
     }
 
     private static TextView text(Context context, String text, int sp, int color) {
