@@ -71,17 +71,17 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
         // Registration lets onWxExportFileDataEventSuccess receive the "wx_export_file_data_back"
         // event; onDestroy unregisters it.
         EventBusManager.getInstance().register(this)
-        initView()
-        observeViewModel()
+        initZipView()
+        observeZipViewModel()
         requestStoragePermission()
     }
 
-    private fun initView() {
+    private fun initZipView() {
         LogUtils.d("ZipFileViewer", "Initializing view")
 
         adapter = ZipFileAdapter(
             onItemClick = { onFileItemClicked(it) },
-            onSelectToggle = { viewModel.toggleSelection(it) }
+            onItemSelect = { viewModel.toggleSelection(it) }
         )
 
         binding.recyclerView.apply {
@@ -385,7 +385,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
         }
     }
 
-    private fun observeViewModel() {
+    private fun observeZipViewModel() {
         viewModel.files.observe(this) { files ->
             fileList = files
             adapter.submitList(files)
@@ -407,12 +407,12 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
             }
         }
         viewModel.selectionMode.observe(this) { selectionMode ->
-            adapter.setSelectionMode(selectionMode)
+            adapter.selectionMode = selectionMode
             refreshUi()
             updateShareButton()
         }
         viewModel.selectedFiles.observe(this) { selectedFiles ->
-            adapter.setSelectedItems(selectedFiles)
+            adapter.selectedItems = selectedFiles
             refreshUi()
             updateShareButton()
         }
@@ -425,7 +425,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
             if (viewModel.progressVisible.value == true) {
                 updateExtractProgress(progress)
                 if (100 == progress) {
-                    ToastUtils.v("文件解压成功")
+                    ToastUtils.showShort("文件解压成功")
                 }
             }
         }

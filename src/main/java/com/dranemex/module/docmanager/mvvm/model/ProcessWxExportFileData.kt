@@ -14,7 +14,7 @@ internal suspend fun ZipFileViewerViewModel.downloadWxExportFiles(
     try {
         // Downloads run one at a time, and a null path is skipped.
         for (curfile in fileDataList) {
-            val saveFilePath = MgTextOCRClient.getInstance().downloadAndSaveNamedFile(
+            val saveFilePath = MgTextOCRClient.getInstance().downloadAndSaveFile(
                 curfile.fileUrl,
                 getApplication<Application>(),
                 curfile.fileName

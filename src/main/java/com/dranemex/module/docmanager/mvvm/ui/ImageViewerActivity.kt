@@ -55,7 +55,7 @@ class ImageViewerActivity : BaseActivity<ActivityImageViewerBinding, ImageViewer
         setupClickListeners()
         
         // 观察ViewModel中的LiveData变化
-        observeViewModel()
+        observeImageViewModel()
     }
     
     override fun onResume() {
@@ -100,7 +100,7 @@ class ImageViewerActivity : BaseActivity<ActivityImageViewerBinding, ImageViewer
     /**
      * 观察ViewModel中的数据变化
      */
-    private fun observeViewModel() {
+    private fun observeImageViewModel() {
         // 观察消息
         viewModel.message.observe(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
