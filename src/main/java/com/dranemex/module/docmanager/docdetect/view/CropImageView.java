@@ -194,7 +194,7 @@ public class CropImageView extends AppCompatImageView {
                 return dragged >= 0;
             case MotionEvent.ACTION_MOVE:
                 if (dragged >= 0) {
-                    float[] pt = {event.getX(), event.getY()};
+                    float[] pt = {event.getX() - getPaddingLeft(), event.getY() - getPaddingTop()};
                     Matrix inverse = new Matrix();
                     getImageMatrix().invert(inverse);
                     inverse.mapPoints(pt);
