@@ -48,6 +48,11 @@ import com.dranemex.module.docmanager.databinding.ItemShareTargetBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemZipFileBindingImpl;
 import com.dranemex.module.docmanager.databinding.PdfPageBindingImpl;
 import com.dranemex.module.docmanager.databinding.RenameDialogBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityAddBlankPageBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityPdfPageSelectBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityPdfSplitBindingImpl;
+import com.dranemex.module.docmanager.databinding.ItemPdfPageBindingImpl;
+import com.dranemex.module.docmanager.databinding.ItemPdfPageSelectBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,6 +150,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_RENAMEDIALOG = 40;
 
+  // Layouts the first commit lacks, written with their screens.
+  private static final int LAYOUT_ACTIVITYADDBLANKPAGE = 41;
+
+  private static final int LAYOUT_ACTIVITYPDFPAGESELECT = 42;
+
+  private static final int LAYOUT_ACTIVITYPDFSPLIT = 43;
+
+  private static final int LAYOUT_ITEMPDFPAGE = 44;
+
+  private static final int LAYOUT_ITEMPDFPAGESELECT = 45;
+
   /**
    * Translates app-wide R.layout resource ids, which are large and not contiguous, into the dense
    * 1..40 numbers the switch in getDataBinder uses. The 40 is only the starting capacity. Adding a
@@ -196,6 +212,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_zip_file, LAYOUT_ITEMZIPFILE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pdf_page, LAYOUT_PDFPAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rename_dialog, LAYOUT_RENAMEDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_blank_page, LAYOUT_ACTIVITYADDBLANKPAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_page_select, LAYOUT_ACTIVITYPDFPAGESELECT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_split, LAYOUT_ACTIVITYPDFSPLIT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pdf_page, LAYOUT_ITEMPDFPAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pdf_page_select, LAYOUT_ITEMPDFPAGESELECT);
   }
 
   /**
@@ -481,6 +502,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for rename_dialog is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYADDBLANKPAGE: {
+          if ("layout/activity_add_blank_page_0".equals(tag)) {
+            return new ActivityAddBlankPageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_add_blank_page is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPDFPAGESELECT: {
+          if ("layout/activity_pdf_page_select_0".equals(tag)) {
+            return new ActivityPdfPageSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pdf_page_select is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPDFSPLIT: {
+          if ("layout/activity_pdf_split_0".equals(tag)) {
+            return new ActivityPdfSplitBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pdf_split is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPDFPAGE: {
+          if ("layout/item_pdf_page_0".equals(tag)) {
+            return new ItemPdfPageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_pdf_page is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPDFPAGESELECT: {
+          if ("layout/item_pdf_page_select_0".equals(tag)) {
+            return new ItemPdfPageSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_pdf_page_select is invalid. Received: " + tag);
+        }
       }
     }
     // Null means this module does not own layoutId. Layouts belonging to the libraries listed in
@@ -635,6 +686,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_zip_file_0", R.layout.item_zip_file);
       sKeys.put("layout/pdf_page_0", R.layout.pdf_page);
       sKeys.put("layout/rename_dialog_0", R.layout.rename_dialog);
+      sKeys.put("layout/activity_add_blank_page_0", R.layout.activity_add_blank_page);
+      sKeys.put("layout/activity_pdf_page_select_0", R.layout.activity_pdf_page_select);
+      sKeys.put("layout/activity_pdf_split_0", R.layout.activity_pdf_split);
+      sKeys.put("layout/item_pdf_page_0", R.layout.item_pdf_page);
+      sKeys.put("layout/item_pdf_page_select_0", R.layout.item_pdf_page_select);
     }
   }
 }

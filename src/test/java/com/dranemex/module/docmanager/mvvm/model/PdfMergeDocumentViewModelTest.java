@@ -19,6 +19,8 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import com.dranemex.module.docmanager.mvvm.ui.PdfPages;
+
 import stubs.host.HostDownloads;
 import stubs.server.BackendServer;
 import unnamed.ConversionCallback;
@@ -52,10 +54,10 @@ public class PdfMergeDocumentViewModelTest {
 
     @Test
     public void twoPdfsAreMergedByTheServer() throws Exception {
-        File a = PDFSplitViewModelTest.colouredPdf(new File(app.getFilesDir(), "a.pdf"), 0xFF00FF00, 0xFF808080);
-        File b = PDFSplitViewModelTest.colouredPdf(new File(app.getFilesDir(), "b.pdf"), 0xFFFF00FF);
+        File a = PdfPages.colouredPdf(new File(app.getFilesDir(), "a.pdf"), PdfPages.GREEN, PdfPages.GREY);
+        File b = PdfPages.colouredPdf(new File(app.getFilesDir(), "b.pdf"), PdfPages.MAGENTA);
         model.performBigFilePdfMerge(new ArrayList<>(Arrays.asList(a.getPath(), b.getPath())), "merge", callback);
-        PDFSplitViewModelTest.waitFor(() -> outcome[0] != null || outcome[1] != null);
+        PdfPages.waitFor(() -> outcome[0] != null || outcome[1] != null);
         assertEquals(null, outcome[1]);
         try (PDDocument merged = PDDocument.load(new File(outcome[0]))) {
             assertEquals(3, merged.getNumberOfPages());

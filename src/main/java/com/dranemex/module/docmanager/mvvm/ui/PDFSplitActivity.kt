@@ -50,10 +50,10 @@ import unnamed.ConfirmDialog
 import unnamed.DialogCallback
 import unnamed.EventBusManager
 import unnamed.PermissionConstants as PermissionCodes
-import unnamed.PermissionEvent
-import unnamed.PermissionUtils
+import unnamed.IntHolder
+import unnamed.PermissionChecker
+import unnamed.PermissionJump
 import unnamed.RenameDialog
-import unnamed.StoragePermissionRequester
 import unnamed.TipDialog
 import unnamed.VipService as VipInfoService
 
@@ -92,7 +92,6 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         setupToolbar()
         readIntentData()
         setupRecyclerView()
-        observeViewModel()
         bindClickListeners()
     }
 
@@ -131,7 +130,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 isEnabled = true
                 setTextColor(ContextCompat.getColor(this@PDFSplitActivity, R.color.public_black))
                 setOnClickListener {
-                    _viewModel.toggleSelectAll()
+                    viewModel.toggleSelectAll()
                 }
             }
         }
@@ -145,7 +144,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         // inject() must run before vipInfoService is read, because the @Autowired field is only
         // filled by it.
         AppRouter.getInstance().inject(this)
-        _viewModel.setVipInfoService(vipInfoService)
+        viewModel.setVipInfoService(vipInfoService)
         val importDocumentPath = intent.getStringExtra("import_document_path")
         val myDocumentId = intent.getIntExtra("my_document_id", -1)
         val myDocumentResourceType = intent.getIntExtra("my_document_resource_type", -1)
@@ -160,7 +159,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             // Document is built from the file path, and File.length() gives 0 if the file is
             // missing.
             if (myDocumentId > 0) {
-                _viewModel?.loadDocumentById(myDocumentId)
+                viewModel?.loadDocumentById(myDocumentId)
                 LogUtils.d("MyPDFSplit getIntentData myDocumentId > 0 ")
             } else {
                 // 未入库的文档，按路径新建 Document
@@ -171,10 +170,10 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                         conversionType = "non_editable".toString()
                     }
                 LogUtils.d("MyPDFSplit getIntentData newDocument $newDocument ")
-                _viewModel?.loadDocument(newDocument)
+                viewModel?.loadDocument(newDocument)
             }
         } else {
-            ToastUtils.v("无效的文档")
+            ToastUtils.showShort("无效的文档")
             finish()
         }
     }
@@ -186,47 +185,47 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             layoutManager = GridLayoutManager(this@PDFSplitActivity, 2)
             // Each completed move is reported, so one drag can produce several reports.
             itemTouchHelper = ItemTouchHelper(PDFPageTouchCallback { from, to ->
-                _viewModel?.movePage(from, to)
+                viewModel?.movePage(from, to)
                 FunctionReportUtils.getInstance().reportScanPDFuncBehavior(
                     pageFunction, "FUNCTIONINFOTYPE_PDF_TOOL_MOVE", "click", 1, null
                 )
             })
             itemTouchHelper.attachToRecyclerView(this)
         }
-        adapter.setOnPageClickListener { position ->
-            _viewModel?.togglePageSelection(position)
+        adapter.setOnItemClickListener { position ->
+            viewModel?.togglePageSelection(position)
         }
         // itemTouchHelper is assigned above, before any drag can start through this listener.
-        adapter.setOnStartDragListener { viewHolder ->
+        adapter.setOnItemLongClickListener { viewHolder ->
             itemTouchHelper.startDrag(viewHolder)
         }
     }
 
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         //View Observe
-        _viewModel.pages.observe(this) {
+        viewModel.pages.observe(this) {
             adapter.submitList(it)
             // Both observers recompute the label because pages and selection can change
             // independently. It reads "全不选" when every page is selected.
-            rightButton.text = if ((_viewModel.selectedPages.value?.size ?: 0) == it.size) "全不选" else "全选"
+            rightButton.text = if ((viewModel.selectedPages.value?.size ?: 0) == it.size) "全不选" else "全选"
         }
-        _viewModel.selectedPages.observe(this) {
+        viewModel.selectedPages.observe(this) {
             titleTv.text = getString(R.string.selected_items, it.size)
             rightButton.text = if (it.size == adapter.itemCount) "全不选" else "全选"
             adapter.setSelectedPages(it)
             setOperationButtonsEnabled(!it.isEmpty())
         }
-        _viewModel.isEdited.observe(this) {
+        viewModel.isEdited.observe(this) {
             // 更新UI状态
             setSaveButtonEnabled(it)
         }
-        _viewModel.isExporting.observe(this) {
+        viewModel.isExporting.observe(this) {
             // 处理加载状态
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
         // Reacts to the operation the save was started with: ContinueEditing opens the add dialog,
         // ShareAfterSave closes the screen, and ExitAfterSave keeps the user here.
-        _viewModel.saveOperation.observe(this) {
+        viewModel.saveOperation.observe(this) {
             if (it is PDFSplitViewModel.SaveOperation.ContinueEditing) {
                 LogUtils.d("MyPDFSplit setupObservers BeforeAdd: ")
                 showAddTypeDialog()
@@ -238,7 +237,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             }
         }
         //Model Observe
-        _viewModel.uiChange.actionEvent.observe(this) {
+        viewModel.uiChange.actionEvent.observe(this) {
             val showVip = it["showVip"]
             if (showVip != "true") {
                 val showLastPageDialog = it["showLastPageDialog"]
@@ -289,18 +288,18 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 ConfirmDialog(
                     this, "保存内容？", "当前文档已修改，添加前需先保存文档", "取消", "保存",
                     R.color.public_white, false, object : DialogCallback {
-                        override fun onPositive(t: Any?) {
+                        override fun onConfirm(t: Any?) {
                             // ContinueEditing makes the saveOperation observer open the add-page
                             // dialog once the save completes, so adding resumes after the forced
                             // save.
                             pendingAction = PDFSplitViewModel.SaveOperation.ContinueEditing
                             checkFileAccessPermission("pdf_split_add")
                         }
-                        override fun onNegative(t: Any?) {}
-                        override fun onDismiss(t: Any?) {}
+                        override fun onCancel(t: Any?) {}
+                        override fun onNeutral(t: Any?) {}
                         // close() is routed to onDismiss so both exits behave the same.
                         override fun close(t: Any?) {
-                            onDismiss(t)
+                            onNeutral(t)
                         }
                     }).show()
             } else {
@@ -315,7 +314,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             // An empty selection shows a toast and stops. A null selection value does not match
             // this check.
             if (viewModel.selectedPages.value?.isEmpty() == true) {
-                ToastUtils.t(R.string.please_select_pages_delete)
+                ToastUtils.showShort(R.string.please_select_pages_delete)
                 return@setOnClickListener
             }
             // 删除后至少要保留一页
@@ -333,7 +332,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             )
             val viewModel = binding.viewModel!!
             if (viewModel.selectedPages.value?.isEmpty() == true) {
-                ToastUtils.t(R.string.please_select_pages_rotate)
+                ToastUtils.showShort(R.string.please_select_pages_rotate)
                 return@setOnClickListener
             }
             binding.viewModel?.rotateSelectedPages()
@@ -344,7 +343,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             )
             val viewModel = binding.viewModel!!
             if (viewModel.selectedPages.value?.isEmpty() == true) {
-                ToastUtils.t(R.string.please_select_pages_extract)
+                ToastUtils.showShort(R.string.please_select_pages_extract)
                 return@setOnClickListener
             }
             binding.viewModel?.extractSelectedPages(pageFunction)
@@ -401,7 +400,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
 
     private fun onExitRequested() {
         // Only unsaved edits trigger the save prompt; otherwise the screen closes directly.
-        if (_viewModel.isEdited.value == true) {
+        if (viewModel.isEdited.value == true) {
             showSaveDialog()
         } else {
             finish()
@@ -413,14 +412,14 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         ConfirmDialog(
             this, "删除页面？", "是否删除选中文档?删除后将无法恢复", "取消", "删除",
             R.color.public_white, false, object : DialogCallback {
-                override fun onPositive(values: Any?) {
-                    _viewModel.deleteSelectedPages()
+                override fun onConfirm(values: Any?) {
+                    viewModel.deleteSelectedPages()
                 }
-                override fun onNegative(values: Any?) {}
-                override fun onDismiss(values: Any?) {}
+                override fun onCancel(values: Any?) {}
+                override fun onNeutral(values: Any?) {}
                 // Same routing as in the add-confirm dialog.
                 override fun close(values: Any?) {
-                    onDismiss(values)
+                    onNeutral(values)
                 }
             }
         ).show()
@@ -455,13 +454,13 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
     //另存为新文档
     private fun showRenameDialog(defaultName: String) {
         RenameDialog(this).apply {
-            setTitleText("另存为新文档")
+            setTitle("另存为新文档")
             // Touching outside does not dismiss the dialog, so a name must be confirmed or the
             // dialog closed explicitly.
-            setOutsideCancelable(false)
-            setDefaultName(defaultName)
-            setOnConfirmListener { resultName ->
-                _viewModel?.saveAsNewDocument(resultName)
+            setCanceledOnTouchOutside(false)
+            setCurrentName(defaultName)
+            setConfirmListener { resultName ->
+                viewModel?.saveAsNewDocument(resultName)
                 dismiss()
             }
         }.show()
@@ -474,7 +473,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         val isStorageDenied = PrefsUtil.getInstance().getBoolean("PERMISSION_STORAGE_DENIED",false)
         if (!isStorageDenied) {
             // 检测是否开启权限引导
-            if (!PermissionUtils.findPermissionStatus()) {
+            if (!PermissionChecker.isStorageGranted()) {
                 // 拒绝页面弹出引导
                 val permissionMessageIntent = Intent(this, PermissionMessageActivity::class.java)
                 permissionMessageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -493,8 +492,8 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no2", reportParamMap)
             }
         }
-        StoragePermissionRequester.request(object: StoragePermissionRequester.Callback {
-            override fun onShowGuide() {
+        PermissionJump.requestStorage(object: PermissionJump.PermissionCallback {
+            override fun onOpenSettings() {
                 val reportParamMap = HashMap<String, String>()
                 reportParamMap["showType"] = "import_pic_intro"
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", reportParamMap)
@@ -519,7 +518,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 LogUtils.d("checkStoragePermission--requestSuccess-")
                 // A grant on the image path opens the cropper, not a save.
                 openImageCropper()
-                EventBusManager.getInstance().post(PermissionEvent(1), "pic_picmainviewmodel_message")
+                EventBusManager.getInstance().post(IntHolder(1), "pic_picmainviewmodel_message")
             }
 
             override fun onDenied(deniedList: List<String>, isAlways: Boolean) {
@@ -528,7 +527,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 if (!isAlways) {
                     UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", reportParamMap)
                 }
-                EventBusManager.getInstance().post(PermissionEvent(2), "pic_picmainviewmodel_message")
+                EventBusManager.getInstance().post(IntHolder(2), "pic_picmainviewmodel_message")
             }
         })
     }
@@ -558,7 +557,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         // either way.
         if (!PrefsUtil.getInstance().getBoolean("PERMISSION_STORAGE_DENIED", false)) {
             // 检测是否开启权限引导
-            if (!PermissionUtils.findPermissionStatus()) {
+            if (!PermissionChecker.isStorageGranted()) {
                 // 拒绝页面弹出引导
                 val permissionIntent = Intent(this, PermissionMessageActivity::class.java)
                 permissionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -595,8 +594,8 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
     }
 
     private fun requestStorageAccess(comeFrom: String?) {
-        StoragePermissionRequester.request(object : StoragePermissionRequester.Callback {
-            override fun onShowGuide() {
+        PermissionJump.requestStorage(object : PermissionJump.PermissionCallback {
+            override fun onOpenSettings() {
                 showPermissionRepairGuide(comeFrom)
             }
 
@@ -617,7 +616,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         }
         LogUtils.d("checkStoragePermission--requestSuccess-")
         jumpSavePdfFile()
-        EventBusManager.getInstance().post(PermissionEvent(1), "pic_picmainviewmodel_message")
+        EventBusManager.getInstance().post(IntHolder(1), "pic_picmainviewmodel_message")
     }
 
     private fun reportPermissionDenied(comeFrom: String?, isAlways: Boolean) {
@@ -629,7 +628,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             }
         }
         // The denial event is posted even when no source tag is given.
-        EventBusManager.getInstance().post(PermissionEvent(2), "pic_picmainviewmodel_message")
+        EventBusManager.getInstance().post(IntHolder(2), "pic_picmainviewmodel_message")
     }
 
     private fun openImageCropper() {
@@ -647,7 +646,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
     // Always saves with the current pendingAction, so callers must set it first.
     private fun jumpSavePdfFile() {
         LogUtils.d("MyPDFSplit jumpSavePdfFile---$pendingAction")
-        _viewModel?.savePdfFile(pageFunction,pendingAction)
+        viewModel?.savePdfFile(pageFunction,pendingAction)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -659,12 +658,12 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 // Extras default to style 0, color 0 and 1 page when the blank-page screen omits
                 // them.
                 val pageCount = it.getIntExtra("pageCount", 1)
-                val selectedPositions = _viewModel.selectedPages.value
+                val selectedPositions = viewModel.selectedPages.value
                 // New pages go at the first selected position, or -1 is passed when nothing is
                 // selected.
                 val insertPosition = selectedPositions?.firstOrNull() ?: -1
 
-                _viewModel.addBlankPages(templateType, colorType, pageCount, insertPosition)
+                viewModel.addBlankPages(templateType, colorType, pageCount, insertPosition)
             }
         }else if (requestCode ==10012 && resultCode == Activity.RESULT_OK) {
             data?.let { intentData ->
@@ -674,9 +673,9 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 LogUtils.d("MyPDFSplit onActivityResult documentPath: $documentPath selectedPages: $selectedPages")
                 // Pages are inserted only when both the page list and the path came back.
                 if (selectedPages != null && documentPath != null) {
-                    val selectedPositions = _viewModel.selectedPages.value
+                    val selectedPositions = viewModel.selectedPages.value
                     val insertPosition = selectedPositions?.firstOrNull() ?: -1
-                    _viewModel.insertPagesFromDocument(documentPath, selectedPages, insertPosition)
+                    viewModel.insertPagesFromDocument(documentPath, selectedPages, insertPosition)
                 }
             }
         } else if (requestCode ==10013 && resultCode == Activity.RESULT_OK) {
@@ -697,7 +696,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 // Null or empty results are ignored, so insertImages is never called with an empty
                 // list.
                 if(!imagePathList.isNullOrEmpty()) {
-                    _viewModel.insertImages(imagePathList)
+                    viewModel.insertImages(imagePathList)
                 }
             }
         }else if (requestCode ==1001  && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
