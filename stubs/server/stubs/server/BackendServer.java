@@ -67,6 +67,7 @@ public final class BackendServer {
         DocsEndpoints.register(this);
         RepairEndpoints.register(this);
         RepairTaskEndpoints.register(this);
+        ChatEndpoints.register(this);
         ScanEndpoints.register(this);
     }
 

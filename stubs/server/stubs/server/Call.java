@@ -98,8 +98,20 @@ public final class Call {
                 BackendServer.GSON.toJson(bean).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A header of the next reply. */
+    public void setHeader(String name, String value) {
+        exchange.getResponseHeaders().set(name, value);
+    }
+
     public void replyText(int status, String text) throws IOException {
         reply(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Starts an answer of unknown length (chunked); the handler writes and flushes it piece by piece. */
+    public java.io.OutputStream replyStream(int status, String contentType) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, 0);
+        return exchange.getResponseBody();
     }
 
     public void reply(int status, String contentType, byte[] bytes) throws IOException {
