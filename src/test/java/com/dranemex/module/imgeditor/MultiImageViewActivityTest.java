@@ -1,0 +1,98 @@
+package com.dranemex.module.imgeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Process;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranemex.imagepicker.R;
+import com.dranemex.imagepicker.TestMediaStore;
+import com.dranemex.permissionsdk.sdk23permission.lib.bridge.BridgeActivity;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ARouterUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.RouterManager;
+
+/**
+ * Adding pages to a PDF from the gallery: without storage access the request goes through the
+ * permission bridge; once granted the embedded picker opens and the picked paths go back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiImageViewActivityTest {
+
+    @Test
+    public void asksThroughTheBridgeThenHandsThePickedPathsBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("external");
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        TestMediaStore.install();
+        TestMediaStore.insert(app, "/sdcard/DCIM/Camera/page.jpg", "image/jpeg", 4000, System.currentTimeMillis() / 1000);
+
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouterManager.getInstance().build("/imgeditor/MultiImageViewActivity")
+                .withString("PICKET_INTERCEPT_FROM_FUNC", "from_pdf_to_pic_add")
+                .withInt("PICKET_INTERCEPT_MAX_COUNT", 9)
+                .navigation(caller);
+        MultiImageViewActivity page = Robolectric.buildActivity(MultiImageViewActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        Intent[] bridgeIntent = new Intent[1];
+        List<String> seen = new ArrayList<>();
+        TestMediaStore.await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                seen.add(String.valueOf(i.getComponent()));
+                if (i.getComponent() != null && BridgeActivity.class.getName().equals(i.getComponent().getClassName())) bridgeIntent[0] = i;
+            }
+            return bridgeIntent[0] != null;
+        });
+        assertNotNull(seen.toString(), bridgeIntent[0]);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, bridgeIntent[0]).setup().get();
+        String[] asked = bridgeIntent[0].getStringArrayExtra("KEY_PERMISSIONS");
+        bridge.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        TestMediaStore.await(() -> !page.getSupportFragmentManager().getFragments().isEmpty());
+        Fragment picker = page.getSupportFragmentManager().getFragments().get(0);
+        TestMediaStore.await(() -> grid(picker).getAdapter().getItemCount() == 1);
+        grid(picker).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index).performClick();
+        picker.requireView().findViewById(R.id.tv_rightBtn).performClick();
+
+        assertEquals(ARouterUtil.PICK_IMG_RESULT_CODE, shadowOf(page).getResultCode());
+        assertEquals(List.of("/sdcard/DCIM/Camera/page.jpg"), shadowOf(page).getResultIntent().getStringArrayListExtra("ImageItem_list"));
+        assertTrue(page.isFinishing());
+    }
+
+    private static RecyclerView grid(Fragment picker) {
+        RecyclerView recycler = picker.requireView().findViewById(R.id.mRecyclerView);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler;
+    }
+}
