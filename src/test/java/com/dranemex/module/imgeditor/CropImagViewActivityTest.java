@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.imagepicker.R;
 import com.dranemex.imagepicker.TestMediaStore;
+import com.dranemex.imagepicker.activity.multi.MultiImagePickerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,7 @@ public class CropImagViewActivityTest {
                 .navigation(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         CropImagViewActivity page = Robolectric.buildActivity(CropImagViewActivity.class, intent).setup().get();
-        Fragment picker = page.getSupportFragmentManager().getFragments().get(0);
+        Fragment picker = picker(page);
         TestMediaStore.await(() -> grid(picker).getAdapter().getItemCount() == 1);
         grid(picker).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index).performClick();
         picker.requireView().findViewById(R.id.tv_rightBtn).performClick();
@@ -61,6 +62,13 @@ public class CropImagViewActivityTest {
         assertEquals(List.of("/sdcard/DCIM/Camera/receipt.jpg"), uploads);
         assertTrue(page.isFinishing());
         EventBusManager.getInstance().unregister(this);
+    }
+
+    private static Fragment picker(FragmentActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MultiImagePickerFragment) return f;
+        }
+        return null;
     }
 
     private static RecyclerView grid(Fragment picker) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.imagepicker.R;
 import com.dranemex.imagepicker.TestMediaStore;
+import com.dranemex.imagepicker.activity.multi.MultiImagePickerFragment;
 import com.dranemex.permissionsdk.sdk23permission.lib.bridge.BridgeActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ARouterUtil;
 
@@ -77,15 +78,31 @@ public class MultiImageViewActivityTest {
         String[] asked = bridgeIntent[0].getStringArrayExtra("KEY_PERMISSIONS");
         bridge.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
-        TestMediaStore.await(() -> !page.getSupportFragmentManager().getFragments().isEmpty());
-        Fragment picker = page.getSupportFragmentManager().getFragments().get(0);
+        TestMediaStore.await(() -> picker(page) != null);
+        Fragment picker = picker(page);
         TestMediaStore.await(() -> grid(picker).getAdapter().getItemCount() == 1);
-        grid(picker).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index).performClick();
-        picker.requireView().findViewById(R.id.tv_rightBtn).performClick();
+        View[] box = new View[1];
+        TestMediaStore.await(() -> (box[0] = check(picker)) != null);
+        box[0].performClick();
+        // the PDF flows hide the title bar: the bottom bar's button completes
+        picker.requireView().findViewById(R.id.tv_complete).performClick();
 
         assertEquals(ARouterUtil.PICK_IMG_RESULT_CODE, shadowOf(page).getResultCode());
         assertEquals(List.of("/sdcard/DCIM/Camera/page.jpg"), shadowOf(page).getResultIntent().getStringArrayListExtra("ImageItem_list"));
         assertTrue(page.isFinishing());
+    }
+
+    /** The check mark of the first picture cell, once it is bound. */
+    private static View check(Fragment picker) {
+        RecyclerView.ViewHolder holder = grid(picker).findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView.findViewById(R.id.tv_index);
+    }
+
+    private static Fragment picker(FragmentActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MultiImagePickerFragment) return f;
+        }
+        return null;
     }
 
     private static RecyclerView grid(Fragment picker) {
