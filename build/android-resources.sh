@@ -26,6 +26,8 @@ data = open(p, 'rb').read().replace(entry(b'android/support/v4/app/Fragment'), e
 open(p, 'wb').write(data)
 PY
     esac
+    # SmartRefreshLayout's AARs are built against the support library: jetified the same way.
+    case "$d" in */refresh-*) python3 build/jetify.py $T/classes/com/scwang;; esac
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' {} +
       find "$d/res" -path '*/layout*/*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +

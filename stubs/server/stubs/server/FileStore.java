@@ -50,6 +50,7 @@ final class FileStore {
     void register() {
         server.routePrefix("PUT", "files/", this::put);
         server.routePrefix("GET", "files/", this::get);
+        server.routePrefix("HEAD", "files/", this::head);
     }
 
     /** A new upload slot under dir, named after name; valid for an hour. */
@@ -132,6 +133,16 @@ final class FileStore {
             return;
         }
         call.reply(200, contentType(call.hostPath()), bytes);
+    }
+
+    /** A file's type and length, without the file (a download library asks so before it fetches). */
+    private void head(Call call) throws IOException {
+        byte[] bytes = files.get(call.hostPath().substring("files/".length()));
+        if (bytes == null) {
+            call.replyText(404, "NoSuchKey");
+            return;
+        }
+        call.replyHead(200, contentType(call.hostPath()), bytes.length);
     }
 
     private static String contentType(String name) {

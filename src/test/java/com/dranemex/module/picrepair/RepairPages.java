@@ -12,12 +12,18 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dranemex.module.picrepair.database.ImageDatabase;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,11 +37,26 @@ final class RepairPages {
 
     /**
      * The app's preferences as its start opens them (AppInitializer, not in the build yet), and
-     * animation frames on the main thread's clock, as on a device (Robolectric runs them at once).
+     * animation frames on the main thread's clock, as on a device (Robolectric runs them at once),
+     * ten a second (each frame is drawn).
+     * Robolectric makes a manifest provider when first asked for, a device with the process: the
+     * download library's provider, which hands it the context, is asked for here. The storage has
+     * free space (Robolectric's reports none, and the download library checks).
      */
     static void setUp(Context context) {
         PrefsUtil.init(context, "FrameSPUtils", 0);
         ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
+        context.getContentResolver().acquireContentProviderClient(context.getPackageName() + ".com.liulishuo.okdownload").close();
+        // The results kept by an earlier test (the database stays open across tests; a fresh install has none).
+        Thread clear = new Thread(() -> ImageDatabase.getInstance(context).clearAllTables());
+        clear.start();
+        try {
+            clear.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A page to navigate from. */
@@ -78,6 +99,14 @@ final class RepairPages {
             idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The list of the page on show in a pager page, or null before it is there. */
+    static RecyclerView visibleList(Activity activity) {
+        ViewPager2 pager = activity.findViewById(R.id.album_view_pager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        View page = pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        return page == null ? null : page.findViewById(R.id.recycler_view);
     }
 
     static void idle() {
