@@ -98,6 +98,11 @@ public final class Call {
                 BackendServer.GSON.toJson(bean).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A header of the next reply. */
+    public void setHeader(String name, String value) {
+        exchange.getResponseHeaders().set(name, value);
+    }
+
     public void replyText(int status, String text) throws IOException {
         reply(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
@@ -107,6 +112,13 @@ public final class Call {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.getResponseHeaders().set("Content-Length", String.valueOf(length));
         exchange.sendResponseHeaders(status, -1);
+    }
+
+    /** Starts an answer of unknown length (chunked); the handler writes and flushes it piece by piece. */
+    public java.io.OutputStream replyStream(int status, String contentType) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, 0);
+        return exchange.getResponseBody();
     }
 
     public void reply(int status, String contentType, byte[] bytes) throws IOException {
