@@ -224,7 +224,7 @@ public class SubmitStatusActivity extends BaseActivity<SubmitStatusActivityBindi
                 .navigation(SubmitStatusActivity.this);
     }
 
-    private void observeViewModel() {
+    private void observeTaskViewModel() {
         viewModel.getRepairTasks().observe(this, this::handleRepairTaskList);
         viewModel.getAccelerateState().observe(this, this::showAccelerateResult);
         viewModel.getErrorLiveData().observe(this, this::showError);
@@ -362,7 +362,7 @@ public class SubmitStatusActivity extends BaseActivity<SubmitStatusActivityBindi
         vipTypeList = PrefsUtil.getInstance().getObject("pic_repair_speed_min_vipTypeList", VipTypeList.class);
         readIntentExtras();
         setupViews();
-        observeViewModel();
+        observeTaskViewModel();
         binding.publicToolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -423,7 +423,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
         if (player != null) {
             player.setPlayWhenReady(false);
         }
-        countDownTimer.release();
+        countDownTimer.cancel();
     }
 
     @Override
@@ -440,9 +440,9 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                 // The countdown ad is skipped after recreation from saved state. It is shown only
                 // when no ad is cached under this code or the cached one has expired.
                 if (!comeFrom) {
-                    if (AdCacheManager.getInstance().getCache("home_countdown_ad_code", true) == null ||
+                    if (AdCacheManager.getInstance().getAdControllerInfo("home_countdown_ad_code", true) == null ||
                             AdCacheManager.getInstance().isExpired("home_countdown_ad_code")) {
-                        countDownTimer.showCountDownAd(getContext(), 10, "home_countdown_ad_code");
+                        countDownTimer.start(getContext(), 10, "home_countdown_ad_code");
                     }
                 }
             }

@@ -104,7 +104,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
                 // the ad again; generalSwitchService must already be injected here.
                 if (!isRestored && generalSwitchService != null && generalSwitchService.isOpen_FunctionHome_Cpad()) {
                     InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
-                    interstitialAdHelper.loadAd(this, PrefKeys.FUNCTION_HOME_CPAD, "pic_repair_introduction_place");
+                    interstitialAdHelper.show(this, PrefKeys.FUNCTION_HOME_CPAD, "pic_repair_introduction_place");
                 }
             }
 
@@ -196,14 +196,14 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
             // 显示Lottie动画
             lottieView.setVisibility(View.VISIBLE);
             compareSlider.setVisibility(View.GONE);
-            LottieHelper.play(this, lottieView, lottieFile);
+            LottieHelper.playAnimation(this, lottieView, lottieFile);
             // Replays the same file when playback ends, so the animation loops for as long as the
             // page lives.
             lottieView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    LottieHelper.play(PicRepairIntroductionActivity.this, lottieView, lottieFile);
+                    LottieHelper.playAnimation(PicRepairIntroductionActivity.this, lottieView, lottieFile);
                 }
             });
         } else {
@@ -460,7 +460,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
         // Release only when a Lottie file was played, matching the branch taken in
         // initIntroContent.
         if (!TextUtils.isEmpty(lottieFile)) {
-            LottieHelper.release(this, lottieView, lottieFile);
+            LottieHelper.stopAnimation(this, lottieView, lottieFile);
         }
         super.onDestroy();
     }
