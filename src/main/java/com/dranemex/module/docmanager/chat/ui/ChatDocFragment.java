@@ -465,6 +465,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         binding.regenerateLayout.setOnClickListener(this);
         binding.stopLayout.setOnClickListener(this);
         binding.chatHistoryIv.setOnClickListener(this);
+        binding.deleteImage.setOnClickListener(this);
         binding.chatPlusIv.setOnClickListener(this);
         binding.inputView.setMicButtonListener(this);
         binding.filterToolbarLayout.setOnClickListener(this);

@@ -7,6 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.dranemex.module.docmanager.chat.database.ChatAIDatabase;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 import stubs.server.BackendServer;
 import unnamed.ChatAIMessageEntity;
 import unnamed.ChatMessageItem;
+import unnamed.ChatUploadFileEvent;
+import unnamed.EventBusManager;
 
 /** The AI chat from the home page's AI button: a question, its streamed answer, the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +49,7 @@ public class ChatDocTest {
     public void setUp() throws Exception {
         Assume.assumeTrue("the document module's binding mapper is not in the build yet", ChatPages.docBindingsBuilt());
         BackendServer.start();
+        ChatPages.routeFrom(app);
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
     }
 
@@ -80,5 +92,85 @@ public class ChatDocTest {
         assertEquals("How do I merge two PDF files?", saved.get(0).getContent());
         assertTrue(saved.get(0).isUser());
         assertEquals(answer, saved.get(1).getContent());
+    }
+
+    private File pdf(String... lines) throws Exception {
+        File file = new File(app.getCacheDir(), "notes.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage();
+            doc.addPage(page);
+            try (PDPageContentStream text = new PDPageContentStream(doc, page)) {
+                text.beginText();
+                text.setFont(PDType1Font.HELVETICA, 12);
+                text.newLineAtOffset(50, 700);
+                for (String line : lines) {
+                    text.showText(line);
+                    text.newLineAtOffset(0, -16);
+                }
+                text.endText();
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    /** The document picker ends by handing the chat the picked file, as PdfDocumentActivity does. */
+    private static void attach(File file) {
+        EventBusManager.getInstance().post(new ChatUploadFileEvent(file.getPath()), "chat_upload_file_status");
+        ChatPages.idle();
+    }
+
+    @Test
+    public void anAttachedPdfSentWithoutTextGetsTheDefaultPromptAndAWordCopyIsLinked() throws Exception {
+        FragmentActivity chat = openChatFromHome();
+        attach(pdf("Meeting notes", "Budget approved for the new office"));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.file_layout).getVisibility());
+        ChatPages.send(chat, "");
+        ChatPages.waitForAnswer(chat);
+        List<ChatMessageItem> messages = ChatPages.messages(chat).getMessageList();
+        assertEquals("整理核心内容", messages.get(messages.size() - 2).getText());
+        assertTrue(messages.get(messages.size() - 2).getFileUrl().endsWith("notes.pdf"));
+        String answer = ChatPages.last(chat).getMessageBuffer().toString();
+        assertTrue(answer, answer.contains("1. Meeting notes") && answer.contains("2. Budget approved for the new office"));
+        assertEquals(View.GONE, chat.findViewById(R.id.file_layout).getVisibility());
+
+        // Asked for a Word copy, the answer links the converted document.
+        attach(pdf("Meeting notes", "Budget approved for the new office"));
+        ChatPages.send(chat, "PDF转Word");
+        ChatPages.waitForAnswer(chat);
+        RecyclerView list = chat.findViewById(R.id.messagesList);
+        TextView link = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.doc_link_tv);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        assertTrue(link.getText().toString().endsWith(".docx"));
+    }
+
+    @Test
+    public void theHistoryReopensAChatAndItsDeleteRemovesIt() throws Exception {
+        FragmentActivity chat = openChatFromHome();
+        ChatPages.send(chat, "What is OCR?");
+        ChatPages.waitForAnswer(chat);
+        ChatPages.savedChat(app, 2);
+
+        chat.findViewById(R.id.chat_history_iv).performClick();
+        ChatPages.idle();
+        HistoryDialogFragment history = (HistoryDialogFragment) chat.getSupportFragmentManager().findFragmentByTag("HistoryDialogFragment");
+        RecyclerView items = history.getDialog().findViewById(R.id.recycler_view);
+        ChatPages.waitFor(() -> items.getAdapter().getItemCount() > 0 && items.getChildCount() > 0);
+        TextView question = items.getChildAt(0).findViewById(R.id.tvUserQuestion);
+        assertEquals("What is OCR?", question.getText().toString());
+
+        items.getChildAt(0).performClick();
+        Intent reopen = ChatPages.nextStarted(app, chat);
+        assertTrue(chat.isFinishing());
+        long chatId = reopen.getLongExtra("chatId", -1);
+        assertTrue(chatId > 0);
+        FragmentActivity again = ChatPages.start(reopen);
+        ChatPages.waitFor(() -> ChatPages.messages(again).getItemCount() == 2);
+        assertEquals("What is OCR?", ChatPages.messages(again).getMessageList().get(0).getText());
+
+        again.findViewById(R.id.deleteImg).performClick();
+        ChatPages.waitFor(() -> ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getMessagesByChatId(chatId)).isEmpty()
+                && ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)) == null);
+        assertEquals(null, ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)));
     }
 }

@@ -52,8 +52,18 @@ final class ChatPages {
         return activity;
     }
 
-    /** The next page the app started (through the router, from the application's context). */
-    static Intent nextStarted(Application app, Activity from) throws InterruptedException {
+    /**
+     * ARouter is set up once per JVM and keeps the first test's application, whose pages no
+     * longer count; the router is pointed at this test's application as a new process would be.
+     */
+    static void routeFrom(Application app) throws Exception {
+        java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        field.setAccessible(true);
+        field.set(null, app);
+    }
+
+    /** The next page the app started, from the page or through the router. */
+    static Intent nextStarted(Application app, Activity from) throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = from != null ? shadowOf(from).getNextStartedActivity() : null) != null
                 || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -78,10 +88,15 @@ final class ChatPages {
         return (MessagesListAdapter<ChatMessageItem>) list.getAdapter();
     }
 
-    /** Types the question and taps send, as the user does. */
+    private static int shownBeforeSend;
+
+    /** Types the question (if any) and taps send, as the user does. */
     static void send(FragmentActivity chat, String question) throws InterruptedException {
-        EditText input = chat.findViewById(R.id.messageInput);
-        input.setText(question);
+        shownBeforeSend = messages(chat).getItemCount();
+        if (!question.isEmpty()) {
+            EditText input = chat.findViewById(R.id.messageInput);
+            input.setText(question);
+        }
         Thread.sleep(600); // the page swallows a second tap within its fast-click window
         chat.findViewById(R.id.sendButton).performClick();
         idle();
@@ -89,7 +104,8 @@ final class ChatPages {
 
     /** Waits until the answer to the last question has streamed in with its follow-ups. */
     static void waitForAnswer(Activity chat) throws InterruptedException {
-        waitFor(() -> "1".equals(last(chat).getUser().getId()) && last(chat).getMessageFollowUpList() != null);
+        waitFor(() -> messages(chat).getItemCount() >= shownBeforeSend + 2
+                && last(chat).isShowSuggest() && last(chat).getMessageFollowUpList() != null);
     }
 
     /** The messages of the newest stored chat that has count of them (read off the main thread, as Room wants). */
