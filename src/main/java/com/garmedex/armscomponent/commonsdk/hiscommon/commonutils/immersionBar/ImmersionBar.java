@@ -39,7 +39,7 @@ public class ImmersionBar {
         return new ImmersionBar(activity, activity.getWindow());
     }
 
-    /** The bars of the activity that holds the fragment. */
+    /** The bars of the activity that shows the fragment. */
     public static ImmersionBar with(Fragment fragment) {
         return with(fragment.requireActivity());
     }
