@@ -20,6 +20,12 @@ public class ConfirmDialog extends Dialog {
      * The exit dialogs' form: cancel on the left, confirm on the right; the colour is the dim
      * behind the dialog.
      */
+    public ConfirmDialog(Context context, String title, String content, String cancelText, String confirmText,
+                         int dimColorRes, boolean cancelable, final DialogCallback callback) {
+        this(context, 1, confirmText, cancelText, title, content, callback);
+        setCancelable(cancelable);
+    }
+
     public ConfirmDialog(Context context, int type, String confirmText, String cancelText, String title, String content,
                          final DialogCallback callback) {
         super(context);
