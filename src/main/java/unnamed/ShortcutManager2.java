@@ -23,7 +23,9 @@ public final class ShortcutManager2 implements Application.ActivityLifecycleCall
     private ShortcutManager2() {
     }
 
+    /** Counts the app's pages from its start. */
     public static void init(Application application) {
+        INSTANCE.startedPages = 0;
         application.registerActivityLifecycleCallbacks(INSTANCE);
     }
 

@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +51,9 @@ final class AppRun {
 
     @SuppressWarnings("unchecked")
     static Activity start(Intent intent) throws Exception {
+        // On a device utilcodex's provider starts it with the process, on the main thread;
+        // Robolectric makes no provider up front.
+        Utils.init(RuntimeEnvironment.getApplication());
         Class<? extends Activity> page = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(page, intent).setup().get();
         idle();
