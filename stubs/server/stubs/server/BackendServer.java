@@ -69,6 +69,7 @@ public final class BackendServer {
         RepairTaskEndpoints.register(this);
         ChatEndpoints.register(this);
         ScanEndpoints.register(this);
+        ResumeEndpoints.register(this);
     }
 
     /** Starts the server (once per JVM) and points the app's hosts at it. */

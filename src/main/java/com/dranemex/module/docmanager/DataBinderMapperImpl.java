@@ -20,14 +20,14 @@ import com.dranemex.module.docmanager.databinding.ActivityDocTextOcrBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocTransaltionResultBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocumentSearchBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityFilterMultipleBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityImageViewerBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityImgToDocFilterBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityInvoicePrintBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityResumeImageViewerBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityResumeImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityScanPhotoStatusBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityZipFileViewerBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityZipFileViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogFileErrorBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogHistoryLayoutBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogLoadingAnimationBindingImpl;
@@ -38,11 +38,11 @@ import com.dranemex.module.docmanager.databinding.DialogPdfViewerLayoutBindingIm
 import com.dranemex.module.docmanager.databinding.DialogShareBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocChatBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyDocumentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyMultiDocumentBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentDocMyMultiDocumentBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyNativeDocumentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentLocalDocumentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentResumeContentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentResumeListBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentLocalDocumentBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentResumeContentBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentResumeListBindingImpl;
 import com.dranemex.module.docmanager.databinding.InputMsgBottonEditBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemShareTargetBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemZipFileBindingImpl;
@@ -315,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYIMAGEVIEWER: {
           if ("layout/activity_image_viewer_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityImageViewerBindingImpl(component, view);
+            return new ActivityImageViewerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_image_viewer is invalid. Received: " + tag);
         }
@@ -345,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYRESUMEIMAGEVIEWER: {
           if ("layout/activity_resume_image_viewer_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityResumeImageViewerBindingImpl(component, view);
+            return new ActivityResumeImageViewerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_resume_image_viewer is invalid. Received: " + tag);
         }
@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYZIPFILEVIEWER: {
           if ("layout/activity_zip_file_viewer_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityZipFileViewerBindingImpl(component, view);
+            return new ActivityZipFileViewerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_zip_file_viewer is invalid. Received: " + tag);
         }
@@ -423,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDOCMYMULTIDOCUMENT: {
           if ("layout/fragment_doc_my_multi_document_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentDocMyMultiDocumentBindingImpl(component, view);
+            return new FragmentDocMyMultiDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_doc_my_multi_document is invalid. Received: " + tag);
         }
@@ -435,19 +435,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLOCALDOCUMENT: {
           if ("layout/fragment_local_document_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentLocalDocumentBindingImpl(component, view);
+            return new FragmentLocalDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_local_document is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRESUMECONTENT: {
           if ("layout/fragment_resume_content_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentResumeContentBindingImpl(component, view);
+            return new FragmentResumeContentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_resume_content is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRESUMELIST: {
           if ("layout/fragment_resume_list_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentResumeListBindingImpl(component, view);
+            return new FragmentResumeListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_resume_list is invalid. Received: " + tag);
         }

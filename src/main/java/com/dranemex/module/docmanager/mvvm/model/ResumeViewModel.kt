@@ -36,7 +36,7 @@ class ResumeViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     val resumeList: LiveData<Pair<List<ResumeData>, Boolean>> = mutableResumeList
 
     private val mutableLoadMore = MutableLiveData<Boolean>()
-    val loadMore: LiveData<Boolean> = mutableLoadMore
+    val loadingMore: LiveData<Boolean> = mutableLoadMore
 
     private val mutableRefreshing = MutableLiveData<Boolean>()
     val refreshing: LiveData<Boolean> = mutableRefreshing
@@ -114,8 +114,8 @@ class ResumeViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         }
         try {
             val request = ResumeContentRequest(
-                type_id = tabId.toString(),
-                page = page,
+                resumeTypeId = tabId.toString(),
+                pageNum = page,
                 pageSize = pageSize
             )
             val response = MainRepository.findResumeTemplate(request)
@@ -179,7 +179,7 @@ class ResumeViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     /**
      * selectedTabId is set before the launch, so a later loadMore uses the new tab.
      */
-    fun onTabSelected(tabId: Int) {
+    fun selectTab(tabId: Int) {
         selectedTabId = tabId
         viewModelScope.launch {
             try {
@@ -204,7 +204,7 @@ class ResumeViewModel(application: Application) : BaseViewModel<BaseModel>(appli
                 LogUtils.d("wodiao Checking existing document for path: $documentPath, exists: ${existingDoc != null}")
                 if (existingDoc != null) {
                     LogUtils.d("wodiao Document already exists - name: $originalFileName, sourceType: ${existingDoc.sourceType}")
-                    ToastUtils.v("该文件已存在")
+                    ToastUtils.showShort("该文件已存在")
                     return@withContext
                 }else{
                     val document = Document().apply {
@@ -279,9 +279,9 @@ class ResumeViewModel(application: Application) : BaseViewModel<BaseModel>(appli
             try {
                 MgTextOCRClient.getInstance().apply {
                     val path = downloadAndSaveAutoFile(
-                        downloadUrl = resumeItem.fileStorageUrl,
+                        url = resumeItem.fileStorageUrl,
                         context = getApplication<Application>(),
-                        fileName = "${resumeItem.name}.doc"
+                        fileNameWithoutExtension = "${resumeItem.name}.doc"
                     )
                     path?.let {
                         LogUtils.e("Success to download file to filePath: $it")

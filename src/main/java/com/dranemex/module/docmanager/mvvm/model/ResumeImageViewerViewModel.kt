@@ -61,7 +61,7 @@ class ResumeImageViewerViewModel(application: Application) : BaseViewModel<BaseM
                 
                 if (existingDocument != null) {
                     LogUtils.d("wodiao Document already exists - name: $originalFileName, sourceType: ${existingDocument.sourceType}")
-                    ToastUtils.v("该文件已存在")
+                    ToastUtils.showShort("该文件已存在")
                     return@withContext
                 }
 
@@ -131,7 +131,7 @@ class ResumeImageViewerViewModel(application: Application) : BaseViewModel<BaseM
             val resultPaths = mutableListOf<String>()
 
             try {
-                val filePath = MgTextOCRClient.getInstance().downloadAndSaveNamedFile(
+                val filePath = MgTextOCRClient.getInstance().downloadAndSaveFile(
                     fileUrl = fileStorageUrl,
                     context = getApplication(),
                     fileName = "${fileName}.doc"

@@ -40,7 +40,7 @@ class ResumeContentFragment : BaseFragment<FragmentResumeContentBinding, ResumeV
         // Results for any tab other than the selected one are ignored.
         if (viewModel.selectedTabId == tabId) {
             if (append) {
-                resumeAdapter.submitItems(resumes, append = true)
+                resumeAdapter.submitItems(resumes, isAppend = true)
             } else {
                 // Replacement is posted, so the empty state and footer below are set before the
                 // new items are submitted.
@@ -133,7 +133,7 @@ class ResumeContentFragment : BaseFragment<FragmentResumeContentBinding, ResumeV
         
         binding.recyclerView.layoutManager = manager
         resumeAdapter = ResumeContentAdapter()
-        resumeAdapter.setItemClickListener { resume ->
+        resumeAdapter.itemClickListener = { resume ->
             LogUtils.d("wodiao 处理点击事件-------" + resume.fileStorageUrl);
             val intent = Intent(requireActivity(), ResumeImageViewerActivity::class.java)
             intent.putExtra("imagePath", resume.previewStorageUrl)
@@ -188,7 +188,7 @@ class ResumeContentFragment : BaseFragment<FragmentResumeContentBinding, ResumeV
 
 
     private fun refreshAdapter(data: List<ResumeData>) {
-        resumeAdapter.submitItems(data, append = false)
+        resumeAdapter.submitItems(data, isAppend = false)
     }
 
     private fun setEmptyVisible(visible: Boolean) {
