@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityChatPicPrewviewBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityChatPicPrewviewBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocCropBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumentTabDetailBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumtntDetailBindingImpl;
@@ -36,7 +36,7 @@ import com.dranemex.module.docmanager.databinding.DialogPdfContentCheckBindingIm
 import com.dranemex.module.docmanager.databinding.DialogPdfPasswordBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogPdfViewerLayoutBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogShareBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocChatBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentDocChatBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyDocumentBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyMultiDocumentBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyNativeDocumentBindingImpl;
@@ -262,7 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // example, a root tagged "layout/activity_doc_scan_0" passed with
           // R.layout.activity_doc_scan reaches case 8 and gets an ActivityDocScanBindingImpl.
           if ("layout/activity_chat_pic_prewview_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityChatPicPrewviewBindingImpl(component, view);
+            return new ActivityChatPicPrewviewBindingImpl(component, view);
           }
           // A tag naming a different layout, or a different variant of this one, fails here. This
           // stops a binding from being built over views it does not describe.
@@ -432,7 +432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDOCCHAT: {
           if ("layout/fragment_doc_chat_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentDocChatBindingImpl(component, view);
+            return new FragmentDocChatBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_doc_chat is invalid. Received: " + tag);
         }
