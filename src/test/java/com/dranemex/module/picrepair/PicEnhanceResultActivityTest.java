@@ -58,14 +58,14 @@ public class PicEnhanceResultActivityTest {
     public void repairedTaskIsDownloadedIntoTheDoneTabAndOpens() throws Exception {
         File photo = RepairPages.photo(app, "face.jpg");
         new PicEnhanceViewModel(app).unPaidUploadTask(photo.getPath(), "from_pic_face_repair");
-        RepairPages.waitStill(() -> !PrefsUtil.getInstance().getString("KEY_PHOTOURL_PICPAIR_UPLOAD_DATA").isEmpty());
+        RepairPages.waitFor(() -> !PrefsUtil.getInstance().getString("KEY_PHOTOURL_PICPAIR_UPLOAD_DATA").isEmpty());
 
         PicRepairCreateTaskService service = (PicRepairCreateTaskService) RouterManager.getInstance()
                 .build("/pricepair/service/PicRepairCreateTaskService").navigation();
         Boolean[] created = new Boolean[1];
         service.createRepairTask(PrefsUtil.getInstance().getString("KEY_REPAIRTYPE_PICPAIR_UPLOAD_DATA"),
                 PrefsUtil.getInstance().getString("KEY_PHOTOURL_PICPAIR_UPLOAD_DATA"), ok -> created[0] = ok);
-        RepairPages.waitStill(() -> created[0] != null);
+        RepairPages.waitFor(() -> created[0] != null);
         assertTrue(created[0]);
 
         Activity caller = RepairPages.caller();

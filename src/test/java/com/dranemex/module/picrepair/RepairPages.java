@@ -92,15 +92,6 @@ final class RepairPages {
         }
     }
 
-    /** Runs what is due on the main thread, its clock standing, until the condition holds (at most 20 s). */
-    static void waitStill(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
-    }
-
     /** The list of the page on show in a pager page, or null before it is there. */
     static RecyclerView visibleList(Activity activity) {
         ViewPager2 pager = activity.findViewById(R.id.album_view_pager);

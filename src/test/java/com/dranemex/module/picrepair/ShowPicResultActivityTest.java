@@ -48,7 +48,7 @@ public class ShowPicResultActivityTest {
 
         page.findViewById(R.id.public_tootbar_right).performClick();
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
-        RepairPages.waitStill(() -> !resolver.getInsertStatements().isEmpty());
+        RepairPages.waitFor(() -> !resolver.getInsertStatements().isEmpty());
         List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
         assertEquals(1, inserts.size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());

@@ -57,8 +57,8 @@ public class UploadStatusActivityTest {
                 .navigation(caller);
         UploadStatusActivity page = RepairPages.start(RepairPages.nextStarted(caller));
 
-        // The upload ends while the uploading animation plays; the page shows it when the animation is over.
-        RepairPages.waitStill(() -> PrefsUtil.getInstance().getObject("KEY_HAS_PICPAIR_UPLOAD_DATA", UnPaidUploadTaskData.class) != null);
+        // The upload ends while the uploading animation plays; the page shows it once the animation is over.
+        RepairPages.waitFor(() -> PrefsUtil.getInstance().getObject("KEY_HAS_PICPAIR_UPLOAD_DATA", UnPaidUploadTaskData.class) != null);
         View countdown = page.findViewById(R.id.countdown_view);
         RepairPages.waitFor(() -> countdown.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, countdown.getVisibility());

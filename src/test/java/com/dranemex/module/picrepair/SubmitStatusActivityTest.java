@@ -1,0 +1,83 @@
+package com.dranemex.module.picrepair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dranemex.module.picrepair.mvvm.ui.PicEnhanceResultActivity;
+import com.dranemex.module.picrepair.mvvm.ui.SubmitStatusActivity;
+import com.dranemex.module.vip.mvp.ui.activity.EasypayVipForRepairSpeedActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import stubs.server.BackendServer;
+import unnamed.EventBusManager;
+import unnamed.RepairVipSuccessEvent;
+import unnamed.RouterManager;
+
+/**
+ * The paid path: the photo is uploaded and a repair task made at once; the page shows the queue's
+ * estimate, offers the paid skip of the queue, and goes to the results once it is bought.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SubmitStatusActivityTest {
+    private Application app;
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        RepairPages.setUp(app);
+        server = BackendServer.start();
+        System.setProperty("docmanager.repair.queueSeconds", String.valueOf(2 * 3600 + 5 * 60 + 30));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("docmanager.repair.queueSeconds");
+        BackendServer.stop();
+    }
+
+    @Test
+    public void taskIsQueuedWithItsEstimateAndBuyingTheSkipOpensTheResults() throws Exception {
+        File photo = RepairPages.photo(app, "blur.jpg");
+        Activity caller = RepairPages.caller();
+        RouterManager.getInstance().build("/pricepair/SubmitStatusActivity")
+                .withString("ImageItem_path", photo.getPath())
+                .withString("accelerate_repair_func_from", "from_pic_blur_repair")
+                .navigation(caller);
+        SubmitStatusActivity page = RepairPages.start(RepairPages.nextStarted(caller));
+
+        TextView status = page.findViewById(R.id.tv_queue_reviewing);
+        RepairPages.waitFor(() -> status.getText().toString().contains("时"));
+        assertEquals(page.getString(R.string.tv_queue_reviewing_msg, "2时5分"), status.getText().toString());
+        JsonObject asked = server.last("api.repair.example/api/repair-app/repairTaskRecord/app/consumeRepairTask").json();
+        assertEquals("from_pic_blur_repair", asked.get("repairType").getAsString());
+
+        page.findViewById(R.id.pay_btn_speedup).performClick();
+        Intent speed = RepairPages.nextStarted(page);
+        assertEquals(EasypayVipForRepairSpeedActivity.class.getName(), speed.getComponent().getClassName());
+        assertEquals(1001, speed.getIntExtra("get_repairTaskId", 0));
+
+        // What the speed page posts once the skip is bought.
+        EventBusManager.getInstance().post(new RepairVipSuccessEvent(RepairVipSuccessEvent.TYPE_SUCCESS), "repair_vip_success_message");
+        RepairPages.idle();
+        Intent results = RepairPages.nextStarted(page);
+        assertEquals(PicEnhanceResultActivity.class.getName(), results.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+}
