@@ -23,8 +23,8 @@ import com.dranemex.module.docmanager.databinding.ActivityFilterMultipleBindingI
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityImgToDocFilterBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityInvoicePrintBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityResumeImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityScanPhotoStatusBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityZipFileViewerBindingImpl;
@@ -354,13 +354,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMERGEPDFDOCUMENT: {
           if ("layout/activity_merge_pdf_document_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityMergePdfDocumentBindingImpl(component, view);
+            return new ActivityMergePdfDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_merge_pdf_document is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPDFPRINT: {
           if ("layout/activity_pdf_print_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityPdfPrintBindingImpl(component, view);
+            return new ActivityPdfPrintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pdf_print is invalid. Received: " + tag);
         }

@@ -48,7 +48,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.AdCallback;
+import unnamed.SelectInfoCallback;
 import unnamed.AdServiceManager;
 import unnamed.BR;
 import unnamed.ConversionCallback;
@@ -97,7 +97,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
     private boolean pageRebuild = false;//判断页面重建
 
     @Override
-    public int getContentLayout(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         // A non-null bundle only happens on recreation, so this is where pageRebuild is decided,
         // before initViews runs.
         if (savedInstanceState != null){
@@ -112,7 +112,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Must run first: it fills pageKey and the two services that every later step reads.
         RouterManager.getInstance().inject(this);
         toolbarTitle = findViewById(R.id.public_toolbar_title);
@@ -134,7 +134,6 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
         // reach the list through the LiveData observer.
         showLoadingAndLoad();
         initFileList();
-        observeViewModel();
     }
 
     @Override
@@ -149,7 +148,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
         // the storage checks below.
         if (requestCode == 36 && resultCode == 37) {
             LogUtils.e("MainAd", "RewardAdConfig  PdfMergeDocumentActivity onActivityResult  : ");
-            AdServiceManager.getInstance().getRewardAdService().onActivityResult(this, requestCode, resultCode, data);
+            AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
         }
 
         // The guide came back OK but access is still off, so open the system settings again with
@@ -226,7 +225,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
      */
     private void performMerge() {
         if (adapter.getSelectedPaths().size() < 2) {
-            ToastUtils.u("请选择2个以上合并的文件");
+            ToastUtils.showShort("请选择2个以上合并的文件");
             return;
         }
         if("from_pdf_merge".equals(pageKey)){
@@ -245,9 +244,9 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
             boolean finalIsOpenPdfAd = isOpenPdfAd;
             // The detail page opens only after both the reward flow and the merge have finished
             PageLauncher.launch(PdfMergeDocumentActivity.this, "pdf_select_document_reward_code", pageType, finalIsOpenPdfAd
-                    , vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !pageRebuild, new AdCallback() {
+                    , vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !pageRebuild, new SelectInfoCallback() {
                         @Override
-                        public void onSuccess(@NonNull SelectInfo selectInfo) {
+                        public void onSelected(@NonNull SelectInfo selectInfo) {
 
                             adDone.set(true);
 
@@ -278,8 +277,8 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
             progressDialog.setMessage("合并中,请耐心等待");
             progressDialog.show();
             // Cancel only stops the conversion and closes the dialog. The user stays on the list.
-            progressDialog.setOnCancelListener(()->onMergeCancelled(progressDialog));
-            progressDialog.setOnDoneListener(()->finishMergeFlow(progressDialog));
+            progressDialog.setCancelAction(()->onMergeCancelled(progressDialog));
+            progressDialog.setExitAction(()->finishMergeFlow(progressDialog));
 
             // Start point for the elapsed time reported on success or error.
             long startTime = System.nanoTime();
@@ -306,7 +305,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
                             FunctionReportUtils.getInstance().reportScanPDFuncBehavior("FUNCTION_PDF_MERGE_FORMAT", "FUNCTIONINFOTYPE_MERGE_PDF", "success",
                                     adapter.getSelectedPaths().size(), "pdf",
                                     file.exists() ? file.getName() : "", null, file.length(), null, executionTime);
-                            ToastUtils.u("文档合并成功");
+                            ToastUtils.showShort("文档合并成功");
                             RouterManager.getInstance()
                                     .build("/pdfocr/DocumentDetailActivity")
                                     .withString("import_document_path", documentPath)
@@ -325,7 +324,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
                                     adapter.getSelectedPaths().size(), "pdf",
                                     "", null, 0, errorMessage, executionTime);
                             LogUtils.e("文档合并失败: " + errorMessage);
-                            ToastUtils.u("文档合并失败");
+                            ToastUtils.showShort("文档合并失败");
 
                             progressDialog.dismiss();
 
@@ -344,7 +343,8 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
         }
     }
 
-    private void observeViewModel() {
+    @Override
+    public void observeViewModel() {
         viewModel.getDocuments().observe(this, this::showPdfFiles);
 
         viewModel.getLoadingData().observe(this, this::onLoadingStateChanged);
@@ -451,7 +451,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
     private void openPrintPage() {
         ArrayList<String> selected = adapter.getSelectedPaths();
         if (selected == null || selected.isEmpty()) {
-            ToastUtils.u("请先选择至少一个PDF文件进行打印");
+            ToastUtils.showShort("请先选择至少一个PDF文件进行打印");
             return;
         }
 
@@ -459,7 +459,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
         ArrayList<String> pdfPaths = new ArrayList<>(selected);
 
         if (pdfPaths.isEmpty()){
-            ToastUtils.u("无法获取选中的PDF文件路径");
+            ToastUtils.showShort("无法获取选中的PDF文件路径");
             return;
         }
 
@@ -542,7 +542,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
 
     private void onMergeCancelled(LoadingDialog progressDialog) {
         viewModel.cancelPdfConvertWord();
-        ToastUtils.u("已取消合并");
+        ToastUtils.showShort("已取消合并");
         progressDialog.dismiss();
     }
 
@@ -631,10 +631,10 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_show", map);
             }
 
-            PermissionJump.requestStoragePermission(new PermissionJump.PermissionCallback() {
+            PermissionJump.requestStorage(new PermissionJump.PermissionCallback() {
 
                 @Override
-                public void onShowGuide() {
+                public void onOpenSettings() {
                     Map<String, String> map = new HashMap<>();
                     map.put("showType", getUmengShowType());
                     UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", map);

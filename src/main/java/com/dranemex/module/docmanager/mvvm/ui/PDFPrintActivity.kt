@@ -47,7 +47,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BR
-import unnamed.Dispatchers2
+import kotlinx.coroutines.Dispatchers
 import unnamed.RouterManager
 import unnamed.VipService
 
@@ -94,7 +94,7 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
     private var pages: List<Bitmap> = mutableListOf()
 
     // Coroutine scope on the main dispatcher with its own Job
-    private val scope = CoroutineScope(Dispatchers2.main() + Job())
+    private val scope = CoroutineScope(Dispatchers.Main + Job())
 
     /**
      * Must agree with the initial preview (FOUR_PER_PAGE is passed at load) and with the button
@@ -135,7 +135,7 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
                     FileType.PDF -> {
                         // One renderer per file, so their pages can be concatenated in path order.
                         pdfPageRenderers = paths.map { filePath ->
-                            PdfPageRenderer(File(filePath), PdfPageQuality.QUALITY_1440, Dispatchers2.io())
+                            PdfPageRenderer(File(filePath), PdfPageQuality.QUALITY_1440, Dispatchers.IO)
                         }
                         pages = loadPdfPages()
                     }
@@ -144,10 +144,10 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
                     }
                     FileType.WORD -> {
                         // TODO: Handle WORD file loading
-                        ToastUtils.v("暂不支持Word文档处理")
+                        ToastUtils.showShort("暂不支持Word文档处理")
                     }
                     FileType.UNKNOWN -> {
-                        ToastUtils.v("不支持的文件类型")
+                        ToastUtils.showShort("不支持的文件类型")
                     }
                 }
                 // Runs after pages is set. For WORD and UNKNOWN, pages stays empty, so the pager
@@ -157,7 +157,7 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
                 loading.visibility = View.GONE
 
             }
-        } ?: ToastUtils.v("文件路径为空，无法加载文件")
+        } ?: ToastUtils.showShort("文件路径为空，无法加载文件")
 
         setupPrintButton()
         setupPrintModeButtons()
@@ -605,10 +605,10 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
      * Pages from all files are concatenated in path order. A page that fails to render is dropped,
      * so later pages shift up and the total can be lower than the files' page count.
      */
-    private suspend fun loadPdfPages(): MutableList<Bitmap> = withContext(Dispatchers2.io()) {
+    private suspend fun loadPdfPages(): MutableList<Bitmap> = withContext(Dispatchers.IO) {
         val pdfPages = mutableListOf<Bitmap>()
         for (pdfPageRenderer in pdfPageRenderers) {
-            val pageCount = pdfPageRenderer.getPageCount2()
+            val pageCount = pdfPageRenderer.pageCount
             for (i in 0 until pageCount) {
                 pdfPageRenderer.renderPage(i).getOrNull()?.let { page ->
                     pdfPages.add(page)
@@ -618,7 +618,7 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
         pdfPages
     }
 
-    private suspend fun loadImagePages(filePaths: List<String>): List<Bitmap> = withContext(Dispatchers2.io()){
+    private suspend fun loadImagePages(filePaths: List<String>): List<Bitmap> = withContext(Dispatchers.IO){
         val imagePages = mutableListOf<Bitmap>()
         for (filePath in filePaths) {
             // decodeFile returns null for files it cannot decode; those are skipped rather than
@@ -635,7 +635,7 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
      * These attributes are only the initial values in the system print dialog. onWrite always lays
      * out 595×842-point pages, whatever size is chosen.
      */
-    private suspend fun startPrinting(): PrintJob = withContext(Dispatchers2.io()){
+    private suspend fun startPrinting(): PrintJob = withContext(Dispatchers.IO){
         val printManager = getSystemService(Context.PRINT_SERVICE) as PrintManager
         val jobName = "PDF Print Job"
 
@@ -1043,7 +1043,7 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
         }
 
         private fun showErrorToast(errorMessage: String) {
-            ToastUtils.v( "打印失败: $errorMessage")
+            ToastUtils.showShort( "打印失败: $errorMessage")
         }
 
         private fun notifyPrintSuccess() {
@@ -1053,7 +1053,7 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
         }
 
         private fun showSuccessToast() {
-            ToastUtils.v( "打印成功")
+            ToastUtils.showShort( "打印成功")
         }
     }
 
