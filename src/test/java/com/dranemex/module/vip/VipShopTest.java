@@ -169,6 +169,33 @@ public class VipShopTest {
     }
 
     @Test
+    public void renewalSignedByAlipayIsCheckedAndFoundUnpaid() throws Exception {
+        EasypayVipNormalActivity page = openVipPage();
+        // the server marks its auto-renew package as the default one
+        assertEquals(View.VISIBLE, page.findViewById(R.id.easypay_zdxf_textView).getVisibility());
+        Thread.sleep(2100);
+        page.findViewById(R.id.easypay_pay_button).performClick();
+        started(EasypayVipAgreementPopActivity.class).findViewById(R.id.easypay_vip_tv_confirm).performClick();
+        // the order's answer opens the Alipay app on the agreement
+        waitFor(() -> {
+            Intent alipay = shadowOf(app).peekNextStartedActivity();
+            return alipay != null && "alipays".equals(alipay.getScheme());
+        });
+        // back on the VIP page after signing in the Alipay app
+        pages.get(0).pause().resume();
+        EasypaySigningActivity signing = started(EasypaySigningActivity.class);
+        assertTrue(page.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        waitFor(() -> signing.findViewById(R.id.easypay_relativeLayout_mian).getVisibility() == View.VISIBLE);
+        Thread.sleep(2100);
+        signing.findViewById(R.id.easypay_tv_confirm).performClick();
+        waitFor(() -> signing.findViewById(R.id.easypay_payfail_rlyt).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, signing.findViewById(R.id.easypay_relativeLayout_mian).getVisibility());
+        assertNoVip();
+    }
+
+    @Test
     public void functionPageShowsThePackagesOverTheFunctionsBackground() throws Exception {
         RouterManager.getInstance().build("/vip/EasypayVipFuncActivity")
                 .withString("pageFunction", "FUNCTION_IMAGE_PDF")
