@@ -53,6 +53,8 @@ import com.dranemex.module.docmanager.databinding.ActivityPdfPageSelectBindingIm
 import com.dranemex.module.docmanager.databinding.ActivityPdfSplitBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemPdfPageBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemPdfPageSelectBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentNavigatorToolboxBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityPdfToolboxBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,6 +163,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMPDFPAGESELECT = 45;
 
+  private static final int LAYOUT_ACTIVITYPDFTOOLBOX = 61;
+
+  private static final int LAYOUT_FRAGMENTNAVIGATORTOOLBOX = 62;
+
   /**
    * Translates app-wide R.layout resource ids, which are large and not contiguous, into the dense
    * 1..40 numbers the switch in getDataBinder uses. The 40 is only the starting capacity. Adding a
@@ -217,6 +223,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_split, LAYOUT_ACTIVITYPDFSPLIT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pdf_page, LAYOUT_ITEMPDFPAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pdf_page_select, LAYOUT_ITEMPDFPAGESELECT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_toolbox, LAYOUT_ACTIVITYPDFTOOLBOX);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigator_toolbox, LAYOUT_FRAGMENTNAVIGATORTOOLBOX);
   }
 
   /**
@@ -532,6 +540,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_pdf_page_select is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYPDFTOOLBOX: {
+          if ("layout/activity_pdf_toolbox_0".equals(tag)) {
+            return new ActivityPdfToolboxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pdf_toolbox is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNAVIGATORTOOLBOX: {
+          if ("layout/fragment_navigator_toolbox_0".equals(tag)) {
+            return new FragmentNavigatorToolboxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_navigator_toolbox is invalid. Received: " + tag);
+        }
       }
     }
     // Null means this module does not own layoutId. Layouts belonging to the libraries listed in
@@ -691,6 +711,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_pdf_split_0", R.layout.activity_pdf_split);
       sKeys.put("layout/item_pdf_page_0", R.layout.item_pdf_page);
       sKeys.put("layout/item_pdf_page_select_0", R.layout.item_pdf_page_select);
+      sKeys.put("layout/activity_pdf_toolbox_0", R.layout.activity_pdf_toolbox);
+      sKeys.put("layout/fragment_navigator_toolbox_0", R.layout.fragment_navigator_toolbox);
     }
   }
 }

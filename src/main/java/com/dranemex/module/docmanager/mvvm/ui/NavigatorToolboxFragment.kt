@@ -20,7 +20,7 @@ import com.open.umeng.push.UMengAgent
 import me.jessyan.autosize.internal.CustomAdapt
 
 import unnamed.BR
-import unnamed.FunctionDialog
+import unnamed.PageTracker as FunctionDialog
 import unnamed.RouterManager as Router
 
 @Route(path = "/pdfocr/NavigatorToolboxFragment")
@@ -38,24 +38,23 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
         // Needs the host activity; stays null if the fragment is not attached yet.
         dlg = activity?.let { FunctionDialog(it) }
         setStatusBar(false)  // 自定义状态栏颜色
-        observeViewModel()
         postBindFunctionViews()
     }
 
-    override fun onSupportVisible() {
-        super.onSupportVisible()
+    override fun lazyLoad() {
+        super.lazyLoad()
         // Reapplied when the fragment becomes visible again, since another screen may have changed
         // the status bar.
         setStatusBar(false)  // 回来再设置颜色
     }
 
-    override fun initListener() {}
+    override fun initListeners() {}
     override fun initData() {}
 
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         // Bound to the view lifecycle, so observers stop when the view is destroyed.
         viewModel.messageData.observe(viewLifecycleOwner) { msg ->
-            ToastUtils.v(msg)
+            ToastUtils.showShort(msg)
         }
         viewModel.busyData.observe(viewLifecycleOwner) { }
     }
@@ -192,7 +191,7 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
             "from_scan_doc", "from_convert_pic_to_word" -> {
                 // dlg is null if no activity was attached at initView or after onDestroy. In that
                 // case the tap does nothing.
-                dlg?.show(function.functionKey)
+                dlg?.launch(function.functionKey)
             }
             "from_unzip_file" -> {
                 Router.getInstance().build("/pdfocr/ZipFileViewerActivity")

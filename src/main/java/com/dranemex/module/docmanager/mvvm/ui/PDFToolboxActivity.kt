@@ -23,7 +23,7 @@ import com.open.umeng.push.UMengAgent
 import kotlin.math.abs
 import unnamed.BR
 import unnamed.RouterManager as Navigator
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtil as StatusBarHelper
 
 @Route(path = "/pdfocr/PDFToolboxActivity")
 class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxViewModel>() {
@@ -35,7 +35,6 @@ class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxVie
     override fun initData() {
         updateStatusBar(false)
         initToolbar()
-        observeViewModel()
         scheduleFunctionBinding()
         updateBannerHeight()
         // The initial call covers first display. This callback refreshes the banner when the
@@ -100,7 +99,7 @@ class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxVie
         }
     }
 
-    private fun observeViewModel() {
+    override fun observeViewModel() {
         //把 ViewModel 里的状态文案显示成 Toast
         viewModel.statusText.observe(this) {
             ToastUtils.showShort(it)
