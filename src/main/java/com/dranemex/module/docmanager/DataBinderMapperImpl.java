@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityChatPicPrewviewBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityChatPicPrewviewBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocCropBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumentTabDetailBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumtntDetailBindingImpl;
@@ -23,8 +23,8 @@ import com.dranemex.module.docmanager.databinding.ActivityFilterMultipleBindingI
 import com.dranemex.module.docmanager.databinding.ActivityImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityImgToDocFilterBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityInvoicePrintBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityResumeImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityScanPhotoStatusBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityZipFileViewerBindingImpl;
@@ -36,7 +36,7 @@ import com.dranemex.module.docmanager.databinding.DialogPdfContentCheckBindingIm
 import com.dranemex.module.docmanager.databinding.DialogPdfPasswordBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogPdfViewerLayoutBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogShareBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocChatBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentDocChatBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyDocumentBindingImpl;
 import com.dranemex.module.docmanager.databinding.FragmentDocMyMultiDocumentBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyNativeDocumentBindingImpl;
@@ -270,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // example, a root tagged "layout/activity_doc_scan_0" passed with
           // R.layout.activity_doc_scan reaches case 8 and gets an ActivityDocScanBindingImpl.
           if ("layout/activity_chat_pic_prewview_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityChatPicPrewviewBindingImpl(component, view);
+            return new ActivityChatPicPrewviewBindingImpl(component, view);
           }
           // A tag naming a different layout, or a different variant of this one, fails here. This
           // stops a binding from being built over views it does not describe.
@@ -362,13 +362,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMERGEPDFDOCUMENT: {
           if ("layout/activity_merge_pdf_document_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityMergePdfDocumentBindingImpl(component, view);
+            return new ActivityMergePdfDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_merge_pdf_document is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPDFPRINT: {
           if ("layout/activity_pdf_print_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityPdfPrintBindingImpl(component, view);
+            return new ActivityPdfPrintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pdf_print is invalid. Received: " + tag);
         }
@@ -440,7 +440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDOCCHAT: {
           if ("layout/fragment_doc_chat_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentDocChatBindingImpl(component, view);
+            return new FragmentDocChatBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_doc_chat is invalid. Received: " + tag);
         }
