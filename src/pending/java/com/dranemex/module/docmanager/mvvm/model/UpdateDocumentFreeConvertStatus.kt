@@ -15,7 +15,7 @@ internal suspend fun DocumentDetailViewModel.updateDocumentFreeConvertStatus(
         // save throws.
         document.lastModified = System.currentTimeMillis()
         // 调用数据库或存储操作保存更新
-        getDocumentRepository().updateDocument(document)
+        documentRepository.updateDocument(document)
         LogUtils.d("Successfully updated document free convert status: ${document.id}")
     } catch (e: Exception) {
         LogUtils.e("Failed to update document free convert status: ${e.message}")

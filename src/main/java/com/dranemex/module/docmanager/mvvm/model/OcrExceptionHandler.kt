@@ -4,10 +4,11 @@ import androidx.lifecycle.viewModelScope
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.CropOcrCallback
 
 internal class OcrExceptionHandler(
     private val viewModel: DocumentDetailViewModel,
-    private val callback: DocumentDetailViewModel.CropOcrCallback
+    private val callback: CropOcrCallback
 ) : (Exception) -> Unit {
     override fun invoke(exception: Exception) {
         LogUtils.e("ocrResponseData---exception--${exception.message}")

@@ -16,6 +16,6 @@ class UploadFileExceptionHandler(private val model: DocumentDetailViewModel) : (
         // only the last exception.
         LogUtils.e("performUploadFileAndGetEditUrl---Exception---" + exception.message)
         // 将异常信息发布到 exceptionLiveData 中
-        model.exceptionLiveData.postValue(exception)
+        model.getExceptionLiveData().postValue(exception)
     }
 }

@@ -6,13 +6,13 @@ import com.dranemex.module.docmanager.database.Document
 import com.dranemex.module.docmanager.pdf.PdfToImageConverter
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
-import unnamed.CompletableDeferred
+import kotlinx.coroutines.CompletableDeferred
 import unnamed.ExportDocumentCallback
 
 /**
  * Convert PDF to images
  */
-private suspend fun convertPdfToImage(
+internal suspend fun convertPdfToImageInternal(
     activity: Activity,
     document: Document,
     exportDocumentCallback: ExportDocumentCallback,
@@ -25,7 +25,7 @@ private suspend fun convertPdfToImage(
         val deferred = CompletableDeferred<List<Uri>>()
 
         // Convert PDF to images
-        converter.convertPdfToImages(
+        converter.convertPdfToImageList(
             activity.applicationContext,
             Uri.fromFile(File(document.originalPdfPath)),
             ImageConversionCallback(deferred),

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * The conversion task for this id is cancelled before its database record is deleted.
  */
-private suspend fun DocumentDetailViewModel.deleteSingleDocumentsByIdCoroutine(document: Document) {
+internal suspend fun DocumentDetailViewModel.deleteSingleDocumentsByIdCoroutine(document: Document) {
         try {
             // 取消可能正在进行的转换任务
             conversionTaskManager.cancelTask(document.id)
@@ -24,11 +24,11 @@ private suspend fun DocumentDetailViewModel.deleteSingleDocumentsByIdCoroutine(d
             } else {
                 // postValue is used because this branch may run off the main thread; only the
                 // success callback is moved to Main.
-                exceptionLiveData.postValue(Exception("Failed to delete selected documents"))
+                getExceptionLiveData().postValue(Exception("Failed to delete selected documents"))
             }
         } catch (e: Exception) {
             // Any exception, including one from cancelTask, is logged and posted, not rethrown.
             LogUtils.e(logTag, "Error in deleteSingleDocumentsByID: ${e.message}")
-            exceptionLiveData.postValue(e)
+            getExceptionLiveData().postValue(e)
         }
     }

@@ -10,7 +10,7 @@ internal class UploadEditUrlHandler(
         LogUtils.d("performUploadFileAndGetEditUrl---${editUrlData}")
         // postValue delivers later on the main thread, so edit mode may turn true before this data
         // arrives.
-        viewModel.editUrlLiveData.postValue(editUrlData)
+        viewModel.getEditUrlLiveData().postValue(editUrlData)
         viewModel.callGetEditModeLiveData().value = true
     }
 }

@@ -5,7 +5,7 @@ import com.dranemex.module.docmanager.pdf.PdfToImageConverter
 /**
  * Discards stage and page progress, so no progress is reported.
  */
-private class ConversionProgressListener : PdfToImageConverter.ProgressCallback {
+internal class ConversionProgressListener : PdfToImageConverter.ProgressCallback {
     override fun onStageChanged(stage: String, totalPages: Int) {
     }
 

@@ -14,5 +14,5 @@ suspend fun performBigFileConversionErrorTask(
 ) {
     // Big-file failures go through the same error path as the other conversions, so the callback
     // sees them alike.
-    callHandleConversionError(model, error, document, callback)
+    model.callHandleConversionError(error, document, callback)
 }

@@ -22,13 +22,13 @@ suspend fun CoroutineScope.handleDocumentToPdfConversionTask(
         
         val ofdClient = MgTextOCRClient.getInstance()
         // The result handlers run in this task's own scope; the conversion itself gets the caller's scope
-        val onSuccess = pdfConversionSuccessHandler(this, model, document, callback)
-        val onFailed = pdfConversionErrorHandler(this, model, document, callback)
+        val onSuccess = PdfConversionUrlLambda(this, model, document, callback)
+        val onFailed = PdfConversionErrorLambda(this, model, document, callback)
         
         ofdClient.performWPSDocumentConvertPdf(scope, file, onSuccess, onFailed, document)
     } catch (e: Exception) {
         // Anything thrown while setting up or starting the conversion lands here. Failures handed
         // to onFailed go through the error handler instead, so both paths reach the callback.
-        callHandleConversionError(model, e, document, callback)
+        model.callHandleConversionError(e, document, callback)
     }
 }

@@ -25,7 +25,7 @@ class PicListPdfProgressCallback(
         }
     }
 
-    override fun onStageProgress(stage: String, progress: Int) {
+    override fun onStage(stage: String, progress: Int) {
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             // Stage names must match these strings exactly. Any other stage is ignored.
             when (stage) {

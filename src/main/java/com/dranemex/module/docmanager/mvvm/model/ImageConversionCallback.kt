@@ -2,10 +2,10 @@ package com.dranemex.module.docmanager.mvvm.model
 
 import android.net.Uri
 import com.dranemex.module.docmanager.pdf.PdfToImageConverter
-import unnamed.CompletableDeferred
+import kotlinx.coroutines.CompletableDeferred
 
 // Completes the deferred with the converted image URIs or the failure
-private class ImageConversionCallback(
+internal class ImageConversionCallback(
     private val deferred: CompletableDeferred<List<Uri>>
 ) : PdfToImageConverter.ResultCallback {
     override fun onSuccess(imageUrisResult: List<Uri>) {

@@ -64,7 +64,7 @@ class PicListPdfExportCallback(
     override fun onFailure(exception: Exception) {
         // Posted to the main thread because the failure path touches the dialog.
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            onConversionFailed(progressDialog, convertCallback, bitmaps)
+            convertPicListToPdfProcessingFailed(progressDialog, convertCallback)
         }
     }
 }

@@ -6,6 +6,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.ConversionCallback
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.net.URL
@@ -15,7 +16,7 @@ internal class PdfConvertUrlHandler(
     private val viewModel: DocumentDetailViewModel,
     private val file: File,
     private val document: Document,
-    private val callback: DocumentDetailViewModel.ConversionCallback
+    private val callback: ConversionCallback
 ) : (String) -> Unit {
     override fun invoke(fileUrl: String) {
         scope.launch {
@@ -25,7 +26,7 @@ internal class PdfConvertUrlHandler(
             // Keeps the local file's stem and takes the extension from the URL path's first dot,
             // so "/out/a.b.docx" yields ".b.docx".
             val fileName = viewModel.callStripFileExtension(file.name) + extension
-            val localPath = MgTextOCRClient.getInstance().downloadAndSaveNamedFile(
+            val localPath = MgTextOCRClient.getInstance().downloadAndSaveFile(
                 fileUrl,
                 CommonApplication.getAppContext(),
                 fileName

@@ -117,7 +117,7 @@ object TbsReaderUtil {
             }
 
             // Lowercased, so an extension such as "PDF" is sent as "pdf".
-            val fileExt = fileExtension(file).lowercase()
+            val fileExt = file.extension.lowercase()
 
             // Closes any earlier reader before a new one is opened into the container.
             closeReader()

@@ -4,13 +4,14 @@ import com.dranemex.module.docmanager.database.Document
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.ConversionCallback
 import kotlinx.coroutines.withContext
 
 internal class PdfConvertErrorHandler(
     private val scope: CoroutineScope,
     private val viewModel: DocumentDetailViewModel,
     private val document: Document,
-    private val callback: DocumentDetailViewModel.ConversionCallback
+    private val callback: ConversionCallback
 ) : (Exception) -> Unit {
     override fun invoke(error: Exception) {
         // The status update runs in the given scope, and only the callback switches to the main

@@ -19,7 +19,7 @@ class OcrResponseHandler(
         LogUtils.e("ocrResponseData-----$ocrResponseData")
         // Delivers the result on the UI thread.
         model.viewModelScope.launch(Dispatchers.Main) {
-            callback.onResult(ocrResponseData)
+            callback.onSuccess(ocrResponseData)
         }
     }
 }

@@ -10,6 +10,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.ToastUtils
+import com.dranemex.module.docmanager.bean.FileConvertData
+import com.dranemex.module.docmanager.mvvm.ui.PicToPdfProgressExportDialog
+import com.dranemex.module.docmanager.pdf.PdfConverter
+import android.graphics.Bitmap
+import kotlinx.coroutines.delay
 import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils
 import com.bririzo.core.document.CPDFDocument
 import com.dranemex.basemvvmlibrary.BaseViewModel
@@ -50,14 +56,14 @@ import unnamed.CropOcrCallback
 import unnamed.ExportDocumentCallback
 import unnamed.Image
 import unnamed.BaseModel
-import unnamed.WebViewHelper
+import unnamed.TbsReaderUtil
 
 /**
  * 我的转换任务详情
  */
 class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
-    private val logTag = "MyDocumentViewModel"
-    private val conversionTaskManager = ConversionTaskManager.getInstance()
+    internal val logTag = "MyDocumentViewModel"
+    internal val conversionTaskManager = ConversionTaskManager.getInstance()
     private val appComponent: AppComponent by lazy { CommonApplication.getAppComponent() }
     private val client: OkHttpClient by lazy { appComponent.okHttpClient }
     private val _exceptionLiveData = MutableLiveData<Exception>()
@@ -65,7 +71,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
     // exportResultLiveData 导出图片转换结果
     private val exportResultLiveData = MutableLiveData<Boolean>()
     // 数据库相关
-    private val documentRepository: DocumentRepository
+    internal val documentRepository: DocumentRepository
     private val nativeDocumentRepository: NativeDocumentRepository
     private var currentDocumentName = ""
     private val _documentId = MutableLiveData<Int?>()
@@ -76,7 +82,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
     private val documentLiveData: LiveData<Document?>
     // 图片数据
     private val _imagesLiveData = MutableLiveData<List<Image>?>()
-    private val ocrClient = MgTextOCRClient.getClient()
+    private val ocrClient = MgTextOCRClient.getInstance()
     private val _editUrlLiveData = MutableLiveData<FileEditUrlData?>()
 
     /**
@@ -129,9 +135,9 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         val context = activity.applicationContext
         return ImageExport.convertBitmapToImage(
             context,
-            bitmap,
             document.name,
-            exportDocumentCallback
+            exportDocumentCallback,
+            bitmap
         )
     }
 
@@ -215,7 +221,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         // something observes it.
         documentLiveData = Transformations.switchMap(_documentId) { id ->
             if (id != null) {
-                documentRepository.getDocumentById2(id)
+                documentRepository.getDocumentById2(id) as LiveData<Document?>
             } else {
                 MutableLiveData(null)
             }
@@ -238,18 +244,18 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                     // 仅在任务开始时取当前值
                     val initialDoc = documentLiveData.value
                     if (initialDoc != null) {
-                        val ocrClient = MgTextOCRClient.getClient()
+                        val ocrClient = MgTextOCRClient.getInstance()
 
                         ocrClient.performPdfConvertWord(
                             convertScope,
                             file,
-                            onSuccess = pdfConvertWordOnSuccess(this, this@DocumentDetailViewModel, file, initialDoc, callback),
-                            onError = pdfConvertWordOnError(this, this@DocumentDetailViewModel, initialDoc, callback)
+                            onSuccess = PdfConvertUrlHandler(this, this@DocumentDetailViewModel, file, initialDoc, callback),
+                            onError = PdfConvertErrorHandler(this, this@DocumentDetailViewModel, initialDoc, callback)
                         )
                     }
                 } catch (e: Exception) {
                     // 将异常抛到主线程回调
-                    withContext(Dispatchers.Main) { callback.onError(e) }
+                    withContext(Dispatchers.Main) { callback.onError(e.message ?: "Unknown error") }
                     // Cancelling stops any other work still running in convertScope.
                     convertJob.cancel()
                 }
@@ -269,8 +275,8 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             viewModelScope.launch {
                 ocrClient.performFileAndGetEditUrl(
                     file,
-                    onSuccess = performUploadFileOnSuccess(this@DocumentDetailViewModel),
-                    onError = performUploadFileOnError(this@DocumentDetailViewModel)
+                    onSuccess = UploadEditUrlHandler(this@DocumentDetailViewModel),
+                    onError = UploadFileExceptionHandler(this@DocumentDetailViewModel)
                 )
             }
         } else {
@@ -292,7 +298,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         }
     }
 
-    fun cancelPdfConvertWord(documentId: Int) {
+    fun cancelConversionTask(documentId: Int) {
         LogUtils.d(logTag, "Cancelling conversion task for document ID: " + _documentId.value)
 
         try {
@@ -306,7 +312,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                 // 直接调用 deleteDocumentById2
                 viewModelScope.launch {
                     try {
-                        val deleted = documentRepository.deleteDocumentById2(id)
+                        val deleted = documentRepository.deleteDocumentById(id)
                         if (deleted) {
                             LogUtils.d(logTag, "Document with ID $documentId deleted successfully")
                             withContext(Dispatchers.Main) {
@@ -557,12 +563,12 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         targetType: String? = null
     ) {
         withContext(Dispatchers.IO) {
-            performWPSConversionInternal(
+            performWPSConversionWork(
+                this@DocumentDetailViewModel,
                 targetType,
                 scope,
                 file,
                 document,
-                this@DocumentDetailViewModel,
                 callback
             )
         }
@@ -607,7 +613,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         callback: ConversionCallback
     ) {
         withContext(Dispatchers.IO) {
-            performNormalConversionInternal(scope,file, document,this@DocumentDetailViewModel, callback)
+            normalConversionPdf(this, scope, file, document, this@DocumentDetailViewModel, callback)
         }
 
     }
@@ -622,7 +628,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         callback: ConversionCallback
     ) {
         withContext(Dispatchers.IO) {
-            handleDocumentToPdfConversionInternal(document, scope, file, this@DocumentDetailViewModel, callback)
+            handleDocumentToPdfConversionTask(document, scope, file, this@DocumentDetailViewModel, callback)
         }
     }
 
@@ -637,7 +643,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                 updatePdfDocumentInDatabase(it, it.originalPdfPath, false, "FAILED")
             }
             withContext(Dispatchers.Main) {
-                callback.onError(e)
+                callback.onError(e.message ?: "Unknown error")
             }
             // 移除任务
             document?.let {
@@ -672,10 +678,10 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             // Taken before the download starts, so the time passed to onSuccess covers the
             // download.
             val downloadStartTime = System.currentTimeMillis()
-            val filePath: String =
-                MgTextOCRClient.getClient().downloadAndSaveNamedFile(fileUrl, CommonApplication.getAppContext(),fileName)
+            val filePath: String? =
+                MgTextOCRClient.getInstance().downloadAndSaveFile(fileUrl!!, CommonApplication.getAppContext(),fileName)
             withContext(Dispatchers.Main) {
-                callback.onSuccess(filePath, document, downloadStartTime, targetType)
+                handleConversionSuccessCoroutine(filePath, document, downloadStartTime, targetType, callback)
             }
         } catch (e: Exception) {
             handleConversionError(e, document, callback)
@@ -716,12 +722,11 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         forceDocumentType: String? = null
     ) {
         withContext(Dispatchers.IO) {
-            updatePdfDocumentInDatabaseInternal(
+            this@DocumentDetailViewModel.updatePdfDocumentInDatabase(
                 documentPath,
                 forceDocumentType,
                 isEdit,
                 document,
-                this@DocumentDetailViewModel,
                 status,
                 isClick
             )
@@ -730,13 +735,13 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
 
     private suspend fun importImageToWordToDatabase(originalImagePath: String, documentPath: String): Long {
         return withContext(Dispatchers.IO) {
-            importImageToWordToDatabaseInternal(originalImagePath, this@DocumentDetailViewModel, documentPath)
+            importImageToWordToDatabaseTask(originalImagePath, this@DocumentDetailViewModel, documentPath)
         }
     }
 
     private suspend fun getDocumentImages(documentId: Int): List<Image> {
         return withContext(Dispatchers.IO) {
-            documentRepository.getImagesForDocument(documentId)
+            documentRepository.getImagesForDocumentSys2(documentId)
         }
     }
 
@@ -762,13 +767,13 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
 
     private fun performDownEditFileEditFile(context: Context, versionId: String, file: File) {
         viewModelScope.launch {
-            performDownEditFileEditFileInternal(versionId, this@DocumentDetailViewModel, context, file)
+            performDownEditFileEditFileInternal(versionId, context, file)
         }
     }
 
     private fun performImageConvertWordByNet(context: Context, imagePath: String, callback: ConvertWordCallback) {
         viewModelScope.launch {
-            performImageConvertWordByNetInternal(imagePath, context, this@DocumentDetailViewModel, callback)
+            imageConvertWordByNet(imagePath, context, this@DocumentDetailViewModel, callback)
         }
     }
 
@@ -785,16 +790,16 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
     }
 
 
-    fun performOCRAndUploadWrapper(context: Context, callback: CropOcrCallback) {
+    fun performOCRAndUpload(context: Context, callback: CropOcrCallback) {
         executeWithCatch {
             documentLiveData.value?.let { document ->
                 val file = File(document.originalImagePath)
-                ocrClient.performOCRAndUploadFile(
+                ocrClient.performOCRAndUpload(
                     scope = viewModelScope,
                     context = context,
                     file,
-                    onSuccess = ocrOnSuccess(this@DocumentDetailViewModel, callback),
-                    onError = ocrOnError(this@DocumentDetailViewModel, callback),
+                    onSuccess = OcrResponseHandler(this@DocumentDetailViewModel, callback),
+                    onError = OcrExceptionHandler(this@DocumentDetailViewModel, callback),
                 )
             }
         }
@@ -824,7 +829,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                             File(document.originalPdfPath)
                         )
                         withContext(Dispatchers.Main){
-                            printDocumentPdfCallback(callback,uri,document)
+                            callback.onSuccess(uri, document.name, document.originalPdfPath)
                         }
 
                     }
@@ -838,7 +843,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                         )
                         LogUtils.d("checkbug printDocument DocumentType.IMAGE picPath " + picPath)
                         withContext(Dispatchers.Main){
-                            printDocumentImageCallback(callback,uri,document,picPath)
+                            callback.onSuccess(uri, document.name, picPath)
                         }
 
                     }
@@ -850,7 +855,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
 
             } catch (e: Exception) {
                 withContext(Dispatchers.Main){
-                    printDocumentErrorCallback(callback,e)
+                    callback.onFailure(e)
                 }
 
                 LogUtils.e("checkbug exportDocuments--Exception---" + e.message)
@@ -919,7 +924,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                         LogUtils.d("toggleEditMode: Exiting edit mode, saving file")
                         UMengAgent.onEvent(CommonApplication.getAppContext(), "click_edit_complete_button")
                         // 进行退出编辑模式
-                        WebViewHelper.resetWebView(webView)
+                        TbsReaderUtil.resetWebView(webView)
                         // 保存文件逻辑
                         val editUrlData: FileEditUrlData? = _editUrlLiveData.value
                         // Leaving edit mode needs the version id returned by the upload that
@@ -948,13 +953,13 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
     }
 
 
-    fun deleteSingleDocumentsByID(document: Document) {
+    fun deleteSingleDocument(document: Document) {
         viewModelScope.launch {
-            deleteSingleDocumentsByIDInternal(document, this@DocumentDetailViewModel)
+            deleteSingleDocumentsByIdCoroutine(document)
         }
     }
 
-    fun updateSelectedDocuments(document: Document) {
+    fun updateDocument(document: Document) {
         viewModelScope.launch {
             documentRepository.updateDocument(document)
         }
@@ -1296,45 +1301,45 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
     /**
      * Get document Live Data
      */
-    fun getDocumentLiveDataProperty(): LiveData<Document?> {
+    fun getDocumentLiveData(): LiveData<Document?> {
         return documentLiveData
     }
 
     /**
      * Get image
      */
-    fun getImagesProperty(): LiveData<List<Image>?> {
+    fun getImageListLiveData(): LiveData<List<Image>?> {
         return _imagesLiveData
     }
 
-    fun getDocumentRepositoryProperty(): DocumentRepository {
+    fun getDocumentRepository(): DocumentRepository {
         return documentRepository
     }
 
     /**
      * Get the database update LiveData for navigation
      */
-    fun getDatabaseUpdateLiveDataProperty(): MutableLiveData<Boolean> {
+    fun getReadModeLiveData(): MutableLiveData<Boolean> {
         return databaseUpdateLiveData
     }
 
     /**
      * 获取编辑链接
      */
-    fun getEditUrlLiveDataProperty(): MutableLiveData<FileEditUrlData?> {
+    fun getEditUrlLiveData(): MutableLiveData<FileEditUrlData?> {
         return _editUrlLiveData
     }
 
-    fun getExceptionLiveDataProperty(): MutableLiveData<Exception> {
+    fun getExceptionLiveData(): MutableLiveData<Exception> {
         return _exceptionLiveData
     }
 
-    fun getExportResultLiveDataProperty(): MutableLiveData<Boolean> {
+    fun getLoadingDoneLiveData(): MutableLiveData<Boolean> {
         return exportResultLiveData
     }
 
 
-    fun getOcrClientProperty(): MgTextOCRClient {
+    fun getOcrClient(): MgTextOCRClient {
         return ocrClient
     }
 
@@ -1390,7 +1395,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                 if (mappedType == "pdf") {
                     // 读取 pdf 第一页生成预览图
                     val bitmap = PdfPageRenderer(File(documentPath), PdfPageQuality.QUALITY_1080, Dispatchers.IO).renderToBitmap(0)
-                    val cachedImagePath: String = ImageExport.saveBitmapAsJpeg(
+                    val cachedImagePath: String? = ImageExport.saveBitmapAsJpeg(
                         bitmap,
                         getApplication<Application>().applicationContext,
                         "mgscan/enhanced",
@@ -1483,13 +1488,13 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         }
     }
 
-    fun	setDocumentId( id:Int) {
+    fun	loadDocumentById( id:Int) {
         // setValue may only be called on the main thread.
         _documentId.value = id
     }
 
     // 加载文档的图片列表
-    fun loadDocumentImagesById(documentId: Int) {
+    fun loadDocumentImages(documentId: Int) {
         viewModelScope.launch() {
             // observeForever needs the main thread, which viewModelScope's default dispatcher
             // provides. Each call adds another observer posting into _imagesLiveData.
@@ -1499,5 +1504,268 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             }
         }
     }
+
+
+    /**
+     * 转换只包含图片的文档为PDF
+     * @param document 文档实体
+     * @param activity Activity上下文
+     * @param progressDialog 进度对话框
+     * @param convertCallback 转换完成回调
+     */
+    fun convertPicListToPdf(
+        document: Document,
+        activity: Activity,
+        progressDialog: PicToPdfProgressExportDialog,
+        convertCallback: ConvertWordCallback
+    ) {
+        // Decoding and PDF writing run on IO; every dialog or callback call switches to Main
+        // first.
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val pdfFileName = "图片转PDF-${document.name}"
+                
+                // 显示进度对话框
+                withContext(Dispatchers.Main) {
+                    // Shown before decoding so the dialog is up for the slow part; every early
+                    // return below dismisses it before reporting the error.
+                    progressDialog.show()
+                }
+                
+                val bitmapList: List<Bitmap>
+                
+                // 根据文档类型获取图片列表
+                when (document.documentType) {
+                    "image" -> {
+                        // 单张图片文档
+                        val imagePath = document.hdCroppedImagePath
+                        
+                        // A null or empty path ends the conversion here, before any decode is
+                        // attempted.
+                        if (imagePath.isNullOrEmpty()) {
+                            withContext(Dispatchers.Main) {
+                                progressDialog.dismiss()
+                                convertCallback.onError("图片路径为空")
+                            }
+                            return@launch
+                        }
+                        
+                        // 将单张图片转换为列表
+                        bitmapList = try {
+                            listOf(BitmapFactory.decodeFile(document.hdCroppedImagePath))
+                        } catch (e: Exception) {
+                            LogUtils.e("Failed to decode single image: ${document.hdCroppedImagePath}")
+                            withContext(Dispatchers.Main) {
+                                progressDialog.dismiss()
+                                convertCallback.onError("图片处理失败")
+                            }
+                            return@launch
+                        }
+                    }
+                    "multi_image" -> {
+                        // 多张图片文档
+                        val imageList = getDocumentImages(document.id)
+                        
+                        // No stored images means there is nothing to convert, so the conversion
+                        // stops before decoding.
+                        if (imageList.isEmpty()) {
+                            withContext(Dispatchers.Main) {
+                                progressDialog.dismiss()
+                                convertCallback.onError("未找到图片内容")
+                            }
+                            return@launch
+                        }
+                        
+                        // 逐张解码图片，跳过解码失败的
+                        val bitmapListTemp = mutableListOf<Bitmap>()
+                        
+                        // One unreadable image does not fail the document. For example, 3 images
+                        // with 1 failing give a 2-page PDF.
+                        for (image in imageList) {
+                            // 尝试解码图片
+                            val bitmap = try {
+                                BitmapFactory.decodeFile(image.enhancedImagePath)
+                            } catch (e: Exception) {
+                                LogUtils.e("Failed to decode image: ${image.enhancedImagePath}")
+                                null
+                            }
+                            
+                            if (bitmap != null) {
+                                bitmapListTemp.add(bitmap)
+                            }
+                        }
+                        
+                        // An error is reported only when every image failed to decode.
+                        if (bitmapListTemp.isEmpty()) {
+                            withContext(Dispatchers.Main) {
+                                progressDialog.dismiss()
+                                convertCallback.onError("图片处理失败")
+                            }
+                            return@launch
+                        }
+                        
+                        bitmapList = bitmapListTemp
+                    }
+                    else -> {
+                        // Only "image" and "multi_image" documents are converted; any other type
+                        // ends here.
+                        withContext(Dispatchers.Main) {
+                            progressDialog.dismiss()
+                            convertCallback.onError("不支持的文档类型")
+                        }
+                        return@launch
+                    }
+                }
+                
+                // The same list that was written to the PDF is handed to the success handler.
+                val finalBitmapList = bitmapList
+                
+                // 使用PdfConverter进行PDF转换
+                PdfConverter().convertBitmapListToPdf(
+                    activity,
+                    finalBitmapList,
+                    pdfFileName,
+                    PicListPdfExportCallback(this@DocumentDetailViewModel, finalBitmapList, progressDialog, convertCallback),
+                    PicListPdfProgressCallback(this@DocumentDetailViewModel, progressDialog)
+                )
+            } catch (e: Exception) {
+                // Any exception thrown while preparing or starting the conversion closes the
+                // dialog and reports the exception message.
+                withContext(Dispatchers.Main) {
+                    progressDialog.dismiss()
+                    convertCallback.onError("转换失败: ${e.message}")
+                }
+            }
+        }
+    }
+
+    /**
+     * 下载编辑文件
+     */
+    private suspend fun performDownEditFileEditFileInternal(fileVersionId: String, context: Context, file: File) {
+        run {
+            // Waits 5 s before requesting the edited file. Clearing the ViewModel during the wait
+            // cancels the request.
+            delay(5000)
+            LogUtils.d("performDownEditFileEditFile: 开始下载编辑文件，fileVersionId: $fileVersionId")
+            
+            ocrClient.performDownEditFile(
+                fileVersionId = fileVersionId,
+                onSuccess = { editFileUrl ->
+                    LogUtils.d("performDownEditFileEditFile: 获取到编辑文件URL: $editFileUrl")
+                    
+                    // 在主线程中启动协程
+                    viewModelScope.launch {
+                        // 下载文件，使用原始文件名作为文件名
+                        val downloadedFilePath = ocrClient.downloadAndSaveFile(
+                            fileUrl = editFileUrl,
+                            context = context,
+                            fileName = file.name
+                        )
+                        
+                        // A null path means the download failed. In that case edit mode stays on
+                        // and the database is left unchanged.
+                        if (downloadedFilePath != null) {
+                            LogUtils.d("performDownEditFileEditFile: 下载成功，文件路径: $downloadedFilePath，开始更新数据库")
+                            updateDocumentInDatabase(downloadedFilePath)
+                            // Setting value directly needs the main thread, which
+                            // viewModelScope.launch uses by default.
+                            _editModeLiveData.value=false
+                        } else {
+                            LogUtils.e("performDownEditFileEditFile: 下载文件失败，文件路径为null")
+                        }
+                        
+                        LogUtils.d("performDownEditFileEditFile: 完成")
+                        // Runs after both success and failure, so the update flag is always reset.
+                        databaseUpdateLiveData.postValue(false)
+                    }
+                },
+                onError = { exception ->
+                    LogUtils.e("performDownEditFileEditFile: 下载编辑文件出错，Exception: ${exception.message}")
+                }
+            )
+        }
+    }
+
+    /**
+     * 处理文件转换完成的回调
+     * @param data 文件转换数据
+     * @param context 上下文对象
+     * @param hdCroppedImagePath 裁剪后的高清图片路径
+     * @param callback 转换监听器
+     */
+    internal fun onFileConvertDataReceived(
+        data: FileConvertData,
+        context: Context,
+        hdCroppedImagePath: String,
+        callback: ConvertWordCallback
+    ) {
+        LogUtils.e("performImageConvertWord---FileConvertData-----$data")
+        
+        // 在IO线程中处理文件下载和转换
+        viewModelScope.launch(Dispatchers.IO) {
+            // This local variable hides the ocrClient property for the rest of this coroutine.
+            val ocrClient = MgTextOCRClient.getInstance()
+            
+            // 下载转换后的文件
+            val downloadFilePath = ocrClient.downloadAndSaveFile(data.fileUrl, context)
+            
+            // Both onError and onSuccess are called on an IO thread, so listeners must switch
+            // threads before touching the UI.
+            if (downloadFilePath == null) {
+                // 通知转换失败
+                callback.onError("文件转换失败")
+                return@launch
+            }
+            
+            // 导入图片到Word文档
+            val downId = importImageToWordToDatabase(hdCroppedImagePath, downloadFilePath)
+            
+            // 检查导入是否成功
+            if (downId != -1L) {
+                ToastUtils.showShort("图片转换成功的文档")
+                callback.onSuccess(downloadFilePath)
+            } else {
+                callback.onError("文件转换失败")
+            }
+        }
+    }
+
+    // Members the step files call.
+    internal suspend fun callHandleConversionError(e: Throwable, document: Document?, callback: ConversionCallback) =
+        handleConversionError(e, document, callback)
+
+    internal suspend fun callHandleConversionSuccess(filePath: String, document: Document, callback: ConversionCallback, targetType: String?) =
+        handleConversionSuccess(filePath, document, callback, targetType)
+
+    internal suspend fun callPerformWPSConversion(fileUrl: String, document: Document, callback: ConversionCallback) =
+        handleConversionSuccess(fileUrl, document, callback)
+
+    internal suspend fun performConversion(fileUrl: String, document: Document, callback: ConversionCallback) =
+        handleConversionSuccess(fileUrl, document, callback)
+
+    internal suspend fun updateDocumentStatus(document: Document, documentPath: String, isEdit: Boolean, status: String) =
+        updatePdfDocumentInDatabase(document, documentPath, isEdit, status)
+
+    internal suspend fun callUpdatePdfDocumentInDatabase(document: Document, convertedFilePath: String, isSuccess: Boolean, errorMessage: String, targetType: String? = null) =
+        updatePdfDocumentInDatabase(document, convertedFilePath, isSuccess, errorMessage, forceDocumentType = targetType)
+
+    internal fun callReportDownloadSuccess(document: Document, filePath: String, startTime: Long) = reportDownloadSuccess(document, filePath, startTime)
+
+    internal fun callReportDownloadFailure(document: Document, startTime: Long) = reportDownloadFailure(document, startTime)
+
+    internal fun callResolveDocumentName(pageKey: String, documentPath: String) = resolveDocumentName(pageKey, documentPath)
+
+    internal fun callStripFileExtension(fileName: String) = getFileNameWithoutExtension(fileName)
+
+    internal fun callGetLogTag() = logTag
+
+    internal fun callGetConvertJob(): Job? = if (::convertJob.isInitialized) convertJob else null
+
+    internal fun callGetEditModeLiveData() = _editModeLiveData
+
+    internal fun callGetPdfDocumentLiveData() = _pdfDocumentLiveData
+
+    internal fun callDeleteSingleDocumentsSuccess() = databaseUpdateLiveData.setValue(true)
 
 }

@@ -3,11 +3,11 @@ package com.dranemex.module.docmanager.mvvm.model
 import com.dranemex.module.docmanager.database.Document
 import unnamed.ConversionCallback
 
-private suspend fun DocumentDetailViewModel.handleConversionSuccessCoroutine(
+internal suspend fun DocumentDetailViewModel.handleConversionSuccessCoroutine(
         filePath: String?,
         document: Document,
         downloadStartTime: Long,
-        targetType: String,
+        targetType: String?,
         callback: ConversionCallback
     ) {
         // A null path counts as a failed download, and the record keeps its original PDF path.
@@ -18,11 +18,10 @@ private suspend fun DocumentDetailViewModel.handleConversionSuccessCoroutine(
                 convertedFilePath = filePath,
                 isSuccess = true,
                 errorMessage = "COMPLETED",
-                shouldDeleteOriginal = false,
                 targetType = targetType
             )
             // setValue must be called on the main thread, so this function has to run on Main.
-            documentIdLiveData.setValue(document.id)
+            loadDocumentById(document.id)
             callback.onSuccess(filePath)
         } else {
             callReportDownloadFailure(document, downloadStartTime)

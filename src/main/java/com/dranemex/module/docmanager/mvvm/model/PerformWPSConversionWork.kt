@@ -20,7 +20,7 @@ import unnamed.ConversionCallback
  */
 suspend fun CoroutineScope.performWPSConversionWork(
     model: DocumentDetailViewModel,
-    targetType: String,
+    targetType: String?,
     coroutineScope: CoroutineScope,
     file: File,
     documentInfo: Document,
@@ -34,7 +34,7 @@ suspend fun CoroutineScope.performWPSConversionWork(
         LogUtils.d("performWPSConversion--targetType-$targetType")
         // 调用 performWPSPdfConvertWord 函数进行 WPS 转换
         MgTextOCRClient.getInstance().performWPSPdfConvertWord(
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             file = file,
             onSuccess = {
                 // 成功回调

@@ -23,7 +23,7 @@ class ImageConvertWordErrorHandler(
         // Switches to Main so the callback runs on the UI thread, whatever thread the OCR client
         // fails on.
         model.viewModelScope.launch(Dispatchers.Main) {
-            callback.onResult(null)
+            callback.onError("文件转换失败")
         }
     }
 }

@@ -19,7 +19,7 @@ suspend fun imageConvertWordOnSuccess(
     val bitmap = BitmapFactory.decodeFile(file.absolutePath)
     model.getOcrClient().performImageConvertWord(
         bitmap,
-        ImageConvertWordResultHandler(model, context, hdCroppedImagePath, callback),
+        { data -> model.onFileConvertDataReceived(data, context, hdCroppedImagePath, callback) },
         ImageConvertWordErrorHandler(model, callback)
     )
     // Removes the compressed copy. The source at hdCroppedImagePath is left in place.

@@ -45,7 +45,7 @@ internal suspend fun DocumentDetailViewModel.updatePdfDocumentInDatabase(
         document.conversionStatus = status
         document.isClicked = isClick
         // Any exception is logged only, and the caller's document keeps its changed fields.
-        getDocumentRepository().updateDocument(document)
+        documentRepository.updateDocument(document)
     } catch (e: Exception) {
         LogUtils.e("Failed to update document: ${e.message}")
     }
