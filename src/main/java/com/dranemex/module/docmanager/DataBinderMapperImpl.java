@@ -13,7 +13,7 @@ import com.dranemex.module.docmanager.databinding.ActivityDocCropBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumentTabDetailBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumtntDetailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocFilterBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocPdfDocumtntBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityDocPdfDocumtntBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocPdfThumbnailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocScanBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocTextOcrBindingImpl;
@@ -22,7 +22,7 @@ import com.dranemex.module.docmanager.databinding.ActivityDocumentSearchBindingI
 import com.dranemex.module.docmanager.databinding.ActivityFilterMultipleBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityImgToDocFilterBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityInvoicePrintBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityInvoicePrintBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityResumeImageViewerBindingImpl;
@@ -294,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCPDFDOCUMTNT: {
           if ("layout/activity_doc_pdf_documtnt_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityDocPdfDocumtntBindingImpl(component, view);
+            return new ActivityDocPdfDocumtntBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_pdf_documtnt is invalid. Received: " + tag);
         }
@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINVOICEPRINT: {
           if ("layout/activity_invoice_print_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityInvoicePrintBindingImpl(component, view);
+            return new ActivityInvoicePrintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_invoice_print is invalid. Received: " + tag);
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dranemex.basemvvmlibrary.BaseViewModel
 import com.dranemex.module.docmanager.api.MgTextOCRClient
+import com.dranemex.module.docmanager.api.performPdfConvertWord
 import com.dranemex.module.docmanager.bean.PdfDocument
 import com.dranemex.module.docmanager.database.Document
 import com.dranemex.module.docmanager.database.DocumentDatabase
@@ -25,11 +26,9 @@ import okhttp3.OkHttpClient
 import unnamed.AppUtils2
 import unnamed.BaseModel
 import unnamed.ConversionCallback
-import unnamed.Dispatchers2
-import unnamed.FileSizeUtils
+import kotlinx.coroutines.Dispatchers
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileSizeUtil
 import unnamed.Logger2
-import unnamed.getFileExtension
-import unnamed.getFileName
 
 /**
  * Holds the PDF list, the selection set and the loading flag, and runs PDF-to-Word conversions
@@ -117,7 +116,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                 viewModelScope.launch {
                     // Runs in viewModelScope because convertJob is already cancelled and could not
                     // run this deletion.
-                    val success = repository.deleteDocumentById2(document.id)
+                    val success = repository.deleteDocumentById(document.id)
                     LogUtils.d("cancelPdfConvertWord  NativeDocument with ID ${document.id} deleted successfully.")
 
                     if (success) {
@@ -158,12 +157,12 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
         // stop the conversion; only cancelPdfConvertWord or the completion handlers cancel it.
         // Each call replaces convertJob, so cancelling and status logging only reach the latest
         // conversion.
-        val scope = CoroutineScope(convertJob!! + Dispatchers2.io())
+        val scope = CoroutineScope(convertJob!! + Dispatchers.IO)
         //启动一个协程来处理异步操作
         scope.launch {
             try {
                 // 获取文件名（去掉扩展名）
-                val documentName = getFileName(pdfFile)
+                val documentName = pdfFile.nameWithoutExtension
 
                 // 构造文档对象
                 val document = Document().apply {
@@ -190,8 +189,8 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                     // 使用 MgTextOCRClient 实例来执行转换任务
                     val documentConvertOCRClient = MgTextOCRClient.getInstance()
                     //转换word可编辑文档
-                    documentConvertOCRClient.convertPdfToWordEdit(scope,
-                        pdfFile,
+                    documentConvertOCRClient.performPdfConvertWord(
+                        pdfFile, document,
                         onSuccess = { resultUrl ->
                             launch {
                                 val path = URL(resultUrl).path
@@ -204,12 +203,12 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                                 val newFileName = "$documentName$last"
                                 //下载并且保存本地
                                 val savedFilePath =
-                                    MgTextOCRClient.getInstance().downloadAndSaveNamedFile(
+                                    MgTextOCRClient.getInstance().downloadAndSaveFile(
                                         resultUrl,
                                         CommonApplication.getAppContext(),
                                         newFileName
                                     )
-                                withContext(Dispatchers2.main()) {
+                                withContext(Dispatchers.Main) {
                                     // A null path means the download failed. The record is then
                                     // marked FAILED and pointed back at the source PDF.
                                     if (savedFilePath != null) {
@@ -247,7 +246,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                                 )
 
                                 // 切换到主线程处理错误回调
-                                withContext(Dispatchers2.main()) {
+                                withContext(Dispatchers.Main) {
                                     callback.onError(e.message ?: "Unknown error")
                                 }
                                 // 确保在任务失败后取消协程作用域
@@ -267,7 +266,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                             launch {
                                 LogUtils.d("convertPdfToWordNoEdit---" + resultUrl)
                                 // 切换到主线程处理成功回调
-                                withContext(Dispatchers2.main()) {
+                                withContext(Dispatchers.Main) {
                                     //保存到数据库
                                     updatePdfDocumentInDatabase(
                                         document,
@@ -293,7 +292,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                                 )
 
                                 // 切换到主线程处理错误回调
-                                withContext(Dispatchers2.main()) {
+                                withContext(Dispatchers.Main) {
                                     callback.onError(e.message ?: "Unknown error")
                                 }
                                 // 确保在任务失败后取消协程作用域
@@ -304,7 +303,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                 }
             } catch (e: Exception) {
                 // 切换到主线程处理异常
-                withContext(Dispatchers2.main())
+                withContext(Dispatchers.Main)
                 {
                     // An exception thrown before or while starting the conversion reaches only the
                     // callback. The record stays at IN_PROGRESS if it was inserted.
@@ -375,12 +374,12 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
         status: String   // 转换状态
     ) {
         // 切换到后台线程执行文件操作
-        withContext(Dispatchers2.io()) {
+        withContext(Dispatchers.IO) {
             try {
                 // The extension decides whether the record is updated at all. Any type other than
                 // doc, docx or pdf returns early, leaving the stored record at its earlier status,
                 // such as IN_PROGRESS.
-                val fileExtension = File(documentPath).getFileExtension().lowercase(Locale.ROOT)
+                val fileExtension = File(documentPath).extension.lowercase(Locale.ROOT)
                 LogUtils.d("originalPdf_fileExtension--${fileExtension}")
                 // 仅处理 doc、docx 或 pdf 文件
                 var documentType = when (fileExtension) {
@@ -392,7 +391,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                 // non_editable.
                 val conversionType = if (isEdit) "editable" else "non_editable"
                 LogUtils.d("originalPdfPath--${documentPath}")
-                LogUtils.d("originalPdf_size--${FileSizeUtils.formatFileSize(File(documentPath).length())}")
+                LogUtils.d("originalPdf_size--${FileSizeUtil.formatFileSizeByInt(File(documentPath).length())}")
                 // 更新文档对象
                 document.apply {
                     this.originalPdfPath = documentPath// PDF 文件路径

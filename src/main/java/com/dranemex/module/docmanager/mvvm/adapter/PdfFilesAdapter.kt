@@ -23,7 +23,7 @@ class PdfFilesAdapter(layoutResId: Int) : BaseQuickAdapter<PdfDocument, BaseView
     override fun convert(holder: BaseViewHolder, item: PdfDocument) {
         val optionsButton = holder.getView<RadioButton>(R.id.options_button)
         val previewImage = holder.getView<ImageView>(R.id.document_preview_image)
-        ImageLoader.loadRoundedImage(context, R.drawable.pdf_item_icon, previewImage, 8)
+        ImageLoader.displayResourceRounded(context, R.drawable.pdf_item_icon, previewImage, 8)
         holder.setText(R.id.document_name, item.name)
         holder.setText(R.id.document_info, item.formattedDate + " | " + item.formattedSize)
         optionsButton.isChecked = selectedIds.contains(item.path)

@@ -41,12 +41,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.BR;
 import unnamed.ChatUploadFileEvent;
 import unnamed.ConversionCallback;
-import unnamed.ConvertTask;
 import unnamed.CreatePdfToWordEvent;
 import unnamed.EventBusManager;
 import unnamed.EventMessage;
 import unnamed.GeneralSwitchService;
 import unnamed.InterstitialAdHelper;
+import unnamed.LoadingDialog;
 import unnamed.Logger2;
 import unnamed.PageLauncher;
 import unnamed.PrefKeys;
@@ -150,8 +150,8 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
     private void initIntentData() {
 
         // The loading view stays visible until the first list arrives in showPdfFiles.
-        binding.loadingView.startLoading();
-        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.loading.startLoading();
+        binding.loading.setVisibility(View.VISIBLE);
 
         viewModel.searchPdfFiles();
 
@@ -172,11 +172,11 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
      */
     private void initRecyclerView() {
         filesAdapter = new PdfFilesAdapter(R.layout.item_pdf_document);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(filesAdapter);
+        binding.pdfDocumentsRecyclerview.setLayoutManager(new LinearLayoutManager(this));
+        binding.pdfDocumentsRecyclerview.setAdapter(filesAdapter);
 
         // 设置选择监听器
-        filesAdapter.setOnSelectListener((item, isSelected) -> {
+        filesAdapter.setListener((item, isSelected) -> {
             onPdfDocumentSelected(item, isSelected);
         });
 
@@ -191,7 +191,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
      */
     private void initObservers() {
         // 观察PDF文件列表
-        viewModel.getPdfFiles().observe(this, this::showPdfFiles);
+        viewModel.getDocuments().observe(this, this::showPdfFiles);
 
         // 观察加载状态
         viewModel.getLoading().observe(this, this::updateViewState);
@@ -200,8 +200,8 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
         viewModel.getSelectedPaths().observe(this, this::updateSelectedCount);
 
         // 全选与清除选中按钮
-        binding.selectAllButton.setOnClickListener(view -> onScanClick(view));
-        binding.clearButton.setOnClickListener(view -> onImportClick(view));
+        binding.tvAllSeletc.setOnClickListener(view -> onScanClick(view));
+        binding.tvClose.setOnClickListener(view -> onImportClick(view));
 
     }
 
@@ -211,8 +211,8 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
     private void updateSelectedCount(HashSet<String> selectedPaths) {
         // The count comes from the set's size. The adapter is given the whole set and redrawn in
         // full.
-        binding.selectedCountText.setText("\u5df2\u9009\u4e2d" + selectedPaths.size() + "\u9879");
-        filesAdapter.setSelectedPaths(selectedPaths);
+        binding.tvSelectInfo.setText("\u5df2\u9009\u4e2d" + selectedPaths.size() + "\u9879");
+        filesAdapter.setSelectedIds(selectedPaths);
         filesAdapter.notifyDataSetChanged();
     }
 
@@ -246,7 +246,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
             // 50 * 1024 * 1024 = 52,428,800 bytes, which fits in an int. File.length() returns 0
             // for a missing file, so a missing path passes this check.
             if (length > 50 * 1024 * 1024) {
-                ToastUtils.u("\u4e0d\u652f\u6301\u8d85\u8fc750MB\u7684\u6587\u4ef6");
+                ToastUtils.showShort("\u4e0d\u652f\u6301\u8d85\u8fc750MB\u7684\u6587\u4ef6");
                 return;
             }
             // The path goes back to the chat page only through this event, so the post must happen
@@ -267,7 +267,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
 
             // Printing starts only when the dialog calls PrintPdfCallback.onSelected. The reward
             // flag is off for VIP users and for restored activities.
-            PageLauncher.showSelectDialog(this, "pdf_select_document_reward_code", formPageKey,
+            PageLauncher.launch(this, "pdf_select_document_reward_code", formPageKey,
                     generalSwitchService != null && generalSwitchService.isOpen_Select_Document_Ad(), vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !restored, new PrintPdfCallback(this, item));
         } else if ("FUNCTION_PDF_READING".equals(formPageKey)) {
             UMengAgent.onEvent(CommonApplication.getContext(), "Pdfreader_list_click_read");
@@ -299,18 +299,18 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
     private void showPdfFiles(List<PdfDocument> files) {
         LogUtils.d("getPdfFiles----" + files);
         filesAdapter.setNewInstance(files);
-        binding.recyclerView.setVisibility(files.isEmpty() ? View.GONE : View.VISIBLE);
-        binding.emptyLayout.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.pdfDocumentsRecyclerview.setVisibility(files.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.myDocumentsEmptyCy.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
         if ("from_scan_doc".equals(formPageKey)) {
-            binding.emptyTitle.setText("\u554a\u54e6,\u624b\u673a\u91cc\u9762\u627e\u4e0d\u5230\u6587\u6863");
-            binding.emptyTitle.setVisibility(View.VISIBLE);
-            binding.emptySubtitle.setText("\u6362\u4e2a\u5730\u65b9\u5bfc\u5165\u5427");
-            binding.emptySubtitle.setVisibility(View.VISIBLE);
-            binding.emptyHint.setVisibility(View.GONE);
+            binding.documentEmptyTitleLy.setText("\u554a\u54e6,\u624b\u673a\u91cc\u9762\u627e\u4e0d\u5230\u6587\u6863");
+            binding.documentEmptyTitleLy.setVisibility(View.VISIBLE);
+            binding.documentEmptyContentLy.setText("\u6362\u4e2a\u5730\u65b9\u5bfc\u5165\u5427");
+            binding.documentEmptyContentLy.setVisibility(View.VISIBLE);
+            binding.emptyAddBottom.setVisibility(View.GONE);
         }
 
-        binding.loadingView.stopLoading();
-        binding.loadingView.setVisibility(View.GONE);
+        binding.loading.stopLoading();
+        binding.loading.setVisibility(View.GONE);
     }
 
     /**
@@ -320,11 +320,11 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
      */
     private void updateViewState(Boolean isLoading) {
         if (isLoading) {
-            binding.editLayout.setVisibility(View.INVISIBLE);
-            binding.actionLayout.setVisibility(View.VISIBLE);
+            binding.selectTopTitleLayout.setVisibility(View.INVISIBLE);
+            binding.defaultTopTitleLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.editLayout.setVisibility(View.INVISIBLE);
-            binding.actionLayout.setVisibility(View.VISIBLE);
+            binding.selectTopTitleLayout.setVisibility(View.INVISIBLE);
+            binding.defaultTopTitleLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -350,9 +350,9 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
      * callbacks.
      */
     private void convertPdfToWord(PdfDocument document, final boolean isConvertEdit) {
-        binding.convertLayout.setVisibility(View.VISIBLE);
+        binding.convertLoadingLayout.setVisibility(View.VISIBLE);
         binding.convertAnimation.playAnimation();
-        ConvertTask convertTask = new ConvertTask(this);
+        LoadingDialog convertTask = new LoadingDialog(this);
 
         final AtomicBoolean animationEnded = new AtomicBoolean(false);
         final AtomicBoolean convertSuccess = new AtomicBoolean(false);
@@ -360,7 +360,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
         final AtomicReference<String> resultPath = new AtomicReference<>(null);
 
         // 弹出选择确认
-        PageLauncher.showSelectDialog(
+        PageLauncher.launch(
                 PdfDocumentActivity.this,
                 "pdf_select_document_reward_code",
                 formPageKey,
@@ -410,7 +410,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
                 // If conversion or confirmation is still pending, the animation overlay is swapped
                 // for the ConvertTask progress dialog.
                 if (convertSuccess.get() && selectConfirmed.get() && !isFinishing()) {
-                    binding.convertLayout.setVisibility(View.GONE);
+                    binding.convertLoadingLayout.setVisibility(View.GONE);
 
                     RouterManager.getInstance().build("/pdfocr/DocumentDetailActivity")
                             .withString("import_document_path", resultPath.get())
@@ -425,7 +425,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
                 } else {
                     // 条件尚未满足时显示转换进度
                     convertTask.show();
-                    binding.convertLayout.setVisibility(View.GONE);
+                    binding.convertLoadingLayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -434,18 +434,18 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
         long length = file.length();
         // Same 50 MB limit as the chat branch. Conversion is not started for larger files.
         if (length > 50 * 1024 * 1024) {
-            ToastUtils.u("\u4e0d\u652f\u6301\u8d85\u8fc750MB\u7684\u6587\u4ef6");
+            ToastUtils.showShort("\u4e0d\u652f\u6301\u8d85\u8fc750MB\u7684\u6587\u4ef6");
             return;
         }
         // Cancelling stops the view model conversion and reports it as failed.
-        convertTask.setOnCancelListener(
+        convertTask.setCancelAction(
                 () -> {
                     onConvertCancelled(convertTask);
                 }
         );
         // Choosing background hands the task off and sets convertFinished. This blocks navigation
         // from a later onSuccess.
-        convertTask.setOnBackgroundListener(
+        convertTask.setExitAction(
                 () -> {
                     onConvertComplete(convertTask);
                 }
@@ -466,7 +466,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
 
                 // 如果动画已结束并且已选择，则跳转
                 if (animationEnded.get() && selectConfirmed.get() && !convertFinished && !isFinishing()) {
-                    ToastUtils.u("\u6587\u6863\u8f6c\u6362\u6210\u529f");
+                    ToastUtils.showShort("\u6587\u6863\u8f6c\u6362\u6210\u529f");
                     // 上报成功
                     long executionTime = logExecutionTime("performPdfConvertWord onSuccess", startTime);
                     // The success report uses the output file's name and size. The error report
@@ -497,7 +497,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
                         "failed", 1, "pdf", file.exists() ? file.getName() : "", null, file.length(), errorMessage, executionTime);
 
                 LogUtils.e("\u6587\u6863\u8f6c\u6362\u5931\u8d25: " + errorMessage);
-                ToastUtils.u("\u6587\u6863\u8f6c\u6362\u5931\u8d25");
+                ToastUtils.showShort("\u6587\u6863\u8f6c\u6362\u5931\u8d25");
                 convertTask.dismiss();
             }
         };
@@ -510,7 +510,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
      * Background hand-off: the docmanager package is told via an event, the lemonscan package
      * opens the document list. The dialog is dismissed either way.
      */
-    private void onConvertComplete(ConvertTask convertTask) {
+    private void onConvertComplete(LoadingDialog convertTask) {
         viewModel.logConvertStatus();
         int currentPackageType = AppUtils.getCurrentPackageType();
         if (currentPackageType == AppUtils.PACKAGE_FOR_DOCMANAGER) {
@@ -527,10 +527,10 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
 
     }
 
-    private void onConvertCancelled(ConvertTask convertTask) {
+    private void onConvertCancelled(LoadingDialog convertTask) {
 
         viewModel.cancelPdfConvertWord();
-        ToastUtils.u("\u5df2\u53d6\u6d88\u8f6c\u6362");
+        ToastUtils.showShort("\u5df2\u53d6\u6d88\u8f6c\u6362");
         convertTask.dismiss();
         FunctionReportUtils.getInstance().reportScanPDFuncBehavior("FUNCTION_PDF_TO_WORD_FORMAT", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD", "failed", 1, "pdf");
     }

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.dranemex.module.docmanager.R;
@@ -48,6 +49,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
+import kotlin.Unit;
+
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
@@ -64,12 +67,9 @@ import unnamed.PermissionJump;
 import unnamed.RouterManager;
 import unnamed.BR;
 import unnamed.StringListHolder;
-import unnamed.UnitObject;
 import unnamed.VipService;
 import unnamed.DocumentPrinter;
-import unnamed.SelectCallback;
-import unnamed.SinglePairMaps;
-import unnamed.TwoPairMaps;
+import unnamed.SelectInfoCallback;
 
 /**
  * Print-source picker. formPageKey selects the mode: "from_merge_pdf_print" prints many files
@@ -131,7 +131,6 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
         initToolbar();
         loadPageData();
         initRecyclerView();
-        observeViewModel();
     }
 
 
@@ -218,7 +217,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
         boolean isOpenAd = generalSwitchService != null && generalSwitchService.isOpen_Select_Document_Ad();
         boolean isNotVip = vipInfoService != null && !vipInfoService.isVip("scan_ocr");
         PageLauncher.launch(this, mCodeId, formPageKey, isOpenAd,
-                isNotVip, new SelectCallback() {
+                isNotVip, new SelectInfoCallback() {
                     @Override
                     public void onSelected(@NonNull SelectInfo entity) {
                         long startPrintTime = System.nanoTime();
@@ -269,7 +268,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
      */
     private void handleSelectedFiles(List<String> selectedPaths) {
         if (selectedPaths == null || selectedPaths.isEmpty()) {
-            ToastUtils.u("请先选择至少一个PDF文件进行打印");
+            ToastUtils.showShort("请先选择至少一个PDF文件进行打印");
             return;
         }
         if ("from_merge_pdf_print".equals(formPageKey)) {
@@ -286,13 +285,13 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
 
     private void openPdfPrint(List<String> selectedPaths) {
         if (selectedPaths == null || selectedPaths.isEmpty()) {
-            ToastUtils.u("请先选择至少一个PDF文件进行打印");
+            ToastUtils.showShort("请先选择至少一个PDF文件进行打印");
             return;
         }
         // putStringArrayListExtra requires an ArrayList, so the list is copied.
         ArrayList<String> paths = new ArrayList<>(selectedPaths);
         if (paths.isEmpty()) {
-            ToastUtils.u("无法获取选中的PDF文件路径");
+            ToastUtils.showShort("无法获取选中的PDF文件路径");
             return;
         }
         Intent intent = new Intent(InvoicePrintActivity.this, PDFPrintActivity.class);
@@ -495,7 +494,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
         if (holder != null && fileUris != null && !fileUris.isEmpty()) {
             handleSelectedFiles(fileUris);
         } else {
-            ToastUtils.u("未选中任何文件进行打印");
+            ToastUtils.showShort("未选中任何文件进行打印");
         }
     }
 
@@ -542,7 +541,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
         }
         importing = true;
         try {
-            Logger2.log("MyDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + event.json);
+            Logger2.log("MyDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + event.fileJsonData);
 
             Gson gson;
             WxExportFileData wxExportFileData;
@@ -550,7 +549,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
 
             // If Gson returns null, getPageKey throws. The catch below then resets the flag and
             // the loading view.
-            wxExportFileData = gson.fromJson(event.json, WxExportFileData.class);
+            wxExportFileData = gson.fromJson(event.fileJsonData, WxExportFileData.class);
             final String pageKey = wxExportFileData.getPageKey();
             Logger2.log("MyDocumentFragment onWxExportFileDataEventSuccess--pageKey---" + pageKey);
             if (wxExportFileData.getFileData() != null) {
@@ -582,7 +581,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
      * size is read after printing is dispatched. The flag is cleared only after
      * handleSelectedFiles returns.
      */
-    private UnitObject handleImportedFiles(String pageKey, List<String> filePaths) {
+    private Unit handleImportedFiles(String pageKey, List<String> filePaths) {
         LogUtils.d("MyDocumentFragment -handleImportedFiles---filePaths----" + filePaths);
 
         binding.wxImportLoadingAnimation.cancelAnimation();
@@ -593,7 +592,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
 
         reportSourceClick(pageKey, true, String.valueOf(filePaths.size()));
 
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -607,10 +606,10 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
         // For example, importing 3 files under "WeChatFiles" gives {showType=WeChatFiles,
         // number=3}, while a click gives {showType=WeChatFiles}.
         Map<String, String> map = imported
-                ? TwoPairMaps.of(
+                ? ImmutableMap.of(
                 "showType",
                 pageKey, "number", num)
-                : SinglePairMaps.of("showType", pageKey);
+                : ImmutableMap.of("showType", pageKey);
 
         String event = imported ? "invoice_print_import_success_to_app" : "invoice_print_click_select_source";
         UMengAgent.onEventCount(CommonApplication.a(), event, map);
@@ -634,7 +633,8 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
         onBackPressed();
     }
 
-    private void observeViewModel() {
+    @Override
+    public void observeViewModel() {
         // This is lifecycle-bound, so updates stop once the activity is destroyed.
         viewModel.getSourceItems().observe(this, this::setAdapterData);
     }
