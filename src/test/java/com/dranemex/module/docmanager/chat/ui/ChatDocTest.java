@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.docmanager.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
-import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -59,11 +58,7 @@ public class ChatDocTest {
     }
 
     private FragmentActivity openChatFromHome() throws Exception {
-        FrameHomeActivity home = ChatPages.start(new Intent(app, FrameHomeActivity.class));
-        home.findViewById(com.garmedex.frame.app.R.id.pdf_ai_anim).performClick();
-        Intent next = ChatPages.nextStarted(app, home);
-        assertEquals(ChatDocActivity.class.getName(), next.getComponent().getClassName());
-        return ChatPages.start(next);
+        return ChatPages.openFromHome(app);
     }
 
     @Test
@@ -172,5 +167,38 @@ public class ChatDocTest {
         ChatPages.waitFor(() -> ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getMessagesByChatId(chatId)).isEmpty()
                 && ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)) == null);
         assertEquals(null, ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)));
+    }
+
+    @Test
+    public void aStoppedAnswerKeepsWhatCameAndRegenerateAsksAgain() throws Exception {
+        FragmentActivity chat = openChatFromHome();
+        StringBuilder question = new StringBuilder();
+        while (question.length() < 1200) {
+            question.append("Explain each step of scanning a receipt into a PDF. ");
+        }
+        String asked = question.toString().trim();
+        ChatPages.send(chat, asked);
+        ChatPages.waitFor(() -> "send_msg_stop".equals(chat.findViewById(R.id.sendButton).getTag()));
+        ChatPages.idleFor(600); // past the page's fast-click window
+        // While the answer streams, the send button stops it.
+        chat.findViewById(R.id.sendButton).performClick();
+        ChatPages.waitForAnswer(chat);
+        ChatPages.idle();
+        String partial = ChatPages.last(chat).getMessageBuffer().toString();
+        assertTrue(partial, partial.startsWith("你的问题是“Explain") && !partial.contains("发一份PDF给我"));
+        assertTrue(ChatPages.last(chat).getMessageFollowUpList().isEmpty());
+        assertEquals(partial, ChatPages.savedChat(app, 2).get(1).getContent());
+
+        // The answer's regenerate asks the last question again, and this time it comes in full.
+        int shown = ChatPages.messages(chat).getItemCount();
+        RecyclerView list = chat.findViewById(R.id.messagesList);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.regenerate_chat_iv).performClick();
+        ChatPages.waitForAnswer(chat, shown);
+        List<ChatMessageItem> messages = ChatPages.messages(chat).getMessageList();
+        assertEquals(shown + 2, messages.size());
+        assertEquals(asked, messages.get(messages.size() - 2).getText());
+        String full = ChatPages.last(chat).getMessageBuffer().toString();
+        assertTrue(full, full.startsWith("你的问题是“" + asked + "”") && full.endsWith("发一份PDF给我，我可以按文档内容回答。"));
+        assertEquals(3, ChatPages.last(chat).getMessageFollowUpList().size());
     }
 }

@@ -1,5 +1,6 @@
 package com.dranemex.module.docmanager.chat.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.chat.chatkit.messages.MessagesListAdapter;
+import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import org.robolectric.Robolectric;
 
@@ -42,6 +44,15 @@ final class ChatPages {
         } catch (ClassNotFoundException e) {
             return false;
         }
+    }
+
+    /** The chat as the home page's AI button opens it. */
+    static FragmentActivity openFromHome(Application app) throws Exception {
+        FrameHomeActivity home = start(new Intent(app, FrameHomeActivity.class));
+        home.findViewById(com.garmedex.frame.app.R.id.pdf_ai_anim).performClick();
+        Intent next = nextStarted(app, home);
+        assertEquals(ChatDocActivity.class.getName(), next.getComponent().getClassName());
+        return start(next);
     }
 
     @SuppressWarnings("unchecked")
@@ -78,6 +89,15 @@ final class ChatPages {
         }
     }
 
+    /** Lets ms pass with the page running, as a user who waits a moment. */
+    static void idleFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -104,6 +124,12 @@ final class ChatPages {
 
     /** Waits until the answer to the last question has streamed in with its follow-ups. */
     static void waitForAnswer(Activity chat) throws InterruptedException {
+        waitForAnswer(chat, shownBeforeSend);
+    }
+
+    /** Waits until an answer with its follow-ups stands after the shown messages (a question and its answer more). */
+    static void waitForAnswer(Activity chat, int shownBefore) throws InterruptedException {
+        shownBeforeSend = shownBefore;
         waitFor(() -> messages(chat).getItemCount() >= shownBeforeSend + 2
                 && last(chat).isShowSuggest() && last(chat).getMessageFollowUpList() != null);
     }
