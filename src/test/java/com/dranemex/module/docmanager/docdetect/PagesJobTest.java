@@ -1,11 +1,26 @@
 package com.dranemex.module.docmanager.docdetect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranemex.imagepicker.TestMediaStore;
+import com.dranemex.imagepicker.activity.multi.MultiImagePickerFragment;
+import com.dranemex.module.imgeditor.MultiImageViewActivity;
 
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.bean.ScannedImage;
@@ -22,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -89,5 +105,63 @@ public class PagesJobTest {
         assertNotNull("the PDF is stored as a document", row);
         assertEquals("pdf", row.documentType);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void picturesAddedFromTheGalleryJoinThePages() throws Exception {
+        // Storage access is given, so the gallery opens at once.
+        ShadowEnvironment.addExternalDir("external");
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestMediaStore.install();
+        File added = ScanPages.photoFile(app, "added.jpg");
+        TestMediaStore.insert(app, added.getPath(), "image/jpeg", added.length(), System.currentTimeMillis() / 1000);
+
+        ArrayList<String> pictures = new ArrayList<>();
+        pictures.add(ScanPages.photoFile(app, "page0.jpg").getPath());
+        pictures.add(ScanPages.photoFile(app, "page1.jpg").getPath());
+        Activity caller = ScanPages.caller();
+        RouterManager.getInstance().build("/pdfocr/FilterMultipleActivity")
+                .withStringArrayList("ImageItem_list", pictures)
+                .withString("form_page_Key", "from_convert_pic_to_pdf")
+                .navigation(caller);
+        FilterMultipleActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        ScanPages.waitFor(() -> page.viewModel.getImageCount() == 2);
+
+        // "Add more" opens the gallery host for the pages still allowed.
+        page.findViewById(R.id.continue_add_photo_ly).performClick();
+        Intent open = ScanPages.nextStarted(page);
+        assertEquals(MultiImageViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(98, open.getIntExtra("PICKET_INTERCEPT_MAX_COUNT", 0));
+        MultiImageViewActivity host = ScanPages.start(open);
+        Fragment[] picker = new Fragment[1];
+        ScanPages.waitFor(() -> (picker[0] = picker(host)) != null && picker[0].getView() != null
+                && grid(picker[0]).findViewHolderForAdapterPosition(0) != null);
+        grid(picker[0]).findViewHolderForAdapterPosition(0).itemView.findViewById(com.dranemex.imagepicker.R.id.tv_index).performClick();
+        picker[0].requireView().findViewById(com.dranemex.imagepicker.R.id.tv_complete).performClick();
+
+        // The picked picture comes back to the pages screen as its third page; the gallery closes.
+        ScanPages.waitFor(() -> page.viewModel.getImageCount() == 3);
+        assertTrue(host.isFinishing());
+        assertFalse(page.isFinishing());
+        List<ScannedImage> images = page.viewModel.getScannedImages().getValue();
+        assertEquals(3, images.size());
+        assertEquals(added.getPath(), images.get(2).imagePath);
+    }
+
+    private static Fragment picker(FragmentActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MultiImagePickerFragment) return f;
+        }
+        return null;
+    }
+
+    private static RecyclerView grid(Fragment picker) {
+        RecyclerView recycler = picker.requireView().findViewById(com.dranemex.imagepicker.R.id.mRecyclerView);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler;
     }
 }
