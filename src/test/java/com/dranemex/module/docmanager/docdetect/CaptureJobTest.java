@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Context;
+import android.os.Process;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,10 +17,12 @@ import android.widget.TextView;
 import androidx.camera.core.CameraPicture;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dranemex.imagepicker.TestMediaStore;
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.docdetect.filter.ui.FilterActivity;
 import com.dranemex.module.docmanager.docdetect.filter.ui.FilterMultipleActivity;
 import com.dranemex.module.docmanager.mvp.ui.fragment.ScanOcrMainFragment;
+import com.dranemex.module.imgeditor.MultiImageViewActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import org.junit.After;
@@ -28,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import stubs.server.BackendServer;
 import unnamed.PrefKeys;
+import unnamed.RouterManager;
 
 /** Capture, from the scan home tab's cards: a multi-page scan collects shots for the pages screen; a single-shot function goes to the filter page. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +117,42 @@ public class CaptureJobTest {
         assertEquals("from_scan_text_extraction", next.getStringExtra("form_page_Key"));
         assertNotNull(DocDetectSession.getMat());
         assertEquals(600, DocDetectSession.getMat().cols());
+    }
+
+    @Test
+    public void shotsTakenFromThePictureToPdfGalleryCloseItAndGoToThePages() throws Exception {
+        // Storage access is given, so the gallery host opens its picker and its camera.
+        ShadowEnvironment.addExternalDir("external");
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestMediaStore.install();
+        // The picture-to-PDF tool's route, as the PDF tab opens it.
+        FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouterManager.getInstance().build("/imgeditor/MultiImageViewActivity")
+                .withInt("PICKET_INTERCEPT_MAX_COUNT", 100)
+                .withString("PICKET_INTERCEPT_FROM_FUNC", "from_convert_pic_to_pdf")
+                .navigation(tab);
+        MultiImageViewActivity gallery = ScanPages.start(ScanPages.nextStarted(tab));
+        ScanPages.idle();
+
+        gallery.findViewById(com.dranemex.module.imgeditor.R.id.take_photo_container).performClick();
+        Intent open = ScanPages.nextStarted(gallery);
+        assertTrue(open.getBooleanExtra("fromMultiImageActivity", false));
+        ScanActivity camera = ScanPages.start(open);
+        TextView count = camera.findViewById(R.id.multi_gallery_num);
+        camera.findViewById(R.id.shut).performClick();
+        ScanPages.waitFor(() -> "1".contentEquals(count.getText()));
+
+        PrefsUtil.getInstance().putInt(PrefKeys.RETURNED_SCAN_COUNT, 1);
+        camera.findViewById(R.id.multi_gallery_rlyt).performClick();
+        Intent pages = ScanPages.nextStarted(camera);
+        assertEquals(FilterMultipleActivity.class.getName(), pages.getComponent().getClassName());
+        assertEquals("from_convert_pic_to_pdf", pages.getStringExtra("form_page_Key"));
+        assertEquals(1, pages.getStringArrayListExtra("ImageItem_list").size());
+        // The camera tells the gallery it came from to close (CloseMultiImageEvent).
+        ScanPages.idle();
+        assertTrue(camera.isFinishing());
+        assertTrue(gallery.isFinishing());
     }
 }
