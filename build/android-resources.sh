@@ -26,8 +26,6 @@ data = open(p, 'rb').read().replace(entry(b'android/support/v4/app/Fragment'), e
 open(p, 'wb').write(data)
 PY
     esac
-    # SmartRefreshLayout's AARs are built against the support library: jetified the same way.
-    case "$d" in */refresh-*) python3 build/jetify.py $T/classes/com/scwang;; esac
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' {} +
       find "$d/res" -path '*/layout*/*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
@@ -37,6 +35,9 @@ PY
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done
 
+# SmartRefreshLayout's AARs are built against the support library: jetified the same way (at every
+# build, so that classes unpacked before this step existed are jetified too).
+[ ! -d $T/classes/com/scwang ] || python3 build/jetify.py $T/classes/com/scwang
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 for d in $T/aar/*/assets; do [ -d "$d" ] && assets+=(-A "$d"); done  # AAR assets (pdfbox-android's fonts, cmaps)

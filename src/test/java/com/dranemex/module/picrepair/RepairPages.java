@@ -23,12 +23,13 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import stubs.host.HostDownloads;
 
 /** Starting the repair pages as the app does (by route, then the intent it sent) and waiting on them. */
 final class RepairPages {
@@ -39,16 +40,13 @@ final class RepairPages {
      * The app's preferences as its start opens them (AppInitializer, not in the build yet), and
      * animation frames on the main thread's clock, as on a device (Robolectric runs them at once),
      * ten a second (each frame is drawn).
-     * Robolectric makes a manifest provider when first asked for, a device with the process: the
-     * download library's provider, which hands it the context, is asked for here. The storage has
-     * free space (Robolectric's reports none, and the download library checks).
+     * The download library set up as the device has it (HostDownloads).
      */
     static void setUp(Context context) {
         PrefsUtil.init(context, "FrameSPUtils", 0);
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
-        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
-        context.getContentResolver().acquireContentProviderClient(context.getPackageName() + ".com.liulishuo.okdownload").close();
+        HostDownloads.prepare();
         // The results kept by an earlier test (the database stays open across tests; a fresh install has none).
         Thread clear = new Thread(() -> ImageDatabase.getInstance(context).clearAllTables());
         clear.start();
