@@ -2,7 +2,7 @@ package com.garmedex.armscomponent.commonservice.picrepair.bean;
 
 import java.io.Serializable;
 
-import unnamed.RepairTaskData;
+import com.dranemex.module.picrepair.bean.RepairTaskData;
 
 /**
  * Serializable without a serialVersionUID, so Java derives one from the class shape. Any change to

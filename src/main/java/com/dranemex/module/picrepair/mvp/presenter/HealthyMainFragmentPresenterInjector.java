@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import unnamed.AppManager;
-import unnamed.HealthyMainItem;
+import unnamed.FunctionItem;
 
 public final class HealthyMainFragmentPresenterInjector {
   @InjectedFieldSignature("com.dranemex.module.picrepair.mvp.presenter.HealthyMainFragmentPresenter.mAdapter")
@@ -40,7 +40,7 @@ public final class HealthyMainFragmentPresenterInjector {
 
   @InjectedFieldSignature("com.dranemex.module.picrepair.mvp.presenter.HealthyMainFragmentPresenter.mainRcvItemDataList")
   public static void injectMainRcvItemDataList(HealthyMainFragmentPresenter instance,
-      ArrayList<HealthyMainItem> mainRcvItemDataList) {
+      ArrayList<FunctionItem> mainRcvItemDataList) {
     // Stores the reference, so items added later through the presenter land in the very list that
     // was passed in.
     instance.mainRcvItemDataList = mainRcvItemDataList;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
@@ -32,7 +33,7 @@ public final class DaggerHealthyMainComponentImpl implements HealthyMainComponen
 
   private Provider<Application> application;
 
-  private Provider<ArrayList<HealthyMainItem>> items;
+  private Provider<ArrayList<FunctionItem>> items;
 
   private Provider<HealthyMainAdapter> adapter;
 
@@ -44,17 +45,17 @@ public final class DaggerHealthyMainComponentImpl implements HealthyMainComponen
     // returns null, so nothing is cached here.
     this.dataManager = new DataManagerProvider(appComponent);
     // ScopedProvider keeps one model instance for the life of this component.
-    this.healthyMainFragmentModel = ScopedProvider.provider(HealthyMainModule_ProvideModelFactory.create(dataManager));
+    this.healthyMainFragmentModel = DoubleCheck.provider(HealthyMainModule_ProvideModelFactory.create(dataManager));
     this.view = InstanceFactory.create(healthyMainModuleParam);
     this.errorHandler = new ErrorHandlerProvider(appComponent);
     this.imageLoader = new ImageLoaderProvider(appComponent);
     this.application = new ApplicationProvider(appComponent);
     // The items list is scoped, so the presenter always receives the same list instance.
-    this.items = ScopedProvider.provider(ItemsModule_ProvideItemsFactory.create());
-    this.adapter = ScopedProvider.provider(HealthyMainAdapter_Factory.create());
+    this.items = DoubleCheck.provider(ItemsModule_ProvideItemsFactory.create());
+    this.adapter = DoubleCheck.provider(HealthyMainAdapterFactory.create());
     // Keep this line last: create() captures the provider fields as they are now, and any field
     // assigned later would be passed as null.
-    this.presenter = ScopedProvider.provider(PresenterModule_ProvidePresenterFactory.create(healthyMainFragmentModel, view, errorHandler, imageLoader, application, items, adapter));
+    this.presenter = DoubleCheck.provider(PresenterModule_ProvidePresenterFactory.create(healthyMainFragmentModel, view, errorHandler, imageLoader, application, items, adapter));
   }
 
   private DaggerHealthyMainComponentImpl(AppComponent appComponent,

@@ -47,7 +47,7 @@ import unnamed.UsStatistics
 class ComfyClient private constructor(
 ) {
 
-    private val httpClient: OkHttpClient = RetrofitManager.getClient()
+    private val httpClient: OkHttpClient = RetrofitManager.client
     /**
      * This id is fixed for the instance. The same value goes into the socket URL and into the
      * workflow's {clientId} placeholder, so the socket and the posted prompt carry the same id.
@@ -270,7 +270,7 @@ class ComfyClient private constructor(
         imageEntry: ImageEntry
     ): Result2<PromptServerResponse> {
         LogUtils.e("sendPromptToServer-----${imageEntry.feature}")
-        val workflowJson = buildWorkflow(context, name, imageEntry.feature)
+        val workflowJson = buildWorkflow(context, name, imageEntry.feature!!)
         val requestBody = workflowJson.toRequestBody("application/json".toMediaType())
         val request = Request.Builder()
             .url("APP_DOMAINprompt")
@@ -490,7 +490,7 @@ class ComfyClient private constructor(
             progress = 0
             LogUtils.d("Starting processEnhanceImage..." + imageEntry.enhancedPath)
             // Load and resize the image
-            val bitmap = ImageLoader.loadBitmapWithinBounds(context, imageEntry.origPath, 2048, 2048)
+            val bitmap = ImageLoader.loadBitmapWithinBounds(context, imageEntry.origPath!!, 2048, 2048)
                 ?: run {
                     onError(Exception("Failed to load or resize the image."))
                     return@withContext
@@ -518,7 +518,7 @@ class ComfyClient private constructor(
             val context = CommonApplication.getAppContext() // Get application context
 
             // A load failure here aborts before any socket is opened.
-            val bitmap = ImageLoader.loadBitmapWithinBounds(context, imageEntry.origPath, 2048, 2048)
+            val bitmap = ImageLoader.loadBitmapWithinBounds(context, imageEntry.origPath!!, 2048, 2048)
                 ?: run {
                     onError(Exception("Failed to load or resize the image."))
                     return@withContext // Exit the coroutine if there's an error
@@ -526,7 +526,7 @@ class ComfyClient private constructor(
 
             // Convert the image to Base64 for the request
             val base64Image =
-                ImageLoader.convertImageToBase64(imageEntry.origPath) ?: run {
+                ImageLoader.convertImageToBase64(imageEntry.origPath!!) ?: run {
                     onError(Exception("Failed to convert image to base64"))
                     return@withContext // Exit the coroutine if there's an error
                 }
@@ -551,9 +551,9 @@ class ComfyClient private constructor(
                     // Prepare the payload for the WebSocket message
                     val postData = ImageSendData(
                         image = base64Image, // Base64 encoded image
-                        pic_ai_type = type,  // type code
-                        start_time = currentTimestamp,
-                        end_time = endTimestamp
+                        type = type,  // type code
+                        time = currentTimestamp,
+                        sign = endTimestamp
                     )
                     val jsonData = Gson().toJson(postData)
                     // Send the payload to the WebSocket server once the connection is open

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import unnamed.AppManager;
-import unnamed.HealthyMainItem;
+import unnamed.FunctionItem;
 import unnamed.HealthyMainModel;
 import unnamed.HealthyMainView;
 
@@ -31,7 +31,7 @@ public class HealthyMainFragmentPresenter extends BasePresenter<HealthyMainModel
     @Inject
     Application mApplication;
     @Inject
-    ArrayList<HealthyMainItem> mainRcvItemDataList;
+    ArrayList<FunctionItem> mainRcvItemDataList;
     @Inject
     HealthyMainAdapter mAdapter;
 

@@ -14,7 +14,7 @@ import com.jess.arms.base.BaseFragment;
 import com.dranemex.module.picrepair.R;
 import com.dranemex.module.picrepair.mvp.presenter.HealthyMainFragmentPresenter;
 
-import unnamed.DaggerHealthyMainComponent;
+import unnamed.DaggerHealthyMainComponentImpl;
 import unnamed.HealthyMainView;
 import unnamed.RouterManager;
 import unnamed.AppComponent;
@@ -35,7 +35,7 @@ public class HealthyMainFragment extends BaseFragment<HealthyMainFragmentPresent
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
         // Builds the component with this fragment as its module argument, then fills this
         // fragment's injected fields.
-        DaggerHealthyMainComponent//如找不到该类,请编译一下项目
+        DaggerHealthyMainComponentImpl//如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
                 .healthyMainModule(this)

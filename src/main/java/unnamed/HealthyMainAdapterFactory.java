@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.dranemex.module.picrepair.mvp.ui.adapter.HealthyMainAdapter;
 
@@ -18,7 +19,7 @@ public final class HealthyMainAdapterFactory implements Factory<HealthyMainAdapt
 
   public static HealthyMainAdapter provideAdapter() {
     // A new adapter is requested on every call, and a null result is rejected with this message.
-    return ProvidesChecks.checkNotNull(HealthyMainModule.provideHealthyMainAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(HealthyMainModule.provideHealthyMainAdapter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

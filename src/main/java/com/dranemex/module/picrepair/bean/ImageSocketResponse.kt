@@ -5,5 +5,5 @@ package com.dranemex.module.picrepair.bean
  */
 data class ImageSocketResponse(
     val type: String,
-    val data: SocketData
+    val data: Data
 )

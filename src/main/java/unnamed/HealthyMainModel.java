@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The healthy package's home model. */
+public interface HealthyMainModel extends IBaseModel {
+}
