@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dranemex.module.picrepair.mvp.ui.PicRepairActivity;
 import com.dranemex.module.picrepair.mvvm.model.PicEnhanceViewModel;
 import com.dranemex.module.picrepair.mvvm.ui.PicEnhanceResultActivity;
 import com.dranemex.module.picrepair.mvvm.ui.ShowPicResultActivity;
@@ -33,7 +34,8 @@ import unnamed.RouterManager;
 
 /**
  * Results: a task made from a kept upload (as the VIP page does once a repair is bought) is
- * repaired by the server, downloaded into the done tab and opened for comparison.
+ * repaired by the server; from the repair home's results button it is downloaded into the done
+ * tab and opened for comparison.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,8 +71,10 @@ public class PicEnhanceResultActivityTest {
         assertTrue(created[0]);
 
         Activity caller = RepairPages.caller();
-        RouterManager.getInstance().build("/pricepair/PicEnhanceResultActivity").navigation(caller);
-        PicEnhanceResultActivity results = RepairPages.start(RepairPages.nextStarted(caller));
+        RouterManager.getInstance().build("/pricepair/PicRepairActivity").navigation(caller);
+        PicRepairActivity home = RepairPages.start(RepairPages.nextStarted(caller));
+        home.findViewById(R.id.pic_repair_check_result_button).performClick();
+        PicEnhanceResultActivity results = RepairPages.start(RepairPages.nextStarted(home));
         TabLayout tabs = results.findViewById(R.id.album_tab_layout);
         assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(1).select();

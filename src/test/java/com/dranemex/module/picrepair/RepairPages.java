@@ -1,9 +1,14 @@
 package com.dranemex.module.picrepair;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,18 +16,24 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.Process;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dranemex.imagepicker.TestMediaStore;
+import com.dranemex.module.imgeditor.CropImagViewActivity;
 import com.dranemex.module.picrepair.database.ImageDatabase;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,6 +99,33 @@ final class RepairPages {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+    }
+
+    /** Storage as a user grants it at the explainer: read/write and all-files access. */
+    static void grantStorage(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        ShadowEnvironment.addExternalDir("external");
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
+                app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** Picks the photo (the gallery's only one) in the picker page the intent opens; answers the page it goes on to. */
+    static Intent pick(Intent picker, File photo) throws Exception {
+        assertEquals(CropImagViewActivity.class.getName(), picker.getComponent().getClassName());
+        TestMediaStore.install();
+        TestMediaStore.insert(RuntimeEnvironment.getApplication(), photo.getPath(), "image/jpeg", photo.length(),
+                System.currentTimeMillis() / 1000);
+        CropImagViewActivity page = start(picker);
+        Fragment grid = page.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = grid.requireView().findViewById(com.dranemex.imagepicker.R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(com.dranemex.imagepicker.R.id.tv_index).performClick();
+        grid.requireView().findViewById(com.dranemex.imagepicker.R.id.tv_rightBtn).performClick();
+        Intent next = nextStarted(page);
+        assertTrue(page.isFinishing());
+        return next;
     }
 
     /** The list of the page on show in a pager page, or null before it is there. */

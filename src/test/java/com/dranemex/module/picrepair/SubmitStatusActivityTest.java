@@ -8,9 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dranemex.module.picrepair.mvp.ui.PicRepairIntroductionActivity;
 import com.dranemex.module.picrepair.mvvm.ui.PicEnhanceResultActivity;
 import com.dranemex.module.picrepair.mvvm.ui.SubmitStatusActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipForRepairSpeedActivity;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,8 +32,9 @@ import unnamed.RepairVipSuccessEvent;
 import unnamed.RouterManager;
 
 /**
- * The paid path: the photo is uploaded and a repair task made at once; the page shows the queue's
- * estimate, offers the paid skip of the queue, and goes to the results once it is bought.
+ * The paid path: with a repair bought, the photo picked from the introduction is uploaded and a
+ * repair task made at once; the page shows the queue's estimate, offers the paid skip of the queue,
+ * and goes to the results once it is bought.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,12 +59,24 @@ public class SubmitStatusActivityTest {
     @Test
     public void taskIsQueuedWithItsEstimateAndBuyingTheSkipOpensTheResults() throws Exception {
         File photo = RepairPages.photo(app, "blur.jpg");
+        RepairPages.grantStorage(app);
+        // One repair bought earlier (as the VIP shop keeps it).
+        VipInfoList.VipInfoListBean credit = new VipInfoList.VipInfoListBean();
+        credit.setFunctionName("hdRestoration");
+        credit.setVipAllNum(1);
+        credit.setVipNum(1);
+        PrefsUtil.getInstance().putObject("key_consume_vip_info" + "hdRestoration", credit);
+
         Activity caller = RepairPages.caller();
-        RouterManager.getInstance().build("/pricepair/SubmitStatusActivity")
-                .withString("ImageItem_path", photo.getPath())
-                .withString("accelerate_repair_func_from", "from_pic_blur_repair")
+        RouterManager.getInstance().build("/pricepair/PicRepairIntroductionActivity")
+                .withString("pageFunction", "FUNCTION_HD_BLURRYIMAGE")
+                .withString("PICKET_INTERCEPT_FROM_FUNC", "from_pic_blur_repair")
                 .navigation(caller);
-        SubmitStatusActivity page = RepairPages.start(RepairPages.nextStarted(caller));
+        PicRepairIntroductionActivity introduction = RepairPages.start(RepairPages.nextStarted(caller));
+        TextView button = introduction.findViewById(R.id.pic_repair_intro_btn);
+        assertEquals("立即修复", button.getText().toString());
+        button.performClick();
+        SubmitStatusActivity page = RepairPages.start(RepairPages.pick(RepairPages.nextStarted(introduction), photo));
 
         TextView status = page.findViewById(R.id.tv_queue_reviewing);
         RepairPages.waitFor(() -> status.getText().toString().contains("时"));

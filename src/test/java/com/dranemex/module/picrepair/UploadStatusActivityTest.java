@@ -8,8 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.picrepair.bean.UnPaidUploadTaskData;
+import com.dranemex.module.picrepair.mvp.ui.PicRepairActivity;
+import com.dranemex.module.picrepair.mvp.ui.PicRepairIntroductionActivity;
 import com.dranemex.module.picrepair.mvvm.ui.KeepPaymentDialogActivity;
 import com.dranemex.module.picrepair.mvvm.ui.UploadStatusActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
@@ -29,7 +34,10 @@ import java.net.URL;
 import stubs.server.BackendServer;
 import unnamed.RouterManager;
 
-/** The free path: the picked photo is uploaded unpaid, kept for later and the page waits for payment. */
+/**
+ * The free path from the repair home: a repair type, its introduction, one photo picked; the photo
+ * is uploaded unpaid, kept for later and the page waits for payment.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadStatusActivityTest {
@@ -50,12 +58,20 @@ public class UploadStatusActivityTest {
     @Test
     public void photoIsUploadedKeptUnpaidAndBackOffersToKeepIt() throws Exception {
         File photo = RepairPages.photo(app, "old.jpg");
+        RepairPages.grantStorage(app);
         Activity caller = RepairPages.caller();
-        RouterManager.getInstance().build("/pricepair/UploadStatusActivity")
-                .withString("ImageItem_path", photo.getPath())
-                .withString("accelerate_repair_func_from", "from_pic_old_repair")
-                .navigation(caller);
-        UploadStatusActivity page = RepairPages.start(RepairPages.nextStarted(caller));
+        RouterManager.getInstance().build("/pricepair/PicRepairActivity").navigation(caller);
+        PicRepairActivity home = RepairPages.start(RepairPages.nextStarted(caller));
+        RecyclerView tiles = home.findViewById(R.id.pic_repair_main_recyclerview);
+        RepairPages.waitFor(() -> tiles.getChildCount() == 6);
+        tiles.getChildAt(0).performClick(); // old photos
+        Intent intro = RepairPages.nextStarted(home);
+        assertEquals("from_pic_old_repair", intro.getStringExtra("PICKET_INTERCEPT_FROM_FUNC"));
+        PicRepairIntroductionActivity introduction = RepairPages.start(intro);
+        TextView button = introduction.findViewById(R.id.pic_repair_intro_btn);
+        assertEquals("免费上传1张", button.getText().toString());
+        button.performClick();
+        UploadStatusActivity page = RepairPages.start(RepairPages.pick(RepairPages.nextStarted(introduction), photo));
 
         // The upload ends while the uploading animation plays; the page shows it once the animation is over.
         RepairPages.waitFor(() -> PrefsUtil.getInstance().getObject("KEY_HAS_PICPAIR_UPLOAD_DATA", UnPaidUploadTaskData.class) != null);
