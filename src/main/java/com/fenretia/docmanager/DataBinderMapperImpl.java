@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.dranemex.basemvvmlibrary.DataBinderMapperImpl());
     result.add(new com.dranemex.module.docmanager.DataBinderMapperImpl());
     result.add(new com.dranemex.module.picrepair.DataBinderMapperImpl());
-    // waits in pending with its module's bindings: result.add(new com.dranemex.module.picrestore.DataBinderMapperImpl());
+    result.add(new com.dranemex.module.picrestore.DataBinderMapperImpl());
     result.add(new com.garmedex.frame.app.DataBinderMapperImpl());
     return result;
   }

@@ -17,7 +17,7 @@ import com.dranemex.module.picrestore.home.picmainpage.PicMainViewModel;
  */
 public abstract class RestoreFragmentPicMainBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView scrollRecyclerViewButton;
+  public final RecyclerView scrollRecyclerView;
 
   @NonNull
   public final RecyclerView picRecyclerView;
@@ -26,7 +26,7 @@ public abstract class RestoreFragmentPicMainBinding extends ViewDataBinding {
   public final Button mScrollRecyclerViewButton;
 
   @NonNull
-  public final TextView scrollRecyclerView;
+  public final TextView scrollRecyclerViewButton;
 
   @NonNull
   public final ConstraintLayout scrollView;
@@ -38,10 +38,10 @@ public abstract class RestoreFragmentPicMainBinding extends ViewDataBinding {
   protected PicMainViewModel mViewModel;
 
   protected RestoreFragmentPicMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView scrollRecyclerViewButton,
+      RecyclerView scrollRecyclerView,
       RecyclerView picRecyclerView,
       Button mScrollRecyclerViewButton,
-      TextView scrollRecyclerView,
+      TextView scrollRecyclerViewButton,
       ConstraintLayout scrollView,
       LinearLayout topTitleLlyt) {
     super(_bindingComponent, _root, _localFieldCount);
