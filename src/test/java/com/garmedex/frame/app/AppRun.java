@@ -31,16 +31,6 @@ final class AppRun {
     private AppRun() {
     }
 
-    /** Whether the app's data-binding mapper, which its MVVM pages need, is built (it waits on every module's bindings). */
-    static boolean bindingMapperBuilt() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     /** Starts the activity that the manifest names as launcher. */
     static Activity launch(Application app) throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

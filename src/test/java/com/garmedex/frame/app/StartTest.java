@@ -19,7 +19,6 @@ import com.garmedex.frame.app.mvvm.gui.splash.NormalSplashActivity;
 import com.garmedex.frame.app.mvvm.protocol.ProtocolActivity;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +38,6 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Assume.assumeTrue("the app's data-binding mapper is not in the build yet", AppRun.bindingMapperBuilt());
         BackendServer.start();
     }
 

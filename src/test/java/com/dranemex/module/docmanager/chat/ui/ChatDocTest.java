@@ -23,7 +23,6 @@ import com.dranemex.module.docmanager.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,6 @@ public class ChatDocTest {
 
     @Before
     public void setUp() throws Exception {
-        Assume.assumeTrue("the document module's binding mapper is not in the build yet", ChatPages.docBindingsBuilt());
         BackendServer.start();
         ChatPages.routeFrom(app);
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);

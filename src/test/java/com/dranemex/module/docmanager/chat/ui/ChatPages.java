@@ -36,16 +36,6 @@ final class ChatPages {
     private ChatPages() {
     }
 
-    /** Whether the document module's binding mapper, which the chat page needs, is in the build. */
-    static boolean docBindingsBuilt() {
-        try {
-            Class.forName("com.dranemex.module.docmanager.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     /** The chat as the home page's AI button opens it. */
     static FragmentActivity openFromHome(Application app) throws Exception {
         FrameHomeActivity home = start(new Intent(app, FrameHomeActivity.class));
