@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dranemex.module.docmanager.database.Document;
+import com.dranemex.module.docmanager.database.DocumentDatabase;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -99,6 +101,21 @@ public final class PdfPages {
         return out;
     }
 
+    /** The colour at (fx, fy), fractions of the width and height, of each page. */
+    public static List<Integer> coloursAt(File file, float fx, float fy) throws IOException {
+        List<Integer> out = new ArrayList<>();
+        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
+            for (int i = 0; i < renderer.getPageCount(); i++) {
+                try (PdfRenderer.Page page = renderer.openPage(i)) {
+                    Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    out.add(bitmap.getPixel((int) (60 * fx), (int) (80 * fy)));
+                }
+            }
+        }
+        return out;
+    }
+
     public static boolean near(int a, int b) {
         for (int shift = 0; shift <= 16; shift += 8) {
             if (Math.abs(((a >> shift) & 255) - ((b >> shift) & 255)) > 24) {
@@ -106,6 +123,14 @@ public final class PdfPages {
             }
         }
         return true;
+    }
+
+    /** A document the app has stored, as its import leaves it. */
+    public static void stored(File pdf) throws InterruptedException {
+        Thread insert = new Thread(() -> DocumentDatabase.getDatabase(RuntimeEnvironment.getApplication()).documentDao()
+                .insert(new Document(pdf.getName(), pdf.length(), pdf.lastModified(), pdf.getPath(), "pdf")));
+        insert.start();
+        insert.join();
     }
 
     /** A page to navigate from. */
@@ -145,6 +170,31 @@ public final class PdfPages {
     public static boolean laidOut(RecyclerView list, int count) {
         return list.getAdapter().getItemCount() == count && !list.hasPendingAdapterUpdates()
                 && !list.isLayoutRequested() && list.getChildCount() == count;
+    }
+
+    /** Taps the list's row that shows the given text. */
+    public static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Taps the view under root whose text is the given text. */
