@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.dranemex.module.docmanager.databinding.ActivityChatPicPrewviewBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocCropBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumentTabDetailBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumtntDetailBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityDocDocumtntDetailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocFilterBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocPdfDocumtntBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocPdfThumbnailBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityDocPdfThumbnailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocScanBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocTextOcrBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocTransaltionResultBindingImpl;
@@ -282,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCDOCUMTNTDETAIL: {
           if ("layout/activity_doc_documtnt_detail_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityDocDocumtntDetailBindingImpl(component, view);
+            return new ActivityDocDocumtntDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_documtnt_detail is invalid. Received: " + tag);
         }
@@ -300,7 +300,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCPDFTHUMBNAIL: {
           if ("layout/activity_doc_pdf_thumbnail_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityDocPdfThumbnailBindingImpl(component, view);
+            return new ActivityDocPdfThumbnailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_pdf_thumbnail is invalid. Received: " + tag);
         }

@@ -49,7 +49,7 @@ class PdfThumbnailViewModel(application: Application) : BaseViewModel<BaseModel>
                 )
                 
                 val thumbnailList = mutableListOf<Bitmap>()
-                val pageCount = renderer.getPageCount()
+                val pageCount = renderer.pageCount
                 
                 // Render từng trang
                 for (i in 0 until pageCount) {

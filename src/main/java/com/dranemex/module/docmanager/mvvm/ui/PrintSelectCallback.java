@@ -21,7 +21,7 @@ class PrintSelectCallback extends SelectInfoCallback {
     }
 
     @Override
-    public void onSelect(@NonNull SelectInfo selectInfo) {
+    public void onSelected(@NonNull SelectInfo selectInfo) {
         // nanoTime is taken here, so the reported cost covers the whole printDocument call up to
         // its callback.
         long startTime = System.nanoTime();

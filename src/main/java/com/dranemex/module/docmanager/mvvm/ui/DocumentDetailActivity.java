@@ -94,7 +94,7 @@ import org.simple.eventbus.ThreadMode;
 import unnamed.AdServiceManager;
 import unnamed.BR;
 import unnamed.ConfirmDialog;
-import unnamed.ConfirmDialogListener;
+import unnamed.DialogCallback;
 import unnamed.ConversionCallback;
 import unnamed.ConvertWordCallback;
 import unnamed.CreatePdfToWordEvent;
@@ -105,17 +105,17 @@ import unnamed.ExportDocumentCallback;
 import unnamed.GeneralSwitchService;
 import unnamed.HeartbeatAnimator;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.SoftInputKeyboardUtils;
-import unnamed.LoadingDialog;
+import unnamed.ProgressDialog;
 import unnamed.Logger2;
 import unnamed.PageLauncher;
 import unnamed.PdfPageClickEvent;
 import unnamed.PrefKeys;
 import unnamed.RenameDialog;
-import unnamed.RewardCallback;
+import unnamed.SelectInfoCallback;
 import unnamed.RouterManager;
 import unnamed.ScanQuotaChecker;
 import unnamed.TbsReaderUtil;
-import unnamed.UnitObject;
+import kotlin.Unit;
 import unnamed.VipService;
 
 @Route(path = "/pdfocr/DocumentDetailActivity")
@@ -170,33 +170,33 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         int spanCount = multiImageMode ? 1 : 2;
 
         GridLayoutManager layoutManager =
-                (GridLayoutManager) mDataBinding.thumbnailList.getLayoutManager();
+                (GridLayoutManager) binding.thumbnailList.getLayoutManager();
 
         if (layoutManager == null) {
             layoutManager = new GridLayoutManager(this, spanCount);
-            mDataBinding.thumbnailList.setLayoutManager(layoutManager);
+            binding.thumbnailList.setLayoutManager(layoutManager);
         } else {
             layoutManager.setSpanCount(spanCount);
             layoutManager.requestLayout();
         }
 
         if (itemDecoration != null) {
-            mDataBinding.thumbnailList.removeItemDecoration(itemDecoration);
+            binding.thumbnailList.removeItemDecoration(itemDecoration);
         }
         itemDecoration = new DocumentItemDecoration(spanCount);
-        mDataBinding.thumbnailList.addItemDecoration(itemDecoration);
+        binding.thumbnailList.addItemDecoration(itemDecoration);
     }
 
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass the new container size to the TBS reader once the layout is done
-        mDataBinding.pageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.pageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                mDataBinding.pageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int w = mDataBinding.pageContainer.getWidth();
-                int h = mDataBinding.pageContainer.getHeight();
+                binding.pageContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int w = binding.pageContainer.getWidth();
+                int h = binding.pageContainer.getHeight();
                 TbsFileInterfaceImpl.getInstance().onSizeChanged(w, h);
             }
         });
@@ -235,16 +235,16 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
     public void applyNightMode(boolean isNight) {
         nightMode = isNight;
-        mDataBinding.pdfView.setNightMode(isNight);
-        mDataBinding.pdfView.t();
-        mDataBinding.pdfView.r(mDataBinding.pdfView.getCurrentPage(), false);
+        binding.pdfView.setNightMode(isNight);
+        binding.pdfView.t();
+        binding.pdfView.r(binding.pdfView.getCurrentPage(), false);
     }
 
     public void setHorizontalSwipe(boolean horizontalSwipe1) {
         this.horizontalSwipe = horizontalSwipe1;
-        mDataBinding.pdfView.setSwipeHorizontal(horizontalSwipe1);
-        mDataBinding.pdfView.t();
-        mDataBinding.pdfView.r(mDataBinding.pdfView.getCurrentPage(), false);
+        binding.pdfView.setSwipeHorizontal(horizontalSwipe1);
+        binding.pdfView.t();
+        binding.pdfView.r(binding.pdfView.getCurrentPage(), false);
     }
 
     private void onBackClick(View v) {
@@ -256,23 +256,23 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
     private void showPdfDocument(Document document) {
         CPDFSdk.init(this, "");
-        mDataBinding.imagePreview.setVisibility(View.GONE);
-        mDataBinding.bottomBarLayout.setVisibility(View.GONE);
-        mDataBinding.leftLayout.setVisibility(View.VISIBLE);
-        mDataBinding.searchIcon.setVisibility(View.GONE);
-        mDataBinding.searchLayout.setVisibility(View.GONE);
-        mDataBinding.moreLayout.setVisibility(View.GONE);
-        mDataBinding.annotationLayout.setVisibility(View.GONE);
-        mDataBinding.hintLayout.setVisibility(View.GONE);
-        mDataBinding.frameContainer.setVisibility(View.VISIBLE);
-        mDataBinding.selectionLayout.setVisibility(View.GONE);
-        mDataBinding.clearIcon.setVisibility(View.GONE);
-        mDataBinding.scanIcon.setVisibility(View.VISIBLE);
-        mDataBinding.annotationBar.setVisibility(View.VISIBLE);
-        mDataBinding.shapeIcon.setVisibility(View.VISIBLE);
-        mDataBinding.penIcon.setVisibility(View.VISIBLE);
-        mDataBinding.undoIcon.setVisibility(View.VISIBLE);
-        mDataBinding.rotateIcon.setImageResource(R.drawable.pdf_list_item_icon);
+        binding.imagePreview.setVisibility(View.GONE);
+        binding.bottomBarLayout.setVisibility(View.GONE);
+        binding.leftLayout.setVisibility(View.VISIBLE);
+        binding.searchIcon.setVisibility(View.GONE);
+        binding.searchLayout.setVisibility(View.GONE);
+        binding.moreLayout.setVisibility(View.GONE);
+        binding.annotationLayout.setVisibility(View.GONE);
+        binding.hintLayout.setVisibility(View.GONE);
+        binding.frameContainer.setVisibility(View.VISIBLE);
+        binding.selectionLayout.setVisibility(View.GONE);
+        binding.clearIcon.setVisibility(View.GONE);
+        binding.scanIcon.setVisibility(View.VISIBLE);
+        binding.annotationBar.setVisibility(View.VISIBLE);
+        binding.shapeIcon.setVisibility(View.VISIBLE);
+        binding.penIcon.setVisibility(View.VISIBLE);
+        binding.undoIcon.setVisibility(View.VISIBLE);
+        binding.rotateIcon.setImageResource(R.drawable.pdf_list_item_icon);
         File file = new File(document.originalPdfPath);
         if (!file.exists()) {
             LogUtils.e("PDF file does not exist: " + file.getAbsolutePath());
@@ -297,14 +297,14 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                                     && documentFragment.pdfView.getCPdfReaderView().getEditManager() != null) {
                                 int editType = documentFragment.pdfView.getCPdfReaderView().getLoadType();
                                 if (editType == 1) {
-                                    mDataBinding.exportLayout.setSelected(true);
-                                    mDataBinding.editLayout.setSelected(false);
+                                    binding.exportLayout.setSelected(true);
+                                    binding.editLayout.setSelected(false);
                                 } else if (editType == 2) {
-                                    mDataBinding.exportLayout.setSelected(false);
-                                    mDataBinding.editLayout.setSelected(true);
+                                    binding.exportLayout.setSelected(false);
+                                    binding.editLayout.setSelected(true);
                                 } else if (editType == 3) {
-                                    mDataBinding.exportLayout.setSelected(false);
-                                    mDataBinding.editLayout.setSelected(false);
+                                    binding.exportLayout.setSelected(false);
+                                    binding.editLayout.setSelected(false);
                                 }
                             }
                         });
@@ -321,8 +321,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                         runOnUiThread(() -> {
                             if (documentFragment.pdfView.getCPdfReaderView() != null
                                     && pageIndex == documentFragment.pdfView.getCPdfReaderView().getPageNum()) {
-                                mDataBinding.textIcon.setEnabled(canUndo);
-                                mDataBinding.eraserIcon.setEnabled(canRedo);
+                                binding.textIcon.setEnabled(canUndo);
+                                binding.eraserIcon.setEnabled(canRedo);
                             }
                         });
                     }
@@ -332,21 +332,21 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
         // Whether the edit tip is still to be shown
         boolean showEditTip = PrefsUtil.getInstance().getBoolean(PrefKeys.SHOW_EDIT_TIP, true);
-        mDataBinding.annotationBar.setOnClickListener(v -> {
+        binding.annotationBar.setOnClickListener(v -> {
             UMengAgent.onEvent(CommonApplication.getContext(), "pdfpage_pdf_edit_click");
             if (documentFragment != null) {
-                mDataBinding.signLayout.setVisibility(showEditTip ? View.VISIBLE : View.GONE);
+                binding.signLayout.setVisibility(showEditTip ? View.VISIBLE : View.GONE);
                 documentFragment.setPreviewMode(CPreviewMode.Edit);
                 setEditMode(true);
                 bindEditToolListeners();
             }
         });
-        mDataBinding.signCloseIcon.setOnClickListener(v -> {
-            mDataBinding.signLayout.setVisibility(View.GONE);
+        binding.signCloseIcon.setOnClickListener(v -> {
+            binding.signLayout.setVisibility(View.GONE);
             PrefsUtil.getInstance().putBoolean(PrefKeys.SHOW_EDIT_TIP, false);
         });
 
-        mDataBinding.exportButton.setOnClickListener(v -> {
+        binding.exportButton.setOnClickListener(v -> {
             UMengAgent.onEvent(CommonApplication.getContext(), "pdfpage_pdf_edit_save_click");
             if (documentFragment != null) {
                 try {
@@ -355,7 +355,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                         documentFragment.setSaveOnBack(true);
                         documentFragment.setPreviewMode(CPreviewMode.Viewer);
                         setEditMode(false);
-                        ToastUtils.u("");
+                        ToastUtils.showShort("");
                         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, "FUNCTION_PDFEDIT_EDITSAVE", "success", 1, "pdf");
                     } else {
                         jumpToVipPage(functionType, "FUNCTION_PDFEDIT_EDITSAVE");
@@ -366,8 +366,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             }
 
         });
-        mDataBinding.penIcon.setOnClickListener(v -> {
-            mViewModel.reportEditOperation("Outline");
+        binding.penIcon.setOnClickListener(v -> {
+            viewModel.reportEditOperation("Outline");
             if (documentFragment != null && documentFragment.pdfView != null) {
                 documentFragment.pdfView.exitEditMode();
                 ArrayList<CPDFBotaFragmentTabs> list = new ArrayList<>();
@@ -380,20 +380,20 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             }
 
         });
-        mDataBinding.shapeIcon.setOnClickListener(v -> {
-            mViewModel.reportEditOperation("View");
+        binding.shapeIcon.setOnClickListener(v -> {
+            viewModel.reportEditOperation("View");
             if (documentFragment != null && documentFragment.pdfView != null) {
                 documentFragment.showDisplaySettings(documentFragment.pdfView);
             }
         });
-        mDataBinding.textIcon.setOnClickListener(v -> {
+        binding.textIcon.setOnClickListener(v -> {
             if (documentFragment != null && documentFragment.pdfView != null) {
                 documentFragment.pdfView.getCPdfReaderView().onEditUndo();
                 refreshUndoRedo();
             }
         });
 
-        mDataBinding.eraserIcon.setOnClickListener(v -> {
+        binding.eraserIcon.setOnClickListener(v -> {
             if (documentFragment != null && documentFragment.pdfView != null) {
                 documentFragment.pdfView.getCPdfReaderView().onEditRedo();
                 refreshUndoRedo();
@@ -404,7 +404,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         if (!document.isClicked) {
             Document current = this.document;
             current.isClicked = true;
-            mViewModel.updateDocument(current);
+            viewModel.updateDocument(current);
         }
     }
 
@@ -420,19 +420,19 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void bindSearchListeners() {
-        mDataBinding.scanIcon.setOnClickListener(v -> {
+        binding.scanIcon.setOnClickListener(v -> {
             UMengAgent.onEvent(CommonApplication.getContext(), "PDFreader_click_Search");
             showSearchBar();
-            mViewModel.reportEditOperation("Search");
+            viewModel.reportEditOperation("Search");
         });
-        mDataBinding.editIcon.setOnClickListener(this::onEditConfirmClick);
-        mDataBinding.keywordEdit.setOnEditorActionListener(this::onSearchEditorAction);
-        mDataBinding.menuButton.setOnClickListener(v -> {
+        binding.editIcon.setOnClickListener(this::onEditConfirmClick);
+        binding.keywordEdit.setOnEditorActionListener(this::onSearchEditorAction);
+        binding.menuButton.setOnClickListener(v -> {
             if (documentFragment != null && documentFragment.pdfView != null) {
                 documentFragment.pdfView.getCPdfReaderView().getTextSearcher().searchBackward();
             }
         });
-        mDataBinding.backButton.setOnClickListener(v -> {
+        binding.backButton.setOnClickListener(v -> {
             if (documentFragment != null && documentFragment.pdfView != null) {
                 documentFragment.pdfView.getCPdfReaderView().getTextSearcher().searchForward();
             }
@@ -440,11 +440,11 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void bindEditToolListeners() {
-        mDataBinding.textIcon.setOnClickListener(this::undoEdit);
-        mDataBinding.eraserIcon.setOnClickListener(this::redoEdit);
-        mDataBinding.styleIcon.setOnClickListener(this::onOcrTextClick);
-        mDataBinding.exportLayout.setOnClickListener(this::onTextToolToggle);
-        mDataBinding.editLayout.setOnClickListener(this::onImageToolToggle);
+        binding.textIcon.setOnClickListener(this::undoEdit);
+        binding.eraserIcon.setOnClickListener(this::redoEdit);
+        binding.styleIcon.setOnClickListener(this::onOcrTextClick);
+        binding.exportLayout.setOnClickListener(this::onTextToolToggle);
+        binding.editLayout.setOnClickListener(this::onImageToolToggle);
     }
 
     /**
@@ -456,8 +456,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             return;
         }
 
-        mDataBinding.loadingView.startLoading();
-        mDataBinding.loadingView.setVisibility(View.VISIBLE);
+        binding.loadingView.startLoading();
+        binding.loadingView.setVisibility(View.VISIBLE);
 
         AtomicBoolean isAdLoadingComplete = new AtomicBoolean(false);
         AtomicBoolean isAdCancelled = new AtomicBoolean(false);
@@ -467,12 +467,12 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         boolean adEnabled = generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad();
 
         boolean adOpen = vipInfoService != null && !vipInfoService.isVip("") && !isSystemRecover;
-        PageLauncher.showRewardAd(
+        PageLauncher.launch(
                 this,
                 "pdf_output_document_reward_code",
                 pageSceneCode,
                 adEnabled,
-                adOpen, new RewardCallback() {
+                adOpen, new SelectInfoCallback() {
                     @Override
                     public void onSelected(@NonNull SelectInfo selectInfo) {
                         isAdCancelled.set(true);
@@ -483,11 +483,11 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     }
                 });
 
-        mViewModel.performOCRAndUpload(DocumentDetailActivity.this, new CropOcrCallback() {
+        viewModel.performOCRAndUpload(DocumentDetailActivity.this, new CropOcrCallback() {
             @Override
             public void onError(@NonNull Exception exception) {
-                mDataBinding.loadingView.stopLoading();
-                mDataBinding.loadingView.setVisibility(View.GONE);
+                binding.loadingView.stopLoading();
+                binding.loadingView.setVisibility(View.GONE);
             }
 
             @Override
@@ -497,8 +497,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 if (isAdCancelled.get()) {
                     RouterManager.getInstance().build("/pdfocr/TextOCRActivity").withSerializable("ocrResponseKey", ocrResponseData).navigation(DocumentDetailActivity.this);
                 }
-                mDataBinding.loadingView.stopLoading();
-                mDataBinding.loadingView.setVisibility(View.GONE);
+                binding.loadingView.stopLoading();
+                binding.loadingView.setVisibility(View.GONE);
             }
         });
     }
@@ -508,57 +508,57 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void showMultiImageDocument(Document document) {
-        mDataBinding.thumbnailList.setVisibility(View.VISIBLE);
-        mDataBinding.leftLayout.setVisibility(View.VISIBLE);
-        mDataBinding.moreLayout.setVisibility(View.VISIBLE);
-        mDataBinding.saveButton.setVisibility(View.GONE);
-        mDataBinding.annotationLayout.setVisibility(View.GONE);
-        mDataBinding.imagePreview.setVisibility(View.GONE);
-        mDataBinding.hintLayout.setVisibility(View.GONE);
-        mDataBinding.bottomBarLayout.setVisibility(View.GONE);
-        mDataBinding.keywordEdit.setVisibility(View.GONE);
-        mDataBinding.undoIcon.setVisibility(View.GONE);
-        mDataBinding.clearIcon.setVisibility(View.GONE);
-        mDataBinding.scanIcon.setVisibility(View.GONE);
-        mDataBinding.penIcon.setVisibility(View.GONE);
-        mDataBinding.shapeIcon.setVisibility(View.GONE);
-        mDataBinding.noticeLayout.setVisibility(View.GONE);
-        mDataBinding.imageToWordLayout.setVisibility(View.GONE);
-        mDataBinding.rotateIcon.setImageResource(R.drawable.detail_typt_icon);
+        binding.thumbnailList.setVisibility(View.VISIBLE);
+        binding.leftLayout.setVisibility(View.VISIBLE);
+        binding.moreLayout.setVisibility(View.VISIBLE);
+        binding.saveButton.setVisibility(View.GONE);
+        binding.annotationLayout.setVisibility(View.GONE);
+        binding.imagePreview.setVisibility(View.GONE);
+        binding.hintLayout.setVisibility(View.GONE);
+        binding.bottomBarLayout.setVisibility(View.GONE);
+        binding.keywordEdit.setVisibility(View.GONE);
+        binding.undoIcon.setVisibility(View.GONE);
+        binding.clearIcon.setVisibility(View.GONE);
+        binding.scanIcon.setVisibility(View.GONE);
+        binding.penIcon.setVisibility(View.GONE);
+        binding.shapeIcon.setVisibility(View.GONE);
+        binding.noticeLayout.setVisibility(View.GONE);
+        binding.imageToWordLayout.setVisibility(View.GONE);
+        binding.rotateIcon.setImageResource(R.drawable.detail_typt_icon);
         LogUtils.d("document.hdCroppedImagePath--" + document.hdCroppedImagePath);
         updateGridLayout();
-        mViewModel.loadDocumentImages(document.id);
+        viewModel.loadDocumentImages(document.id);
 
-        mViewModel.getImageListLiveData().observe(this, this::showImageList);
-        mDataBinding.moreLayout.setOnClickListener(this::toggleMultiImageMode);
+        viewModel.getImageListLiveData().observe(this, this::showImageList);
+        binding.moreLayout.setOnClickListener(this::toggleMultiImageMode);
     }
 
     private void showImageList(List itemList) {
         LogUtils.d("getClickCurrentDocumentImages--" + itemList);
-        imageAdapter = new MyDocuyemtMultipleImageAdapter(this, itemList, mViewModel);
-        imageAdapter.setMultiImageMode(multiImageMode);
-        mDataBinding.thumbnailList.setAdapter(imageAdapter);
+        imageAdapter = new MyDocuyemtMultipleImageAdapter(this, itemList, viewModel);
+        imageAdapter.setSelectMode(multiImageMode);
+        binding.thumbnailList.setAdapter(imageAdapter);
     }
 
     private void showImageDocument(Document document) {
-        mDataBinding.imagePreview.setVisibility(View.VISIBLE);
-        mDataBinding.leftLayout.setVisibility(View.VISIBLE);
-        mDataBinding.saveButton.setVisibility(View.GONE);
-        mDataBinding.searchIcon.setVisibility(View.GONE);
-        mDataBinding.annotationLayout.setVisibility(View.GONE);
-        mDataBinding.hintLayout.setVisibility(View.GONE);
-        mDataBinding.bottomBarLayout.setVisibility(View.GONE);
-        mDataBinding.keywordEdit.setVisibility(View.GONE);
-        mDataBinding.undoIcon.setVisibility(View.GONE);
-        mDataBinding.scanIcon.setVisibility(View.GONE);
-        mDataBinding.penIcon.setVisibility(View.GONE);
-        mDataBinding.shapeIcon.setVisibility(View.GONE);
-        mDataBinding.moreLayout.setVisibility(View.GONE);
-        mDataBinding.clearIcon.setVisibility(View.GONE);
-        mDataBinding.rotateIcon.setImageResource(R.drawable.detail_typt_icon);
+        binding.imagePreview.setVisibility(View.VISIBLE);
+        binding.leftLayout.setVisibility(View.VISIBLE);
+        binding.saveButton.setVisibility(View.GONE);
+        binding.searchIcon.setVisibility(View.GONE);
+        binding.annotationLayout.setVisibility(View.GONE);
+        binding.hintLayout.setVisibility(View.GONE);
+        binding.bottomBarLayout.setVisibility(View.GONE);
+        binding.keywordEdit.setVisibility(View.GONE);
+        binding.undoIcon.setVisibility(View.GONE);
+        binding.scanIcon.setVisibility(View.GONE);
+        binding.penIcon.setVisibility(View.GONE);
+        binding.shapeIcon.setVisibility(View.GONE);
+        binding.moreLayout.setVisibility(View.GONE);
+        binding.clearIcon.setVisibility(View.GONE);
+        binding.rotateIcon.setImageResource(R.drawable.detail_typt_icon);
         LogUtils.d("document.hdCroppedImagePath--" + document.hdCroppedImagePath);
-        ImageLoader.INSTANCE.loadImage(this, document.hdCroppedImagePath, mDataBinding.imagePreview);
-        mDataBinding.imagePreview.setOnClickListener(this::toggleImagePanel);
+        ImageLoader.Companion.displayUrl(this, document.hdCroppedImagePath, binding.imagePreview);
+        binding.imagePreview.setOnClickListener(this::toggleImagePanel);
     }
 
     private void cancelSearchHighlights() {
@@ -576,32 +576,32 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     private void showSearchBar() {
         isSearchMode = true;
         isCurrentEditMode = false;
-        mDataBinding.keywordEdit.setVisibility(View.VISIBLE);
-        mDataBinding.editIcon.setVisibility(View.VISIBLE);
-        mDataBinding.searchNavLayout.setVisibility(View.VISIBLE);
-        mDataBinding.undoIcon.setVisibility(View.GONE);
-        mDataBinding.renameIcon.setVisibility(View.GONE);
-        mDataBinding.scanIcon.setVisibility(View.GONE);
-        mDataBinding.topMenuLayout.setVisibility(View.GONE);
-        mDataBinding.rotateIcon.setVisibility(View.GONE);
-        mDataBinding.penIcon.setVisibility(View.GONE);
-        mDataBinding.shapeIcon.setVisibility(View.GONE);
-        SoftInputKeyboardUtils.popSoftKeyboard(this, mDataBinding.keywordEdit, true);
+        binding.keywordEdit.setVisibility(View.VISIBLE);
+        binding.editIcon.setVisibility(View.VISIBLE);
+        binding.searchNavLayout.setVisibility(View.VISIBLE);
+        binding.undoIcon.setVisibility(View.GONE);
+        binding.renameIcon.setVisibility(View.GONE);
+        binding.scanIcon.setVisibility(View.GONE);
+        binding.topMenuLayout.setVisibility(View.GONE);
+        binding.rotateIcon.setVisibility(View.GONE);
+        binding.penIcon.setVisibility(View.GONE);
+        binding.shapeIcon.setVisibility(View.GONE);
+        SoftInputKeyboardUtils.popSoftKeyboard(this, binding.keywordEdit, true);
     }
 
     private void hideSearchBar() {
         isSearchMode = false;
-        mDataBinding.editIcon.setVisibility(View.GONE);
-        mDataBinding.keywordEdit.setVisibility(View.GONE);
-        mDataBinding.searchNavLayout.setVisibility(View.GONE);
-        mDataBinding.topMenuLayout.setVisibility(View.VISIBLE);
-        mDataBinding.undoIcon.setVisibility(View.VISIBLE);
-        mDataBinding.scanIcon.setVisibility(View.VISIBLE);
-        mDataBinding.rotateIcon.setVisibility(View.VISIBLE);
-        mDataBinding.renameIcon.setVisibility(View.VISIBLE);
-        mDataBinding.penIcon.setVisibility(View.VISIBLE);
-        mDataBinding.shapeIcon.setVisibility(View.VISIBLE);
-        mDataBinding.keywordEdit.setText("");
+        binding.editIcon.setVisibility(View.GONE);
+        binding.keywordEdit.setVisibility(View.GONE);
+        binding.searchNavLayout.setVisibility(View.GONE);
+        binding.topMenuLayout.setVisibility(View.VISIBLE);
+        binding.undoIcon.setVisibility(View.VISIBLE);
+        binding.scanIcon.setVisibility(View.VISIBLE);
+        binding.rotateIcon.setVisibility(View.VISIBLE);
+        binding.renameIcon.setVisibility(View.VISIBLE);
+        binding.penIcon.setVisibility(View.VISIBLE);
+        binding.shapeIcon.setVisibility(View.VISIBLE);
+        binding.keywordEdit.setText("");
         SoftInputKeyboardUtils.hideSoftInputKeyboard(this);
     }
 
@@ -640,13 +640,13 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             protected void onPostExecute(List<CSearchTextInfo> list) {
                 if (list != null && !list.isEmpty()) {
                     searchResults = list;
-                    mDataBinding.menuButton.setVisibility(View.VISIBLE);
-                    mDataBinding.backButton.setVisibility(View.VISIBLE);
+                    binding.menuButton.setVisibility(View.VISIBLE);
+                    binding.backButton.setVisibility(View.VISIBLE);
                     CSearchTextInfo info = list.get(0);
                     documentFragment.pdfView.getCPdfReaderView().getTextSearcher().searchBegin(info.page, info.textRangeIndex);
                 } else {
-                    mDataBinding.menuButton.setVisibility(View.INVISIBLE);
-                    mDataBinding.backButton.setVisibility(View.INVISIBLE);
+                    binding.menuButton.setVisibility(View.INVISIBLE);
+                    binding.backButton.setVisibility(View.INVISIBLE);
                     Toast.makeText(DocumentDetailActivity.this, "\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", Toast.LENGTH_SHORT).show();
                     cancelSearchHighlights();
                 }
@@ -656,24 +656,24 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void bindListeners() {
-        mDataBinding.titleText.setOnClickListener(v -> ExportOptionsDialog.Companion.show(this, "", this::onExportTypeSelected));
+        binding.titleText.setOnClickListener(v -> ExportOptionsDialog.Companion.show(this, "", this::onExportTypeSelected));
 
-        mDataBinding.bottomLayout.setOnClickListener(this::onConvertClick);
+        binding.bottomLayout.setOnClickListener(this::onConvertClick);
 
-        mDataBinding.filterLayout.setOnClickListener(this::handleExportClick);
-        mDataBinding.pageListLayout.setOnClickListener(v -> printDocument(document.documentType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_PRINT_PDF"));
+        binding.filterLayout.setOnClickListener(this::handleExportClick);
+        binding.pageListLayout.setOnClickListener(v -> printDocument(document.documentType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_PRINT_PDF"));
 
-        mDataBinding.statusText.setOnClickListener(v -> toggleEditView(true));
-        mDataBinding.rotateLayout.setOnClickListener(v -> toggleEditView(false));
+        binding.statusText.setOnClickListener(v -> toggleEditView(true));
+        binding.rotateLayout.setOnClickListener(v -> toggleEditView(false));
 
-        mViewModel.getDocumentLiveData().observe(this, this::onDocumentChanged);
+        viewModel.getDocumentLiveData().observe(this, this::onDocumentChanged);
         setButtonsOnClickListener();
 
-        mViewModel.getLoadingDoneLiveData().observe(this, this::onConvertProgress);
-        mDataBinding.renameIcon.setOnClickListener(v -> onRenameClick());
-        mDataBinding.zoomText.setOnClickListener(this::onBackClick);
-        mDataBinding.undoIcon.setOnClickListener(v -> {
-            mViewModel.reportEditOperation("Thumbnails");
+        viewModel.getLoadingDoneLiveData().observe(this, this::onConvertProgress);
+        binding.renameIcon.setOnClickListener(v -> onRenameClick());
+        binding.zoomText.setOnClickListener(this::onBackClick);
+        binding.undoIcon.setOnClickListener(v -> {
+            viewModel.reportEditOperation("Thumbnails");
             if (document != null && document.originalPdfPath != null) {
                 LogUtils.d("importDocumentPath--" + document.originalPdfPath);
                 UMengAgent.onEvent(CommonApplication.getContext(), "PDFreader_click_thumbnail");
@@ -682,31 +682,31 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             }
 
         });
-        mDataBinding.clearIcon.setOnClickListener(v -> {
+        binding.clearIcon.setOnClickListener(v -> {
             UMengAgent.onEvent(CommonApplication.getContext(), "PDFreader_click_Search");
-            mDataBinding.keywordEdit.setVisibility(View.VISIBLE);
-            mDataBinding.editIcon.setVisibility(View.VISIBLE);
-            mDataBinding.searchNavLayout.setVisibility(View.VISIBLE);
-            mDataBinding.undoIcon.setVisibility(View.GONE);
-            mDataBinding.renameIcon.setVisibility(View.GONE);
-            mDataBinding.clearIcon.setVisibility(View.GONE);
-            mDataBinding.topMenuLayout.setVisibility(View.GONE);
-            mDataBinding.rotateIcon.setVisibility(View.GONE);
-            SoftInputKeyboardUtils.popSoftKeyboard(this, mDataBinding.keywordEdit, true);
+            binding.keywordEdit.setVisibility(View.VISIBLE);
+            binding.editIcon.setVisibility(View.VISIBLE);
+            binding.searchNavLayout.setVisibility(View.VISIBLE);
+            binding.undoIcon.setVisibility(View.GONE);
+            binding.renameIcon.setVisibility(View.GONE);
+            binding.clearIcon.setVisibility(View.GONE);
+            binding.topMenuLayout.setVisibility(View.GONE);
+            binding.rotateIcon.setVisibility(View.GONE);
+            SoftInputKeyboardUtils.popSoftKeyboard(this, binding.keywordEdit, true);
         });
-        mDataBinding.keywordEdit.setOnEditorActionListener(this::handleSearchAction);
-        mDataBinding.selectionLayout.setOnClickListener(v -> handleViewClick());
-        mDataBinding.menuButton.setOnClickListener(this::gotoPreviousSearchResult);
-        mDataBinding.backButton.setOnClickListener(this::gotoNextSearchResult);
-        mDataBinding.bookmarkLayout.setOnClickListener(this::openOutlineActivity);
-        mDataBinding.searchIcon.setOnClickListener(v -> handleSwitchEditModelClick());
+        binding.keywordEdit.setOnEditorActionListener(this::handleSearchAction);
+        binding.selectionLayout.setOnClickListener(v -> handleViewClick());
+        binding.menuButton.setOnClickListener(this::gotoPreviousSearchResult);
+        binding.backButton.setOnClickListener(this::gotoNextSearchResult);
+        binding.bookmarkLayout.setOnClickListener(this::openOutlineActivity);
+        binding.searchIcon.setOnClickListener(v -> handleSwitchEditModelClick());
 
-        mViewModel.getEditUrlLiveData().observe(this, this::onEditUrlLoaded);
-        mViewModel.getReadModeLiveData().observe(this, this::onReadModeChanged);
+        viewModel.getEditUrlLiveData().observe(this, this::onEditUrlLoaded);
+        viewModel.getReadModeLiveData().observe(this, this::onReadModeChanged);
 
     }
 
-    private UnitObject onExportTypeSelected(String type) {
+    private Unit onExportTypeSelected(String type) {
         String imageType = "image";
         if ("image".equals(type)) {
             exportWithReward("multi_image".equals(document.documentType) ? "multi_image" : imageType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
@@ -715,16 +715,16 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         } else {
             convertAndNavigate(type, document);
         }
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     private void handleSwitchEditModelClick() {
         LogUtils.d("binding.switchEditModelIv.setOnClickListener--" + document.conversionPdfPath);
 
         if (document != null && !TextUtils.isEmpty(document.conversionPdfPath)) {
-            mDataBinding.loadingView.startLoading();
-            mDataBinding.loadingView.setVisibility(View.VISIBLE);
-            mViewModel.toggleEditMode(this, mDataBinding.webView);
+            binding.loadingView.startLoading();
+            binding.loadingView.setVisibility(View.VISIBLE);
+            viewModel.toggleEditMode(this, binding.webView);
         }
     }
 
@@ -739,20 +739,20 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void gotoNextSearchResult(View v) {
-        if (mDataBinding.pdfView.j) {
-            List<Object> pageList = Arrays.asList(mDataBinding.pdfView.B.keySet().toArray());
+        if (binding.pdfView.j) {
+            List<Object> pageList = Arrays.asList(binding.pdfView.B.keySet().toArray());
             if (pageList == null || pageList.isEmpty()) {
-                ToastUtils.v("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
+                ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
             } else {
                 if (currentSearchPage == -1) {
                     currentSearchPage = (Integer) pageList.get(0);
                 }
                 int nextResult = getNextPage(pageList);
                 if (nextResult >= 0 && nextResult < pageList.size()) {
-                    mDataBinding.pdfView.q(nextResult);
+                    binding.pdfView.q(nextResult);
                     currentSearchPage = nextResult;
                 } else {
-                    ToastUtils.v("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
+                    ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
                 }
 
             }
@@ -761,21 +761,21 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
 
     private void setButtonsOnClickListener() {
-        mDataBinding.imageToWordLayout.setOnClickListener(v -> convertPdfToWordByImage());
+        binding.imageToWordLayout.setOnClickListener(v -> convertPdfToWordByImage());
 
-        mDataBinding.saveButton.setOnClickListener(this::handleWordExportClick);
+        binding.saveButton.setOnClickListener(this::handleWordExportClick);
 
-        mDataBinding.confirmButton.setOnClickListener(v -> continuePdfConversion(document, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD"));
+        binding.confirmButton.setOnClickListener(v -> continuePdfConversion(document, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD"));
 
-        mDataBinding.nextButton.setOnClickListener(v -> exportDocument("word", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD"));
+        binding.nextButton.setOnClickListener(v -> exportDocument("word", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD"));
 
-        mDataBinding.sidebarLayout.setOnClickListener(v -> exportWithReward("pdf", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PDF"));
+        binding.sidebarLayout.setOnClickListener(v -> exportWithReward("pdf", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PDF"));
 
-        mDataBinding.zoomInIcon.setOnClickListener(v -> printDocument(document.documentType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_PRINT_PDF"));
+        binding.zoomInIcon.setOnClickListener(v -> printDocument(document.documentType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_PRINT_PDF"));
 
-        mDataBinding.saveImageLayout.setOnClickListener(v -> exportWithReward(!"multi_image".equals(document.documentType) ? "image" : "multi_image", "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE"));
+        binding.saveImageLayout.setOnClickListener(v -> exportWithReward(!"multi_image".equals(document.documentType) ? "image" : "multi_image", "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE"));
 
-        mDataBinding.noticeLayout.setOnClickListener(v -> startTextExtraction());
+        binding.noticeLayout.setOnClickListener(v -> startTextExtraction());
 
     }
 
@@ -829,9 +829,9 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
     private void showRenameDialog(Context context, String oldName) {
         RenameDialog renameDialog = new RenameDialog(context);
-        renameDialog.setDefaultName(oldName);
-        renameDialog.setConfirmAction(newName -> {
-            mViewModel.renameDocument(newName, success -> {
+        renameDialog.setCurrentName(oldName);
+        renameDialog.setConfirmListener(newName -> {
+            viewModel.renameDocument(newName, success -> {
                 runOnUiThread(() -> {
                     if (success) {
                         titleView.setText(newName);
@@ -841,13 +841,13 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     }
                 });
                 renameDialog.dismiss();
-                return UnitObject.UNIT;
+                return Unit.INSTANCE;
             });
-            return UnitObject.UNIT;
+            return Unit.INSTANCE;
         });
-        renameDialog.setCancelAction(() -> {
+        renameDialog.setCancelListener(() -> {
             renameDialog.dismiss();
-            return UnitObject.UNIT;
+            return Unit.INSTANCE;
         });
         renameDialog.show();
     }
@@ -870,11 +870,11 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     private boolean checkVipAccess() {
         return (vipInfoService != null && vipInfoService.isVip(""))
                 || (generalSwitchService != null && !generalSwitchService.isOpenVip())
-                || ScanQuotaChecker.canUse(generalSwitchService.isUse_ScanFunc_Either_Or());
+                || ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or());
     }
 
     final void exportIsEditWordDocument(String exportType, String pageSceneCode) {
-        Document currentDocument = mViewModel.getDocumentLiveData().getValue();
+        Document currentDocument = viewModel.getDocumentLiveData().getValue();
         Logger2.debug("exportIsEditWordDocument-currentDocument--" + currentDocument);
         if (currentDocument != null) {
             String conversionStatus = currentDocument.conversionStatus;
@@ -883,16 +883,16 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             Logger2.debug("exportIsEditWordDocument-conversionPdfPath--" + conversionPdfPath + "--conversionStatus-" + conversionStatus + "---conversionType--" + conversionType);
             if (conversionPdfPath != null && "COMPLETED".equals(conversionStatus) && "non_editable".equals(conversionType)) {
                 // The non-editable result is converted again before it is exported
-                LoadingDialog loadingDialog = new LoadingDialog(this);
-                loadingDialog.showDialog();
-                loadingDialog.setCancelAction(() -> {
-                    mViewModel.cancelPdfConvertWord();
-                    ToastUtils.u("");
-                    loadingDialog.dismissDialog();
+                ProgressDialog loadingDialog = new ProgressDialog(this);
+                loadingDialog.show();
+                loadingDialog.setOnCancelListener(d -> {
+                    viewModel.cancelPdfConvertWord();
+                    ToastUtils.showShort("");
+                    loadingDialog.dismiss();
                 });
-                loadingDialog.setExitAction(() -> {
+                loadingDialog.setOnBackgroundListener(() -> {
 
-                    mViewModel.logConvertJobStatus();
+                    viewModel.logConvertJobStatus();
                     int type = AppUtils.getCurrentPackageType();
                     if (type == AppUtils.PACKAGE_FOR_DOCMANAGER) {
                         EventBusManager.getInstance().post(new CreatePdfToWordEvent(true), "create_pdf_to_word_task_status");
@@ -900,12 +900,13 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                         RouterManager.getInstance().build("/pdfocr/MyDocumentActivity").navigation(this);
                     }
                     isExitConver = true;
-                    loadingDialog.dismissDialog();
+                    loadingDialog.dismiss();
                     finish();
+                    return Unit.INSTANCE;
                 });
 
                 long startTime = System.nanoTime();
-                mViewModel.performPdfConvertWord(conversionPdfPath, new ConversionCallback() {
+                viewModel.performPdfConvertWord(conversionPdfPath, new ConversionCallback() {
                     @Override
                     public void onError(@NonNull String error) {
                         long executionTime = logElapsedTime("performPdfConvertWord onError", startTime);
@@ -919,10 +920,10 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                         long executionTime = logElapsedTime("performPdfConvertWord onSuccess", startTime);
                         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "success", 1, fileType, file.getName(), null, file.length(), null, executionTime);
                         if (!isExitConver && !isFinishing()) {
-                            ToastUtils.u("\u6587\u6863\u8f6c\u6362\u6210\u529f");
-                            loadingDialog.dismissDialog();
-                            mDataBinding.loadingView.startLoading();
-                            mDataBinding.loadingView.setVisibility(View.VISIBLE);
+                            ToastUtils.showShort("\u6587\u6863\u8f6c\u6362\u6210\u529f");
+                            loadingDialog.dismiss();
+                            binding.loadingView.startLoading();
+                            binding.loadingView.setVisibility(View.VISIBLE);
                             exportDocument(exportType, pageSceneCode);
                         }
                     }
@@ -950,11 +951,11 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
         if (fileSizeInBytes > maxFileSize) {
             String message = "pdf".equals(document.documentType) ? "" : "";
-            ToastUtils.u("" + message + "");
+            ToastUtils.showShort("" + message + "");
             return;
         }
         if (isConverting) {
-            ToastUtils.u("\u6709\u6587\u6863\u6b63\u5728\u8f6c\u6362\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+            ToastUtils.showShort("\u6709\u6587\u6863\u6b63\u5728\u8f6c\u6362\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             return;
         }
 
@@ -972,23 +973,23 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         boolean isSameType = document.documentType.equals(documentType);
         if (isOneClickConversionClosed() && !isSameType) {
             if (vipInfoService != null && !vipInfoService.isVip("")) {
-                if (generalSwitchService != null && generalSwitchService.isOpenVip() && !ScanQuotaChecker.canUse(generalSwitchService.isUse_ScanFunc_Either_Or())) {
+                if (generalSwitchService != null && generalSwitchService.isOpenVip() && !ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or())) {
                     jumpToVipPage(functionType, pageSceneCode);
                     return;
                 }
             }
         }
         if (document == null) {
-            ToastUtils.u("");
+            ToastUtils.showShort("");
             return;
         }
         try {
             long startTime = System.nanoTime();
             if ("multi_image".equals(documentType)) {
-                mViewModel.exportMultiImage(this, documentType, new ExportDocumentCallback() {
+                viewModel.exportMultiImage(this, documentType, new ExportDocumentCallback() {
                     @Override
                     public void onError(String error) {
-                        ToastUtils.u("" + error);
+                        ToastUtils.showShort("" + error);
                         LogUtils.e("" + error);
                         long executionTime = logElapsedTime("exportMultiImage onError", startTime);
                         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "failed", 1, fileType, null, null, 0L, error, executionTime);
@@ -996,7 +997,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
                     @Override
                     public void onSuccess(String path, String fileSize) {
-                        ToastUtils.u("");
+                        ToastUtils.showShort("");
                         long executionTime = logElapsedTime("exportMultiImage onSuccess", startTime);
                         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "success", 1, fileType, path, null, Long.parseLong(fileSize), null, executionTime);
                     }
@@ -1007,7 +1008,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     ShareDialog.Companion.newInstance(hdCroppedImagePath, (success, resultMessage) -> reportImageExportResult(startTime, pageSceneCode, success, resultMessage))
                             .show(getSupportFragmentManager(), "share_dialog");
                 } else {
-                    ToastUtils.u("\u56fe\u7247\u6587\u4ef6\u4e0d\u5b58\u5728");
+                    ToastUtils.showShort("\u56fe\u7247\u6587\u4ef6\u4e0d\u5b58\u5728");
                     long executionTime = logElapsedTime("exportDocuments onError", startTime);
                     FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "failed", 1, fileType, null, null, 0L, "\u56fe\u7247\u6587\u4ef6\u4e0d\u5b58\u5728", executionTime);
                 }
@@ -1017,14 +1018,14 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     ShareDialog.Companion.newInstance(originalPdfPath, (success, resultMessage) -> reportPdfExportResult(startTime, pageSceneCode, success, resultMessage))
                             .show(getSupportFragmentManager(), "share_dialog");
                 } else {
-                    ToastUtils.u("");
+                    ToastUtils.showShort("");
                     long executionTime = logElapsedTime("exportDocuments onError", startTime);
                     FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "failed", 1, fileType, null, null, 0L, "", executionTime);
                 }
             }
         } catch (Exception e) {
             LogUtils.e("" + e.getMessage());
-            ToastUtils.u("");
+            ToastUtils.showShort("");
         }
 
     }
@@ -1035,7 +1036,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         }
         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "click", 1, fileType);
 
-        Document currentDocument = mViewModel.getDocumentLiveData().getValue();
+        Document currentDocument = viewModel.getDocumentLiveData().getValue();
         boolean isNonEditablePdf = currentDocument != null && "non_editable".equals(currentDocument.conversionType) && "COMPLETED".equals(currentDocument.conversionStatus);
         if (isNonEditablePdf && generalSwitchService != null && generalSwitchService.isUse_Free_Word()) {
             WordViewerEditFragment wordViewerEditFragment = new WordViewerEditFragment();
@@ -1050,12 +1051,12 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         } else {
             boolean adEnabled = generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad();
             boolean showAd = vipInfoService != null && !vipInfoService.isVip("") && !isSystemRecover;
-            PageLauncher.showRewardAd(
+            PageLauncher.launch(
                     this,
                     "pdf_output_document_reward_code",
                     pageKey,
                     adEnabled,
-                    showAd, new RewardCallback() {
+                    showAd, new SelectInfoCallback() {
                         @Override
                         public void onSelected(@NonNull SelectInfo selectInfo) {
                             exportIsEditWordDocument(exportType, pageSceneCode);
@@ -1066,7 +1067,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
     private void performConvert(String targetType, Document document, long fileSizeInBytes, String functionType) {
         if (isConverting) {
-            ToastUtils.u("\u6709\u6587\u6863\u6b63\u5728\u8f6c\u6362\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+            ToastUtils.showShort("\u6709\u6587\u6863\u6b63\u5728\u8f6c\u6362\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             return;
         }
 
@@ -1075,7 +1076,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         String content = buildConversionHint(fileSizeInBytes).toString();
         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD", "click", 1, "pdf");
 
-        String fileExtension = mViewModel.getExtensionForType(targetType);
+        String fileExtension = viewModel.getExtensionForType(targetType);
         String conversionType = getConvertTypeLabel(document.documentType, targetType);
         String convertTargetName = buildDocumentDisplayName(document);
 
@@ -1087,14 +1088,14 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         documentConvertDialogFragment.setHint(content);
         AtomicBoolean isAdLoadingComplete = new AtomicBoolean(false);
         documentConvertDialogFragment.setCancelAction(() -> {
-            mViewModel.cancelConversionTask(this.document.id);
-            ToastUtils.u("");
+            viewModel.cancelConversionTask(this.document.id);
+            ToastUtils.showShort("");
             documentConvertDialogFragment.dismiss();
             isConverting = false;
             this.document = null;
         });
         documentConvertDialogFragment.setBackgroundAction(() -> {
-            mViewModel.setTaskInBackground(this.document.id);
+            viewModel.setTaskInBackground(this.document.id);
             int type = AppUtils.getCurrentPackageType();
             if (type == AppUtils.PACKAGE_FOR_DOCMANAGER) {
                 EventBusManager.getInstance().post(new CreatePdfToWordEvent(true), "create_pdf_to_word_task_status");
@@ -1110,13 +1111,13 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         // PDF files up to 100 MB use the WPS conversion, larger ones the big-file conversion
         PDFAnalyzer.ConversionType conversionTypeEnum = "pdf".equals(document.documentType) ? (fileSizeInBytes <= 104857600L ? PDFAnalyzer.ConversionType.WPS : PDFAnalyzer.ConversionType.BIG_FILE) : PDFAnalyzer.ConversionType.WPS;
 
-        mViewModel.startDocumentConversion(document.originalPdfPath, document, conversionTypeEnum, new ConversionCallback() {
+        viewModel.startDocumentConversion(document.originalPdfPath, document, conversionTypeEnum, new ConversionCallback() {
             private void showError(String error) {
                 DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag("documentConvert");
                 if (fragment != null) {
                     fragment.dismiss();
                 }
-                ToastUtils.u("" + error);
+                ToastUtils.showShort("" + error);
             }
 
             private void dismissDialog() {
@@ -1127,7 +1128,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             }
 
             private void showSuccess() {
-                ToastUtils.u("\u6587\u6863\u8f6c\u6362\u6210\u529f");
+                ToastUtils.showShort("\u6587\u6863\u8f6c\u6362\u6210\u529f");
                 isConverting = false;
                 new Handler(Looper.getMainLooper()).postDelayed(() -> dismissDialog(), 100L);
             }
@@ -1227,29 +1228,29 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
         boolean adEnabled = generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad();
         boolean isVip = vipInfoService != null && !vipInfoService.isVip("") && !isSystemRecover;
-        PageLauncher.showRewardAd(
+        PageLauncher.launch(
                 this,
                 "pdf_output_document_reward_code",
                 pagePont,
                 adEnabled,
-                isVip, new DocumentDetailActivity$WordExportRewardCallback(this, exportType, pageSceneCode));
+                isVip, new DetailSelectCallback(this, exportType, pageSceneCode));
     }
 
     private void gotoPreviousSearchResult(View view) {
-        if (mDataBinding.pdfView.j) {
-            List<Object> pageList = Arrays.asList(mDataBinding.pdfView.B.keySet().toArray());
+        if (binding.pdfView.j) {
+            List<Object> pageList = Arrays.asList(binding.pdfView.B.keySet().toArray());
             if (pageList == null || pageList.isEmpty()) {
-                ToastUtils.v("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
+                ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
             } else {
                 if (currentSearchPage == -1) {
                     currentSearchPage = (Integer) pageList.get(0);
                 }
                 int nextResult = getPreviousPage(pageList);
                 if (nextResult >= 0 && nextResult < pageList.size()) {
-                    mDataBinding.pdfView.q(nextResult);
+                    binding.pdfView.q(nextResult);
                     currentSearchPage = nextResult;
                 } else {
-                    ToastUtils.v("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
+                    ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
                 }
 
             }
@@ -1323,7 +1324,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 "",
                 "",
                 com.garmedex.armscomponent.commonres.R.color.public_transparent_80,
-                false, new ConfirmDialogListener() {
+                false, new DialogCallback() {
             @Override
             public void onConfirm(Object result) {
                 try {
@@ -1333,7 +1334,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                             documentFragment.setSaveOnBack(true);
                             documentFragment.setPreviewMode(CPreviewMode.Viewer);
                             setEditMode(false);
-                            ToastUtils.u("");
+                            ToastUtils.showShort("");
                             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, "FUNCTION_PDFEDIT_EDITSAVE", "success", 1, "pdf");
                         } else {
                             jumpToVipPage(functionType, "FUNCTION_PDFEDIT_EDITSAVE");
@@ -1368,12 +1369,12 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             String message = getResources().getString(R.string.picker_save_dialog_info);
             int background = com.garmedex.armscomponent.commonres.R.color.public_transparent_80;
             new ConfirmDialog(this, "", message, "", "", background,
-                    false, new ConfirmDialogListener() {
+                    false, new DialogCallback() {
                 @Override
                 public void onConfirm(Object result) {
-                    mDataBinding.loadingView.startLoading();
-                    mDataBinding.loadingView.setVisibility(View.VISIBLE);
-                    mViewModel.toggleEditMode(DocumentDetailActivity.this, mDataBinding.webView);
+                    binding.loadingView.startLoading();
+                    binding.loadingView.setVisibility(View.VISIBLE);
+                    viewModel.toggleEditMode(DocumentDetailActivity.this, binding.webView);
                 }
 
                 @Override
@@ -1402,13 +1403,13 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         boolean adEnabled = generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad();
         boolean isVip = vipInfoService != null && !vipInfoService.isVip("") && !isSystemRecover;
 
-        PageLauncher.showRewardAd(
+        PageLauncher.launch(
                 this,
                 "pdf_output_document_reward_code",
                 pagePont,
                 adEnabled,
                 isVip,
-                new DocumentDetailActivity$PrintSelectCallback(this, documentType, pageSceneCode)
+                new PrintSelectCallback(this, documentType, pageSceneCode)
         );
     }
 
@@ -1417,7 +1418,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         boolean isSameType = document.documentType.equals(exportType);
         if (!isSameType) {
             if (vipInfoService != null && !vipInfoService.isVip("")) {
-                if (generalSwitchService != null && generalSwitchService.isOpenVip() && !ScanQuotaChecker.canUse(generalSwitchService.isUse_ScanFunc_Either_Or())) {
+                if (generalSwitchService != null && generalSwitchService.isOpenVip() && !ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or())) {
                     jumpToVipPage(functionType, pageSceneCode);
                     return;
                 }
@@ -1428,12 +1429,12 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         boolean adEnabled = generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad();
 
         boolean isVip = vipInfoService != null && !vipInfoService.isVip("") && !isSystemRecover;
-        PageLauncher.showRewardAd(
+        PageLauncher.launch(
                 this,
                 "pdf_output_document_reward_code",
                 pagePont,
                 adEnabled,
-                isVip, new DocumentDetailActivity$ExportRewardCallback(this, exportType, pageSceneCode));
+                isVip, new ExportSelectCallback(this, exportType, pageSceneCode));
 
     }
 
@@ -1454,8 +1455,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void onConvertProgress(Boolean convertStatus) {
-        mDataBinding.loadingView.stopLoading();
-        mDataBinding.loadingView.setVisibility(View.GONE);
+        binding.loadingView.stopLoading();
+        binding.loadingView.setVisibility(View.GONE);
     }
 
     private void onDocumentChanged(Document document) {
@@ -1476,19 +1477,19 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         } else if ("pdf".equals(document.documentType)) {
             showPdfDocument(document);
         } else if ("image".equals(document.documentType)) {
-            mDataBinding.titleText.setVisibility(View.GONE);
-            mDataBinding.bookmarkLayout.setVisibility(View.GONE);
-            mDataBinding.selectionLayout.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
+            binding.bookmarkLayout.setVisibility(View.GONE);
+            binding.selectionLayout.setVisibility(View.GONE);
             showImageDocument(document);
         } else if ("word".equals(document.documentType)) {
             showWordDocument(document);
         } else if ("".equals(document.documentType)) {
             showPptDocument(document);
         } else if ("multi_image".equals(document.documentType)) {
-            mDataBinding.bookmarkLayout.setVisibility(View.GONE);
-            mDataBinding.titleText.setVisibility(View.GONE);
-            mDataBinding.pageListLayout.setVisibility(View.GONE);
-            mDataBinding.selectionLayout.setVisibility(View.GONE);
+            binding.bookmarkLayout.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
+            binding.pageListLayout.setVisibility(View.GONE);
+            binding.selectionLayout.setVisibility(View.GONE);
             showMultiImageDocument(document);
         }
 
@@ -1505,8 +1506,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             jumpToVipPage(functionType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD");
             return;
         }
-        mDataBinding.loadingView.startLoading();
-        mDataBinding.loadingView.setVisibility(View.VISIBLE);
+        binding.loadingView.startLoading();
+        binding.loadingView.setVisibility(View.VISIBLE);
         AtomicBoolean isAdLoadingCompleteAtomic = new AtomicBoolean(false);
         AtomicBoolean isLoadingCancelledAtomic = new AtomicBoolean(false);
         AtomicReference<String> ocrResponseDataAtomic = new AtomicReference<>(null);
@@ -1515,12 +1516,12 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
         boolean adEnabled = generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad();
         boolean isVip = vipInfoService != null && !vipInfoService.isVip("") && !isSystemRecover;
-        PageLauncher.showRewardAd(
+        PageLauncher.launch(
                 this,
                 "pdf_output_document_reward_code",
                 pageSceneCode,
                 adEnabled,
-                isVip, new RewardCallback() {
+                isVip, new SelectInfoCallback() {
                     @Override
                     public void onSelected(@NonNull SelectInfo selectInfo) {
                         isLoadingCancelledAtomic.set(true);
@@ -1533,7 +1534,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
 
         long nScene = System.nanoTime();
-        mViewModel.loadImageConvertWord(this, new ConvertWordCallback() {
+        viewModel.loadImageConvertWord(this, new ConvertWordCallback() {
             @Override
             public void onSuccess(@NonNull String result) {
                 LogUtils.d("performImageConvertWordByNet---onSuccess--documentPath--" + result);
@@ -1544,8 +1545,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     long executionTime = logElapsedTime("loadImageConvertWord onSuccess", nScene);
                     FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD", "success", 1, fileType, file.getName(), null, file.length(), null, executionTime);
                     RouterManager.getInstance().build("/pdfocr/DocumentDetailActivity").withString("import_document_path", result).withString("form_page_Key", pageKey).navigation(DocumentDetailActivity.this);
-                    mDataBinding.loadingView.stopLoading();
-                    mDataBinding.loadingView.setVisibility(View.GONE);
+                    binding.loadingView.stopLoading();
+                    binding.loadingView.setVisibility(View.GONE);
                     DocumentDetailActivity.this.finish();
                 }
             }
@@ -1554,8 +1555,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             public void onError(@NonNull String error) {
                 long executionTime = logElapsedTime("loadImageConvertWord onError", nScene);
                 FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD", "failed", 1, fileType, null, null, 0L, error, executionTime);
-                mDataBinding.loadingView.stopLoading();
-                mDataBinding.loadingView.setVisibility(View.GONE);
+                binding.loadingView.stopLoading();
+                binding.loadingView.setVisibility(View.GONE);
             }
         });
     }
@@ -1574,47 +1575,47 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
             if (pdfDocument == null) {
                 LogUtils.e("continuePdfConversion: pdfDocument is null");
-                ToastUtils.u("\u65e0\u6548\u7684\u6587\u6863\u4fe1\u606f");
+                ToastUtils.showShort("\u65e0\u6548\u7684\u6587\u6863\u4fe1\u606f");
                 return;
             }
             LogUtils.d("handleTwoPageConversion----MyDocumentFragment----" + pageKey);
             String pdfToWordType = "from_big_pdf_to_word".equals(pageKey) ? "FUNCTION_BIG_PDF_TO_WORD_FORMAT" : "FUNCTION_PDF_TO_WORD_FORMAT";
             if (!pdfDocument.isFreeConvert) {
-                ToastUtils.u("\u6ca1\u6709\u7ee7\u7eed\u8f6c\u6362\u8d44\u683c\uff0c\u65e0\u6cd5\u91cd\u8bd5\u8f6c\u6362");
+                ToastUtils.showShort("\u6ca1\u6709\u7ee7\u7eed\u8f6c\u6362\u8d44\u683c\uff0c\u65e0\u6cd5\u91cd\u8bd5\u8f6c\u6362");
                 return;
             }
             String conversionPdfPath = pdfDocument.conversionPdfPath;
 
             if (TextUtils.isEmpty(conversionPdfPath)) {
                 LogUtils.e("continuePdfConversion: conversionPdfPath is null or empty");
-                ToastUtils.u("\u6587\u6863\u8def\u5f84\u65e0\u6548");
+                ToastUtils.showShort("\u6587\u6863\u8def\u5f84\u65e0\u6548");
                 return;
             }
 
             File file = new File(conversionPdfPath);
             if (!file.exists()) {
                 LogUtils.e("continuePdfConversion: file does not exist at path: " + conversionPdfPath);
-                ToastUtils.u("\u539f\u6587\u4ef6\u4e0d\u5b58\u5728\uff0c\u65e0\u6cd5\u91cd\u8bd5\u8f6c\u6362");
-                mViewModel.deleteSingleDocument(pdfDocument);
+                ToastUtils.showShort("\u539f\u6587\u4ef6\u4e0d\u5b58\u5728\uff0c\u65e0\u6cd5\u91cd\u8bd5\u8f6c\u6362");
+                viewModel.deleteSingleDocument(pdfDocument);
                 return;
             }
 
             if (!file.canRead()) {
                 LogUtils.e("continuePdfConversion: file is not readable: " + conversionPdfPath);
-                ToastUtils.u("\u6587\u4ef6\u65e0\u6cd5\u8bbf\u95ee\uff0c\u8bf7\u68c0\u67e5\u6743\u9650");
+                ToastUtils.showShort("\u6587\u4ef6\u65e0\u6cd5\u8bbf\u95ee\uff0c\u8bf7\u68c0\u67e5\u6743\u9650");
                 return;
             }
 
             long fileSize = file.length();
             if (fileSize <= 0) {
                 LogUtils.e("continuePdfConversion: file is empty: " + conversionPdfPath);
-                ToastUtils.u("\u6587\u4ef6\u5185\u5bb9\u4e3a\u7a7a");
+                ToastUtils.showShort("\u6587\u4ef6\u5185\u5bb9\u4e3a\u7a7a");
                 return;
             }
 
             if (fileSize > 1073741824L) {
                 LogUtils.e("continuePdfConversion: file too large: " + fileSize);
-                ToastUtils.u("\u4e0d\u652f\u6301\u8d85\u8fc71G\u7684\u6587\u4ef6");
+                ToastUtils.showShort("\u4e0d\u652f\u6301\u8d85\u8fc71G\u7684\u6587\u4ef6");
                 return;
             }
 
@@ -1631,23 +1632,26 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     "pdf"
             );
 
-            LoadingDialog dialog = new LoadingDialog(this);
+            ProgressDialog dialog = new ProgressDialog(this);
             dialog.setMessage(hintText.toString());
 
             AtomicBoolean isAdLoadingComplete = new AtomicBoolean(false);
             AtomicReference<String> transfer = new AtomicReference<>(null);
 
-            WeakReference<LoadingDialog> dialogRef = new WeakReference<>(dialog);
+            WeakReference<ProgressDialog> dialogRef = new WeakReference<>(dialog);
 
-            dialog.showDialog();
+            dialog.show();
 
-            dialog.setCancelAction(() -> deleteDocumentAndDismiss(pdfDocument, dialogRef));
+            dialog.setOnCancelListener(d -> deleteDocumentAndDismiss(pdfDocument, dialogRef));
 
-            dialog.setExitAction(() -> exitAfterDismiss(dialogRef));
+            dialog.setOnBackgroundListener(() -> {
+                exitAfterDismiss(dialogRef);
+                return Unit.INSTANCE;
+            });
 
             long nScene = System.nanoTime();
-            Document currentDoucument = mViewModel.getDocumentLiveData().getValue();
-            mViewModel.continuePdfConversion(currentDoucument, currentDoucument.documentPassword, new ConversionCallback() {
+            Document currentDoucument = viewModel.getDocumentLiveData().getValue();
+            viewModel.continuePdfConversion(currentDoucument, currentDoucument.documentPassword, new ConversionCallback() {
                 @Override
                 public void onSuccess(@NonNull String path) {
                     if (isFinishing()) {
@@ -1677,27 +1681,27 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
         } catch (Exception e) {
             LogUtils.e("continuePdfConversion unexpected error: " + e.getMessage());
-            ToastUtils.u("\u8f6c\u6362\u8fc7\u7a0b\u51fa\u73b0\u5f02\u5e38");
+            ToastUtils.showShort("\u8f6c\u6362\u8fc7\u7a0b\u51fa\u73b0\u5f02\u5e38");
         }
     }
 
-    private void dismissDialogAndShowSuccess(WeakReference<LoadingDialog> dialogRef, Document document) {
-        LoadingDialog d = dialogRef.get();
+    private void dismissDialogAndShowSuccess(WeakReference<ProgressDialog> dialogRef, Document document) {
+        ProgressDialog d = dialogRef.get();
         if (d != null) {
-            d.dismissDialog();
+            d.dismiss();
         }
-        ToastUtils.u("\u6587\u6863\u8f6c\u6362\u6210\u529f");
+        ToastUtils.showShort("\u6587\u6863\u8f6c\u6362\u6210\u529f");
         if (document != null) {
             showWordDocument(document);
         }
     }
 
-    private void dismissDialogAndShowError(WeakReference<LoadingDialog> dialogRef, String errorMessage) {
-        LoadingDialog d = dialogRef.get();
+    private void dismissDialogAndShowError(WeakReference<ProgressDialog> dialogRef, String errorMessage) {
+        ProgressDialog d = dialogRef.get();
         if (d != null) {
-            d.dismissDialog();
+            d.dismiss();
         }
-        ToastUtils.u("" + errorMessage);
+        ToastUtils.showShort("" + errorMessage);
     }
 
     /**
@@ -1746,24 +1750,24 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         return ssb;
     }
 
-    private void deleteDocumentAndDismiss(Document pdfDocument, WeakReference<LoadingDialog> dialogRef) {
+    private void deleteDocumentAndDismiss(Document pdfDocument, WeakReference<ProgressDialog> dialogRef) {
         int id = pdfDocument.id;
         if (id > 0) {
-            mViewModel.cancelConversionTask(id);
+            viewModel.cancelConversionTask(id);
         }
 
-        ToastUtils.u("");
-        LoadingDialog loadingDialog = dialogRef.get();
+        ToastUtils.showShort("");
+        ProgressDialog loadingDialog = dialogRef.get();
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
         }
     }
 
-    private void exitAfterDismiss(WeakReference<LoadingDialog> dialogRef) {
+    private void exitAfterDismiss(WeakReference<ProgressDialog> dialogRef) {
         isExitConver = true;
-        LoadingDialog loadingDialog = dialogRef.get();
+        ProgressDialog loadingDialog = dialogRef.get();
         if (loadingDialog != null) {
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
         }
         finish();
     }
@@ -1779,8 +1783,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         if (documentFragment != null && documentFragment.pdfView != null) {
             CPDFEditManager editManager = documentFragment.pdfView.getCPdfReaderView().getEditManager();
             if (editManager != null) {
-                mDataBinding.textIcon.setEnabled(editManager.canUndo());
-                mDataBinding.eraserIcon.setEnabled(editManager.canRedo());
+                binding.textIcon.setEnabled(editManager.canUndo());
+                binding.eraserIcon.setEnabled(editManager.canRedo());
             }
         }
     }
@@ -1809,7 +1813,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "success", 1, fileType, file.getName(), null, file.length(), null, executionTime);
         } else {
             String errorMsg = (resultMessage != null) ? resultMessage : "";
-            runOnUiThread(() -> ToastUtils.u(""));
+            runOnUiThread(() -> ToastUtils.showShort(""));
             LogUtils.e("" + errorMsg);
             long executionTime = logElapsedTime("exportDocuments onError", startTime);
             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "failed", 1, fileType, file.getName(), null, 0L, errorMsg, executionTime);
@@ -1825,7 +1829,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "success", 1, fileType, file.getName(), null, file.length(), null, executionTime);
         } else {
             String errorMsg = (resultMessage != null) ? resultMessage : "";
-            ToastUtils.u(errorMsg);
+            ToastUtils.showShort(errorMsg);
             LogUtils.e("" + errorMsg);
             long executionTime = logElapsedTime("exportDocuments onError", startTime);
             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "failed", 1, fileType, file.getName(), null, 0L, errorMsg, executionTime);
@@ -1845,21 +1849,21 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void toggleEditView(boolean isOpen) {
-        mDataBinding.originalLayout.setVisibility(isOpen ? View.VISIBLE : View.GONE);
-        mDataBinding.convertedLayout.setVisibility(isOpen ? View.GONE : View.VISIBLE);
-        mDataBinding.imagePreview.setVisibility(isOpen ? View.VISIBLE : View.GONE);
-        mDataBinding.annotationLayout.setVisibility(isOpen ? View.GONE : View.VISIBLE);
-        mDataBinding.pdocSelection.setVisibility(View.GONE);
+        binding.originalLayout.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+        binding.convertedLayout.setVisibility(isOpen ? View.GONE : View.VISIBLE);
+        binding.imagePreview.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+        binding.annotationLayout.setVisibility(isOpen ? View.GONE : View.VISIBLE);
+        binding.pdocSelection.setVisibility(View.GONE);
     }
 
     private void onReadModeChanged(Boolean isLoadSuccess) {
         if (isLoadSuccess) {
-            ToastUtils.u("\u5df2\u8fdb\u5165\u9605\u8bfb\u6a21\u5f0f");
-            mDataBinding.loadingView.stopLoading();
-            mDataBinding.loadingView.setVisibility(View.GONE);
-            mDataBinding.searchIcon.setImageResource(R.drawable.office_edit_switch);
-            mDataBinding.webView.setVisibility(View.GONE);
-            mDataBinding.pdocSelection.setVisibility(View.GONE);
+            ToastUtils.showShort("\u5df2\u8fdb\u5165\u9605\u8bfb\u6a21\u5f0f");
+            binding.loadingView.stopLoading();
+            binding.loadingView.setVisibility(View.GONE);
+            binding.searchIcon.setImageResource(R.drawable.office_edit_switch);
+            binding.webView.setVisibility(View.GONE);
+            binding.pdocSelection.setVisibility(View.GONE);
             isWebEditMode = false;
             if (document != null) {
                 LogUtils.d("currentDocument.originalPdfPath---" + document.originalPdfPath);
@@ -1871,23 +1875,23 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
     private void onEditUrlLoaded(FileEditUrlData fileEditUrlData) {
         if (fileEditUrlData != null) {
-            ToastUtils.u("\u5df2\u8fdb\u5165\u7f16\u8f91\u6a21\u5f0f");
+            ToastUtils.showShort("\u5df2\u8fdb\u5165\u7f16\u8f91\u6a21\u5f0f");
             LogUtils.d("getEditUrlLiveData URL: " + fileEditUrlData.getFileUrl());
-            TbsReaderUtil.instance.setupWebView(fileEditUrlData.getFileUrl(), mDataBinding.webView);
-            mDataBinding.loadingView.stopLoading();
-            mDataBinding.loadingView.setVisibility(View.GONE);
-            mDataBinding.pageContainer.setVisibility(View.GONE);
-            mDataBinding.webView.setVisibility(View.VISIBLE);
-            mDataBinding.searchIcon.setImageResource(R.drawable.edit_office_model_icon);
-            mDataBinding.searchLayout.setVisibility(View.GONE);
-            mDataBinding.pdocSelection.setVisibility(View.VISIBLE);
+            TbsReaderUtil.INSTANCE.setupWebView(fileEditUrlData.getFileUrl(), binding.webView);
+            binding.loadingView.stopLoading();
+            binding.loadingView.setVisibility(View.GONE);
+            binding.pageContainer.setVisibility(View.GONE);
+            binding.webView.setVisibility(View.VISIBLE);
+            binding.searchIcon.setImageResource(R.drawable.edit_office_model_icon);
+            binding.searchLayout.setVisibility(View.GONE);
+            binding.pdocSelection.setVisibility(View.VISIBLE);
             isWebEditMode = true;
 
         }
     }
 
     private void openOutlineActivity(View view) {
-        List<PdfDocument.Bookmark> tableOfContents = mDataBinding.pdfView.getTableOfContents();
+        List<PdfDocument.Bookmark> tableOfContents = binding.pdfView.getTableOfContents();
         if (tableOfContents == null) return;
         ArrayList<OutlineItem> itemList = new ArrayList<>();
         for (PdfDocument.Bookmark bookmark : tableOfContents) {
@@ -1895,7 +1899,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("OUTLINE", itemList);
-        bundle.putInt("POSITION", mDataBinding.pdfView.getCurrentPage());
+        bundle.putInt("POSITION", binding.pdfView.getCurrentPage());
 
         Intent intent = new Intent(this, OutlineActivity.class);
         intent.putExtras(bundle);
@@ -1908,11 +1912,11 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         if (requestCode == REQUEST_CODE_OUTLINE && resultCode == Activity.RESULT_OK && data != null) {
             int position = data.getIntExtra("PAGE", -1);
             if (position != -1) {
-                mDataBinding.pdfView.r(position, true);
+                binding.pdfView.r(position, true);
             }
         } else if (requestCode == 36 && resultCode == 37) {
             LogUtils.e("MainAd", "  DocumentDetailActivity onActivityResult  : ");
-            AdServiceManager.getInstance().getAdProvider().onActivityResult(this, requestCode, resultCode, data);
+            AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
         }
     }
 
@@ -1921,28 +1925,28 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
         TranslateAnimation footerAnim = new TranslateAnimation(
                 0, 0,
-                -mDataBinding.footerLayout.getHeight(), 0
+                -binding.footerLayout.getHeight(), 0
         );
         footerAnim.setDuration(300);
         footerAnim.setFillAfter(true);
-        mDataBinding.footerLayout.startAnimation(footerAnim);
-        mDataBinding.footerLayout.setVisibility(View.VISIBLE);
+        binding.footerLayout.startAnimation(footerAnim);
+        binding.footerLayout.setVisibility(View.VISIBLE);
 
         TranslateAnimation contentAnim = new TranslateAnimation(
                 0, 0,
-                mDataBinding.contentLayout.getHeight(), 0
+                binding.contentLayout.getHeight(), 0
         );
         contentAnim.setDuration(300);
         contentAnim.setFillAfter(true);
-        mDataBinding.contentLayout.startAnimation(contentAnim);
-        mDataBinding.contentLayout.setVisibility(View.VISIBLE);
+        binding.contentLayout.startAnimation(contentAnim);
+        binding.contentLayout.setVisibility(View.VISIBLE);
     }
 
     private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
-        String searchText = mDataBinding.keywordEdit.getText().toString().trim();
+        String searchText = binding.keywordEdit.getText().toString().trim();
         if (!searchText.isEmpty()) {
             searchKeyword(searchText);
         } else {
@@ -1955,171 +1959,171 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
-        String searchText = mDataBinding.keywordEdit.getText().toString().trim();
+        String searchText = binding.keywordEdit.getText().toString().trim();
         Logger2.debug("searchText-----" + searchText);
         if (!searchText.isEmpty()) {
-            mDataBinding.pdfView.D(searchText);
+            binding.pdfView.D(searchText);
         } else {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
         }
-        mDataBinding.editIcon.setVisibility(View.VISIBLE);
-        mDataBinding.keywordEdit.setVisibility(View.VISIBLE);
-        mDataBinding.topMenuLayout.setVisibility(View.GONE);
-        mDataBinding.undoIcon.setVisibility(View.GONE);
-        mDataBinding.clearIcon.setVisibility(View.GONE);
+        binding.editIcon.setVisibility(View.VISIBLE);
+        binding.keywordEdit.setVisibility(View.VISIBLE);
+        binding.topMenuLayout.setVisibility(View.GONE);
+        binding.undoIcon.setVisibility(View.GONE);
+        binding.clearIcon.setVisibility(View.GONE);
         return true;
     }
 
     private void showConvertPicToWordDocument(Document document) {
-        TbsReaderUtil tbsReader = TbsReaderUtil.instance;
+        TbsReaderUtil tbsReader = TbsReaderUtil.INSTANCE;
         tbsReader.initSdk(this);
         if ("from_convert_pic_to_word".equals(pageKey)) {
             UMengAgent.onEvent(CommonApplication.getContext(), "PicWord_PreviewPage_show");
-            mDataBinding.bottomBarLayout.setVisibility(View.VISIBLE);
-            mDataBinding.progressLayout.setVisibility(View.VISIBLE);
-            mDataBinding.progressLayout.setOnClickListener(this::onImageToWordClick);
-            mDataBinding.searchLayout.setVisibility(View.GONE);
-            mDataBinding.annotationLayout.setVisibility(View.VISIBLE);
-            mDataBinding.hintLayout.setVisibility(View.GONE);
-            mDataBinding.leftLayout.setVisibility(View.GONE);
-            mDataBinding.clearIcon.setVisibility(View.GONE);
-            mDataBinding.undoIcon.setVisibility(View.GONE);
-            mDataBinding.bottomLayout.setVisibility(View.GONE);
+            binding.bottomBarLayout.setVisibility(View.VISIBLE);
+            binding.progressLayout.setVisibility(View.VISIBLE);
+            binding.progressLayout.setOnClickListener(this::onImageToWordClick);
+            binding.searchLayout.setVisibility(View.GONE);
+            binding.annotationLayout.setVisibility(View.VISIBLE);
+            binding.hintLayout.setVisibility(View.GONE);
+            binding.leftLayout.setVisibility(View.GONE);
+            binding.clearIcon.setVisibility(View.GONE);
+            binding.undoIcon.setVisibility(View.GONE);
+            binding.bottomLayout.setVisibility(View.GONE);
             heartbeatAnimator = new HeartbeatAnimator();
-            heartbeatAnimator.startHeartbeat(mDataBinding.saveButton);
-            mDataBinding.pageContainer.removeAllViews();
-            mDataBinding.scanIcon.setVisibility(View.GONE);
-            mDataBinding.penIcon.setVisibility(View.GONE);
-            mDataBinding.shapeIcon.setVisibility(View.GONE);
-            mDataBinding.pageContainer.setVisibility(View.VISIBLE);
-            mDataBinding.rotateIcon.setImageResource(R.drawable.pdf_to_word_list_item_icon);
+            heartbeatAnimator.startHeartbeat(binding.saveButton);
+            binding.pageContainer.removeAllViews();
+            binding.scanIcon.setVisibility(View.GONE);
+            binding.penIcon.setVisibility(View.GONE);
+            binding.shapeIcon.setVisibility(View.GONE);
+            binding.pageContainer.setVisibility(View.VISIBLE);
+            binding.rotateIcon.setImageResource(R.drawable.pdf_to_word_list_item_icon);
             toggleEditView(false);
             if (document != null && document.hdCroppedImagePath != null) {
-                ImageLoader.INSTANCE.loadImage(this, document.hdCroppedImagePath, mDataBinding.imagePreview);
+                ImageLoader.Companion.displayUrl(this, document.hdCroppedImagePath, binding.imagePreview);
             }
-            tbsReader.openFile(this, document.originalPdfPath, mDataBinding.pageContainer);
+            tbsReader.openFile(this, document.originalPdfPath, binding.pageContainer);
         }
     }
 
     private void showWordDocument(Document document) {
-        TbsReaderUtil tbsReader = TbsReaderUtil.instance;
+        TbsReaderUtil tbsReader = TbsReaderUtil.INSTANCE;
         tbsReader.initSdk(this);
-        mDataBinding.imagePreview.setVisibility(View.GONE);
-        mDataBinding.annotationLayout.setVisibility(View.VISIBLE);
+        binding.imagePreview.setVisibility(View.GONE);
+        binding.annotationLayout.setVisibility(View.VISIBLE);
         LogUtils.d("document.isFreeConvert---" + document.isFreeConvert);
         if (document.isFreeConvert) {
-            mDataBinding.freeConvertLayout.setVisibility(View.VISIBLE);
-            mDataBinding.searchLayout.setVisibility(View.GONE);
-            mDataBinding.exportBarLayout.setVisibility(View.GONE);
+            binding.freeConvertLayout.setVisibility(View.VISIBLE);
+            binding.searchLayout.setVisibility(View.GONE);
+            binding.exportBarLayout.setVisibility(View.GONE);
             heartbeatAnimator = new HeartbeatAnimator();
-            heartbeatAnimator.startHeartbeat(mDataBinding.confirmButton);
+            heartbeatAnimator.startHeartbeat(binding.confirmButton);
             UMengAgent.onEvent(CommonApplication.getContext(), "pdftoword_free_preview_pages");
-            mDataBinding.searchIcon.setVisibility(View.GONE);
+            binding.searchIcon.setVisibility(View.GONE);
         } else {
-            mDataBinding.searchLayout.setVisibility(View.VISIBLE);
-            mDataBinding.leftLayout.setVisibility(View.GONE);
+            binding.searchLayout.setVisibility(View.VISIBLE);
+            binding.leftLayout.setVisibility(View.GONE);
             if (resourceType == 1) {
-                mDataBinding.saveButton.setText(R.string.export_word_title);
-                mDataBinding.pageCountText.setText("");
-                mDataBinding.closeIcon.setImageResource(R.drawable.detail_to_pdf_icon);
+                binding.saveButton.setText(R.string.export_word_title);
+                binding.pageCountText.setText("");
+                binding.closeIcon.setImageResource(R.drawable.detail_to_pdf_icon);
             } else if (resourceType == 2) {
-                mDataBinding.saveButton.setText("");
-                mDataBinding.pageCountText.setText("");
-                mDataBinding.closeIcon.setImageResource(R.drawable.export_share_icon);
+                binding.saveButton.setText("");
+                binding.pageCountText.setText("");
+                binding.closeIcon.setImageResource(R.drawable.export_share_icon);
             } else {
-                mDataBinding.saveButton.setText(R.string.export_word_title);
-                mDataBinding.pageCountText.setText("");
-                mDataBinding.closeIcon.setImageResource(R.drawable.detail_to_pdf_icon);
+                binding.saveButton.setText(R.string.export_word_title);
+                binding.pageCountText.setText("");
+                binding.closeIcon.setImageResource(R.drawable.detail_to_pdf_icon);
             }
-            mDataBinding.freeConvertLayout.setVisibility(View.GONE);
-            mDataBinding.exportBarLayout.setVisibility(View.VISIBLE);
+            binding.freeConvertLayout.setVisibility(View.GONE);
+            binding.exportBarLayout.setVisibility(View.VISIBLE);
             heartbeatAnimator = new HeartbeatAnimator();
-            heartbeatAnimator.startHeartbeat(mDataBinding.saveButton);
-            mDataBinding.searchIcon.setVisibility(View.VISIBLE);
+            heartbeatAnimator.startHeartbeat(binding.saveButton);
+            binding.searchIcon.setVisibility(View.VISIBLE);
         }
-        mDataBinding.rotateIcon.setImageResource(R.drawable.pdf_to_word_list_item_icon);
-        mDataBinding.pdocSelection.setVisibility(View.GONE);
-        mDataBinding.hintLayout.setVisibility(View.GONE);
-        mDataBinding.bottomBarLayout.setVisibility(View.GONE);
-        mDataBinding.leftLayout.setVisibility(View.GONE);
-        mDataBinding.keywordEdit.setVisibility(View.GONE);
-        mDataBinding.undoIcon.setVisibility(View.GONE);
-        mDataBinding.clearIcon.setVisibility(View.GONE);
-        mDataBinding.zoomInIcon.setVisibility(View.GONE);
-        mDataBinding.moreLayout.setVisibility(View.GONE);
-        mDataBinding.pdfView.setVisibility(View.GONE);
-        mDataBinding.pdfToolbarLayout.setVisibility(View.GONE);
-        mDataBinding.scanIcon.setVisibility(View.GONE);
-        mDataBinding.penIcon.setVisibility(View.GONE);
-        mDataBinding.shapeIcon.setVisibility(View.GONE);
-        mDataBinding.hintLayout.setVisibility(View.GONE);
-        mDataBinding.pageContainer.removeAllViews();
-        mDataBinding.pageContainer.setVisibility(View.VISIBLE);
+        binding.rotateIcon.setImageResource(R.drawable.pdf_to_word_list_item_icon);
+        binding.pdocSelection.setVisibility(View.GONE);
+        binding.hintLayout.setVisibility(View.GONE);
+        binding.bottomBarLayout.setVisibility(View.GONE);
+        binding.leftLayout.setVisibility(View.GONE);
+        binding.keywordEdit.setVisibility(View.GONE);
+        binding.undoIcon.setVisibility(View.GONE);
+        binding.clearIcon.setVisibility(View.GONE);
+        binding.zoomInIcon.setVisibility(View.GONE);
+        binding.moreLayout.setVisibility(View.GONE);
+        binding.pdfView.setVisibility(View.GONE);
+        binding.pdfToolbarLayout.setVisibility(View.GONE);
+        binding.scanIcon.setVisibility(View.GONE);
+        binding.penIcon.setVisibility(View.GONE);
+        binding.shapeIcon.setVisibility(View.GONE);
+        binding.hintLayout.setVisibility(View.GONE);
+        binding.pageContainer.removeAllViews();
+        binding.pageContainer.setVisibility(View.VISIBLE);
         Logger2.debug("originalPdfPath---" + document.originalPdfPath);
-        tbsReader.openFile(this, document.originalPdfPath, mDataBinding.pageContainer);
+        tbsReader.openFile(this, document.originalPdfPath, binding.pageContainer);
         Logger2.debug("document.isClicked---" + document.isClicked);
         if (!document.isClicked) {
             Document current = this.document;
             current.isClicked = true;
-            mViewModel.updateDocument(current);
+            viewModel.updateDocument(current);
         }
     }
 
     private void showPptDocument(Document document) {
-        TbsReaderUtil tbsReader = TbsReaderUtil.instance;
+        TbsReaderUtil tbsReader = TbsReaderUtil.INSTANCE;
         tbsReader.initSdk(this);
-        mDataBinding.imagePreview.setVisibility(View.GONE);
-        mDataBinding.annotationLayout.setVisibility(View.VISIBLE);
+        binding.imagePreview.setVisibility(View.GONE);
+        binding.annotationLayout.setVisibility(View.VISIBLE);
         LogUtils.d("document.isFreeConvert---" + document.isFreeConvert);
-        mDataBinding.searchLayout.setVisibility(View.VISIBLE);
-        mDataBinding.leftLayout.setVisibility(View.GONE);
+        binding.searchLayout.setVisibility(View.VISIBLE);
+        binding.leftLayout.setVisibility(View.GONE);
 
         if (resourceType == 1) {
-            mDataBinding.saveButton.setText(R.string.export_ppt_title);
-            mDataBinding.pageCountText.setText("");
-            mDataBinding.closeIcon.setImageResource(R.drawable.detail_to_pdf_icon);
+            binding.saveButton.setText(R.string.export_ppt_title);
+            binding.pageCountText.setText("");
+            binding.closeIcon.setImageResource(R.drawable.detail_to_pdf_icon);
         } else if (resourceType == 2) {
-            mDataBinding.saveButton.setText("");
-            mDataBinding.pageCountText.setText("");
-            mDataBinding.closeIcon.setImageResource(R.drawable.export_share_icon);
+            binding.saveButton.setText("");
+            binding.pageCountText.setText("");
+            binding.closeIcon.setImageResource(R.drawable.export_share_icon);
         } else {
-            mDataBinding.saveButton.setText(R.string.export_ppt_title);
-            mDataBinding.pageCountText.setText("");
-            mDataBinding.closeIcon.setImageResource(R.drawable.detail_to_pdf_icon);
+            binding.saveButton.setText(R.string.export_ppt_title);
+            binding.pageCountText.setText("");
+            binding.closeIcon.setImageResource(R.drawable.detail_to_pdf_icon);
         }
 
-        mDataBinding.freeConvertLayout.setVisibility(View.GONE);
-        mDataBinding.exportBarLayout.setVisibility(View.VISIBLE);
+        binding.freeConvertLayout.setVisibility(View.GONE);
+        binding.exportBarLayout.setVisibility(View.VISIBLE);
 
         heartbeatAnimator = new HeartbeatAnimator();
-        heartbeatAnimator.startHeartbeat(mDataBinding.saveButton);
+        heartbeatAnimator.startHeartbeat(binding.saveButton);
 
-        mDataBinding.searchIcon.setVisibility(View.GONE);
-        mDataBinding.pdocSelection.setVisibility(View.GONE);
-        mDataBinding.hintLayout.setVisibility(View.GONE);
-        mDataBinding.bottomBarLayout.setVisibility(View.GONE);
-        mDataBinding.keywordEdit.setVisibility(View.GONE);
-        mDataBinding.undoIcon.setVisibility(View.GONE);
-        mDataBinding.clearIcon.setVisibility(View.GONE);
-        mDataBinding.zoomInIcon.setVisibility(View.GONE);
-        mDataBinding.scanIcon.setVisibility(View.GONE);
-        mDataBinding.penIcon.setVisibility(View.GONE);
-        mDataBinding.shapeIcon.setVisibility(View.GONE);
-        mDataBinding.moreLayout.setVisibility(View.GONE);
-        mDataBinding.pdfView.setVisibility(View.GONE);
-        mDataBinding.pdfToolbarLayout.setVisibility(View.GONE);
-        mDataBinding.hintLayout.setVisibility(View.GONE);
-        mDataBinding.pageContainer.removeAllViews();
-        mDataBinding.pageContainer.setVisibility(View.VISIBLE);
-        mDataBinding.rotateIcon.setImageResource(R.drawable.ppt_list_item_icon);
+        binding.searchIcon.setVisibility(View.GONE);
+        binding.pdocSelection.setVisibility(View.GONE);
+        binding.hintLayout.setVisibility(View.GONE);
+        binding.bottomBarLayout.setVisibility(View.GONE);
+        binding.keywordEdit.setVisibility(View.GONE);
+        binding.undoIcon.setVisibility(View.GONE);
+        binding.clearIcon.setVisibility(View.GONE);
+        binding.zoomInIcon.setVisibility(View.GONE);
+        binding.scanIcon.setVisibility(View.GONE);
+        binding.penIcon.setVisibility(View.GONE);
+        binding.shapeIcon.setVisibility(View.GONE);
+        binding.moreLayout.setVisibility(View.GONE);
+        binding.pdfView.setVisibility(View.GONE);
+        binding.pdfToolbarLayout.setVisibility(View.GONE);
+        binding.hintLayout.setVisibility(View.GONE);
+        binding.pageContainer.removeAllViews();
+        binding.pageContainer.setVisibility(View.VISIBLE);
+        binding.rotateIcon.setImageResource(R.drawable.ppt_list_item_icon);
 
         Logger2.debug("originalPdfPath---" + document.originalPdfPath);
-        tbsReader.openFile(this, document.originalPdfPath, mDataBinding.pageContainer);
+        tbsReader.openFile(this, document.originalPdfPath, binding.pageContainer);
         Logger2.debug("document.isClicked---" + document.isClicked);
         if (!document.isClicked) {
             Document current = this.document;
             current.isClicked = true;
-            mViewModel.updateDocument(current);
+            viewModel.updateDocument(current);
         }
     }
 
@@ -2127,10 +2131,10 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         boolean selected = view.isSelected();
         view.setSelected(!selected);
         if (!selected) {
-            mDataBinding.editLayout.setSelected(false);
+            binding.editLayout.setSelected(false);
         }
         updateEditType();
-        mViewModel.reportEditOperation("text");
+        viewModel.reportEditOperation("text");
 
     }
 
@@ -2138,10 +2142,10 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         boolean selected = view.isSelected();
         view.setSelected(!selected);
         if (!selected) {
-            mDataBinding.exportLayout.setSelected(false);
+            binding.exportLayout.setSelected(false);
         }
         updateEditType();
-        mViewModel.reportEditOperation("Image");
+        viewModel.reportEditOperation("Image");
     }
 
     /**
@@ -2157,11 +2161,11 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             if (contextMenuShowListener != null) {
                 contextMenuShowListener.dismissContextMenu();
             }
-            if (mDataBinding.exportLayout.isSelected() && !mDataBinding.editLayout.isSelected()) {
+            if (binding.exportLayout.isSelected() && !binding.editLayout.isSelected()) {
                 documentFragment.pdfView.getCPdfReaderView().getEditManager().changeEditType(1);
-            } else if (!mDataBinding.exportLayout.isSelected() && mDataBinding.editLayout.isSelected()) {
+            } else if (!binding.exportLayout.isSelected() && binding.editLayout.isSelected()) {
                 documentFragment.pdfView.getCPdfReaderView().getEditManager().changeEditType(2);
-            } else if (!mDataBinding.exportLayout.isSelected() && !mDataBinding.editLayout.isSelected()) {
+            } else if (!binding.exportLayout.isSelected() && !binding.editLayout.isSelected()) {
                 documentFragment.pdfView.getCPdfReaderView().getEditManager().changeEditType(7);
             }
         }
@@ -2169,13 +2173,13 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
     private void toggleMultiImageMode(View v) {
         multiImageMode = !multiImageMode;
-        mDataBinding.moreText.setText(multiImageMode ? "" : "");
+        binding.moreText.setText(multiImageMode ? "" : "");
 
-        mDataBinding.thumbnailIcon.setImageResource(multiImageMode ? R.drawable.multi_detail_icon : R.drawable.single_detail_icon);
+        binding.thumbnailIcon.setImageResource(multiImageMode ? R.drawable.multi_detail_icon : R.drawable.single_detail_icon);
 
         updateGridLayout();
         if (imageAdapter != null) {
-            imageAdapter.setMultiImageMode(multiImageMode);
+            imageAdapter.setSelectMode(multiImageMode);
             imageAdapter.notifyDataSetChanged();
         }
     }
@@ -2208,21 +2212,21 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
         TranslateAnimation footerAnim = new TranslateAnimation(
                 0, 0, 0,
-                -mDataBinding.footerLayout.getHeight()
+                -binding.footerLayout.getHeight()
         );
         footerAnim.setDuration(200);
         footerAnim.setFillAfter(true);
-        mDataBinding.footerLayout.startAnimation(footerAnim);
-        mDataBinding.footerLayout.setVisibility(View.GONE);
+        binding.footerLayout.startAnimation(footerAnim);
+        binding.footerLayout.setVisibility(View.GONE);
 
         TranslateAnimation contentAnim = new TranslateAnimation(
                 0, 0, 0,
-                mDataBinding.contentLayout.getHeight()
+                binding.contentLayout.getHeight()
         );
         contentAnim.setDuration(200);
         contentAnim.setFillAfter(true);
-        mDataBinding.contentLayout.startAnimation(contentAnim);
-        mDataBinding.contentLayout.setVisibility(View.GONE);
+        binding.contentLayout.startAnimation(contentAnim);
+        binding.contentLayout.setVisibility(View.GONE);
     }
 
     private void handleIntentExtras() {
@@ -2269,15 +2273,15 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             String path = bundle.getString("import_document_path");
             importDocumentPath = path;
             if (documentId != -1) {
-                mViewModel.loadDocumentById(documentId);
+                viewModel.loadDocumentById(documentId);
             } else if (path != null && !path.isEmpty()) {
-                mViewModel.importPdfDocumentToDatabase(pageKey, importDocumentPath);
+                viewModel.importPdfDocumentToDatabase(pageKey, importDocumentPath);
             }
         }
         if ("FUNCTION_PDF_READING".equals(pageKey) || "from_pdf_to_pic".equals(pageKey)) {
             boolean adEnabled = generalSwitchService != null && generalSwitchService.isOpen_Select_Document_Ad();
             boolean isVip = vipInfoService != null && !vipInfoService.isVip("") && !isSystemRecover;
-            PageLauncher.showRewardAd(this, "pdf_select_document_reward_code", pageKey, adEnabled, isVip, null);
+            PageLauncher.launch(this, "pdf_select_document_reward_code", pageKey, adEnabled, isVip, null);
         }
         if ("from_pdf_to_word".equals(pageKey)) {
             UMengAgent.onEvent(CommonApplication.getContext(), "pdf_to_word_conversion_result_display");
@@ -2291,20 +2295,20 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     public void setEditMode(boolean isEdit) {
         isCurrentEditMode = isEdit;
         isSearchMode = false;
-        mDataBinding.scanIcon.setVisibility(isEdit ? View.GONE : View.VISIBLE);
-        mDataBinding.undoIcon.setVisibility(isEdit ? View.GONE : View.VISIBLE);
-        mDataBinding.penIcon.setVisibility(isEdit ? View.GONE : View.VISIBLE);
-        mDataBinding.shapeIcon.setVisibility(isEdit ? View.GONE : View.VISIBLE);
-        mDataBinding.leftLayout.setVisibility(isEdit ? View.GONE : View.VISIBLE);
-        mDataBinding.editToolLayout.setVisibility(isEdit ? View.VISIBLE : View.GONE);
-        mDataBinding.styleIcon.setVisibility(View.GONE);
+        binding.scanIcon.setVisibility(isEdit ? View.GONE : View.VISIBLE);
+        binding.undoIcon.setVisibility(isEdit ? View.GONE : View.VISIBLE);
+        binding.penIcon.setVisibility(isEdit ? View.GONE : View.VISIBLE);
+        binding.shapeIcon.setVisibility(isEdit ? View.GONE : View.VISIBLE);
+        binding.leftLayout.setVisibility(isEdit ? View.GONE : View.VISIBLE);
+        binding.editToolLayout.setVisibility(isEdit ? View.VISIBLE : View.GONE);
+        binding.styleIcon.setVisibility(View.GONE);
 
-        mDataBinding.textIcon.setVisibility(isEdit ? View.VISIBLE : View.GONE);
-        mDataBinding.eraserIcon.setVisibility(isEdit ? View.VISIBLE : View.GONE);
-        mDataBinding.editIcon.setVisibility(isEdit ? View.VISIBLE : View.GONE);
+        binding.textIcon.setVisibility(isEdit ? View.VISIBLE : View.GONE);
+        binding.eraserIcon.setVisibility(isEdit ? View.VISIBLE : View.GONE);
+        binding.editIcon.setVisibility(isEdit ? View.VISIBLE : View.GONE);
 
-        mDataBinding.topMenuLayout.setVisibility(isEdit ? View.GONE : View.VISIBLE);
-        mDataBinding.bottomMenuLayout.setVisibility(isEdit ? View.GONE : View.VISIBLE);
+        binding.topMenuLayout.setVisibility(isEdit ? View.GONE : View.VISIBLE);
+        binding.bottomMenuLayout.setVisibility(isEdit ? View.GONE : View.VISIBLE);
 
         RelativeLayout relativeLayout = documentFragment.editToolBar;
         if (relativeLayout != null) {
@@ -2316,7 +2320,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         if (readerClosed) {
             return;
         }
-        mDataBinding.pageContainer.removeAllViews();
+        binding.pageContainer.removeAllViews();
         TbsFileInterfaceImpl.getInstance().closeFileReader();
         readerClosed = true;
     }
@@ -2351,7 +2355,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     public void onPdfPageClickCountEventSuccess(PdfPageClickEvent event) {
         if (event != null) {
             Logger2.info("onPdfPageClickCountEventSuccess---" + event.page);
-            mDataBinding.pdfView.r(event.page, true);
+            binding.pdfView.r(event.page, true);
         }
     }
 

@@ -35,11 +35,11 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final LinearLayout leftLayout;
 
   /**
-   * Typed as plain View, so any view class in the layout can fill this slot, as can overlayView
-   * and separatorView.
+   * Typed as plain View, so any view class in the layout can fill this slot, as can originalLayout
+   * and convertedLayout.
    */
   @NonNull
-  public final View dividerView;
+  public final View bottomMenuLayout;
 
   @NonNull
   public final ConstraintLayout pdfLayout;
@@ -48,7 +48,7 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final ConstraintLayout scanLayout;
+  public final ConstraintLayout editToolLayout;
 
   @NonNull
   public final ImageView scanIcon;
@@ -84,7 +84,7 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final ImageView rotateIcon;
 
   @NonNull
-  public final ImageView shareIcon;
+  public final ImageView signCloseIcon;
 
   @NonNull
   public final ConstraintLayout signLayout;
@@ -102,7 +102,7 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final Button saveButton;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button imageToWordLayout;
 
   @NonNull
   public final Button nextButton;
@@ -111,7 +111,7 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final ConstraintLayout searchLayout;
 
   @NonNull
-  public final LinearLayout searchBar;
+  public final LinearLayout exportBarLayout;
 
   @NonNull
   public final TextView searchHint;
@@ -123,7 +123,7 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final PhotoView imagePreview;
 
   @NonNull
-  public final View overlayView;
+  public final View originalLayout;
 
   @NonNull
   public final TextView statusText;
@@ -158,7 +158,7 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final WebView webView;
 
   @NonNull
-  public final FrameLayout webContainer;
+  public final FrameLayout pdfToolbarLayout;
 
   @NonNull
   public final FrameLayout pageContainer;
@@ -188,7 +188,7 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final LinearLayout pageListLayout;
 
   @NonNull
-  public final TextView pageIndexText;
+  public final TextView renameIcon;
 
   @NonNull
   public final RelativeLayout headerLayout;
@@ -203,19 +203,19 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final AppCompatImageButton menuButton;
 
   @NonNull
-  public final LinearLayout zoomLayout;
+  public final LinearLayout searchNavLayout;
 
   @NonNull
   public final ImageView zoomInIcon;
 
   @NonNull
-  public final LinearLayout zoomOutLayout;
+  public final LinearLayout topMenuLayout;
 
   @NonNull
   public final TextView zoomText;
 
   @NonNull
-  public final View separatorView;
+  public final View convertedLayout;
 
   @NonNull
   public final TextView fileNameText;
@@ -236,7 +236,7 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final ImageView searchIcon;
 
   @NonNull
-  public final LinearLayout tipLayout;
+  public final LinearLayout saveImageLayout;
 
   @NonNull
   public final LinearLayout progressLayout;
@@ -267,7 +267,7 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final AppCompatImageView eraserIcon;
 
   @NonNull
-  public final AppCompatImageView highlightIcon;
+  public final AppCompatImageView styleIcon;
 
   @NonNull
   public final AppCompatImageView textIcon;
@@ -276,10 +276,10 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
   public final AppCompatImageView shapeIcon;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView hintLayout;
 
   @NonNull
-  public final ConstraintLayout pageRootLayout;
+  public final ConstraintLayout freeConvertLayout;
 
   @Bindable
   protected DocumentDetailViewModel mDocumentDetailViewModel;
@@ -290,30 +290,30 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
    */
   protected ActivityDocDocumtntDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout topLayout, ConstraintLayout contentLayout,
-      LinearLayout leftLayout, View dividerView, ConstraintLayout pdfLayout,
-      FrameLayout frameContainer, ConstraintLayout scanLayout, ImageView scanIcon,
+      LinearLayout leftLayout, View bottomMenuLayout, ConstraintLayout pdfLayout,
+      FrameLayout frameContainer, ConstraintLayout editToolLayout, ImageView scanIcon,
       Button confirmButton, TextView titleText, ImageView closeIcon, LinearLayout bottomLayout,
       TextView pageCountText, LinearLayout toolbarLayout, LinearLayout filterLayout,
       LinearLayout cropLayout, LinearLayout rotateLayout, ImageView rotateIcon,
-      ImageView shareIcon, ConstraintLayout signLayout, TextView signText,
-      LinearLayout editLayout, LinearLayout exportLayout, Button saveButton, Button cancelButton,
-      Button nextButton, ConstraintLayout searchLayout, LinearLayout searchBar,
-      TextView searchHint, TextView emptyText, PhotoView imagePreview, View overlayView,
+      ImageView signCloseIcon, ConstraintLayout signLayout, TextView signText,
+      LinearLayout editLayout, LinearLayout exportLayout, Button saveButton, Button imageToWordLayout,
+      Button nextButton, ConstraintLayout searchLayout, LinearLayout exportBarLayout,
+      TextView searchHint, TextView emptyText, PhotoView imagePreview, View originalLayout,
       TextView statusText, CommonLoadingView loadingView, RecyclerView thumbnailList,
       ImageView thumbnailIcon, LinearLayout moreLayout, TextView moreText,
-      AppCompatImageButton backButton, WebView webView, FrameLayout webContainer,
+      AppCompatImageButton backButton, WebView webView, FrameLayout pdfToolbarLayout,
       FrameLayout pageContainer, ConstraintLayout annotationLayout, LinearLayout annotationBar,
       LinearLayout bookmarkLayout, Button exportButton, PDFView pdfView,
       LinearLayout selectionLayout, PDocSelection pdocSelection, LinearLayout pageListLayout,
-      TextView pageIndexText, RelativeLayout headerLayout, ConstraintLayout footerLayout,
+      TextView renameIcon, RelativeLayout headerLayout, ConstraintLayout footerLayout,
       ConstraintLayout bottomBarLayout, AppCompatImageButton menuButton,
-      LinearLayout zoomLayout, ImageView zoomInIcon, LinearLayout zoomOutLayout,
-      TextView zoomText, View separatorView, TextView fileNameText, ImageView editIcon,
-      EditText keywordEdit, ImageView clearIcon, ImageView searchIcon, LinearLayout tipLayout,
+      LinearLayout searchNavLayout, ImageView zoomInIcon, LinearLayout topMenuLayout,
+      TextView zoomText, View convertedLayout, TextView fileNameText, ImageView editIcon,
+      EditText keywordEdit, ImageView clearIcon, ImageView searchIcon, LinearLayout saveImageLayout,
       LinearLayout progressLayout, LinearLayout noticeLayout, LinearLayout sidebarLayout,
       TextView sidebarText, ImageView undoIcon, ImageView redoIcon, AppCompatImageView penIcon,
-      AppCompatImageView eraserIcon, AppCompatImageView highlightIcon, AppCompatImageView textIcon,
-      AppCompatImageView shapeIcon, TextView footerText, ConstraintLayout pageRootLayout) {
+      AppCompatImageView eraserIcon, AppCompatImageView styleIcon, AppCompatImageView textIcon,
+      AppCompatImageView shapeIcon, TextView hintLayout, ConstraintLayout freeConvertLayout) {
     // The field count is handed straight to ViewDataBinding, which sizes its table of
     // observed-field listeners from it.
     super(_bindingComponent, _root, _localFieldCount);
@@ -322,10 +322,10 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
     this.topLayout = topLayout;
     this.contentLayout = contentLayout;
     this.leftLayout = leftLayout;
-    this.dividerView = dividerView;
+    this.bottomMenuLayout = bottomMenuLayout;
     this.pdfLayout = pdfLayout;
     this.frameContainer = frameContainer;
-    this.scanLayout = scanLayout;
+    this.editToolLayout = editToolLayout;
     this.scanIcon = scanIcon;
     this.confirmButton = confirmButton;
     this.titleText = titleText;
@@ -337,20 +337,20 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
     this.cropLayout = cropLayout;
     this.rotateLayout = rotateLayout;
     this.rotateIcon = rotateIcon;
-    this.shareIcon = shareIcon;
+    this.signCloseIcon = signCloseIcon;
     this.signLayout = signLayout;
     this.signText = signText;
     this.editLayout = editLayout;
     this.exportLayout = exportLayout;
     this.saveButton = saveButton;
-    this.cancelButton = cancelButton;
+    this.imageToWordLayout = imageToWordLayout;
     this.nextButton = nextButton;
     this.searchLayout = searchLayout;
-    this.searchBar = searchBar;
+    this.exportBarLayout = exportBarLayout;
     this.searchHint = searchHint;
     this.emptyText = emptyText;
     this.imagePreview = imagePreview;
-    this.overlayView = overlayView;
+    this.originalLayout = originalLayout;
     this.statusText = statusText;
     this.loadingView = loadingView;
     this.thumbnailList = thumbnailList;
@@ -359,7 +359,7 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
     this.moreText = moreText;
     this.backButton = backButton;
     this.webView = webView;
-    this.webContainer = webContainer;
+    this.pdfToolbarLayout = pdfToolbarLayout;
     this.pageContainer = pageContainer;
     this.annotationLayout = annotationLayout;
     this.annotationBar = annotationBar;
@@ -369,22 +369,22 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
     this.selectionLayout = selectionLayout;
     this.pdocSelection = pdocSelection;
     this.pageListLayout = pageListLayout;
-    this.pageIndexText = pageIndexText;
+    this.renameIcon = renameIcon;
     this.headerLayout = headerLayout;
     this.footerLayout = footerLayout;
     this.bottomBarLayout = bottomBarLayout;
     this.menuButton = menuButton;
-    this.zoomLayout = zoomLayout;
+    this.searchNavLayout = searchNavLayout;
     this.zoomInIcon = zoomInIcon;
-    this.zoomOutLayout = zoomOutLayout;
+    this.topMenuLayout = topMenuLayout;
     this.zoomText = zoomText;
-    this.separatorView = separatorView;
+    this.convertedLayout = convertedLayout;
     this.fileNameText = fileNameText;
     this.editIcon = editIcon;
     this.keywordEdit = keywordEdit;
     this.clearIcon = clearIcon;
     this.searchIcon = searchIcon;
-    this.tipLayout = tipLayout;
+    this.saveImageLayout = saveImageLayout;
     this.progressLayout = progressLayout;
     this.noticeLayout = noticeLayout;
     this.sidebarLayout = sidebarLayout;
@@ -393,10 +393,10 @@ public abstract class ActivityDocDocumtntDetailBinding extends ViewDataBinding {
     this.redoIcon = redoIcon;
     this.penIcon = penIcon;
     this.eraserIcon = eraserIcon;
-    this.highlightIcon = highlightIcon;
+    this.styleIcon = styleIcon;
     this.textIcon = textIcon;
     this.shapeIcon = shapeIcon;
-    this.footerText = footerText;
-    this.pageRootLayout = pageRootLayout;
+    this.hintLayout = hintLayout;
+    this.freeConvertLayout = freeConvertLayout;
   }
 }

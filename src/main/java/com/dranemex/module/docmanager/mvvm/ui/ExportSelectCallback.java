@@ -19,7 +19,7 @@ class ExportSelectCallback extends SelectInfoCallback {
     }
 
     @Override
-    public void onSelect(@NonNull SelectInfo selectInfo) {
+    public void onSelected(@NonNull SelectInfo selectInfo) {
         long startTime = System.nanoTime();
         LogUtils.d("handleExportClick----" + fileType);
         // Only "multi_image" uses exportMultiImage, whose callback receives a size string. Every

@@ -21,7 +21,7 @@ class DetailSelectCallback extends SelectInfoCallback {
     }
 
     @Override
-    public void onSelect(@NonNull SelectInfo selectInfo) {
+    public void onSelected(@NonNull SelectInfo selectInfo) {
         // Hands the type and report name back to the activity.
         activity.exportIsEditWordDocument(fileType, reportName);
     }
