@@ -1,0 +1,76 @@
+package com.dranemex.module.docmanager.mvvm.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.dranemex.module.docmanager.R;
+import com.dranemex.module.docmanager.database.Document;
+import com.dranemex.module.docmanager.database.DocumentDatabase;
+import com.dranemex.module.docmanager.database.DocumentRepository;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.RouterManager;
+
+/** A document's detail page, opened from its row as the document list opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DocumentDetailTest {
+
+    @Before
+    public void setUp() throws Exception {
+        PdfPages.prefs();
+    }
+
+    /** A row of the documents table, as a scan or import leaves it. */
+    private static int row(String name, String type, String imagePath, String filePath) throws Exception {
+        Document document = new Document();
+        document.name = name;
+        document.documentType = type;
+        document.hdCroppedImagePath = imagePath;
+        document.originalPdfPath = filePath;
+        document.conversionPdfPath = filePath;
+        document.conversionStatus = "COMPLETED";
+        document.lastModified = System.currentTimeMillis();
+        DocumentRepository repository = DocumentRepository.Companion.getInstance(
+                DocumentDatabase.getDatabase(RuntimeEnvironment.getApplication()));
+        long id = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> repository.addDocument(document, cont));
+        return (int) id;
+    }
+
+    /** The list's tap: the detail route with the row's id. */
+    private static DocumentDetailActivity open(int id) throws Exception {
+        Activity caller = PdfPages.caller();
+        RouterManager.getInstance().build("/pdfocr/DocumentDetailActivity")
+                .withInt("my_document_id", id)
+                .withString("form_page_Key", "from_my_document")
+                .navigation(caller);
+        return PdfPages.start(PdfPages.nextStarted(caller));
+    }
+
+    @Test
+    public void anImageRowShowsItsPicture() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page.png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(PdfPages.GREEN);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        DocumentDetailActivity page = open(row("收据", "image", png.getPath(), null));
+        PdfPages.waitFor(() -> "收据".contentEquals(((android.widget.TextView) page.findViewById(R.id.pdfdetail_bartitle_tv)).getText()));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.image_documents_view).getVisibility());
+    }
+}
