@@ -9,7 +9,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 /** Makes its sockets through the given factory with TLS 1.1 and 1.2 enabled (old devices leave them off). */
 public class Tls12SocketFactory extends SSLSocketFactory {
-    private static final String[] TLS_V12_ONLY = {"TLSv1.1", "TLSv1.2"};
+    private static final String[] TLS_PROTOCOLS = {"TLSv1.1", "TLSv1.2"};
 
     private final SSLSocketFactory delegate;
 
@@ -54,7 +54,7 @@ public class Tls12SocketFactory extends SSLSocketFactory {
 
     private Socket patch(Socket s) {
         if (s instanceof SSLSocket) {
-            ((SSLSocket) s).setEnabledProtocols(TLS_V12_ONLY);
+            ((SSLSocket) s).setEnabledProtocols(TLS_PROTOCOLS);
         }
         return s;
     }
