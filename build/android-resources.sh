@@ -17,15 +17,6 @@ for aar in $T/aars/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && (cd "$d" && jar xf "../../../$aar")
     if [ -f "$d/classes.jar" ]; then (cd $T/classes && jar xf "$OLDPWD/$d/classes.jar" && { [ ! -d META-INF ] || find META-INF -type f ! -name "*.kotlin_module" -delete; }); fi  # Kotlin finds top-level functions through *.kotlin_module
-    # ARouter makes a fragment page through the support library's Fragment; as Android's jetifier
-    # does in a Gradle build, that name becomes androidx.fragment.app.Fragment.
-    case "$d" in */arouter-api*) python3 - $T/classes/com/alibaba/android/arouter/launcher/_ARouter.class <<'PY'
-import sys
-p = sys.argv[1]; entry = lambda s: b'\x01' + len(s).to_bytes(2, 'big') + s
-data = open(p, 'rb').read().replace(entry(b'android/support/v4/app/Fragment'), entry(b'androidx/fragment/app/Fragment'))
-open(p, 'wb').write(data)
-PY
-    esac
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' {} +
       find "$d/res" -path '*/layout*/*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
@@ -35,8 +26,18 @@ PY
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done
 
-# SmartRefreshLayout's AARs are built against the support library: jetified the same way (at every
-# build, so that classes unpacked before this step existed are jetified too).
+# Done at every build, so that classes unpacked before these steps existed are mended too.
+# ARouter makes a fragment page through the support library's Fragment; as Android's jetifier
+# does in a Gradle build, that name becomes androidx.fragment.app.Fragment.
+A=$T/classes/com/alibaba/android/arouter/launcher/_ARouter.class
+[ ! -f $A ] || python3 - $A <<'PY'
+import sys
+p = sys.argv[1]; entry = lambda s: b'\x01' + len(s).to_bytes(2, 'big') + s
+data = open(p, 'rb').read()
+new = data.replace(entry(b'android/support/v4/app/Fragment'), entry(b'androidx/fragment/app/Fragment'))
+if new != data: open(p, 'wb').write(new)
+PY
+# SmartRefreshLayout's AARs are built against the support library: jetified the same way.
 [ ! -d $T/classes/com/scwang ] || python3 build/jetify.py $T/classes/com/scwang
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
