@@ -54,7 +54,11 @@ public final class PdfPages {
     }
 
     /** The app's preferences, as its start sets them up. */
-    public static void prefs() throws IOException {
+    public static void prefs() throws IOException, InterruptedException {
+        // The document database is one per process: a test starts without another test's rows.
+        Thread clear = new Thread(() -> DocumentDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables());
+        clear.start();
+        clear.join();
         BackendServer.start();
         CommonApplication.init(RuntimeEnvironment.getApplication());
         PrefsUtil.init(RuntimeEnvironment.getApplication(), "FrameSPUtils", 0);
