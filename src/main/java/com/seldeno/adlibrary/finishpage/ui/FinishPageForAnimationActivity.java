@@ -98,7 +98,7 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
 
         // Back is swallowed in onKeyDown, so the end of the animation is how this page closes
         // itself. At that point it reports exit with comeFrom and the count.
-        animationView.e(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -110,7 +110,7 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
                 // Clearing the field after the call means a repeated end callback skips this
                 // block. The exit report and finish still run each time.
                 if (animationView != null) {
-                    animationView.g();
+                    animationView.cancelAnimation();
                     animationView = null;
                 }
 
@@ -134,25 +134,25 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
         // unmatched or null comeFrom sets no text and loads nothing.
         if ("finishpage_comefrom_restorepic".equals(comeFrom)) {
             contentView.setText("照片恢复");
-            LottieHelper.loadAnimation(this, animationView, "finish_page_for_pic_animation.json");
+            LottieHelper.playAnimation(this, animationView, "finish_page_for_pic_animation.json");
         } else if ("finishpage_comefrom_restorevideo".equals(comeFrom)) {
             contentView.setText("视频恢复");
-            LottieHelper.loadAnimation(this, animationView, "finish_page_for_pic_animation.json");
+            LottieHelper.playAnimation(this, animationView, "finish_page_for_pic_animation.json");
         } else if ("finishpage_comefrom_safebox_for_pic".equals(comeFrom)) {
             contentView.setText("保险箱图片");
-            LottieHelper.loadAnimation(this, animationView, "finish_page_for_safe_animation.json");
+            LottieHelper.playAnimation(this, animationView, "finish_page_for_safe_animation.json");
         } else if ("finishpage_comefrom_safebox_for_video".equals(comeFrom)) {
             contentView.setText("保险箱视频");
-            LottieHelper.loadAnimation(this, animationView, "finish_page_for_safe_animation.json");
+            LottieHelper.playAnimation(this, animationView, "finish_page_for_safe_animation.json");
         } else if ("finishpage_comefrom_deletepic".equals(comeFrom) || "finishpage_comefrom_deletevideo".equals(comeFrom)) {
             contentView.setText("彻底删除");
-            LottieHelper.loadAnimation(this, animationView, "finish_page_for_delete_animation.json");
+            LottieHelper.playAnimation(this, animationView, "finish_page_for_delete_animation.json");
         } else if ("finishpage_comefrom_changeicon".equals(comeFrom)) {
             contentView.setText("应用换图标");
-            LottieHelper.loadAnimation(this, animationView, "finish_page_for_safe_animation.json");
+            LottieHelper.playAnimation(this, animationView, "finish_page_for_safe_animation.json");
         } else if ("finishpage_comefrom_settingsecretcode".equals(comeFrom)) {
             contentView.setText("密码设置");
-            LottieHelper.loadAnimation(this, animationView, "finish_page_for_safe_animation.json");
+            LottieHelper.playAnimation(this, animationView, "finish_page_for_safe_animation.json");
         }
 
     }

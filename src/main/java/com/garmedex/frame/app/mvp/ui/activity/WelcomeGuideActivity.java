@@ -60,14 +60,14 @@ import unnamed.PermissionChecker;
 import unnamed.PermissionConstants;
 import unnamed.PermissionJump;
 import unnamed.RouterManager;
-import unnamed.WelcomeBannerViewHolder;
+import unnamed.BannerPageAdapter;
 
 /**
  * Guide screen shown before home. The banner button waits for a splash ad and then goes home; the
  * function button asks for storage access and opens the PDF document screen.
  */
 @Route(path = "/frame/WelcomeGuideActivity")
-public class WelcomeGuideActivity extends BaseActivity implements View.OnClickListener, WelcomeBannerViewHolder.BannerCallback, AdConfigCallback {
+public class WelcomeGuideActivity extends BaseActivity implements View.OnClickListener, BannerPageAdapter.BannerCycleListener, AdConfigCallback {
     /**
      * adState 2 means stop waiting for an ad and go home; 4 means an ad was preloaded and can be
      * shown.
@@ -75,7 +75,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
     private AdWrapper adState;
     @Autowired(name = "/vip/service/GeneralSwitchService")
     GeneralSwitchService generalSwitchService;
-    BannerViewPager<WelcomeBannerData, WelcomeBannerViewHolder> bannerPager;
+    BannerViewPager<WelcomeBannerData, BannerPageAdapter> bannerPager;
     /**
      * Preloaded splash ad. It is shown only if it is a CSJSplashAd or SplashAD; any other type is
      * ignored.
@@ -200,8 +200,8 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    private WelcomeBannerViewHolder createBannerAdapter() {
-        return new WelcomeBannerViewHolder(this);
+    private BannerPageAdapter createBannerAdapter() {
+        return new BannerPageAdapter(this);
     }
 
     /**
@@ -233,7 +233,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
      * Reaching the end of the banner starts the same flow as pressing the function button.
      */
     @Override
-    public void onBannerFinished(int position) {
+    public void onBannerCycleEnd(int position) {
         functionButton.performClick();
     }
 

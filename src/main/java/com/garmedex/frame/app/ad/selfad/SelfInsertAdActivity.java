@@ -88,13 +88,13 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onItemLoaded(AdItem adItem) {
                     packageName = adItem.getPackageName();
-                    headImageView.setBackground(adItem.getIconDrawable());
-                    contentTextView.setText(adItem.getContent());
-                    titleTextView.setText(adItem.getTitle());
+                    headImageView.setBackground(adItem.getAppIcon());
+                    contentTextView.setText(adItem.getDescription());
+                    titleTextView.setText(adItem.getAppName());
                     jumpButton.setText(adItem.getButtonText());
                     jumpButton.setBackground(adItem.getButtonBackground());
                     // Glide.with(this activity) ties the image load to this activity's lifecycle.
-                    Glide.with(SelfInsertAdActivity.this).load(adItem.getImage())
+                    Glide.with(SelfInsertAdActivity.this).load(adItem.getFrameBackground())
                             .transform(new GlideRoundCornerTransform(SelfInsertAdActivity.this, 20, 20, 0, 0))
                             .into(bgImageView);
                 }
@@ -114,7 +114,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
                 // shown before the market opens.
                 if ("com.fenretia.docmanager".equals(packageName)) {
                     AppUtils.copyText(SelfInsertAdActivity.this, AppUtils.PDF_FREE_USE_VIP_KEY);
-                    ToastUtils.r("已获取赠送机会");
+                    ToastUtils.showShort("已获取赠送机会");
                 }
                 AppJumpUtils.getInstance().goToApplicationMarket(SelfInsertAdActivity.this, packageName);
                 // The installed state is read at click time, right after the market is opened.
