@@ -52,8 +52,7 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 import unnamed.AdCacheManager;
 import unnamed.AdEntity;
-import unnamed.AdRewardModel;
-import unnamed.AdRewardView;
+import unnamed.AdRewardViewContract;
 import unnamed.DownloadConfigHelper;
 import unnamed.InsertPlaceCallback;
 import unnamed.InterstitialAdHelper;
@@ -64,12 +63,12 @@ import unnamed.ToutiaoFullVideoAdRequest;
 import unnamed.ToutiaoRewardAdRequest;
 
 @ActivityScope
-public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView> {
+public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardViewContract> {
 
     @Inject
-    RxErrorHandler rxErrorHandler;
+    RxErrorHandler mErrorHandler;
     @Inject
-    List<AdControllerInfo> adControllerInfoList;
+    List<AdControllerInfo> mList;
 
     /**
      * Gates the Gdt reward branch of showVideoAd; only onADLoad sets it.
@@ -83,7 +82,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
     KsFullScreenVideoAd ksFullScreenVideoAd;
 
     @Inject
-    public AdRewardPresenter(AdRewardModel model, AdRewardView rootView) {
+    public AdRewardPresenter(AdRewardModel model, AdRewardViewContract rootView) {
         super(model, rootView);
     }
 
@@ -141,7 +140,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         public void onADClose() {
                             LogUtils.i("MainAd", "presenter loadGdtRewardVideoAd ---onADClose ----  -- ");
                             if (mRootView != null) {
-                                mRootView.closeAd();
+                                mRootView.onVideoAdClose();
                             }
                         }
 
@@ -170,7 +169,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                             AdReportUtils.getInstance().reportAdResponse(info, 0, info.getCode() + "_" + adError.getErrorMsg());
                             if (mRootView != null) {
                                 mRootView.onVideoError();
-                                mRootView.closeAd();
+                                mRootView.onVideoAdClose();
                             }
                         }
                     }, detail.isVolumeOn() == 1);
@@ -277,7 +276,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                             Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-onVideoError-378-");
                             if (mRootView != null) {
                                 mRootView.onVideoError();
-                                mRootView.closeAd();
+                                mRootView.onVideoAdClose();
                             }
                         }
 
@@ -290,7 +289,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         public void onVideoPageClose() {
                             LogUtils.i("MainAd", "RewardOrFullVideoAdPresenter onVideoPageClose ");
                             if (mRootView != null) {
-                                mRootView.closeAd();
+                                mRootView.onVideoAdClose();
                             }
                         }
                     });
@@ -309,7 +308,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                     LogUtils.e("MainAd", "RewardOrFullVideoAdPresenter 广点通全屏FullVideoAd onError " + adError.getErrorCode() + " errormsg " + adError.getErrorMsg());
                     if (mRootView != null) {
                         // Unlike the other error paths, closeAd comes before onVideoError here.
-                        mRootView.closeAd();
+                        mRootView.onVideoAdClose();
                         mRootView.onVideoError();
                     }
 
@@ -325,8 +324,8 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                     if (mRootView != null) {
                         // Exposure first shows the loading state, then calls onAdShown, then
                         // reports the exposure.
-                        mRootView.showAdLoading();
-                        mRootView.onAdShown();
+                        mRootView.onShowVideoAd();
+                        mRootView.onVideoUnlockStart();
                     }
                     AdReportUtils.getInstance().reportAdExposure(info, null, null, null);
                 }
@@ -348,7 +347,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         // closeAd, even if onVideoComplete or onVideoPageClose already fired, so
                         // the view must tolerate repeated calls.
                         mRootView.onVideoComplete();
-                        mRootView.closeAd();
+                        mRootView.onVideoAdClose();
                     }
                 }
 
@@ -413,7 +412,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                     LogUtils.e("MainAd", "tt_reward  onError " + message + " --" + code);
                     if (mRootView != null) {
                         mRootView.onVideoError();
-                        mRootView.closeAd();
+                        mRootView.onVideoAdClose();
                     }
                     // Failure reasons are the code and the message joined by an underscore. For
                     // example, code 5 with message "m" gives "5_m".
@@ -437,7 +436,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         public void onAdShow() {
                             LogUtils.i("MainAd", "tt_reward  rewardVideoAd show");
                             if (mRootView != null) {
-                                mRootView.onAdShown();
+                                mRootView.onVideoUnlockStart();
                                 mRootView.onVideoStart();
                             }
                             // Toutiao exposures carry the mediation platform name; the other
@@ -457,7 +456,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         public void onAdClose() {
                             LogUtils.i("MainAd", "presenter loadTouTiaoRwardVideoAd ---onAdClose ----  -- ");
                             if (mRootView != null) {
-                                mRootView.closeAd();
+                                mRootView.onVideoAdClose();
                             }
                         }
 
@@ -475,7 +474,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                             LogUtils.i("MainAd", "tt_reward  rewardVideoAd error");
                             if (mRootView != null) {
                                 mRootView.onVideoError();
-                                mRootView.closeAd();
+                                mRootView.onVideoAdClose();
                             }
                             // A video error after a successful load also reports a failed
                             // response, so one request can produce both a success and a failure
@@ -497,7 +496,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         public void onSkippedVideo() {
                             LogUtils.i("MainAd", "tt_reward  rewardVideoAd has onSkippedVideo");
                             if (mRootView != null) {
-                                mRootView.onVideoSkipped();
+                                mRootView.onVideoSkip();
                             }
                         }
                     });
@@ -570,7 +569,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         LogUtils.e("MainAd", "FullVideoAd loadToutiaoFullVideoAd onError " + code + "--" + message);
                         if (mRootView != null) {
                             mRootView.onVideoError();
-                            mRootView.closeAd();
+                            mRootView.onVideoAdClose();
                         }
 
                         AdReportUtils.getInstance().reportAdResponse(info, 0, code + "_" + message);
@@ -587,7 +586,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                 public void onAdShow() {
                                     LogUtils.i("MainAd", "Toutiao FullVideoAd show");
                                     if (mRootView != null) {
-                                        mRootView.onAdShown();
+                                        mRootView.onVideoUnlockStart();
                                         mRootView.onVideoStart();
                                     }
                                     String platform = MediationUtils.getMediationName(ad.getMediationManager());
@@ -608,7 +607,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         // gives onVideoSkipped and then onVideoComplete, and a
                                         // fully watched one gives onVideoComplete twice.
                                         mRootView.onVideoComplete();
-                                        mRootView.closeAd();
+                                        mRootView.onVideoAdClose();
                                     }
                                 }
 
@@ -623,7 +622,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                 @Override
                                 public void onSkippedVideo() {
                                     if (mRootView != null) {
-                                        mRootView.onVideoSkipped();
+                                        mRootView.onVideoSkip();
                                     }
                                     LogUtils.i("MainAd", "Toutiao FullVideoAd skipped");
                                 }
@@ -670,7 +669,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         LogUtils.e("MainAd", "ks_reward  onError " + message + " --" + code);
                         if (mRootView != null) {
                             mRootView.onVideoError();
-                            mRootView.closeAd();
+                            mRootView.onVideoAdClose();
                         }
 
                         AdReportUtils.getInstance().reportAdResponse(info, 0, code + "_" + message);
@@ -720,7 +719,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         @Override
                                         public void onPageDismiss() {
                                             if (mRootView != null) {
-                                                mRootView.closeAd();
+                                                mRootView.onVideoAdClose();
                                             }
                                             LogUtils.i("MainAd", "ks_reward  rewardVideoAd close");
                                         }
@@ -730,7 +729,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                             LogUtils.e("MainAd", "ks_reward  onError " + errorCode + " --" + extra);
                                             if (mRootView != null) {
                                                 mRootView.onVideoError();
-                                                mRootView.closeAd();
+                                                mRootView.onVideoAdClose();
                                             }
                                         }
 
@@ -757,7 +756,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         @Override
                                         public void onVideoSkipToEnd(long playDuration) {
                                             if (mRootView != null) {
-                                                mRootView.onVideoSkipped();
+                                                mRootView.onVideoSkip();
                                             }
                                         }
 
@@ -787,7 +786,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                             //没有可用广告时关闭
                             if (mRootView != null) {
                                 LogUtils.e("MainAd", "ks_reward  onRewardVideoAdLoad  -- no ad enable");
-                                mRootView.closeAd();
+                                mRootView.onVideoAdClose();
                             }
 
                         }
@@ -818,7 +817,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         LogUtils.e("MainAd", "FullVideoAd loadKSFullVideoAd onError" + message + "--" + code);
                         if (mRootView != null) {
                             mRootView.onVideoError();
-                            mRootView.closeAd();
+                            mRootView.onVideoAdClose();
                         }
                         AdReportUtils.getInstance().reportAdResponse(info, 0, code + "_" + message);
                     }
@@ -857,7 +856,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         public void onPageDismiss() {
                                             LogUtils.i("MainAd", "ks RewardOrFullVideoAdPresenter onPageDismiss");
                                             if (mRootView != null) {
-                                                mRootView.closeAd();
+                                                mRootView.onVideoAdClose();
                                             }
                                         }
 
@@ -866,7 +865,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                             LogUtils.i("MainAd", "ks onVideoPlayError ---");
                                             if (mRootView != null) {
                                                 mRootView.onVideoError();
-                                                mRootView.closeAd();
+                                                mRootView.onVideoAdClose();
                                             }
                                         }
 
@@ -898,7 +897,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         @Override
                                         public void onSkippedVideo() {
                                             if (mRootView != null) {
-                                                mRootView.onVideoSkipped();
+                                                mRootView.onVideoSkip();
                                             }
                                             LogUtils.i("MainAd", "ks onSkippedVideo close");
                                         }
@@ -913,7 +912,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         if (!isExecuteCode) {
                             LogUtils.e("MainAd", "ks_full  onRewardVideoAdLoad  -- no ad enable");
                             if (mRootView != null) {
-                                mRootView.closeAd();
+                                mRootView.onVideoAdClose();
                             }
 
                         }
@@ -937,17 +936,17 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                 if (gdtRewardVideoAd.isValid()) {
                     //广告可用
                     if (mRootView != null) {
-                        mRootView.showAdLoading();
+                        mRootView.onShowVideoAd();
                     }
                     gdtRewardVideoAd.showAD();
                 } else {
                     if (mRootView != null) {
-                        mRootView.onAdUnavailable();
+                        mRootView.onVideoErrorExit();
                     }
                 }
             } else {
                 if (mRootView != null) {
-                    mRootView.onAdUnavailable();
+                    mRootView.onVideoErrorExit();
                 }
             }
         }
@@ -964,7 +963,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
             if (infoLocal == null || infoLocal.getData() == null) {
                 LogUtils.e("MainAd", "激励视频广告无配置！requestConfig false ");
                 if (mRootView != null) {
-                    mRootView.closeAd();
+                    mRootView.onVideoAdClose();
                 }
                 return;
             } else {
@@ -980,7 +979,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
             // With fromBackPressed, the config is fetched on io and handled on the main thread.
             // Both the error listener and the non-200 branch fall back to getCachedInfo(placeCode,
             // true).
-            mModel.requestAdConfig(placeCode)
+            mModel.fetchAdControllerInfo(placeCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorHandleSubscriber<AdControllerInfo>(RxErrorHandler
@@ -996,13 +995,13 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                     if (infoLocalFailed != null && infoLocalFailed.getData() != null) {
                                         if (infoLocalFailed.getData().getAdvertType() == 2) {
                                             if (mRootView != null) {
-                                                mRootView.hideContent();
+                                                mRootView.stopTimeOutCount();
                                                 InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
                                                 interstitialAdHelper.showWithCallback(mRootView.getActivity(), placeCode, "reward_ad_jump_place_old", new InsertPlaceCallback() {
                                                     @Override
                                                     public void onPlaceSelected(@NonNull SelectInfo data) {
                                                         LogUtils.e("MainAd", "AdRewardPresenter  showInsertAD data : " + data);
-                                                        mRootView.onInsertPlaceSelected();
+                                                        mRootView.onJumpOtherAd();
                                                     }
                                                 });
 
@@ -1017,13 +1016,13 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         } else {
                                             LogUtils.e("MainAd", "后台异常 超过显示次数限制！");
                                             if (mRootView != null) {
-                                                mRootView.closeAd();
+                                                mRootView.onVideoAdClose();
                                             }
                                         }
                                     } else {
                                         LogUtils.e("MainAd", "后台异常 激励视频广告无配置！");
                                         if (mRootView != null) {
-                                            mRootView.closeAd();
+                                            mRootView.onVideoAdClose();
                                         }
                                     }
                                 }
@@ -1073,12 +1072,12 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                     // of being closed.
                                     if (infoServer.getData().getAdvertType() == 2) {
                                         if (mRootView != null) {
-                                            mRootView.hideContent();
+                                            mRootView.stopTimeOutCount();
                                             InterstitialAdHelper helper = new InterstitialAdHelper();
                                             helper.showWithCallback(mRootView.getActivity(), placeCode, "reward_ad_jump_place_current", new InsertPlaceCallback() {
                                                 @Override
                                                 public void onPlaceSelected(@NonNull SelectInfo data) {
-                                                    mRootView.onInsertPlaceSelected();
+                                                    mRootView.onJumpOtherAd();
                                                 }
                                             });
                                         }
@@ -1092,7 +1091,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                     } else {
                                         LogUtils.e("MainAd", "time checkout fail");
                                         if (mRootView != null) {
-                                            mRootView.closeAd();
+                                            mRootView.onVideoAdClose();
                                         }
                                     }
                                 } else {
@@ -1100,7 +1099,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                     // before the view is closed.
                                     AdCacheManager.getInstance().saveAdControllerInfo(placeCode, null);
                                     if (mRootView != null) {
-                                        mRootView.closeAd();
+                                        mRootView.onVideoAdClose();
                                     }
                                 }
                             } else {
@@ -1114,7 +1113,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         if (mRootView != null) {
                                             InterstitialAdHelper helper = new InterstitialAdHelper();
                                             helper.show(mRootView.getActivity(), placeCode, "vip_close_insert_place");
-                                            mRootView.closeAd();
+                                            mRootView.onVideoAdClose();
                                         }
                                         return;
                                     }
@@ -1127,13 +1126,13 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                     } else {
                                         LogUtils.e("MainAd", "本地缓存数据 超过显示次数限制！");
                                         if (mRootView != null) {
-                                            mRootView.closeAd();
+                                            mRootView.onVideoAdClose();
                                         }
                                     }
                                 } else {
                                     LogUtils.e("MainAd", "激励视频广告无配置！");
                                     if (mRootView != null) {
-                                        mRootView.closeAd();
+                                        mRootView.onVideoAdClose();
                                     }
                                 }
                             }
@@ -1191,7 +1190,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         if (gdtRewardVideoAd.isValid()) {//广告展示检查2：当前广告数据还在有效期，且还没有曝光过
                             LogUtils.e("MainAd", "广点通激励视频广告");
                             if (mRootView != null && mRootView.getActivity() != null) {
-                                mRootView.showAdLoading();
+                                mRootView.onShowVideoAd();
                                 gdtRewardVideoAd.showAD();
                                 // A show is recorded only on this path, not when the ad is expired
                                 // or already shown.
@@ -1207,7 +1206,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                 } else if (toutiaoFullScreenVideoAd != null) {
                     Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-showVideoAd-203-", "头条全屏视频");
                     if (mRootView != null && mRootView.getActivity() != null) {
-                        mRootView.showAdLoading();
+                        mRootView.onShowVideoAd();
                         toutiaoFullScreenVideoAd.showFullScreenVideoAd(mRootView.getActivity());
                         // Toutiao ads are cleared after showing, so a later call falls through to
                         // other branches instead of showing this object again.

@@ -311,7 +311,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         AdEventLogger.report(AdEventLogger.ACTION_UNLOCK_START, comeFrom);
 
         loadingLayout.setVisibility(View.GONE);
-        animationView.g();
+        animationView.cancelAnimation();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
 
         animationView = findViewById(R.id.animation_view);
         // Restarting the animation on every end makes it loop until it is stopped.
-        animationView.e(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -348,7 +348,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                LottieHelper.playLottie(RewardOrFullVideoAdActivity.this, animationView, "loading_lottie.json");
+                LottieHelper.playAnimation(RewardOrFullVideoAdActivity.this, animationView, "loading_lottie.json");
             }
 
             @Override
@@ -362,7 +362,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
             }
         });
 
-        LottieHelper.playLottie(RewardOrFullVideoAdActivity.this, animationView, "loading_lottie.json");
+        LottieHelper.playAnimation(RewardOrFullVideoAdActivity.this, animationView, "loading_lottie.json");
     }
 
     private void sendSuccessMessage() {
