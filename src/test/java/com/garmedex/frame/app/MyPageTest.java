@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import com.garmedex.frame.app.webview.SimpleWebActivity;
+
+import org.robolectric.Shadows;
+
 import stubs.server.BackendServer;
 import unnamed.PrefKeys;
 
@@ -80,5 +84,26 @@ public class MyPageTest {
         Activity about = AppRun.start(next);
         assertEquals("版本名：" + app.getString(R.string.version_name),
                 ((TextView) about.findViewById(R.id.frame_about_version_name)).getText().toString());
+    }
+    @Test
+    public void vipCardAndAgreementPages() throws Exception {
+        Activity home = AppRun.start(new Intent(app, FrameHomeActivity.class));
+        home.findViewById(R.id.rl_thirdbtn).performClick();
+        AppRun.idle();
+        Thread.sleep(600);
+        home.findViewById(R.id.frame_vip_frameLayout).performClick();
+        Intent next = AppRun.nextStarted(home);
+        assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity", next.getComponent().getClassName());
+        assertEquals("vip_pop_comefrome_myframe", next.getStringExtra("toType"));
+
+        Thread.sleep(600);
+        home.findViewById(R.id.frame_my_vip).performClick();
+        next = AppRun.nextStarted(home);
+        assertEquals(SimpleWebActivity.class.getName(), next.getComponent().getClassName());
+        Activity web = AppRun.start(next);
+        assertEquals(app.getString(R.string.frame_my_vip),
+                ((TextView) web.findViewById(R.id.public_toolbar_title)).getText().toString());
+        assertEquals(app.getString(R.string.mobile_vip_agreement_url),
+                Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }
