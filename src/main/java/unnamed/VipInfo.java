@@ -16,6 +16,10 @@ public class VipInfo {
     private int vipNum;
     private int sideFunction;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
@@ -46,6 +50,10 @@ public class VipInfo {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    public String getActivationTime() {
+        return activationTime;
     }
 
     public void setActivationTime(String activationTime) {

@@ -78,7 +78,7 @@ import unnamed.IMyFragmentView;
 import unnamed.Logger2;
 import unnamed.RouterManager;
 import unnamed.SelfAdLoader;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtil;
 import unnamed.TimeTextUtils;
 import unnamed.VipInfo;
 import unnamed.VipService;
@@ -219,7 +219,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
     private void updateTopMargins() {
         // Runs after every branch, including the title-only state, so the margins follow the
         // current night check each time.
-        int statusBarHeight = StatusBarUtils.Height.get(getContext());
+        int statusBarHeight = StatusBarUtil.INSTANCE.getStatusBarHeight(getContext());
 
         // 调整登录信息布局的顶部边距（夜间模式不需要额外边距）
         LinearLayout.LayoutParams layoutParams =
@@ -264,10 +264,10 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
      * 显示用户名和用户ID
      */
     private void showUserNameAndId() {
-        userNameText.setText(vipInfo.getUserName());
+        userNameText.setText(vipInfo.getNickName());
 
         // 隐藏用户ID部分位数
-        String maskedUserId = maskUserId(vipInfo.getUserId());
+        String maskedUserId = maskUserId(vipInfo.getId());
         userInfoText.setText(maskedUserId);
     }
 
@@ -367,7 +367,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
         TextView tvUserTime = vipUserInfoLayout.findViewById(R.id.user_time_tv);
 
         // 显示会员有效期
-        String vipExpireTime = vipInfo.getVipExpireTime();
+        String vipExpireTime = vipInfo.getVipTime();
         // Blank or unparsable expiry dates show the same "unknown" text, and parse errors are
         // logged.
         if (vipExpireTime != null && !vipExpireTime.trim().isEmpty()) {
@@ -383,7 +383,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
         }
 
         // 显示使用时长
-        String usedDuration = vipInfo.getUsedDuration();
+        String usedDuration = vipInfo.getActivationTime();
         // Only null counts as unknown here; an empty string is still passed to formatDuration.
         if (usedDuration != null) {
             String formattedDuration = TimeTextUtils.formatDuration(
@@ -480,7 +480,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
                         .withBoolean("showVideoAds", false)
                         .navigation(view.getContext());
             } else {
-                ToastUtils.r("网络连接失败,请连接网络!");
+                ToastUtils.showShort("网络连接失败,请连接网络!");
             }
 
         } else if (id == R.id.frame_my_onlineservice) {
@@ -517,11 +517,11 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
             // requestVipInfo may return without a request when isRestored is set, but the toast
             // below still shows.
             requestVipInfo(true);
-            ToastUtils.r("正在获取会员信息");
+            ToastUtils.showShort("正在获取会员信息");
 
         } else if (id == R.id.frame_isvip_linearLayout) {
             // 提示前往首页使用功能
-            ToastUtils.r("请前往首页使用功能");
+            ToastUtils.showShort("请前往首页使用功能");
 
         } else if (id == R.id.public_freepopup_top_close) {
             // 关闭优惠券弹窗
@@ -560,7 +560,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
                 Intent intent = new Intent(getActivity(), FrameLoginDetailActivity.class);
                 // The name extra is only added once vipInfo has been loaded.
                 if (vipInfo != null) {
-                    intent.putExtra("mgName", vipInfo.getUserName());
+                    intent.putExtra("mgName", vipInfo.getNickName());
                 }
                 startActivity(intent);
             }
@@ -583,7 +583,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
                     .withBoolean("showVideoAds", false)
                     .navigation(context);
         } else {
-            ToastUtils.r("网络连接失败,请连接网络!");
+            ToastUtils.showShort("网络连接失败,请连接网络!");
         }
     }
 
@@ -604,12 +604,12 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
      */
     private void copyUserId() {
         // Copies the full unmasked ID from vipInfo, not the masked text shown in userInfoText.
-        if (vipInfo != null && vipInfo.getUserId() != null) {
+        if (vipInfo != null && vipInfo.getId() != null) {
             ClipboardManager clipboard = (ClipboardManager) getContext()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("Label", vipInfo.getUserId());
+            ClipData clip = ClipData.newPlainText("Label", vipInfo.getId());
             clipboard.setPrimaryClip(clip);
-            ToastUtils.r("已复制用户ID");
+            ToastUtils.showShort("已复制用户ID");
         }
     }
 
@@ -759,7 +759,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
                     loader.splitPackages(generalSwitchService.isShow_FuncItem_SelfAd_Pkg()),
                     new AdLoadCallback() {
                         @Override
-                        public void onAdLoaded(List<AdItem> items) {
+                        public void onItemsLoaded(List<AdItem> items) {
                             // An empty result leaves settingRecyclerView untouched, including its
                             // visibility.
                             if (items.size() == 0) {
@@ -780,7 +780,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
                                                 // 处理PDF免费使用特殊逻辑
                                                 if ("com.fenretia.docmanager".equals(items.get(position).getPackageName())) {
                                                     AppUtils.copyText(getActivity(), AppUtils.PDF_FREE_USE_VIP_KEY);
-                                                    ToastUtils.r("已获取赠送机会");
+                                                    ToastUtils.showShort("已获取赠送机会");
                                                 }
 
                                                 // 上报事件
