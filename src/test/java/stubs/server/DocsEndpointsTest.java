@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.dranemex.module.docmanager.bean.FileConvertRequest;
 import com.dranemex.module.docmanager.bean.FileConvertResponse;
 import com.dranemex.module.docmanager.bean.FilePreSignedRequest;
@@ -33,11 +31,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppUtils2;
+import unnamed.RequestBodyBuilder;
 
 /** Presigned upload, PDF to Word and the polled tasks, at the URLs the app calls. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
 public class DocsEndpointsTest {
     private static final String TASKS = "https://api.docs.example/api/docs-app/repairTaskRecord/";
     private final Gson gson = new Gson();
@@ -46,11 +46,11 @@ public class DocsEndpointsTest {
     @Before
     public void setUp() throws IOException {
         BackendServer.start();
-        client = AppClient.client();
+        client = AppUtils2.getAppComponent(RuntimeEnvironment.getApplication()).getOkHttpClient();
     }
 
     private JsonObject post(String url, Object bean) throws IOException {
-        try (Response r = client.newCall(new Request.Builder().url(url).post(AppClient.json(bean)).build()).execute()) {
+        try (Response r = client.newCall(new Request.Builder().url(url).post(RequestBodyBuilder.getInstance().build(bean)).build()).execute()) {
             return gson.fromJson(r.body().string(), JsonObject.class);
         }
     }

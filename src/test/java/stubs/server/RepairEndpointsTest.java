@@ -3,8 +3,6 @@ package stubs.server;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.dranemex.module.picrepair.bean.PreSignedParam;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,17 +18,18 @@ import okhttp3.Response;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppUtils2;
 
 /** The repair host's photo upload, at the URL RepairApi calls. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
 public class RepairEndpointsTest {
 
     @Test
     public void photoIsUploadedToThePresignedUrlAndServedBack() throws IOException {
         BackendServer.start();
-        OkHttpClient client = AppClient.client();
+        OkHttpClient client = AppUtils2.getAppComponent(RuntimeEnvironment.getApplication()).getOkHttpClient();
         Gson gson = new Gson();
         JsonObject data;
         try (Response r = client.newCall(new Request.Builder().url("https://api.repair.example/api/repair-app/"

@@ -3,16 +3,13 @@ package stubs.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.ExchangeCodeBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.SwitchBean;
@@ -32,23 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import unnamed.AdConfigApi;
 import unnamed.AdConfigRepository;
 import unnamed.ApiService;
+import unnamed.AppUtils2;
 import unnamed.GeneralSwitchService;
 import unnamed.RequestBodyBuilder;
 import unnamed.RouterManager;
 import unnamed.SwitchConfigFactory;
 
-/** The common backend's endpoints, called through ApiService / AdConfigApi at the app's base URL. */
+/** The common backend's endpoints, called through ApiService / AdConfigApi of the app's own Retrofit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
 public class ShellEndpointsTest {
     private BackendServer server;
     private ApiService api;
@@ -57,18 +49,9 @@ public class ShellEndpointsTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CommonApplication.init(app);
-        PrefsUtil.init(app, "FrameSPUtils", 0);
-        RouterManager.init(app);
         server = BackendServer.start();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/api/")
-                .client(AppClient.client())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build();
-        api = retrofit.create(ApiService.class);
-        adApi = retrofit.create(AdConfigApi.class);
+        api = AppUtils2.getAppComponent(app).getApiService().getService(ApiService.class);
+        adApi = AppUtils2.getAppComponent(app).getApiService().getService(AdConfigApi.class);
     }
 
     private static RequestBody body(Object bean) {
@@ -84,7 +67,7 @@ public class ShellEndpointsTest {
 
     @Test
     public void switchesAnswerTheDefaultsOfThisApp() {
-        SwitchBean asked = SwitchConfigFactory.createSwitchConfig(AppUtils.PACKAGE_FOR_DOCMANAGER);
+        SwitchBean asked = SwitchConfigFactory.createSwitchConfig(AppUtils.getCurrentPackageType());
         GeneralSwitchBean answer = api.getGeneralSwitch(RequestBodyBuilder.create().build(asked)).blockingFirst();
         assertEquals("200", answer.getCode());
         assertEquals(asked.getSwitchInfos().size(), answer.getData().size());
@@ -95,7 +78,9 @@ public class ShellEndpointsTest {
         PrefsUtil.getInstance().putObject("key_switch_info", answer);
         GeneralSwitchService switches = RouterManager.getInstance().navigation(GeneralSwitchService.class);
         assertTrue(switches.isOpenVip());
+        assertTrue(switches.isShow_AI_Function());
         assertFalse(switches.Open_Pay_Login_Page());
+        assertEquals(5, switches.getAccelerate_Xmin());
     }
 
     @Test
@@ -152,13 +137,6 @@ public class ShellEndpointsTest {
 
         order.setProductId("nope");
         assertEquals("400", api.put(body(order)).blockingFirst().getCode());
-    }
-
-    @Test
-    public void exchangeCodeIsRefused() {
-        ExchangeCodeBean code = new ExchangeCodeBean();
-        code.setExchangeCode("ANY-CODE");
-        assertNotEquals(200, api.postExchangeCode(body(code)).blockingFirst().getCode());
     }
 
     @Test

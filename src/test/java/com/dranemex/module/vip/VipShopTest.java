@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,12 +21,16 @@ import com.dranemex.module.vip.mvp.ui.activity.ConsumableVipActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayPreferentialActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypaySigningActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipAgreementPopActivity;
+import com.dranemex.module.vip.mvp.ui.activity.EasypayVipForRepairSpeedActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipFuncActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity;
+import com.dranemex.module.vip.mvp.ui.activity.EasypayWxCustomServiceActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.ExchangeCodeBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
+import com.garmedex.frame.app.mvp.ui.activity.FrameAboutActivity;
+import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -42,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 import unnamed.RouterManager;
@@ -108,6 +115,24 @@ public class VipShopTest {
         return page;
     }
 
+    /** The VIP page as the my tab of home opens it: its pay button. */
+    private EasypayVipNormalActivity openVipPageFromMyPage() throws InterruptedException {
+        ShadowEnvironment.addExternalDir("sdcard");
+        PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
+        ActivityController<FrameHomeActivity> home = Robolectric.buildActivity(FrameHomeActivity.class).setup();
+        pages.add(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.get().findViewById(com.garmedex.frame.app.R.id.rl_thirdbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the my page takes no tap within 500 ms of the last
+        Thread.sleep(600);
+        home.get().findViewById(com.garmedex.frame.app.R.id.frame_pay_button).performClick();
+        EasypayVipNormalActivity page = started(EasypayVipNormalActivity.class);
+        RecyclerView list = page.findViewById(R.id.easy_vip_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        return page;
+    }
+
     private static void pickPackage(Activity page, int position) throws InterruptedException {
         RecyclerView list = page.findViewById(R.id.easy_vip_recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -131,6 +156,17 @@ public class VipShopTest {
         assertEquals(View.GONE, page.findViewById(R.id.vip_scan_relativeLayout_loading).getVisibility());
     }
 
+    /** The text of the last toast: ToastUtils shows it in a view of its own. */
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        ArrayList<View> texts = new ArrayList<>();
+        toast.getView().findViewsWithText(texts, "微信", View.FIND_VIEWS_WITH_TEXT);
+        return texts.isEmpty() ? null : ((TextView) texts.get(0)).getText().toString();
+    }
+
     private void assertNoVip() {
         VipService vip = (VipService) RouterManager.getInstance().build("/vip/service/VipInfoService").navigation();
         assertFalse(vip.isVip("normal_func"));
@@ -139,7 +175,7 @@ public class VipShopTest {
 
     @Test
     public void alipayOrderOfTheVipPageEndsUnpaid() throws Exception {
-        EasypayVipNormalActivity page = openVipPage();
+        EasypayVipNormalActivity page = openVipPageFromMyPage();
         // Alipay is the default channel when packages offer it
         assertEquals(View.VISIBLE, page.findViewById(R.id.easypay_zfb_pay_linearLayout).getVisibility());
         pickPackage(page, 0);
@@ -151,7 +187,10 @@ public class VipShopTest {
         assertEquals("2", order.get("payType").getAsString());
         assertEquals("101", order.get("productId").getAsString());
         assertFalse(page.isFinishing());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        // the app's switches offer the coupon after a failed pay
+        Intent coupon = shadowOf(app).getNextStartedActivity();
+        assertEquals(EasypayPreferentialActivity.class.getName(), coupon.getComponent().getClassName());
+        assertEquals("FUNCTION_GRZX", coupon.getStringExtra("pageFunction"));
         assertNoVip();
     }
 
@@ -193,6 +232,37 @@ public class VipShopTest {
         waitFor(() -> signing.findViewById(R.id.easypay_payfail_rlyt).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, signing.findViewById(R.id.easypay_relativeLayout_mian).getVisibility());
         assertNoVip();
+    }
+
+    @Test
+    public void repairSpeedPageOrdersTheSpeedUpOfItsTaskUnpaid() throws Exception {
+        // as picrepair's submit page opens it for a queued task
+        RouterManager.getInstance().build("/vip/EasypayVipForRepairSpeedActivity").withInt("get_repairTaskId", 42).navigation(app);
+        EasypayVipForRepairSpeedActivity page = started(EasypayVipForRepairSpeedActivity.class);
+        Thread.sleep(2100);
+        page.findViewById(R.id.easypay_pay_button).performClick();
+        // no cached package: it asks for the speed-up package, then orders it by WeChat
+        waitFor(() -> server.last("service.example/api/pay/order") != null);
+        JsonObject order = server.last("service.example/api/pay/order").json();
+        assertEquals("42", order.get("expandInfo").getAsString());
+        assertEquals("301", order.get("productId").getAsString());
+        assertEquals("1", order.get("payType").getAsString());
+        // the failed WeChat pay is reported
+        waitFor(() -> server.received().stream().anyMatch(c -> c.hostPath().equals("service.example/api/report/function")
+                && "VipPayFail".equals(c.json().get("behavior").getAsString())));
+        assertFalse(page.isFinishing());
+        assertNoVip();
+    }
+
+    @Test
+    public void customerServiceOfTheAboutPageNeedsWechat() throws Exception {
+        ActivityController<FrameAboutActivity> about = Robolectric.buildActivity(FrameAboutActivity.class).setup();
+        pages.add(about);
+        Thread.sleep(600); // no tap within 500 ms of the last
+        about.get().findViewById(com.garmedex.frame.app.R.id.frame_about_customer_service).performClick();
+        EasypayWxCustomServiceActivity service = started(EasypayWxCustomServiceActivity.class);
+        assertEquals("未安装微信，无法联系客服", lastToast());
+        assertTrue(service.isFinishing());
     }
 
     @Test

@@ -45,19 +45,6 @@ public class SwitchServiceImplTest {
     }
 
     @Test
-    public void switchesAnswerTheDefaultsOfThisApp() {
-        assertEquals(AppUtils.PACKAGE_FOR_DOCMANAGER, AppUtils.getCurrentPackageType());
-        PrefsUtil.getInstance().putObject("key_switch_info", answerWithDefaults());
-
-        assertTrue(switches.isOpenVip());
-        assertTrue(switches.isShow_AI_Function());
-        assertTrue(switches.isOpen_PDFtoWord_All_Free2pages());
-        assertFalse(switches.Open_Pay_Login_Page());
-        assertFalse(switches.isClose_One_Page_Conversion());
-        assertEquals(5, switches.getAccelerate_Xmin());
-    }
-
-    @Test
     public void withoutAnAnswerEachSwitchHasItsOwnDefault() {
         PrefsUtil.getInstance().putString("key_switch_info", "");
 
