@@ -25,6 +25,7 @@ import com.dranemex.module.vip.mvp.ui.activity.EasypayVipForRepairSpeedActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipFuncActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayWxCustomServiceActivity;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.ExchangeCodeBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
@@ -284,7 +285,8 @@ public class VipShopTest {
     @Test
     public void exchangeCodeIsRefused() throws Exception {
         ExchangeCodeBean code = new ExchangeCodeBean();
-        code.setExchangeCode("VIP-2024-0001");
+        // the code the app has built in
+        code.setExchangeCode(AppUtils.REQUEST_EXCHANGE_CODE);
         AtomicBoolean refused = new AtomicBoolean();
         VipPayPresenter.getInstance().submitExchangeCode(app, code, new VipInfoCallback() {
             @Override
