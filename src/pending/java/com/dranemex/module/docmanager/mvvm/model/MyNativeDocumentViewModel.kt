@@ -22,14 +22,13 @@ import com.dranemex.module.docmanager.pdf.renderer.PdfPageQuality
 import com.dranemex.module.docmanager.pdf.renderer.PdfPageRenderer
 import com.dranemex.module.docmanager.util.ImageExport
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils as CommonLogUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Locale
 import unnamed.BaseModel
-import unnamed.Dispatchers2
 import unnamed.DocumentEntity
-import unnamed.fileExtension
 
 /**
  * NativeDocument ViewModel Class
@@ -45,7 +44,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
      * same databases.
      */
     private val nativeRepository: NativeDocumentRepository =
-        NativeDocumentRepository.getInstance(NativeDocumentDatabase.getDatabase(application))
+        NativeDocumentRepository.getOrCreate(NativeDocumentDatabase.getDatabase(application))
     private val documentRepository: DocumentRepository =
         DocumentRepository.getInstance(DocumentDatabase.getDatabase(application))
 
@@ -225,7 +224,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
      * Import file from a local file path to the local document database.
      */
     private suspend fun importFileToDatabase(filePath: String, fileName: String): DocumentEntity? {
-        return withContext(Dispatchers2.io()) {
+        return withContext(Dispatchers.IO) {
             val file = File(filePath)
             val pdfDocument = Document()
             pdfDocument.name = fileName
@@ -250,7 +249,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
     private suspend fun importPdfDocumentToDatabase(oldDocument: Document): Boolean {
         // Any exception, including one thrown by the duplicate lookup, is logged and reported as
         // false.
-        return withContext(Dispatchers2.io()) {
+        return withContext(Dispatchers.IO) {
             try {
                 // First check if the document already exists in the database
                 val existingDocument =
@@ -268,7 +267,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
 
                 // Determine the type of document
                 val fileType =
-                    File(oldDocument.originalPdfPath).fileExtension.lowercase(Locale.ROOT)
+                    File(oldDocument.originalPdfPath).extension.lowercase(Locale.ROOT)
 
                 return@withContext when {
                     fileType == "pdf" -> {
@@ -304,7 +303,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
             val renderer = PdfPageRenderer(
                 File(oldDocument.originalPdfPath),
                 PdfPageQuality.QUALITY_1080,
-                Dispatchers2.io()
+                Dispatchers.IO
             )
             // Page index 0 is rendered at QUALITY_1080 and used as the thumbnail. The file name
             // carries the current time, so repeated imports do not overwrite each other's
@@ -444,9 +443,9 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
 
     fun exportDocuments(activity: Activity, exportFormat: String) {
         // Runs on main for FileProvider and sharing. Only the repository query is moved to IO.
-        viewModelScope.launch(Dispatchers2.main()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val documentIds = selectedIds.value?.toList() ?: emptyList()
-            val documents = withContext(Dispatchers2.io()) {
+            val documents = withContext(Dispatchers.IO) {
                 nativeRepository.getDocumentsByIds3(documentIds)
             }
 
@@ -608,9 +607,9 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
     ) {
 
         // The callback fires once per PDF document. Other types only show a toast and are skipped.
-        viewModelScope.launch(Dispatchers2.main()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val documentIds = selectedIds.value?.toList() ?: emptyList()
-            val documents = withContext(Dispatchers2.io()) {
+            val documents = withContext(Dispatchers.IO) {
                 nativeRepository.getDocumentsByIds3(documentIds)
             }
             try {

@@ -74,7 +74,7 @@ import unnamed.BR;
 import unnamed.ConfirmCallback;
 import unnamed.ConfirmDialog;
 import unnamed.DocumentEntity;
-import unnamed.DocumentListHost;
+import unnamed.PageContract;
 import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
 import unnamed.IntHolder;
@@ -97,14 +97,14 @@ import unnamed.VipService;
  */
 @Route(path = "/pdfocr/MyNativeDocumentFragment")
 public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDocumentBinding,
-        MyNativeDocumentViewModel> implements View.OnClickListener, DocumentListHost{
+        MyNativeDocumentViewModel> implements View.OnClickListener, PageContract{
 
     /**
      * Returns the current layout mode. 1 is a vertical list and 2 is a two-column grid. It starts
      * at 1 and is overwritten by the argument and by setListStyle.
      */
     @Override
-    public int getListStyle() {
+    public int getShowListStyle() {
         return listStyle;
     }
 
@@ -912,7 +912,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
     }
 
     @Override
-    public void setListStyle(int type) {
+    public void setShowListStyle(int type) {
         // 2 switches to a two-column grid. Any other value falls back to the vertical list.
         listStyle = type;
         // 2 表示 GridView, 1 表示 ListView

@@ -89,7 +89,7 @@ class MyStorageShareViewModel(application: Application) : BaseViewModel<BaseMode
                 LogUtils.i("Success to export documents:")
                 result.postValue(true) // Signal success
             } catch (e: Exception) {
-                LogUtils.k(" Failed to export documents: ${e.message}")
+                LogUtils.e(" Failed to export documents: ${e.message}")
                 result.postValue(false) // Signal failure
             }
         }
@@ -115,12 +115,12 @@ class MyStorageShareViewModel(application: Application) : BaseViewModel<BaseMode
                 "pdf" -> handlePdfDocument(oldDocument)
                 "doc", "docx" -> handleWordDocument(oldDocument)
                 else -> {
-                    LogUtils.k("Unsupported document type: $fileExt")
+                    LogUtils.e("Unsupported document type: $fileExt")
                     false
                 }
             }
         } catch (e: Exception) {
-            LogUtils.k("Failed to import or check document: ${e.message}")
+            LogUtils.e("Failed to import or check document: ${e.message}")
             false
         }
     }
@@ -159,7 +159,7 @@ class MyStorageShareViewModel(application: Application) : BaseViewModel<BaseMode
 
             true
         } catch (e: Exception) {
-            LogUtils.k("Failed to handle PDF document: ${e.message}")
+            LogUtils.e("Failed to handle PDF document: ${e.message}")
             false
         }
     }
@@ -181,7 +181,7 @@ class MyStorageShareViewModel(application: Application) : BaseViewModel<BaseMode
 
             true
         } catch (e: Exception) {
-            LogUtils.k("Failed to handle Word document: ${e.message}")
+            LogUtils.e("Failed to handle Word document: ${e.message}")
             false
         }
     }

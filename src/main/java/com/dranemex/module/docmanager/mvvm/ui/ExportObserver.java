@@ -31,7 +31,7 @@ class ExportObserver implements Observer<Boolean> {
                 // originalPdfPath. Navigation starts before finish() closes this screen.
                 RouterManager.getInstance().build("/pdfocr/DocumentDetailActivity").withString("import_document_path", this.this$0.documents.get(0).originalPdfPath).withString("form_page_Key", "from_my_document").navigation(this.this$0);
             }
-            ToastUtils.r("成功导入" + this.this$0.documents.size());
+            ToastUtils.showShort("成功导入" + this.this$0.documents.size());
             this.this$0.finish();
         } else {
             view.setEnabled(true);
