@@ -273,7 +273,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 // Must run after the adapter is assigned, because setShowListStyle returns early
                 // while documentsAdapter is uninitialized.
                 typeLabelBean?.run {
-                    setShowListStyle(this.showListStyle)
+                    this@LocalDocumentFragment.setShowListStyle(this.showListStyle)
                 }
             }
         } catch (e: Exception) {

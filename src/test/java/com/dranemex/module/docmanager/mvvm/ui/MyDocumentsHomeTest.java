@@ -2,10 +2,13 @@ package com.dranemex.module.docmanager.mvvm.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -24,14 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** My documents as the home's document tab embeds them: the saved documents listed, then sorted from the menu. */
+/** My documents as the home's document tab embeds them: listed and sorted, a selection deleted, PDFs merged. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDocumentsHomeTest {
 
@@ -45,8 +51,10 @@ public class MyDocumentsHomeTest {
         clear.start();
         clear.join();
         DocumentRepository repository = DocumentRepository.getInstance(database);
-        for (Document d : new Document[]{new Document("big.pdf", 300, 2, app.getFilesDir() + "/big.pdf", "pdf"),
-                new Document("small.pdf", 100, 1, app.getFilesDir() + "/small.pdf", "pdf")}) {
+        File big = PdfPages.colouredPdf(new File(app.getFilesDir(), "big.pdf"), PdfPages.GREEN, PdfPages.GREY);
+        File small = PdfPages.colouredPdf(new File(app.getFilesDir(), "small.pdf"), PdfPages.MAGENTA);
+        for (Document d : new Document[]{new Document("big.pdf", 300, 2, big.getPath(), "pdf"),
+                new Document("small.pdf", 100, 1, small.getPath(), "pdf")}) {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> repository.addDocument(d, cont));
         }
     }
@@ -68,9 +76,11 @@ public class MyDocumentsHomeTest {
         return names;
     }
 
-    @Test
-    public void theDocumentTabListsTheSavedDocumentsAndTheMenuSortsThem() throws Exception {
-        FrameHomeActivity home = Robolectric.buildActivity(FrameHomeActivity.class).setup().get();
+    private FrameHomeActivity home;
+
+    /** The home's document tab, its embedded my documents and their recent page, listing the two saved PDFs. */
+    private MyDocumentMultiFragment openDocuments() throws Exception {
+        home = Robolectric.buildActivity(FrameHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PdfDocumentMainFragment tab = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -82,8 +92,28 @@ public class MyDocumentsHomeTest {
         MyDocumentMultiFragment documents = child(tab, MyDocumentMultiFragment.class);
         assertNotNull("the tab embeds my documents", documents);
         PdfPages.waitFor(() -> child(documents, LocalDocumentFragment.class) != null);
+        PdfPages.waitFor(() -> child(documents, LocalDocumentFragment.class).getDocumentList().size() == 2);
+        return documents;
+    }
+
+    /** Long-presses each named document (selection mode), in that order. */
+    private static void select(LocalDocumentFragment page, String... names) throws Exception {
+        RecyclerView list = page.getView().findViewById(R.id.my_documents_recyclerview);
+        for (String name : names) {
+            // The pager's page gets no size of its own here: lay the list out as a phone screen would.
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            int position = names(page).indexOf(name);
+            list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theDocumentTabListsTheSavedDocumentsAndTheMenuSortsThem() throws Exception {
+        MyDocumentMultiFragment documents = openDocuments();
         LocalDocumentFragment recent = child(documents, LocalDocumentFragment.class);
-        PdfPages.waitFor(() -> recent.getDocumentList().size() == 2);
         assertEquals(List.of("big.pdf", "small.pdf"), names(recent));
         RecyclerView list = recent.getView().findViewById(R.id.my_documents_recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -93,5 +123,36 @@ public class MyDocumentsHomeTest {
         menu.getContentView().findViewById(R.id.check_size_asc).performClick();
         PdfPages.waitFor(() -> names(recent).get(0).equals("small.pdf"));
         assertEquals(List.of("small.pdf", "big.pdf"), names(recent));
+    }
+
+    @Test
+    public void aSelectedDocumentIsDeletedOnceTheDialogConfirms() throws Exception {
+        LocalDocumentFragment recent = child(openDocuments(), LocalDocumentFragment.class);
+        select(recent, "small.pdf");
+        recent.getView().findViewById(R.id.document_delete_ly).performClick();
+        PdfPages.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        PdfPages.waitFor(() -> recent.getDocumentList().size() == 1);
+        assertEquals(List.of("big.pdf"), names(recent));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mergeIsForVipAndJoinsTheSelectedPdfsInTheListsOrder() throws Exception {
+        LocalDocumentFragment recent = child(openDocuments(), LocalDocumentFragment.class);
+        select(recent, "small.pdf", "big.pdf");
+        View merge = recent.getView().findViewById(R.id.text_merge_pdf_ly);
+        merge.performClick();
+        Intent vip = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity", vip.getComponent().getClassName());
+
+        // The test's own VIP, as the rules allow: the app's users stay unpaid.
+        recent.vipInfoService = new PdfPages.PaidVip();
+        merge.performClick();
+        File out = new File(RuntimeEnvironment.getApplication().getFilesDir(), "merged_pdfs");
+        PdfPages.waitFor(() -> out.list() != null && out.list().length == 1);
+        List<Integer> colours = PdfPages.pageColours(out.listFiles()[0]);
+        assertEquals(3, colours.size());
+        assertTrue(PdfPages.near(PdfPages.GREEN, colours.get(0)));
+        assertTrue(PdfPages.near(PdfPages.MAGENTA, colours.get(2)));
     }
 }
