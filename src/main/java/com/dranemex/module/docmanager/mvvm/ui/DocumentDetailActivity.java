@@ -1483,7 +1483,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             showImageDocument(document);
         } else if ("word".equals(document.documentType)) {
             showWordDocument(document);
-        } else if ("".equals(document.documentType)) {
+        } else if ("ppt".equals(document.documentType)) {
             showPptDocument(document);
         } else if ("multi_image".equals(document.documentType)) {
             binding.bookmarkLayout.setVisibility(View.GONE);

@@ -1,11 +1,17 @@
 package com.dranemex.module.docmanager.mvvm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.bririzo.core.document.CPDFDocument;
+import com.bririzo.tools.common.pdf.CPDFDocumentFragment;
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.database.Document;
 import com.dranemex.module.docmanager.database.DocumentDatabase;
@@ -72,5 +78,29 @@ public class DocumentDetailTest {
         DocumentDetailActivity page = open(row("收据", "image", png.getPath(), null));
         PdfPages.waitFor(() -> "收据".contentEquals(((android.widget.TextView) page.findViewById(R.id.pdfdetail_bartitle_tv)).getText()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.image_documents_view).getVisibility());
+    }
+
+    @Test
+    public void aPdfRowOpensInTheUnlicensedEngineWhichOpensNothing() throws Exception {
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "report.pdf"),
+                PdfPages.GREEN, PdfPages.GREY);
+        DocumentDetailActivity page = open(row("report", "pdf", null, pdf.getPath()));
+        PdfPages.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.comPDFView) != null);
+        CPDFDocumentFragment engine = (CPDFDocumentFragment) page.getSupportFragmentManager().findFragmentById(R.id.comPDFView);
+        // CPDFSdk.init(this, "") as the page has it: no licence, so the engine opens no document.
+        assertEquals(CPDFDocument.PDFDocumentError.PDFDocumentErrorUnknown, engine.pdfView.getLastOpenError());
+        assertNull(engine.pdfView.getCPdfReaderView().getPDFDocument());
+    }
+
+    @Test
+    public void aWordRowGoesToTheFileReaderWhichCannotPreviewIt() throws Exception {
+        File docx = new File(RuntimeEnvironment.getApplication().getFilesDir(), "letter.docx");
+        try (FileOutputStream out = new FileOutputStream(docx)) {
+            out.write(new byte[]{'P', 'K', 3, 4});
+        }
+        DocumentDetailActivity page = open(row("letter", "word", null, docx.getPath()));
+        ViewGroup reader = page.findViewById(R.id.pdf_documents_view);
+        PdfPages.waitFor(() -> reader.getChildCount() > 0);
+        assertEquals("此文件无法在此预览", ((TextView) reader.getChildAt(0)).getText().toString());
     }
 }
