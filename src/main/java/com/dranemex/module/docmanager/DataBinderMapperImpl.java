@@ -13,7 +13,7 @@ import com.dranemex.module.docmanager.databinding.ActivityDocCropBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumentTabDetailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocDocumtntDetailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocFilterBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocPdfDocumtntBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityDocPdfDocumtntBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocPdfThumbnailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocScanBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocTextOcrBindingImpl;
@@ -22,9 +22,9 @@ import com.dranemex.module.docmanager.databinding.ActivityDocumentSearchBindingI
 import com.dranemex.module.docmanager.databinding.ActivityFilterMultipleBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityImgToDocFilterBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityInvoicePrintBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityInvoicePrintBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityResumeImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityScanPhotoStatusBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityZipFileViewerBindingImpl;
@@ -53,6 +53,8 @@ import com.dranemex.module.docmanager.databinding.ActivityPdfPageSelectBindingIm
 import com.dranemex.module.docmanager.databinding.ActivityPdfSplitBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemPdfPageBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemPdfPageSelectBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentNavigatorToolboxBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityPdfToolboxBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,6 +163,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMPDFPAGESELECT = 45;
 
+  private static final int LAYOUT_ACTIVITYPDFTOOLBOX = 61;
+
+  private static final int LAYOUT_FRAGMENTNAVIGATORTOOLBOX = 62;
+
   /**
    * Translates app-wide R.layout resource ids, which are large and not contiguous, into the dense
    * 1..40 numbers the switch in getDataBinder uses. The 40 is only the starting capacity. Adding a
@@ -217,6 +223,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_split, LAYOUT_ACTIVITYPDFSPLIT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pdf_page, LAYOUT_ITEMPDFPAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pdf_page_select, LAYOUT_ITEMPDFPAGESELECT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_toolbox, LAYOUT_ACTIVITYPDFTOOLBOX);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigator_toolbox, LAYOUT_FRAGMENTNAVIGATORTOOLBOX);
   }
 
   /**
@@ -294,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCPDFDOCUMTNT: {
           if ("layout/activity_doc_pdf_documtnt_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityDocPdfDocumtntBindingImpl(component, view);
+            return new ActivityDocPdfDocumtntBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_pdf_documtnt is invalid. Received: " + tag);
         }
@@ -348,19 +356,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINVOICEPRINT: {
           if ("layout/activity_invoice_print_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityInvoicePrintBindingImpl(component, view);
+            return new ActivityInvoicePrintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_invoice_print is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMERGEPDFDOCUMENT: {
           if ("layout/activity_merge_pdf_document_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityMergePdfDocumentBindingImpl(component, view);
+            return new ActivityMergePdfDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_merge_pdf_document is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPDFPRINT: {
           if ("layout/activity_pdf_print_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityPdfPrintBindingImpl(component, view);
+            return new ActivityPdfPrintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pdf_print is invalid. Received: " + tag);
         }
@@ -532,6 +540,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_pdf_page_select is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYPDFTOOLBOX: {
+          if ("layout/activity_pdf_toolbox_0".equals(tag)) {
+            return new ActivityPdfToolboxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pdf_toolbox is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNAVIGATORTOOLBOX: {
+          if ("layout/fragment_navigator_toolbox_0".equals(tag)) {
+            return new FragmentNavigatorToolboxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_navigator_toolbox is invalid. Received: " + tag);
+        }
       }
     }
     // Null means this module does not own layoutId. Layouts belonging to the libraries listed in
@@ -691,6 +711,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_pdf_split_0", R.layout.activity_pdf_split);
       sKeys.put("layout/item_pdf_page_0", R.layout.item_pdf_page);
       sKeys.put("layout/item_pdf_page_select_0", R.layout.item_pdf_page_select);
+      sKeys.put("layout/activity_pdf_toolbox_0", R.layout.activity_pdf_toolbox);
+      sKeys.put("layout/fragment_navigator_toolbox_0", R.layout.fragment_navigator_toolbox);
     }
   }
 }
