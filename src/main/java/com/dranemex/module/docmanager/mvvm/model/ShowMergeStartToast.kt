@@ -6,5 +6,5 @@ import com.blankj.utilcode.util.ToastUtils
  * Shows a notice only; it does not start or track the merge.
  */
 internal fun showMergeStartToast() {
-    ToastUtils.v("开始合并PDF文件...")
+    ToastUtils.showShort("开始合并PDF文件...")
 }
