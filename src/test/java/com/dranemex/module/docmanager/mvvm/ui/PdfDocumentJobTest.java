@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.imagepicker.TestMediaStore;
 import com.dranemex.module.docmanager.R;
+import com.dranemex.module.docmanager.database.Document;
+import com.dranemex.module.docmanager.database.DocumentDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,9 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipFile;
 
+import stubs.host.HostDownloads;
 import stubs.host.ShadowPrintManager;
 import unnamed.ChatUploadFileEvent;
 import unnamed.EventBusManager;
@@ -84,6 +88,35 @@ public class PdfDocumentJobTest {
         PdfPages.waitFor(() -> !uploads.isEmpty());
         assertEquals(List.of(a.getPath()), uploads);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPdfIsConvertedToWord() throws Exception {
+        HostDownloads.prepare();
+        File a = PdfPages.colouredPdf(new File(app.getFilesDir(), "a.pdf"), PdfPages.GREEN);
+        PdfDocumentActivity page = open("from_pdf_to_word", a);
+        PdfPages.clickRow(page.findViewById(R.id.pdf_documents_recyclerview), "a.pdf");
+        Document[] row = new Document[1];
+        PdfPages.waitFor(() -> "COMPLETED".equals((row[0] = storedRow(1)) == null ? null : row[0].conversionStatus));
+        File word = new File(row[0].originalPdfPath);
+        assertEquals("word", row[0].documentType);
+        assertTrue(word.getName().endsWith(".docx"));
+        try (ZipFile docx = new ZipFile(word)) {
+            assertTrue(docx.getEntry("word/document.xml") != null);
+        }
+        PdfPages.waitFor(page::isFinishing);
+    }
+
+    private Document storedRow(int id) {
+        Document[] row = new Document[1];
+        Thread read = new Thread(() -> row[0] = DocumentDatabase.getDatabase(app).documentDao().getDocumentByIdSync(id));
+        read.start();
+        try {
+            read.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return row[0];
     }
 
     @Test
