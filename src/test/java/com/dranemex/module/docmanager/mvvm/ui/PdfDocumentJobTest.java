@@ -55,6 +55,7 @@ public class PdfDocumentJobTest {
     @Before
     public void setUp() throws Exception {
         PdfPages.prefs();
+        PdfPages.noDocuments();
         TestMediaStore.install();
         ShadowPrintManager.printed.clear();
         EventBusManager.getInstance().register(this);
@@ -97,7 +98,7 @@ public class PdfDocumentJobTest {
         PdfDocumentActivity page = open("from_pdf_to_word", a);
         PdfPages.clickRow(page.findViewById(R.id.pdf_documents_recyclerview), "a.pdf");
         Document[] row = new Document[1];
-        PdfPages.waitFor(() -> "COMPLETED".equals((row[0] = storedRow(1)) == null ? null : row[0].conversionStatus));
+        PdfPages.waitFor(() -> "COMPLETED".equals((row[0] = storedRow("a")) == null ? null : row[0].conversionStatus));
         File word = new File(row[0].originalPdfPath);
         assertEquals("word", row[0].documentType);
         assertTrue(word.getName().endsWith(".docx"));
@@ -107,9 +108,10 @@ public class PdfDocumentJobTest {
         PdfPages.waitFor(page::isFinishing);
     }
 
-    private Document storedRow(int id) {
+    private Document storedRow(String name) {
         Document[] row = new Document[1];
-        Thread read = new Thread(() -> row[0] = DocumentDatabase.getDatabase(app).documentDao().getDocumentByIdSync(id));
+        Thread read = new Thread(() -> row[0] = DocumentDatabase.getDatabase(app).documentDao().searchDocuments(name)
+                .stream().findFirst().orElse(null));
         read.start();
         try {
             read.join();

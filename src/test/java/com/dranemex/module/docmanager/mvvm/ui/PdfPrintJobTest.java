@@ -36,6 +36,7 @@ public class PdfPrintJobTest {
     @Before
     public void setUp() throws Exception {
         PdfPages.prefs();
+        PdfPages.noDocuments();
         PdfPages.allFilesAccess();
         ShadowPrintManager.printed.clear();
     }
