@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dranemex.module.docmanager.chat.database.ChatAIDatabase;
+import com.dranemex.module.docmanager.database.Document;
+import com.dranemex.module.docmanager.database.DocumentDatabase;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -31,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
+import stubs.host.HostDownloads;
 import stubs.server.BackendServer;
 import unnamed.ChatAIMessageEntity;
 import unnamed.ChatMessageItem;
@@ -137,6 +141,15 @@ public class ChatDocTest {
         TextView link = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.doc_link_tv);
         assertEquals(View.VISIBLE, link.getVisibility());
         assertTrue(link.getText().toString().endsWith(".docx"));
+
+        // Tapping the link downloads the Word copy and keeps it as a document of the app.
+        HostDownloads.prepare();
+        link.performClick();
+        List<Document> kept = new ArrayList<>();
+        ChatPages.waitFor(() -> kept.addAll(ChatPages.offMain(() -> DocumentDatabase.getDatabase(app).documentDao().searchDocuments("%.docx"))));
+        assertEquals(1, kept.size());
+        assertEquals("word", kept.get(0).documentType);
+        assertTrue(new File(kept.get(0).originalPdfPath).length() > 0);
     }
 
     @Test

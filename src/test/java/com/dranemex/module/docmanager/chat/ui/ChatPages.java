@@ -17,6 +17,7 @@ import com.dranemex.module.docmanager.chat.chatkit.messages.MessagesListAdapter;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,7 @@ final class ChatPages {
 
     /** The chat as the home page's AI button opens it. */
     static FragmentActivity openFromHome(Application app) throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard"); // the device's shared storage, which the home's document tab reads
         FrameHomeActivity home = start(new Intent(app, FrameHomeActivity.class));
         home.findViewById(com.garmedex.frame.app.R.id.pdf_ai_anim).performClick();
         Intent next = nextStarted(app, home);
