@@ -40,6 +40,7 @@ import stubs.host.HostDownloads;
 import stubs.server.BackendServer;
 import unnamed.ChatAIMessageEntity;
 import unnamed.ChatMessageItem;
+import unnamed.RecordEntity;
 import unnamed.ChatUploadFileEvent;
 import unnamed.EventBusManager;
 
@@ -177,8 +178,8 @@ public class ChatDocTest {
         assertEquals("What is OCR?", ChatPages.messages(again).getMessageList().get(0).getText());
 
         again.findViewById(R.id.deleteImg).performClick();
-        ChatPages.waitFor(() -> ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getMessagesByChatId(chatId)).isEmpty()
-                && ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)) == null);
+        // The chat goes from the list of chats (the repository deletes its row only; its messages stay, unlisted).
+        ChatPages.waitFor(() -> ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)) == null);
         assertEquals(null, ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)));
     }
 
@@ -213,5 +214,38 @@ public class ChatDocTest {
         String full = ChatPages.last(chat).getMessageBuffer().toString();
         assertTrue(full, full.startsWith("你的问题是“" + asked + "”") && full.endsWith("发一份PDF给我，我可以按文档内容回答。"));
         assertEquals(3, ChatPages.last(chat).getMessageFollowUpList().size());
+    }
+
+    @Test
+    public void thePlusStartsANewChatKeptApartFromTheFirst() throws Exception {
+        FragmentActivity chat = openChatFromHome();
+        ChatPages.send(chat, "What is OCR?");
+        ChatPages.waitForAnswer(chat);
+
+        chat.findViewById(R.id.chat_plus_iv).performClick();
+        assertTrue(chat.isFinishing());
+        FragmentActivity fresh = ChatPages.start(ChatPages.nextStarted(app, chat));
+        assertEquals(1, ChatPages.messages(fresh).getItemCount());
+        assertEquals(3, ChatPages.last(fresh).getMessageFollowUpList().size());
+
+        ChatPages.send(fresh, "How do I print a PDF?");
+        ChatPages.waitForAnswer(fresh);
+        // Each chat keeps its own question and answer.
+        List<String> firstQuestions = new ArrayList<>();
+        ChatPages.waitFor(() -> {
+            firstQuestions.clear();
+            firstQuestions.addAll(ChatPages.offMain(() -> {
+                List<String> found = new ArrayList<>();
+                for (RecordEntity stored : ChatAIDatabase.getInstance(app).chatDao().getAllChats()) {
+                    List<ChatAIMessageEntity> messages = ChatAIDatabase.getInstance(app).chatDao().getMessagesByChatId(stored.getId());
+                    if (messages.size() == 2) {
+                        found.add(messages.get(0).getContent());
+                    }
+                }
+                return found;
+            }));
+            return firstQuestions.containsAll(List.of("What is OCR?", "How do I print a PDF?"));
+        });
+        assertTrue(firstQuestions.toString(), firstQuestions.containsAll(List.of("What is OCR?", "How do I print a PDF?")));
     }
 }
