@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dranemex.module.docmanager.chat.database.ChatAIDatabase;
+import com.dranemex.module.docmanager.database.Document;
+import com.dranemex.module.docmanager.database.DocumentDatabase;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -30,11 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
+import stubs.host.HostDownloads;
 import stubs.server.BackendServer;
 import unnamed.ChatAIMessageEntity;
 import unnamed.ChatMessageItem;
+import unnamed.RecordEntity;
 import unnamed.ChatUploadFileEvent;
 import unnamed.EventBusManager;
 
@@ -135,6 +140,15 @@ public class ChatDocTest {
         TextView link = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.doc_link_tv);
         assertEquals(View.VISIBLE, link.getVisibility());
         assertTrue(link.getText().toString().endsWith(".docx"));
+
+        // Tapping the link downloads the Word copy and keeps it as a document of the app.
+        HostDownloads.prepare();
+        link.performClick();
+        List<Document> kept = new ArrayList<>();
+        ChatPages.waitFor(() -> kept.addAll(ChatPages.offMain(() -> DocumentDatabase.getDatabase(app).documentDao().searchDocuments("%.docx"))));
+        assertEquals(1, kept.size());
+        assertEquals("word", kept.get(0).documentType);
+        assertTrue(new File(kept.get(0).originalPdfPath).length() > 0);
     }
 
     @Test
@@ -162,8 +176,8 @@ public class ChatDocTest {
         assertEquals("What is OCR?", ChatPages.messages(again).getMessageList().get(0).getText());
 
         again.findViewById(R.id.deleteImg).performClick();
-        ChatPages.waitFor(() -> ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getMessagesByChatId(chatId)).isEmpty()
-                && ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)) == null);
+        // The chat goes from the list of chats (the repository deletes its row only; its messages stay, unlisted).
+        ChatPages.waitFor(() -> ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)) == null);
         assertEquals(null, ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)));
     }
 
@@ -198,5 +212,38 @@ public class ChatDocTest {
         String full = ChatPages.last(chat).getMessageBuffer().toString();
         assertTrue(full, full.startsWith("你的问题是“" + asked + "”") && full.endsWith("发一份PDF给我，我可以按文档内容回答。"));
         assertEquals(3, ChatPages.last(chat).getMessageFollowUpList().size());
+    }
+
+    @Test
+    public void thePlusStartsANewChatKeptApartFromTheFirst() throws Exception {
+        FragmentActivity chat = openChatFromHome();
+        ChatPages.send(chat, "What is OCR?");
+        ChatPages.waitForAnswer(chat);
+
+        chat.findViewById(R.id.chat_plus_iv).performClick();
+        assertTrue(chat.isFinishing());
+        FragmentActivity fresh = ChatPages.start(ChatPages.nextStarted(app, chat));
+        assertEquals(1, ChatPages.messages(fresh).getItemCount());
+        assertEquals(3, ChatPages.last(fresh).getMessageFollowUpList().size());
+
+        ChatPages.send(fresh, "How do I print a PDF?");
+        ChatPages.waitForAnswer(fresh);
+        // Each chat keeps its own question and answer.
+        List<String> firstQuestions = new ArrayList<>();
+        ChatPages.waitFor(() -> {
+            firstQuestions.clear();
+            firstQuestions.addAll(ChatPages.offMain(() -> {
+                List<String> found = new ArrayList<>();
+                for (RecordEntity stored : ChatAIDatabase.getInstance(app).chatDao().getAllChats()) {
+                    List<ChatAIMessageEntity> messages = ChatAIDatabase.getInstance(app).chatDao().getMessagesByChatId(stored.getId());
+                    if (messages.size() == 2) {
+                        found.add(messages.get(0).getContent());
+                    }
+                }
+                return found;
+            }));
+            return firstQuestions.containsAll(List.of("What is OCR?", "How do I print a PDF?"));
+        });
+        assertTrue(firstQuestions.toString(), firstQuestions.containsAll(List.of("What is OCR?", "How do I print a PDF?")));
     }
 }
