@@ -10,8 +10,9 @@ import java.util.ArrayList;
  */
 public class ImageSetsResult {
     private ArrayList<ImageSet> allSets;
-    private ArrayList<ImageSet> timeSortedSets;
-    private ArrayList<ImageSet> sizeSortedSets;
+    // empty in single mode: the editor matches its sets against both lists
+    private ArrayList<ImageSet> timeSortedSets = new ArrayList<>();
+    private ArrayList<ImageSet> sizeSortedSets = new ArrayList<>();
     private boolean singleMode;
 
     public ArrayList<ImageSet> getAllSets() {

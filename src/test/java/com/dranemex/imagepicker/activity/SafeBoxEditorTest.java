@@ -24,7 +24,10 @@ import com.dranemex.imagepicker.activity.editor.MultiImageEditorFragment;
 import com.dranemex.imagepicker.activity.preview.EditorImagePreviewActivity;
 import com.dranemex.imagepicker.bean.ImageItem;
 import com.dranemex.imagepicker.bean.MimeType;
+import com.dranemex.module.imgeditor.CropVideoViewActivity;
+import com.dranemex.module.imgeditor.EditorVideoViewActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileEncryptionUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.PrefKeys;
+import unnamed.RouterManager;
 import unnamed.ScanPathConstants;
 
 /** The safe box browse (select mode 4) of the editor picker that ImagePicker's pick opens. */
@@ -133,6 +138,40 @@ public class SafeBoxEditorTest {
         File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "plain1.jpg");
         assertArrayEquals("a picture".getBytes(), Files.readAllBytes(out.toPath()));
         assertFalse(new File(box, "plain1").exists());
+    }
+
+    @Test
+    public void deletesTheCheckedPictureAfterConfirming() {
+        openBox();
+        TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 3);
+        laidOut(R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index).performClick();
+        fragment.deleteSelectedItems();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickText((ViewGroup) dialog.getWindow().getDecorView(), editor.getString(R.string.picker_delect_dialog));
+
+        TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 2);
+        assertEquals(2, box.listFiles().length);
+        assertFalse("the newest goes", new File(box, "new").exists());
+    }
+
+    @Test
+    public void videoImportPicksThroughTheVideoHostIntoTheVideoImport() {
+        PrefsUtil.getInstance().putInt(PrefKeys.FREE_IMPORT_COUNT, 1);
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TestMediaStore.insert(caller, "/sdcard/DCIM/Camera/clip.mp4", "video/mp4", 40000, System.currentTimeMillis() / 1000);
+        RouterManager.getInstance().build("/imgeditor/CropVideoViewActivity").withInt("PICKET_INTERCEPT_PRIVACY_MODE", 3).navigation(caller);
+        CropVideoViewActivity host = Robolectric.buildActivity(CropVideoViewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        editorIntent = shadowOf(host).getNextStartedActivityForResult().intent;
+        editor = Robolectric.buildActivity(MultiImageEditorActivity.class, editorIntent).setup().get();
+        fragment = (MultiImageEditorFragment) editor.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 1);
+        laidOut(R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index).performClick();
+        ((EditorBaseFragment) fragment).notifyPickComplete();
+
+        Intent importer = shadowOf(editor).getNextStartedActivity();
+        assertEquals(EditorVideoViewActivity.class.getName(), importer.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/Camera/clip.mp4", ((ImageItem) ((List<?>) importer.getSerializableExtra("pickerResult")).get(0)).path);
+        assertEquals(0, PrefsUtil.getInstance().getInt(PrefKeys.FREE_IMPORT_COUNT, -1));
     }
 
     private static boolean clickText(ViewGroup group, String text) {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Process;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +24,7 @@ import com.dranemex.imagepicker.R;
 import com.dranemex.imagepicker.TestMediaStore;
 import com.dranemex.imagepicker.activity.multi.MultiImagePickerFragment;
 import com.dranemex.permissionsdk.sdk23permission.lib.bridge.BridgeActivity;
+import com.dranemex.permissionsdk.sdk23permission.permission.PermissionMessageActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ARouterUtil;
 
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.PermissionConstants;
 import unnamed.RouterManager;
 
 /**
@@ -63,15 +66,21 @@ public class MultiImageViewActivityTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
 
         Intent[] bridgeIntent = new Intent[1];
+        Intent[] explainerIntent = new Intent[1];
         List<String> seen = new ArrayList<>();
         TestMediaStore.await(() -> {
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
                 seen.add(String.valueOf(i.getComponent()));
                 if (i.getComponent() != null && BridgeActivity.class.getName().equals(i.getComponent().getClassName())) bridgeIntent[0] = i;
+                if (i.getComponent() != null && PermissionMessageActivity.class.getName().equals(i.getComponent().getClassName())) explainerIntent[0] = i;
             }
             return bridgeIntent[0] != null;
         });
         assertNotNull(seen.toString(), bridgeIntent[0]);
+        // the storage explainer shows beside the system request, until the answer comes
+        assertEquals(PermissionConstants.STORAGE_PERMISSION, explainerIntent[0].getIntExtra("permission_repair_key", 0));
+        PermissionMessageActivity explainer = Robolectric.buildActivity(PermissionMessageActivity.class, explainerIntent[0]).setup().get();
+        assertEquals("存储权限说明", ((TextView) explainer.findViewById(com.dranemex.permissionsdk.R.id.permission_msg_text)).getText().toString());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, bridgeIntent[0]).setup().get();
@@ -79,6 +88,7 @@ public class MultiImageViewActivityTest {
         bridge.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
         TestMediaStore.await(() -> picker(page) != null);
+        assertTrue("the granted request closes the explainer", explainer.isFinishing());
         Fragment picker = picker(page);
         TestMediaStore.await(() -> grid(picker).getAdapter().getItemCount() == 1);
         View[] box = new View[1];

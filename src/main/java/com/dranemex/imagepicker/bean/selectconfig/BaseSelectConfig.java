@@ -61,8 +61,9 @@ public class BaseSelectConfig implements Serializable {
         return maxCount;
     }
 
+    /** A host that passes no max count (0) keeps the default. */
     public void setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
+        if (maxCount > 0) this.maxCount = maxCount;
     }
 
     public long getMaxSize() {

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dranemex.module.picrestore.R;
 import com.dranemex.module.picrestore.mvp.ui.PicRestoreRefactorActivity;
+import com.dranemex.module.picrestore.mvp.ui.PicVideoPopActivity;
 import com.dranemex.permissionsdk.sdk23permission.permission.PermissionAllFileAccessGuideActivity;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,5 +84,49 @@ public class PicNewMainFragmentTest {
         assertEquals(PicRestoreRefactorActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(1, scan.getIntExtra("pic_scan_mode", 0));
         assertEquals(1, scan.getIntExtra("pic_restore_page_mode", 0));
+    }
+
+    @Test
+    public void deleteTileOpensTheUnlockPopWhoseRewardOpensTheDeletePage() throws Exception {
+        com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil.getInstance().putObject("key_switch_info",
+                new com.google.gson.Gson().fromJson("{\"code\":\"200\",\"data\":[{\"code\":\"open-vip\",\"status\":\"1\"},"
+                        + "{\"code\":\"home-delete-videoUnlock\",\"status\":\"1\"}]}",
+                        com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean.class));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        ShadowEnvironment.addExternalDir("external");
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Fragment tab = new PicNewMainFragment();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(600); // past the fast-click guard
+
+        tab.requireView().findViewById(R.id.pic_new_main_bottom_relativeLayout2).performClick();
+        Intent popIntent = started(app, PicVideoPopActivity.class);
+        assertNotNull(popIntent);
+        ShadowChoreographer.setPaused(true); // the pop's button bobs without end
+        PicVideoPopActivity pop = Robolectric.buildActivity(PicVideoPopActivity.class, popIntent).setup().get();
+        pop.findViewById(R.id.pic_video_pop_vip_button).performClick();
+        assertTrue("the pop hands off to the reward ad", pop.isFinishing());
+
+        // the reward ad page (the shell's) reports a watched video with type 5
+        unnamed.EventBusManager.getInstance().post(new unnamed.EventMessage(5), "safebox_video_success_message");
+        Intent delete = null;
+        for (int i = 0; i < 50 && delete == null; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            delete = started(app, PicRestoreRefactorActivity.class);
+        }
+        assertNotNull(delete);
+        assertEquals(2, delete.getIntExtra("pic_restore_page_mode", 0));
+    }
+
+    private static Intent started(Application app, Class<?> page) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && page.getName().equals(i.getComponent().getClassName())) found = i;
+        }
+        return found;
     }
 }

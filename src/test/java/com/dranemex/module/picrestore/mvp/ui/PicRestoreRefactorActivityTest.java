@@ -70,9 +70,13 @@ public class PicRestoreRefactorActivityTest {
     }
 
     private PicRestoreRefactorActivity open(int pageType) throws Exception {
+        return open(1, pageType);
+    }
+
+    private PicRestoreRefactorActivity open(int scanMode, int pageType) throws Exception {
         Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RouterManager.getInstance().build("/restore/PicRestoreRefactorActivity")
-                .withInt("pic_scan_mode", 1)
+                .withInt("pic_scan_mode", scanMode)
                 .withInt("pic_restore_page_mode", pageType)
                 .navigation(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
@@ -215,5 +219,32 @@ public class PicRestoreRefactorActivityTest {
         assertNotNull(vip);
         assertEquals("FUNCTION_ZPHF", vip.getStringExtra("pageFunction"));
         assertEquals(1, restored().length);
+    }
+
+    @Test
+    public void movesTheSelectedPictureIntoTheSafeBoxWithAFreeCount() throws Exception {
+        PrefsUtil.getInstance().putInt(PrefKeys.FREE_COUNT_SAFEBOX, 1);
+        PicRestoreRefactorActivity page = open(1);
+        tapBox(page, 1);
+        page.findViewById(R.id.safebox_tv).performClick();
+
+        Intent box = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.dranemex.module.imgeditor.EditorImgViewActivity", box.getComponent().getClassName());
+        java.util.List<?> items = (java.util.List<?>) box.getSerializableExtra("pickerResult");
+        assertEquals(1, items.size());
+        assertEquals(thumb.getAbsolutePath(), ((com.dranemex.imagepicker.bean.ImageItem) items.get(0)).path);
+        assertEquals(0, PrefsUtil.getInstance().getInt(PrefKeys.FREE_COUNT_SAFEBOX, -1));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void chatAppVideoScanListsTheChatAppsVideosOnly() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File chatVideo = place(new File(root, "Tencent/MicroMsg/0123456789abcdef0123456789abcdef/video/v.mp4"), 40 * 1024, System.currentTimeMillis());
+        place(new File(root, "Tencent/MicroMsg/0123456789abcdef0123456789abcdef/image2/p.jpg"), 40 * 1024, System.currentTimeMillis());
+        PicRestoreRefactorActivity page = open(5, 1);
+        assertEquals(1, page.mPicScanEngine.getPicList().size());
+        assertEquals(chatVideo.getAbsolutePath(), page.mPicScanEngine.getPicList().get(0).getFilePath());
+        assertTrue(page.mPicScanEngine.getPicList().get(0).isVideo());
     }
 }
