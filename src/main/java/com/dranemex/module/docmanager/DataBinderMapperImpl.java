@@ -8,26 +8,26 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityChatPicPrewviewBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityChatPicPrewviewBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocCropBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumentTabDetailBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumtntDetailBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityDocDocumtntDetailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocFilterBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocPdfDocumtntBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocPdfThumbnailBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityDocPdfDocumtntBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityDocPdfThumbnailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocScanBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocTextOcrBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocTransaltionResultBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocumentSearchBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityFilterMultipleBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityImageViewerBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityImgToDocFilterBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityInvoicePrintBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityResumeImageViewerBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityInvoicePrintBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityMergePdfDocumentBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityPdfPrintBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityResumeImageViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityScanPhotoStatusBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityZipFileViewerBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityZipFileViewerBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogFileErrorBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogHistoryLayoutBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogLoadingAnimationBindingImpl;
@@ -36,13 +36,13 @@ import com.dranemex.module.docmanager.databinding.DialogPdfContentCheckBindingIm
 import com.dranemex.module.docmanager.databinding.DialogPdfPasswordBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogPdfViewerLayoutBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogShareBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocChatBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentDocChatBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyDocumentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyMultiDocumentBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentDocMyMultiDocumentBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyNativeDocumentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentLocalDocumentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentResumeContentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentResumeListBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentLocalDocumentBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentResumeContentBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentResumeListBindingImpl;
 import com.dranemex.module.docmanager.databinding.InputMsgBottonEditBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemShareTargetBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemZipFileBindingImpl;
@@ -53,6 +53,8 @@ import com.dranemex.module.docmanager.databinding.ActivityPdfPageSelectBindingIm
 import com.dranemex.module.docmanager.databinding.ActivityPdfSplitBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemPdfPageBindingImpl;
 import com.dranemex.module.docmanager.databinding.ItemPdfPageSelectBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentNavigatorToolboxBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityPdfToolboxBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,6 +163,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMPDFPAGESELECT = 45;
 
+  private static final int LAYOUT_ACTIVITYPDFTOOLBOX = 61;
+
+  private static final int LAYOUT_FRAGMENTNAVIGATORTOOLBOX = 62;
+
   /**
    * Translates app-wide R.layout resource ids, which are large and not contiguous, into the dense
    * 1..40 numbers the switch in getDataBinder uses. The 40 is only the starting capacity. Adding a
@@ -217,6 +223,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_split, LAYOUT_ACTIVITYPDFSPLIT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pdf_page, LAYOUT_ITEMPDFPAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pdf_page_select, LAYOUT_ITEMPDFPAGESELECT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pdf_toolbox, LAYOUT_ACTIVITYPDFTOOLBOX);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_navigator_toolbox, LAYOUT_FRAGMENTNAVIGATORTOOLBOX);
   }
 
   /**
@@ -262,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // example, a root tagged "layout/activity_doc_scan_0" passed with
           // R.layout.activity_doc_scan reaches case 8 and gets an ActivityDocScanBindingImpl.
           if ("layout/activity_chat_pic_prewview_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityChatPicPrewviewBindingImpl(component, view);
+            return new ActivityChatPicPrewviewBindingImpl(component, view);
           }
           // A tag naming a different layout, or a different variant of this one, fails here. This
           // stops a binding from being built over views it does not describe.
@@ -282,7 +290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCDOCUMTNTDETAIL: {
           if ("layout/activity_doc_documtnt_detail_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityDocDocumtntDetailBindingImpl(component, view);
+            return new ActivityDocDocumtntDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_documtnt_detail is invalid. Received: " + tag);
         }
@@ -294,13 +302,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCPDFDOCUMTNT: {
           if ("layout/activity_doc_pdf_documtnt_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityDocPdfDocumtntBindingImpl(component, view);
+            return new ActivityDocPdfDocumtntBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_pdf_documtnt is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDOCPDFTHUMBNAIL: {
           if ("layout/activity_doc_pdf_thumbnail_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityDocPdfThumbnailBindingImpl(component, view);
+            return new ActivityDocPdfThumbnailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_pdf_thumbnail is invalid. Received: " + tag);
         }
@@ -336,7 +344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYIMAGEVIEWER: {
           if ("layout/activity_image_viewer_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityImageViewerBindingImpl(component, view);
+            return new ActivityImageViewerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_image_viewer is invalid. Received: " + tag);
         }
@@ -348,25 +356,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINVOICEPRINT: {
           if ("layout/activity_invoice_print_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityInvoicePrintBindingImpl(component, view);
+            return new ActivityInvoicePrintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_invoice_print is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMERGEPDFDOCUMENT: {
           if ("layout/activity_merge_pdf_document_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityMergePdfDocumentBindingImpl(component, view);
+            return new ActivityMergePdfDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_merge_pdf_document is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPDFPRINT: {
           if ("layout/activity_pdf_print_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityPdfPrintBindingImpl(component, view);
+            return new ActivityPdfPrintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_pdf_print is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYRESUMEIMAGEVIEWER: {
           if ("layout/activity_resume_image_viewer_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityResumeImageViewerBindingImpl(component, view);
+            return new ActivityResumeImageViewerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_resume_image_viewer is invalid. Received: " + tag);
         }
@@ -378,7 +386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYZIPFILEVIEWER: {
           if ("layout/activity_zip_file_viewer_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityZipFileViewerBindingImpl(component, view);
+            return new ActivityZipFileViewerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_zip_file_viewer is invalid. Received: " + tag);
         }
@@ -432,7 +440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDOCCHAT: {
           if ("layout/fragment_doc_chat_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentDocChatBindingImpl(component, view);
+            return new FragmentDocChatBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_doc_chat is invalid. Received: " + tag);
         }
@@ -444,7 +452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDOCMYMULTIDOCUMENT: {
           if ("layout/fragment_doc_my_multi_document_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentDocMyMultiDocumentBindingImpl(component, view);
+            return new FragmentDocMyMultiDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_doc_my_multi_document is invalid. Received: " + tag);
         }
@@ -456,19 +464,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLOCALDOCUMENT: {
           if ("layout/fragment_local_document_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentLocalDocumentBindingImpl(component, view);
+            return new FragmentLocalDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_local_document is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRESUMECONTENT: {
           if ("layout/fragment_resume_content_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentResumeContentBindingImpl(component, view);
+            return new FragmentResumeContentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_resume_content is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRESUMELIST: {
           if ("layout/fragment_resume_list_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentResumeListBindingImpl(component, view);
+            return new FragmentResumeListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_resume_list is invalid. Received: " + tag);
         }
@@ -531,6 +539,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemPdfPageSelectBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_pdf_page_select is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPDFTOOLBOX: {
+          if ("layout/activity_pdf_toolbox_0".equals(tag)) {
+            return new ActivityPdfToolboxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pdf_toolbox is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNAVIGATORTOOLBOX: {
+          if ("layout/fragment_navigator_toolbox_0".equals(tag)) {
+            return new FragmentNavigatorToolboxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_navigator_toolbox is invalid. Received: " + tag);
         }
       }
     }
@@ -691,6 +711,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_pdf_split_0", R.layout.activity_pdf_split);
       sKeys.put("layout/item_pdf_page_0", R.layout.item_pdf_page);
       sKeys.put("layout/item_pdf_page_select_0", R.layout.item_pdf_page_select);
+      sKeys.put("layout/activity_pdf_toolbox_0", R.layout.activity_pdf_toolbox);
+      sKeys.put("layout/fragment_navigator_toolbox_0", R.layout.fragment_navigator_toolbox);
     }
   }
 }

@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,16 +31,6 @@ final class AppRun {
     private AppRun() {
     }
 
-    /** Whether the app's data-binding mapper, which its MVVM pages need, is built (it waits on every module's bindings). */
-    static boolean bindingMapperBuilt() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     /** Starts the activity that the manifest names as launcher. */
     static Activity launch(Application app) throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -48,6 +41,9 @@ final class AppRun {
 
     @SuppressWarnings("unchecked")
     static Activity start(Intent intent) throws Exception {
+        // On a device utilcodex's provider starts it with the process, on the main thread;
+        // Robolectric makes no provider up front.
+        Utils.init(RuntimeEnvironment.getApplication());
         Class<? extends Activity> page = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(page, intent).setup().get();
         idle();
