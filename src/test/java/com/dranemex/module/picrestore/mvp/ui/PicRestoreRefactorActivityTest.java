@@ -57,8 +57,12 @@ public class PicRestoreRefactorActivityTest {
         place(new File(root, "Movies/clip.mp4"), 30 * 1024, System.currentTimeMillis());
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> pages = new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
+        // a page left open would keep answering the app's events in the next test
+        for (org.robolectric.android.controller.ActivityController<?> page : pages) page.pause().stop().destroy();
         BackendServer.stop();
     }
 
@@ -80,7 +84,10 @@ public class PicRestoreRefactorActivityTest {
                 .withInt("pic_restore_page_mode", pageType)
                 .navigation(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        PicRestoreRefactorActivity page = Robolectric.buildActivity(PicRestoreRefactorActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<PicRestoreRefactorActivity> controller =
+                Robolectric.buildActivity(PicRestoreRefactorActivity.class, intent).setup();
+        pages.add(controller);
+        PicRestoreRefactorActivity page = controller.get();
         waitFor(() -> !page.mPicScanEngine.isScanning());
         return page;
     }
@@ -182,6 +189,7 @@ public class PicRestoreRefactorActivityTest {
         assertTrue(restored()[0].endsWith(".jpg"));
         assertEquals(0, PrefsUtil.getInstance().getInt(PrefKeys.FREE_COUNT, -1));
         assertFalse(detail.isShowing());
+        unnamed.EventBusManager.getInstance().unregister(detail); // the dialog never leaves the bus itself
     }
 
     @Test
@@ -246,5 +254,22 @@ public class PicRestoreRefactorActivityTest {
         assertEquals(1, page.mPicScanEngine.getPicList().size());
         assertEquals(chatVideo.getAbsolutePath(), page.mPicScanEngine.getPicList().get(0).getFilePath());
         assertTrue(page.mPicScanEngine.getPicList().get(0).isVideo());
+    }
+
+    @Test
+    public void aWatchedVideoSpendsAFreeRestoreOnlyOnASinglePicture() throws Exception {
+        PrefsUtil.getInstance().putInt(PrefKeys.FREE_COUNT, 1);
+        PicRestoreRefactorActivity page = open(1);
+        tapBox(page, 0);
+        tapBox(page, 1);
+        unnamed.EventBusManager.getInstance().post(new unnamed.EventMessage(2), "safebox_video_success_message");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("two pictures: the count stays", 1, PrefsUtil.getInstance().getInt(PrefKeys.FREE_COUNT, -1));
+
+        tapBox(page, 0);
+        unnamed.EventBusManager.getInstance().post(new unnamed.EventMessage(2), "safebox_video_success_message");
+        waitFor(() -> restored() != null && restored().length == 1);
+        assertEquals(1, restored().length);
+        assertEquals(0, PrefsUtil.getInstance().getInt(PrefKeys.FREE_COUNT, -1));
     }
 }
