@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Process;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dranemex.module.docmanager.mvvm.ui.ZipFileViewerActivity;
+import com.dranemex.permissionsdk.sdk23permission.permission.PermissionAllFileAccessNewGuideActivity;
 import com.dranemex.permissionsdk.sdk23permission.permission.PermissionDataActivity;
 import com.dranemex.permissionsdk.sdk23permission.permission.PermissionLockRepairGuideActivity;
 import com.garmedex.frame.app.mvp.ui.activity.FramePermissionsSettingActivity;
@@ -29,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.BackendServer;
 import unnamed.AndroidDataPermissionHelper;
+import unnamed.PermissionConstants;
+import unnamed.RouterManager;
 
 /** The permission guides, each opened by its caller with its key, and closed by a tap. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +60,24 @@ public class PermissionGuidesTest {
             if (i.getComponent() != null && page.getName().equals(i.getComponent().getClassName())) found = i;
         }
         return found;
+    }
+
+    @Test
+    public void archiveViewerWithoutAllFilesAccessShowsTheNewAllFilesGuide() {
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RouterManager.getInstance().build("/pdfocr/ZipFileViewerActivity").navigation(caller);
+        Robolectric.buildActivity(ZipFileViewerActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+
+        Intent guideIntent = started(PermissionAllFileAccessNewGuideActivity.class);
+        assertNotNull(guideIntent);
+        assertEquals(PermissionConstants.STORAGE_FUNCTION, guideIntent.getIntExtra("permission_function_key", 0));
+        PermissionAllFileAccessNewGuideActivity guide = Robolectric.buildActivity(PermissionAllFileAccessNewGuideActivity.class, guideIntent).setup().get();
+        guide.findViewById(R.id.permission_guide_file_rlyt).performClick();
+        assertTrue(guide.isFinishing());
     }
 
     @Test
