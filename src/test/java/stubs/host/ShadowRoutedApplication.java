@@ -1,11 +1,13 @@
 // Host stand-in: on a device a run has one Application, while Robolectric makes a new one, with
 // new data folders, for every test in one JVM. ARouter, set up once, keeps the first: each new
-// Application is handed to it; FileProvider's cached folders are those of the first: they go.
+// Application is handed to it; FileProvider's cached folders and the view-model factory cached
+// with the first Application go.
 package stubs.host;
 
 import android.app.Application;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,5 +26,6 @@ public class ShadowRoutedApplication extends ShadowApplication {
     protected void onCreate() throws ClassNotFoundException {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", realApplication);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 }
