@@ -20,8 +20,8 @@ import java.util.Random;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.FormatUtils;
-import unnamed.TimeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 /**
  * 挽留框
@@ -223,14 +223,14 @@ public class RetainView extends FrameLayout {
                         "%.2f",
                         originPrice.intValue() * 1f / days
                 );
-                showText = FormatUtils.format(
+                showText = StringUtils.getString(
                         R.string.price_day_format,
                         typeName,
                         averagePrice
                 );
             } else {
                 String price = originPrice.toString();
-                showText = FormatUtils.format(
+                showText = StringUtils.getString(
                         R.string.price_format,
                         typeName,
                         price,
@@ -249,9 +249,9 @@ public class RetainView extends FrameLayout {
         String endTime = info.getVoucherEndTime();
         String serverTime = info.getServerTime();
 
-        long startMillis = TimeUtils.toMillis(startTime);
-        long endMillis = TimeUtils.toMillis(endTime);
-        long serverMillis = TimeUtils.toMillis(serverTime);
+        long startMillis = TimeUtils.string2Millis(startTime);
+        long endMillis = TimeUtils.string2Millis(endTime);
+        long serverMillis = TimeUtils.string2Millis(serverTime);
 
         // The countdown only starts while server time lies between the voucher start and end.
         // Outside that window the timer is left untouched.
