@@ -41,6 +41,8 @@ public class StartTest {
         app = RuntimeEnvironment.getApplication();
         Assume.assumeTrue("the app's data-binding mapper is not in the build yet", AppRun.bindingMapperBuilt());
         BackendServer.start();
+        // A phone has its shared storage: the home's document list asks for it.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
     }
 
     @After

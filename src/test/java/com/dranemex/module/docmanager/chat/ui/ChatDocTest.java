@@ -49,6 +49,8 @@ public class ChatDocTest {
     public void setUp() throws Exception {
         Assume.assumeTrue("the document module's binding mapper is not in the build yet", ChatPages.docBindingsBuilt());
         BackendServer.start();
+        // A phone has its shared storage: the home's document list asks for it.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         ChatPages.routeFrom(app);
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
     }

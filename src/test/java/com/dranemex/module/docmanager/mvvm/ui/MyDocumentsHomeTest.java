@@ -19,6 +19,7 @@ import com.dranemex.module.docmanager.database.Document;
 import com.dranemex.module.docmanager.database.DocumentDatabase;
 import com.dranemex.module.docmanager.database.DocumentRepository;
 import com.dranemex.module.docmanager.mvp.ui.fragment.PdfDocumentMainFragment;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import org.junit.Before;
@@ -154,5 +155,28 @@ public class MyDocumentsHomeTest {
         assertEquals(3, colours.size());
         assertTrue(PdfPages.near(PdfPages.GREEN, colours.get(0)));
         assertTrue(PdfPages.near(PdfPages.MAGENTA, colours.get(2)));
+    }
+
+    @Test
+    public void pdfToWordGivesUnpaidUsersOneFreeTwoPageTrialThenTheVipPage() throws Exception {
+        LocalDocumentFragment recent = child(openDocuments(), LocalDocumentFragment.class);
+        RecyclerView list = recent.getView().findViewById(R.id.my_documents_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.convert_to_document_button).performClick();
+        assertTrue(PrefsUtil.getInstance().getBoolean("key_free_two_page_conversion_used", false));
+        // The file is checked, then the conversion runs under its progress dialog; the user cancels it.
+        PdfPages.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        PdfPages.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int big = names(recent).indexOf("big.pdf");
+        list.findViewHolderForAdapterPosition(big).itemView.findViewById(R.id.convert_to_document_button).performClick();
+        Intent vip = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity", vip.getComponent().getClassName());
     }
 }
