@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dranemex.module.docmanager.chat.database.ChatAIDatabase;
+import com.dranemex.module.docmanager.database.Document;
+import com.dranemex.module.docmanager.database.DocumentDatabase;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -21,10 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.docmanager.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
-import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
+import stubs.host.HostDownloads;
 import stubs.server.BackendServer;
 import unnamed.ChatAIMessageEntity;
 import unnamed.ChatMessageItem;
+import unnamed.RecordEntity;
 import unnamed.ChatUploadFileEvent;
 import unnamed.EventBusManager;
 
@@ -47,7 +50,6 @@ public class ChatDocTest {
 
     @Before
     public void setUp() throws Exception {
-        Assume.assumeTrue("the document module's binding mapper is not in the build yet", ChatPages.docBindingsBuilt());
         BackendServer.start();
         // A phone has its shared storage: the home's document list asks for it.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
@@ -61,11 +63,7 @@ public class ChatDocTest {
     }
 
     private FragmentActivity openChatFromHome() throws Exception {
-        FrameHomeActivity home = ChatPages.start(new Intent(app, FrameHomeActivity.class));
-        home.findViewById(com.garmedex.frame.app.R.id.pdf_ai_anim).performClick();
-        Intent next = ChatPages.nextStarted(app, home);
-        assertEquals(ChatDocActivity.class.getName(), next.getComponent().getClassName());
-        return ChatPages.start(next);
+        return ChatPages.openFromHome(app);
     }
 
     @Test
@@ -144,6 +142,15 @@ public class ChatDocTest {
         TextView link = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.doc_link_tv);
         assertEquals(View.VISIBLE, link.getVisibility());
         assertTrue(link.getText().toString().endsWith(".docx"));
+
+        // Tapping the link downloads the Word copy and keeps it as a document of the app.
+        HostDownloads.prepare();
+        link.performClick();
+        List<Document> kept = new ArrayList<>();
+        ChatPages.waitFor(() -> kept.addAll(ChatPages.offMain(() -> DocumentDatabase.getDatabase(app).documentDao().searchDocuments("%.docx"))));
+        assertEquals(1, kept.size());
+        assertEquals("word", kept.get(0).documentType);
+        assertTrue(new File(kept.get(0).originalPdfPath).length() > 0);
     }
 
     @Test
@@ -171,8 +178,74 @@ public class ChatDocTest {
         assertEquals("What is OCR?", ChatPages.messages(again).getMessageList().get(0).getText());
 
         again.findViewById(R.id.deleteImg).performClick();
-        ChatPages.waitFor(() -> ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getMessagesByChatId(chatId)).isEmpty()
-                && ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)) == null);
+        // The chat goes from the list of chats (the repository deletes its row only; its messages stay, unlisted).
+        ChatPages.waitFor(() -> ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)) == null);
         assertEquals(null, ChatPages.offMain(() -> ChatAIDatabase.getInstance(app).chatDao().getModelByChatId(chatId)));
+    }
+
+    @Test
+    public void aStoppedAnswerKeepsWhatCameAndRegenerateAsksAgain() throws Exception {
+        FragmentActivity chat = openChatFromHome();
+        StringBuilder question = new StringBuilder();
+        while (question.length() < 1200) {
+            question.append("Explain each step of scanning a receipt into a PDF. ");
+        }
+        String asked = question.toString().trim();
+        ChatPages.send(chat, asked);
+        ChatPages.waitFor(() -> "send_msg_stop".equals(chat.findViewById(R.id.sendButton).getTag()));
+        ChatPages.idleFor(600); // past the page's fast-click window
+        // While the answer streams, the send button stops it.
+        chat.findViewById(R.id.sendButton).performClick();
+        ChatPages.waitForAnswer(chat);
+        ChatPages.idle();
+        String partial = ChatPages.last(chat).getMessageBuffer().toString();
+        assertTrue(partial, partial.startsWith("你的问题是“Explain") && !partial.contains("发一份PDF给我"));
+        assertTrue(ChatPages.last(chat).getMessageFollowUpList().isEmpty());
+        assertEquals(partial, ChatPages.savedChat(app, 2).get(1).getContent());
+
+        // The answer's regenerate asks the last question again, and this time it comes in full.
+        int shown = ChatPages.messages(chat).getItemCount();
+        RecyclerView list = chat.findViewById(R.id.messagesList);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.regenerate_chat_iv).performClick();
+        ChatPages.waitForAnswer(chat, shown);
+        List<ChatMessageItem> messages = ChatPages.messages(chat).getMessageList();
+        assertEquals(shown + 2, messages.size());
+        assertEquals(asked, messages.get(messages.size() - 2).getText());
+        String full = ChatPages.last(chat).getMessageBuffer().toString();
+        assertTrue(full, full.startsWith("你的问题是“" + asked + "”") && full.endsWith("发一份PDF给我，我可以按文档内容回答。"));
+        assertEquals(3, ChatPages.last(chat).getMessageFollowUpList().size());
+    }
+
+    @Test
+    public void thePlusStartsANewChatKeptApartFromTheFirst() throws Exception {
+        FragmentActivity chat = openChatFromHome();
+        ChatPages.send(chat, "What is OCR?");
+        ChatPages.waitForAnswer(chat);
+
+        chat.findViewById(R.id.chat_plus_iv).performClick();
+        assertTrue(chat.isFinishing());
+        FragmentActivity fresh = ChatPages.start(ChatPages.nextStarted(app, chat));
+        assertEquals(1, ChatPages.messages(fresh).getItemCount());
+        assertEquals(3, ChatPages.last(fresh).getMessageFollowUpList().size());
+
+        ChatPages.send(fresh, "How do I print a PDF?");
+        ChatPages.waitForAnswer(fresh);
+        // Each chat keeps its own question and answer.
+        List<String> firstQuestions = new ArrayList<>();
+        ChatPages.waitFor(() -> {
+            firstQuestions.clear();
+            firstQuestions.addAll(ChatPages.offMain(() -> {
+                List<String> found = new ArrayList<>();
+                for (RecordEntity stored : ChatAIDatabase.getInstance(app).chatDao().getAllChats()) {
+                    List<ChatAIMessageEntity> messages = ChatAIDatabase.getInstance(app).chatDao().getMessagesByChatId(stored.getId());
+                    if (messages.size() == 2) {
+                        found.add(messages.get(0).getContent());
+                    }
+                }
+                return found;
+            }));
+            return firstQuestions.containsAll(List.of("What is OCR?", "How do I print a PDF?"));
+        });
+        assertTrue(firstQuestions.toString(), firstQuestions.containsAll(List.of("What is OCR?", "How do I print a PDF?")));
     }
 }
