@@ -1,6 +1,7 @@
 package com.dranemex.module.docmanager.mvvm.model
 
 import com.dranemex.module.docmanager.api.MgTextOCRClient
+import com.dranemex.module.docmanager.api.convertBigPdfToWord
 import com.dranemex.module.docmanager.database.Document
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,14 +21,15 @@ suspend fun CoroutineScope.performBigFileConversionInternal(
     callback: ConversionCallback
 ) {
     try {
-        MgTextOCRClient.getInstance().performBigPdfConvertWord(
-            scope, file, password,
+        // The client's big-file flow: upload, task, then polling until the result file's URL; it
+        // reports a failure to onError and throws it too.
+        scope.convertBigPdfToWord(
+            MgTextOCRClient.getInstance(), file, document, password ?: "", targetType ?: "docx",
             BigFileConversionUrlHandler(this, model, document, callback),
-            { launch { performBigFileConversionErrorTask(model, it, document, callback) } },
-            document, targetType
+            { launch { performBigFileConversionErrorTask(model, it, document, callback) } }
         )
     } catch (e: Exception) {
-        model.callHandleConversionError(e, document, callback)
+        // Already reported through onError.
     }
 }
 

@@ -1,6 +1,7 @@
 package com.dranemex.module.docmanager.mvvm.model
 
 import com.dranemex.module.docmanager.api.MgTextOCRClient
+import com.dranemex.module.docmanager.api.performWPSPdfConvertWord
 import com.dranemex.module.docmanager.database.Document
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
@@ -33,8 +34,9 @@ suspend fun CoroutineScope.performWPSConversionWork(
     try {
         LogUtils.d("performWPSConversion--targetType-$targetType")
         // 调用 performWPSPdfConvertWord 函数进行 WPS 转换
-        MgTextOCRClient.getInstance().performWPSPdfConvertWord(
-            scope = coroutineScope,
+        // The client's WPS flow: upload, task, then polling until the result file's URL.
+        coroutineScope.performWPSPdfConvertWord(
+            client = MgTextOCRClient.getInstance(),
             file = file,
             onSuccess = {
                 // 成功回调
@@ -51,7 +53,7 @@ suspend fun CoroutineScope.performWPSConversionWork(
                 }
             },
             document = documentInfo,
-            targetType = targetType
+            targetType = targetType ?: "docx"
         )
     } catch (e: Exception) {
         // 捕获并处理异常

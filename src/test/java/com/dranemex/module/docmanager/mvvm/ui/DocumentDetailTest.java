@@ -26,9 +26,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+import static org.robolectric.Shadows.shadowOf;
+import android.content.Intent;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import stubs.host.HostDownloads;
 import unnamed.RouterManager;
 
 /** A document's detail page, opened from its row as the document list opens it. */
@@ -39,6 +46,7 @@ public class DocumentDetailTest {
     @Before
     public void setUp() throws Exception {
         PdfPages.prefs();
+        HostDownloads.prepare();
     }
 
     /** A row of the documents table, as a scan or import leaves it. */
@@ -55,6 +63,22 @@ public class DocumentDetailTest {
                 DocumentDatabase.getDatabase(RuntimeEnvironment.getApplication()));
         long id = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> repository.addDocument(document, cont));
         return (int) id;
+    }
+
+    private static DocumentRepository repository() {
+        return DocumentRepository.Companion.getInstance(DocumentDatabase.getDatabase(RuntimeEnvironment.getApplication()));
+    }
+
+    private static Document stored(int id) throws Exception {
+        List<? extends Document> rows = BuildersKt.<List<? extends Document>>runBlocking(Dispatchers.getIO(), (scope, cont) -> repository().getDocumentsByIds(Arrays.asList(id), cont));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Picks "Word" in the convert choices that the title bar's export opens. */
+    private static void convertToWord(DocumentDetailActivity page) {
+        page.findViewById(R.id.crop_auto_ly_text).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
     }
 
     /** The list's tap: the detail route with the row's id. */
@@ -102,5 +126,39 @@ public class DocumentDetailTest {
         ViewGroup reader = page.findViewById(R.id.pdf_documents_view);
         PdfPages.waitFor(() -> reader.getChildCount() > 0);
         assertEquals("此文件无法在此预览", ((TextView) reader.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aPdfConvertsToWordThroughTheServerForAVip() throws Exception {
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.pdf"), PdfPages.GREY);
+        int id = row("notes", "pdf", null, pdf.getPath());
+        DocumentDetailActivity page = open(id);
+        PdfPages.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.comPDFView) != null);
+        // Converting is a VIP function: the test's own VIP, the app's users stay unpaid.
+        page.vipInfoService = new PdfPages.PaidVip();
+        convertToWord(page);
+        PdfPages.waitFor(() -> {
+            try {
+                Document made = stored(id + 1);
+                return made != null && !"IN_PROGRESS".equals(made.conversionStatus);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Document converted = stored(id + 1);
+        assertEquals("COMPLETED", converted.conversionStatus);
+        assertEquals("word", converted.documentType);
+        assertEquals("notes.docx", new File(converted.originalPdfPath).getName());
+    }
+
+    @Test
+    public void anUnpaidConvertOpensTheVipShop() throws Exception {
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "plan.pdf"), PdfPages.GREY);
+        DocumentDetailActivity page = open(row("plan", "pdf", null, pdf.getPath()));
+        PdfPages.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.comPDFView) != null);
+        convertToWord(page);
+        Intent next = PdfPages.nextStarted(page);
+        assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipFuncActivity", next.getComponent().getClassName());
+        assertEquals("FUNCTION_BIG_PDF_TO_WORD_FORMAT", next.getStringExtra("pageFunction"));
     }
 }
