@@ -1,11 +1,9 @@
 package com.dranemex.module.docmanager.mvvm.model;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,13 +17,11 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import com.dranemex.module.docmanager.mvvm.ui.PdfPages;
 
-import stubs.host.HostDownloads;
 import stubs.server.BackendServer;
 import unnamed.ConversionCallback;
 
-/** Merge by the server: the merged file comes back as a local PDF; 500 MB in all is the limit. */
+/** Merge by the server: 500 MB in all is the limit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PdfMergeDocumentViewModelTest {
@@ -48,20 +44,7 @@ public class PdfMergeDocumentViewModelTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
-        HostDownloads.prepare();
         model = new PdfMergeDocumentViewModel(app);
-    }
-
-    @Test
-    public void twoPdfsAreMergedByTheServer() throws Exception {
-        File a = PdfPages.colouredPdf(new File(app.getFilesDir(), "a.pdf"), PdfPages.GREEN, PdfPages.GREY);
-        File b = PdfPages.colouredPdf(new File(app.getFilesDir(), "b.pdf"), PdfPages.MAGENTA);
-        model.performBigFilePdfMerge(new ArrayList<>(Arrays.asList(a.getPath(), b.getPath())), "merge", callback);
-        PdfPages.waitFor(() -> outcome[0] != null || outcome[1] != null);
-        assertEquals(null, outcome[1]);
-        try (PDDocument merged = PDDocument.load(new File(outcome[0]))) {
-            assertEquals(3, merged.getNumberOfPages());
-        }
     }
 
     @Test

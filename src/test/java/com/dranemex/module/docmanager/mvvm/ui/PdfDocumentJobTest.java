@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,7 +106,20 @@ public class PdfDocumentJobTest {
         try (ZipFile docx = new ZipFile(word)) {
             assertTrue(docx.getEntry("word/document.xml") != null);
         }
-        PdfPages.waitFor(page::isFinishing);
+        Intent detail = PdfPages.nextStarted(page);
+        assertEquals(DocumentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(word.getPath(), detail.getStringExtra("import_document_path"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPdfIsOpenedForReading() throws Exception {
+        File a = PdfPages.colouredPdf(new File(app.getFilesDir(), "a.pdf"), PdfPages.GREEN);
+        PdfDocumentActivity page = open("FUNCTION_PDF_READING", a);
+        PdfPages.clickRow(page.findViewById(R.id.pdf_documents_recyclerview), "a.pdf");
+        Intent detail = PdfPages.nextStarted(page);
+        assertEquals(DocumentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(a.getPath(), detail.getStringExtra("import_document_path"));
     }
 
     private Document storedRow(String name) {
