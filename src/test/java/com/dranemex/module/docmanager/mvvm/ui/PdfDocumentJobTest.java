@@ -56,7 +56,6 @@ public class PdfDocumentJobTest {
     @Before
     public void setUp() throws Exception {
         PdfPages.prefs();
-        PdfPages.noDocuments();
         TestMediaStore.install();
         ShadowPrintManager.printed.clear();
         EventBusManager.getInstance().register(this);

@@ -32,7 +32,6 @@ public class PdfMergeJobTest {
     @Before
     public void setUp() throws Exception {
         PdfPages.prefs();
-        PdfPages.noDocuments();
         PdfPages.allFilesAccess();
         HostDownloads.prepare();
     }

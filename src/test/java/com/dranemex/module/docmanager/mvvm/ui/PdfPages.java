@@ -129,13 +129,6 @@ public final class PdfPages {
         return true;
     }
 
-    /** The app has stored no documents yet (the database outlives each test). */
-    public static void noDocuments() throws InterruptedException {
-        Thread clear = new Thread(() -> DocumentDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables());
-        clear.start();
-        clear.join();
-    }
-
     /** A document the app has stored, as its import leaves it. */
     public static void stored(File pdf) throws InterruptedException {
         Thread insert = new Thread(() -> DocumentDatabase.getDatabase(RuntimeEnvironment.getApplication()).documentDao()

@@ -36,7 +36,6 @@ public class PdfPrintJobTest {
     @Before
     public void setUp() throws Exception {
         PdfPages.prefs();
-        PdfPages.noDocuments();
         PdfPages.allFilesAccess();
         ShadowPrintManager.printed.clear();
     }
