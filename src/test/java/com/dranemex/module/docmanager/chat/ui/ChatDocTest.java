@@ -51,7 +51,6 @@ public class ChatDocTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
-        ChatPages.routeFrom(app);
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
     }
 

@@ -17,7 +17,6 @@ import com.dranemex.module.docmanager.chat.chatkit.messages.MessagesListAdapter;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,6 @@ final class ChatPages {
 
     /** The chat as the home page's AI button opens it. */
     static FragmentActivity openFromHome(Application app) throws Exception {
-        ShadowEnvironment.addExternalDir("sdcard"); // the device's shared storage, which the home's document tab reads
         FrameHomeActivity home = start(new Intent(app, FrameHomeActivity.class));
         home.findViewById(com.garmedex.frame.app.R.id.pdf_ai_anim).performClick();
         Intent next = nextStarted(app, home);
@@ -53,16 +51,6 @@ final class ChatPages {
         T activity = Robolectric.buildActivity(page, intent).setup().get();
         idle();
         return activity;
-    }
-
-    /**
-     * ARouter is set up once per JVM and keeps the first test's application, whose pages no
-     * longer count; the router is pointed at this test's application as a new process would be.
-     */
-    static void routeFrom(Application app) throws Exception {
-        java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        field.setAccessible(true);
-        field.set(null, app);
     }
 
     /** The next page the app started, from the page or through the router. */

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.docmanager.R;
+import com.dranemex.module.docmanager.docdetect.ExportPageCountTest;
 import com.dranemex.module.imgeditor.CropImagViewActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
@@ -52,7 +53,6 @@ public class ChatPictureTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
-        ChatPages.routeFrom(app);
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
     }
 
@@ -116,6 +116,7 @@ public class ChatPictureTest {
 
     @Test
     public void theAnswersShareSendsTheWholeChatAsOnePicture() throws Exception {
+        ExportPageCountTest.forgetFileProviderRoots();
         FragmentActivity chat = ChatPages.openFromHome(app);
         ChatPages.send(chat, "How do I sign a PDF?");
         ChatPages.waitForAnswer(chat);
