@@ -78,7 +78,7 @@ public class ExportPageCountTest {
     }
 
     /** FileProvider keeps the roots of the first test's data folder; each test has its own. */
-    public static void forgetFileProviderRoots() {
+    static void forgetFileProviderRoots() {
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);

@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.docmanager.R;
-import com.dranemex.module.docmanager.docdetect.ExportPageCountTest;
 import com.dranemex.module.imgeditor.CropImagViewActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
@@ -116,7 +115,6 @@ public class ChatPictureTest {
 
     @Test
     public void theAnswersShareSendsTheWholeChatAsOnePicture() throws Exception {
-        ExportPageCountTest.forgetFileProviderRoots();
         FragmentActivity chat = ChatPages.openFromHome(app);
         ChatPages.send(chat, "How do I sign a PDF?");
         ChatPages.waitForAnswer(chat);
