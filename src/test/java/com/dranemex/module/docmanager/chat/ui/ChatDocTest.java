@@ -51,9 +51,6 @@ public class ChatDocTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
-        // A phone has its shared storage: the home's document list asks for it.
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        ChatPages.routeFrom(app);
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
     }
 

@@ -52,7 +52,6 @@ public class ChatPictureTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
-        ChatPages.routeFrom(app);
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
     }
 
