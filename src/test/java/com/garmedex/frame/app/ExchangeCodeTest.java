@@ -34,8 +34,6 @@ public class ExchangeCodeTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
-        // A phone has its shared storage: the home's document list asks for it.
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
     }
 
     @After

@@ -30,8 +30,6 @@ public class StartProgram {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
-        // A phone has its shared storage: the home's document list asks for it.
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
     }
 
     @After

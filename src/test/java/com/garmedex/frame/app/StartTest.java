@@ -39,8 +39,6 @@ public class StartTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         BackendServer.start();
-        // A phone has its shared storage: the home's document list asks for it.
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
     }
 
     @After

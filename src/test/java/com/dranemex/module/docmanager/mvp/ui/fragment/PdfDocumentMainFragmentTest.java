@@ -35,8 +35,6 @@ public class PdfDocumentMainFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtil.init(app, "FrameSPUtils", 0);
         BackendServer.start();
-        // A phone has its shared storage: the home's document list asks for it.
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         home = Robolectric.buildActivity(FrameHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
