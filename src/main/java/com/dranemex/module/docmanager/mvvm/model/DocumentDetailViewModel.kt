@@ -875,8 +875,8 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
 
                 // The native row is looked up by the old path before renameDocumentFile runs,
                 // because a successful rename rewrites document.originalPdfPath and the old path
-                // would no longer match.
-                val nativeDocument = nativeDocumentRepository.getPdfDocumentByPath(document.originalPdfPath)
+                // would no longer match. A scanned image has no such path and no native row.
+                val nativeDocument = document.originalPdfPath?.let { nativeDocumentRepository.getPdfDocumentByPath(it) }
 
                 // 重命名文件
                 if (!renameDocumentFile(document, newName)) {

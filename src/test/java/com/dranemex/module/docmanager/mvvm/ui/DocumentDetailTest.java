@@ -91,17 +91,42 @@ public class DocumentDetailTest {
         return PdfPages.start(PdfPages.nextStarted(caller));
     }
 
-    @Test
-    public void anImageRowShowsItsPicture() throws Exception {
+    /** A scanned page: a green picture. */
+    private static File picture() throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page.png");
         Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(PdfPages.GREEN);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        DocumentDetailActivity page = open(row("收据", "image", png.getPath(), null));
+        return png;
+    }
+
+    @Test
+    public void anImageRowShowsItsPicture() throws Exception {
+        DocumentDetailActivity page = open(row("收据", "image", picture().getPath(), null));
         PdfPages.waitFor(() -> "收据".contentEquals(((android.widget.TextView) page.findViewById(R.id.pdfdetail_bartitle_tv)).getText()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.image_documents_view).getVisibility());
+    }
+
+    @Test
+    public void theTitleRenamesTheDocument() throws Exception {
+        int id = row("收据", "image", picture().getPath(), null);
+        DocumentDetailActivity page = open(id);
+        TextView title = page.findViewById(R.id.pdfdetail_bartitle_tv);
+        PdfPages.waitFor(() -> "收据".contentEquals(title.getText()));
+        title.performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.rename_input)).setText("发票");
+        dialog.findViewById(R.id.confirm_button).performClick();
+        PdfPages.waitFor(() -> {
+            try {
+                return "发票".equals(stored(id).name);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        PdfPages.waitFor(() -> "发票".contentEquals(title.getText()));
     }
 
     @Test
