@@ -48,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
@@ -118,7 +117,6 @@ public class VipShopTest {
 
     /** The VIP page as the my tab of home opens it: its pay button. */
     private EasypayVipNormalActivity openVipPageFromMyPage() throws InterruptedException {
-        ShadowEnvironment.addExternalDir("sdcard");
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
         ActivityController<FrameHomeActivity> home = Robolectric.buildActivity(FrameHomeActivity.class).setup();
         pages.add(home);

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import com.garmedex.frame.app.webview.SimpleWebActivity;
 
@@ -41,8 +40,6 @@ public class MyPageTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // As on a device, there is shared storage (the permission page asks about it).
-        ShadowEnvironment.addExternalDir("sdcard");
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
         BackendServer.start();
     }

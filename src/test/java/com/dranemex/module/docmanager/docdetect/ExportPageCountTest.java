@@ -46,7 +46,6 @@ public class ExportPageCountTest {
 
     private void export(List<Bitmap> pictures, String name) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        forgetFileProviderRoots();
         // Room for the file (Robolectric reports no free space by default).
         ShadowStatFs.registerStats(new File(app.getFilesDir(), "mgscan"), 100_000, 90_000, 90_000);
         path = null;
@@ -74,17 +73,6 @@ public class ExportPageCountTest {
         while (path == null && failure == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-        }
-    }
-
-    /** FileProvider keeps the roots of the first test's data folder; each test has its own. */
-    static void forgetFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

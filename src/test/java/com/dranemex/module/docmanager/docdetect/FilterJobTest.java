@@ -39,7 +39,6 @@ public class FilterJobTest {
     public void setUp() throws Exception {
         ScanPages.prefs();
         server = BackendServer.start();
-        ExportPageCountTest.forgetFileProviderRoots();
         ShadowStatFs.registerStats(new File(RuntimeEnvironment.getApplication().getFilesDir(), "mgscan"), 100_000, 90_000, 90_000);
     }
 

@@ -57,7 +57,6 @@ public class PagesJobTest {
     public void setUp() throws Exception {
         ScanPages.prefs();
         app = RuntimeEnvironment.getApplication();
-        ExportPageCountTest.forgetFileProviderRoots();
         ShadowStatFs.registerStats(new File(app.getFilesDir(), "mgscan"), 100_000, 90_000, 90_000);
         PrefsUtil.getInstance().putInt(PrefKeys.RETURNED_SCAN_COUNT, 5);
         BackendServer.start();

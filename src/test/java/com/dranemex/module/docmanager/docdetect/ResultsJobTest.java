@@ -42,7 +42,6 @@ public class ResultsJobTest {
     public void setUp() throws Exception {
         ScanPages.prefs();
         BackendServer.start();
-        ExportPageCountTest.forgetFileProviderRoots();
         // Scans earned back, so the non-VIP gates let the functions through.
         PrefsUtil.getInstance().putInt(PrefKeys.RETURNED_SCAN_COUNT, 5);
     }

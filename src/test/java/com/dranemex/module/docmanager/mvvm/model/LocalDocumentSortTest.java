@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,6 @@ public class LocalDocumentSortTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
         DocumentDatabase database = DocumentDatabase.getDatabase(app);
         Thread clear = new Thread(() -> database.documentDao().deleteAllDocuments());
         clear.start();
