@@ -393,19 +393,31 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             }
         }
 
-       // This job is neither stored nor registered with ConversionTaskManager, so the cancel
-       // methods in this class do not reach it.
        val job = Job()
           val scope = CoroutineScope(job + Dispatchers.IO)
               scope.launch {
-                  convertByType(
-                      scope,
-                      file,
-                      pdfDocument,
-                      conversionType,
-                      documentPassword,
-                      callback
-                  )
+                  try {
+                      // The row is marked in progress (no longer a free preview) and its task registered first.
+                      pdfDocument.conversionStatus = "IN_PROGRESS"
+                      pdfDocument.isFreeConvert = false
+                      pdfDocument.lastModified = System.currentTimeMillis()
+                      pdfDocument.taskType = when (conversionType) {
+                          PDFAnalyzer.ConversionType.BIG_FILE -> "BIG_FILE"
+                          PDFAnalyzer.ConversionType.WPS -> "WPS_CONVERT"
+                          else -> "NORMAL"
+                      }
+                      documentRepository.updateDocument(pdfDocument)
+                      conversionTaskManager.addTask(pdfDocument.id, ConversionTask(pdfDocument, job))
+                      // Only the big-file path takes the password.
+                      when (conversionType) {
+                          PDFAnalyzer.ConversionType.BIG_FILE -> performBigFileConversion(scope, file, pdfDocument, callback, documentPassword)
+                          PDFAnalyzer.ConversionType.WPS -> performWPSConversion(scope, file, pdfDocument, callback)
+                          PDFAnalyzer.ConversionType.NORMAL -> performNormalConversion(scope, file, pdfDocument, callback)
+                          else -> {}
+                      }
+                  } catch (e: Exception) {
+                      handleConversionError(e, documentLiveData.value, callback)
+                  }
               }
     }
 
@@ -537,7 +549,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                 file,
                 document,
                 callback,
-                targetType
+                targetType = targetType
             )    // performBigFileConversion
             PDFAnalyzer.ConversionType.WPS -> performWPSConversion(
                 scope,

@@ -16,6 +16,7 @@ import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dranemex.basemvvmlibrary.BaseViewModel
 import com.dranemex.module.docmanager.api.MgTextOCRClient
+import com.dranemex.module.docmanager.api.performWPSPdfConvertWord
 import com.dranemex.module.docmanager.bean.DocumentIdentifier
 import com.dranemex.module.docmanager.bean.DocumentTypeLabelBean
 import com.dranemex.module.docmanager.bean.PasswordCheckResult
@@ -804,11 +805,12 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         withContext(Dispatchers.IO) {
             convertJob = scope.launch {
                 try {
-                    MgTextOCRClient.getInstance().performWPSPdfConvertWord(
-                        this, file,
+                    // The polled flow: its success gives the result file's URL, not the task id.
+                    performWPSPdfConvertWord(
+                        client = MgTextOCRClient.getInstance(), file = file,
                         onSuccess = { fileUrl -> launch { handleConversionSuccess(fileUrl, document, callback, targetType) } },
                         onError = { error -> launch { handleConversionError(error, document, callback) } },
-                        document = document, targetType = targetType
+                        document = document, targetType = targetType ?: "docx"
                     )
                 } catch (e: Exception) {
                     handleConversionError(e, document, callback)

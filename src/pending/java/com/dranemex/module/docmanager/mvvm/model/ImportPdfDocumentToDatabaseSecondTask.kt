@@ -1,9 +1,0 @@
-package com.dranemex.module.docmanager.mvvm.model
-
-/**
- * Task function for second PDF document database import
- */
-fun importPdfDocumentToDatabaseSecondTask(model: DocumentDetailViewModel, docId: Long) {
-    // toInt() keeps only the low 32 bits, so ids above Int.MAX_VALUE change.
-    model.setDocumentId(docId.toInt())
-}
