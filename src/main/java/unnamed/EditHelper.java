@@ -95,7 +95,7 @@ public class EditHelper implements CPDFEditManager {
 
     @Override
     public void changeEditType(int loadType) {
-        if (editMode) {
+        if (enabled) {
             beginEdit(loadType);
         }
     }

@@ -607,7 +607,7 @@ class MgTextOCRClient private constructor() {
                         document?.thirdFileId = convertPDFTaskResult.data.thirdFileId
                         document?.translateId = convertPDFTaskResult.data.taskId
                         document?.let { documentRepository.updateDocument(it) }
-                        onSuccess(convertPDFTaskResult.data.taskId)
+                        onSuccess(convertPDFTaskResult.data.fileUrl)
                     }
                     is ApiResult.Failure -> onError(convertPDFTaskResult.exception)
                 }

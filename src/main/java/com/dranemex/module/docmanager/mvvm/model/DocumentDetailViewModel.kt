@@ -819,7 +819,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
 
     fun printDocument(
         activity: Activity,
-        picPath: String,
+        picPath: String?,
         exportFormat: String,
         callback: ImageExport.ExportCallback,
     ) {
@@ -848,14 +848,16 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
 
                     "image" -> {
                         //直接分享已有的图片 picPath
+                        // A document opened from the list has no imported path: its picture is the row's.
+                        val picture = picPath ?: document.hdCroppedImagePath
                         val uri = FileProvider.getUriForFile(
                             activity,
                             "com.fenretia.docmanager.scan.fileprovider",
-                            File(picPath)
+                            File(picture)
                         )
-                        LogUtils.d("checkbug printDocument DocumentType.IMAGE picPath " + picPath)
+                        LogUtils.d("checkbug printDocument DocumentType.IMAGE picPath " + picture)
                         withContext(Dispatchers.Main){
-                            callback.onSuccess(uri, document.name, picPath)
+                            callback.onSuccess(uri, document.name, picture)
                         }
 
                     }

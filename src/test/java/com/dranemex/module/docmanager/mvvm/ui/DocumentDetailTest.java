@@ -3,6 +3,8 @@ package com.dranemex.module.docmanager.mvvm.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -29,6 +31,26 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ToggleButton;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririzo.ui.reader.CPDFReaderView;
+import com.dranemex.module.docmanager.bean.OCRResponseData;
+import com.dranemex.module.docmanager.bean.OutlineItem;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import stubs.host.ShadowPrintManager;
 import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
@@ -55,6 +77,7 @@ public class DocumentDetailTest {
         document.name = name;
         document.documentType = type;
         document.hdCroppedImagePath = imagePath;
+        document.originalImagePath = imagePath;
         document.originalPdfPath = filePath;
         document.conversionPdfPath = filePath;
         document.conversionStatus = "COMPLETED";
@@ -89,6 +112,36 @@ public class DocumentDetailTest {
                 .withString("form_page_Key", "from_my_document")
                 .navigation(caller);
         return PdfPages.start(PdfPages.nextStarted(caller));
+    }
+
+    /** A PDF row of these page colours, opened in the detail page. */
+    private static DocumentDetailActivity openPdf(String name, int... colours) throws Exception {
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".pdf"), colours);
+        DocumentDetailActivity page = open(row(name, "pdf", null, pdf.getPath()));
+        PdfPages.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.comPDFView) != null);
+        return page;
+    }
+
+    private static CPDFReaderView reader(DocumentDetailActivity page) {
+        return ((CPDFDocumentFragment) page.getSupportFragmentManager().findFragmentById(R.id.comPDFView)).pdfView.getCPdfReaderView();
+    }
+
+    /** A scanned page with two printed lines: dark bars on white. */
+    private static File twoLines() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lines.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 30; x < 150; x++) {
+                if ((y >= 40 && y < 60) || (y >= 120 && y < 140)) {
+                    bitmap.setPixel(x, y, Color.BLACK);
+                }
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     /** A scanned page: a green picture. */
@@ -185,5 +238,179 @@ public class DocumentDetailTest {
         Intent next = PdfPages.nextStarted(page);
         assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipFuncActivity", next.getComponent().getClassName());
         assertEquals("FUNCTION_BIG_PDF_TO_WORD_FORMAT", next.getStringExtra("pageFunction"));
+    }
+    @Test
+    public void aThumbnailTakesTheViewerToItsPage() throws Exception {
+        DocumentDetailActivity page = openPdf("pages", PdfPages.GREEN, PdfPages.GREY, PdfPages.MAGENTA);
+        page.findViewById(R.id.thumbnail_iv).performClick();
+        PdfThumbnailActivity thumbnails = PdfPages.start(PdfPages.nextStarted(page));
+        RecyclerView list = thumbnails.findViewById(R.id.pdf_documents_recyclerview);
+        PdfPages.waitFor(() -> PdfPages.laidOut(list, 3));
+        PdfPages.clickRow(list, "3");
+        assertTrue(thumbnails.isFinishing());
+        PdfPages.waitFor(() -> page.binding.pdfView.getCurrentPage() == 2);
+    }
+
+    @Test
+    public void theOcrOfAPictureOpensItsTextForAVip() throws Exception {
+        DocumentDetailActivity page = open(row("lines", "image", twoLines().getPath(), null));
+        PdfPages.waitFor(() -> "lines".contentEquals(((TextView) page.findViewById(R.id.pdfdetail_bartitle_tv)).getText()));
+        page.vipInfoService = new PdfPages.PaidVip();
+        page.findViewById(R.id.text_export_ocr_ly).performClick();
+        Intent next = PdfPages.nextStarted(page);
+        assertEquals("com.dranemex.module.docmanager.docdetect.ocr.ui.TextOCRActivity", next.getComponent().getClassName());
+        OCRResponseData ocr = (OCRResponseData) next.getSerializableExtra("ocrResponseKey");
+        assertEquals("one entry a printed line", 2, ocr.getWords_result().size());
+    }
+
+    @Test
+    public void theExportSavesThePdfToTheDocumentsFolder() throws Exception {
+        DocumentDetailActivity page = openPdf("report", PdfPages.GREEN);
+        page.findViewById(R.id.document_export_ly).performClick();
+        PdfPages.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("share_dialog") != null);
+        DialogFragment share = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("share_dialog");
+        RecyclerView quick = share.getDialog().findViewById(R.id.rvQuickShare);
+        PdfPages.waitFor(() -> quick.getChildCount() > 0 && !quick.isLayoutRequested());
+        PdfPages.clickRow(quick, "保存本地");
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDFManager/PDF/report.pdf");
+        PdfPages.waitFor(saved::exists);
+        PdfPages.waitFor(() -> share.getDialog() == null);
+        assertEquals(Arrays.asList(PdfPages.GREEN), PdfPages.pageColours(saved));
+    }
+
+    @Test
+    @Config(shadows = ShadowPrintManager.class)
+    public void thePrintHandsThePdfToThePrintService() throws Exception {
+        ShadowPrintManager.printed.clear();
+        DocumentDetailActivity page = openPdf("sheets", PdfPages.GREEN, PdfPages.GREY);
+        page.findViewById(R.id.print_iv).performClick();
+        PdfPages.waitFor(() -> !ShadowPrintManager.printed.isEmpty());
+        assertEquals(Arrays.asList(PdfPages.GREEN, PdfPages.GREY), PdfPages.pageColours(ShadowPrintManager.printed.get(0)));
+    }
+
+    @Test
+    public void aKeywordSearchInTheUnlicensedEngineFindsNothing() throws Exception {
+        DocumentDetailActivity page = openPdf("letters", PdfPages.GREY);
+        page.findViewById(R.id.com_pdf_search_iv).performClick();
+        EditText keyword = page.findViewById(R.id.search_edit_text);
+        assertEquals(View.VISIBLE, keyword.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.prev_next_ly).getVisibility());
+        keyword.setText("invoice");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The engine holds no document, so nothing is found and there is no next or previous hit.
+        PdfPages.waitFor(() -> "未找到搜索结果".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.next).getVisibility());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.prev).getVisibility());
+        page.findViewById(R.id.search_edit_close).performClick();
+        assertEquals(View.GONE, keyword.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.com_pdf_search_iv).getVisibility());
+    }
+
+    @Test
+    public void anOutlineEntryTakesTheViewerToItsPage() throws Exception {
+        DocumentDetailActivity page = openPdf("book", PdfPages.GREEN, PdfPages.GREY, PdfPages.MAGENTA);
+        page.findViewById(R.id.pdf_outline_ly).performClick();
+        Intent request = PdfPages.nextStarted(page);
+        assertEquals(OutlineActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals(0, request.getIntExtra("POSITION", -1));
+        // The page view holds no document, so its outline is empty; the entries a bookmarked PDF gives.
+        ArrayList<OutlineItem> outline = new ArrayList<>(Arrays.asList(new OutlineItem("第一章", 0), new OutlineItem("第二章", 2)));
+        OutlineActivity chooser = PdfPages.start(new Intent(request).putExtra("OUTLINE", outline));
+        RecyclerView list = chooser.findViewById(R.id.list);
+        PdfPages.waitFor(() -> PdfPages.laidOut(list, 2));
+        PdfPages.clickRow(list, "第二章");
+        assertTrue(chooser.isFinishing());
+        shadowOf(page).receiveResult(request, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals(2, page.binding.pdfView.getCurrentPage());
+    }
+
+    @Test
+    public void theEditModeSwitchesBetweenTextAndImagesAndAVipSaveLeavesIt() throws Exception {
+        DocumentDetailActivity page = openPdf("form", PdfPages.GREY);
+        page.findViewById(R.id.pdf_edit_ly).performClick();
+        CPDFReaderView reader = reader(page);
+        assertEquals(CPDFReaderView.ViewMode.PDFEDIT, reader.getViewMode());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.com_pdf_edit_bottom_layout).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.top_Undo_iv).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.top_Redo_iv).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.com_pdf_search_iv).getVisibility());
+
+        page.findViewById(R.id.edit_select_text_ly).performClick();
+        assertEquals(1, reader.getLoadType());
+        page.findViewById(R.id.edit_select_pic_ly).performClick();
+        assertEquals(2, reader.getLoadType());
+        assertTrue(page.findViewById(R.id.edit_select_pic_ly).isSelected());
+        assertFalse(page.findViewById(R.id.edit_select_text_ly).isSelected());
+
+        page.vipInfoService = new PdfPages.PaidVip();
+        page.findViewById(R.id.pdf_save_bottom_function_layout).performClick();
+        assertEquals(CPDFReaderView.ViewMode.VIEW, reader.getViewMode());
+        assertEquals(View.GONE, page.findViewById(R.id.com_pdf_edit_bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void anUnpaidEditSaveOpensTheVipShop() throws Exception {
+        DocumentDetailActivity page = openPdf("draft", PdfPages.GREY);
+        page.findViewById(R.id.pdf_edit_ly).performClick();
+        page.findViewById(R.id.pdf_save_bottom_function_layout).performClick();
+        Intent next = PdfPages.nextStarted(page);
+        assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity", next.getComponent().getClassName());
+        assertEquals("FUNCTION_PDFEDIT_EDITSAVE", next.getStringExtra("pageScene"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.com_pdf_edit_bottom_layout).getVisibility());
+    }
+
+    @Test
+    public void theViewSettingsTurnOnNightModeAndSidewaysPaging() throws Exception {
+        DocumentDetailActivity page = openPdf("night", PdfPages.GREY);
+        page.findViewById(R.id.pdf_view_setting_ly).performClick();
+        PdfPages.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("PdfViewerFragment") != null);
+        PdfViewerFragment sheet = (PdfViewerFragment) page.getSupportFragmentManager().findFragmentByTag("PdfViewerFragment");
+        PdfPages.waitFor(() -> sheet.getView() != null);
+        ((ToggleButton) sheet.getView().findViewById(R.id.night_mode_switch)).performClick();
+        ((ToggleButton) sheet.getView().findViewById(R.id.direction_switch)).performClick();
+        assertEquals(Color.BLACK, ((ColorDrawable) page.binding.pdfView.getBackground()).getColor());
+        assertTrue(page.binding.pdfView.isSwipeHorizontal());
+        sheet.dismiss();
+
+        // Opened again, the sheet shows the settings in force.
+        page.findViewById(R.id.pdf_view_setting_ly).performClick();
+        PdfPages.waitFor(() -> {
+            PdfViewerFragment again = (PdfViewerFragment) page.getSupportFragmentManager().findFragmentByTag("PdfViewerFragment");
+            return again != null && again != sheet && again.getView() != null;
+        });
+        View again = page.getSupportFragmentManager().findFragmentByTag("PdfViewerFragment").getView();
+        assertTrue(((ToggleButton) again.findViewById(R.id.night_mode_switch)).isChecked());
+        assertTrue(((ToggleButton) again.findViewById(R.id.direction_switch)).isChecked());
+    }
+    @Test
+    public void continuingAFreePreviewConvertsTheWholePdfForAVip() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File pdf = PdfPages.colouredPdf(new File(dir, "thesis.pdf"), PdfPages.GREY, PdfPages.GREEN);
+        File preview = new File(dir, "thesis_preview.docx");
+        try (FileOutputStream out = new FileOutputStream(preview)) {
+            out.write(new byte[]{'P', 'K', 3, 4});
+        }
+        // The free preview: the first pages in Word, the PDF kept to convert the rest.
+        int id = row("thesis", "word", null, preview.getPath());
+        Document free = stored(id);
+        free.isFreeConvert = true;
+        free.conversionPdfPath = pdf.getPath();
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> repository().updateDocument(free, cont));
+        DocumentDetailActivity page = open(id);
+        PdfPages.waitFor(() -> page.findViewById(R.id.two_page_covert_bottom_function_layout).getVisibility() == View.VISIBLE);
+        page.vipInfoService = new PdfPages.PaidVip();
+        page.findViewById(R.id.convert_doc_bottom_function_layout).performClick();
+        PdfPages.waitFor(() -> {
+            try {
+                Document d = stored(id);
+                return "COMPLETED".equals(d.conversionStatus) && !preview.getPath().equals(d.originalPdfPath);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Document converted = stored(id);
+        assertFalse(converted.isFreeConvert);
+        assertEquals("NORMAL", converted.taskType);
+        assertTrue(converted.originalPdfPath, converted.originalPdfPath.endsWith(".docx"));
     }
 }
