@@ -37,7 +37,7 @@ import com.dranemex.module.docmanager.databinding.DialogPdfPasswordBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogPdfViewerLayoutBindingImpl;
 import com.dranemex.module.docmanager.databinding.DialogShareBindingImpl;
 import com.dranemex.module.docmanager.databinding.FragmentDocChatBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyDocumentBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentDocMyDocumentBindingImpl;
 import com.dranemex.module.docmanager.databinding.FragmentDocMyMultiDocumentBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyNativeDocumentBindingImpl;
 import com.dranemex.module.docmanager.databinding.FragmentLocalDocumentBindingImpl;
@@ -446,7 +446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDOCMYDOCUMENT: {
           if ("layout/fragment_doc_my_document_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentDocMyDocumentBindingImpl(component, view);
+            return new FragmentDocMyDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_doc_my_document is invalid. Received: " + tag);
         }

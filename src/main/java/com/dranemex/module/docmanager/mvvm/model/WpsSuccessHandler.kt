@@ -3,6 +3,7 @@ package com.dranemex.module.docmanager.mvvm.model
 import com.dranemex.module.docmanager.database.Document
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.ConversionCallback
 
 /**
  * Passed where a (String) -> Unit callback is expected. It turns each file URL into a launched
@@ -16,7 +17,7 @@ class WpsSuccessHandler(
 ) : (String) -> Unit {
     override fun invoke(fileUrl: String) {
         scope.launch {
-            viewModel.handleConversionSuccessOf(fileUrl, document, callback)
+            viewModel.handleConversionSuccess(fileUrl, document, callback)
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.dranemex.module.docmanager.mvvm.model
 
 import com.dranemex.module.docmanager.api.MgTextOCRClient
+import com.dranemex.module.docmanager.api.performPdfConvertWord
 import com.dranemex.module.docmanager.database.Document
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.ConversionCallback
 
 /**
  * PDF转Word文件的执行逻辑
@@ -24,9 +26,9 @@ class NormalConversionBlock(
 ) {
     suspend operator fun invoke(convertScope: CoroutineScope) {
         try {
-            val mgClient = MgTextOCRClient.getClient()
+            val mgClient = MgTextOCRClient.getInstance()
             // 回调中的协程在当前作用域中启动
-            mgClient.performPdfConvertWord(scope, file, { fileUrl ->
+            mgClient.performPdfConvertWord(file, document, { fileUrl ->
                 convertScope.launch {
                     viewModel.handleConversionSuccess(fileUrl, document, callback)
                 }
@@ -34,7 +36,7 @@ class NormalConversionBlock(
                 convertScope.launch {
                     viewModel.handleConversionError(error, document, callback)
                 }
-            }, document)
+            })
         } catch (e: Exception) {
             // Failures thrown while starting the conversion go through the same error handler as
             // asynchronous errors.

@@ -1,6 +1,7 @@
 package com.dranemex.module.docmanager.mvvm.model
 
 import com.dranemex.module.docmanager.database.Document
+import unnamed.ConversionCallback
 
 /**
  * Holds one failed conversion. run must be called from a coroutine.
@@ -12,6 +13,6 @@ class WpsErrorTask(
     private val callback: ConversionCallback
 ) {
     suspend fun run() {
-        viewModel.handleConversionErrorOf(error, document, callback)
+        viewModel.handleConversionError(error, document, callback)
     }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.HashSet
+import unnamed.ConversionCallback
 
 class PdfTransformTask(
     private val pdfFilePaths: HashSet<String>,
@@ -37,20 +38,20 @@ class PdfTransformTask(
                     LogUtils.e("newFileName---$newFileName")
                     LogUtils.e("performPdfFromLovePDF 开始下载文件 newFileName: $newFileName")
                     val filePath = viewModel.downloadAndSaveFileOf(
-                        requestUrl = downPdfBean.getRequestUrl(),
+                        requestUrl = downPdfBean.requestUrl,
                         context = CommonApplication.getAppContext(),
                         newFileName = newFileName,
-                        token = downPdfBean.getToken()
+                        token = downPdfBean.token
                     )
                     LogUtils.e("performPdfFromLovePDF 文档转换成功的文档 filePath: $filePath")
                     // The converted result is handed over on the main thread.
                     withContext(Dispatchers.Main) {
-                        convertDownloadedPdf(
+                        PdfTransformBlock(
                             filePath = filePath,
                             viewModel = viewModel,
-                            baseName = baseName,
+                            fileName = baseName,
                             callback = callback
-                        )
+                        )(this)
                     }
                     }
                 },

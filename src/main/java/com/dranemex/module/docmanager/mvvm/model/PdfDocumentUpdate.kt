@@ -51,10 +51,10 @@ internal suspend fun updatePdfDocumentInDatabase(
         document.isClicked = isClick
         
         // 更新到数据库
-        model.getRepository().updateDocument(document)
+        model.repository.updateDocument(document)
         
         // 更新当前文档信息
-        model.getSingleDocumentMutable().postValue(document)
+        model.singleDocumentLive.postValue(document)
         
     } catch (e: Exception) {
         // Any failure, including in updateDocument, is only logged; the document object may

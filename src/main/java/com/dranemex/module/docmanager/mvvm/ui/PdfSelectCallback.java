@@ -4,16 +4,15 @@ import androidx.annotation.NonNull;
 
 import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
 
-import unnamed.SelectCallback;
+import unnamed.SelectInfoCallback;
 
 /**
- * Does the same as PdfSelectCallback: it ignores the SelectInfo and starts the "pdf" password
- * check.
+ * Any selection starts the password check with type "pdf". The SelectInfo content is never read.
  */
-class PdfSelectCallbackTwo extends SelectCallback {
+class PdfSelectCallback extends SelectInfoCallback {
     final MyDocumentFragment this$0;
 
-    PdfSelectCallbackTwo(MyDocumentFragment this$0) {
+    PdfSelectCallback(MyDocumentFragment this$0) {
         this.this$0 = this$0;
     }
 

@@ -4,5 +4,5 @@ import com.dranemex.module.docmanager.database.Document
 
 internal fun MyDocumentViewModel.publishSortedDocuments(sortedList: List<Document>) {
     // Replaces the published list whole; ordering comes from the caller, not from here.
-    documentsLive.value = sortedList
+    getDocumentsLiveOfMutable().value = sortedList
 }

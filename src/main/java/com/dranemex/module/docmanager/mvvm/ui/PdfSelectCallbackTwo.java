@@ -4,20 +4,21 @@ import androidx.annotation.NonNull;
 
 import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
 
-import unnamed.SelectCallback;
+import unnamed.SelectInfoCallback;
 
 /**
- * Any selection starts the password check with type "image". The SelectInfo content is never read.
+ * Does the same as PdfSelectCallback: it ignores the SelectInfo and starts the "pdf" password
+ * check.
  */
-class ImageSelectCallback extends SelectCallback {
+class PdfSelectCallbackTwo extends SelectInfoCallback {
     final MyDocumentFragment this$0;
 
-    ImageSelectCallback(MyDocumentFragment this$0) {
+    PdfSelectCallbackTwo(MyDocumentFragment this$0) {
         this.this$0 = this$0;
     }
 
     @Override 
     public void onSelected(@NonNull SelectInfo selectInfo) {
-        this.this$0.startPasswordCheck("image");
+        this.this$0.startPasswordCheck("pdf");
     }
 }

@@ -5,11 +5,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Codes 1-6 pick a type; 1 and any unknown code keep the full list. If no list is loaded yet,
- * nothing is published.
+ * Codes 1-6 pick a type; 1 and any unknown code keep the full list.
  */
 internal suspend fun MyDocumentViewModel.updateDocumentsByType(selectedType: Int) {
-    val allDocuments = documentsLiveData.value ?: return
+    val allDocuments = documentsCache
     
     // 根据选定的类型过滤文档
     val filteredDocuments = when (selectedType) {
@@ -25,6 +24,6 @@ internal suspend fun MyDocumentViewModel.updateDocumentsByType(selectedType: Int
     
     // setValue must run on the main thread, unlike postValue.
     withContext(Dispatchers.Main) {
-        documentsLive.setValue(filteredDocuments)
+        getDocumentsLiveOfMutable().setValue(filteredDocuments)
     }
 }

@@ -2,7 +2,6 @@ package com.dranemex.module.docmanager.mvvm.ui;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dranemex.module.docmanager.R;
-import com.dranemex.module.docmanager.mvvm.model.MyDocumentViewModel;
 
 import unnamed.DialogCallback;
 
@@ -19,9 +18,9 @@ class DeleteCallback implements DialogCallback {
 
     @Override
     public void onConfirm(Object obj) {
-        ToastUtils.u(this.this$0.getResources().getString(R.string.picker_delete_toast));
-        ((MyDocumentViewModel) this.this$0.viewModel).deleteSelectedDocuments();
-        ((MyDocumentViewModel) this.this$0.viewModel).setSelectionMode(false);
+        ToastUtils.showShort(this.this$0.getResources().getString(R.string.picker_delete_toast));
+        this.this$0.getViewModel().deleteSelectedDocuments();
+        this.this$0.getViewModel().setSelectionMode(false);
     }
 
     @Override
@@ -29,7 +28,7 @@ class DeleteCallback implements DialogCallback {
     }
 
     @Override
-    public void onDismiss(Object obj) {
+    public void onNeutral(Object obj) {
     }
 
     @Override

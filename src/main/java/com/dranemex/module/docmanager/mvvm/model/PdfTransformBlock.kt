@@ -2,6 +2,7 @@ package com.dranemex.module.docmanager.mvvm.model
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import kotlinx.coroutines.CoroutineScope
+import unnamed.ConversionCallback
 
 /**
  * PDF转换任务的执行逻辑

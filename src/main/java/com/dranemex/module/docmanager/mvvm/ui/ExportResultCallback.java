@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.dranemex.module.docmanager.util.ImageExport;
 
-import unnamed.FileShareHelper;
+import unnamed.DocumentPrinter;
 
 /**
  * On success, shares the printed file as "pdf" through the fragment's activity, reached through
@@ -21,7 +21,7 @@ class ExportResultCallback implements ImageExport.ExportCallback {
 
     @Override 
     public void onSuccess(@NonNull Uri uri, @NonNull String path, @NonNull String fileName) {
-        FileShareHelper.share(this.this$1.this$0.getActivity(), fileName, path, "pdf");
+        DocumentPrinter.print(this.this$1.this$0.getActivity(), fileName, path, "pdf");
     }
 
     @Override // com.dranemex.module.docmanager.util.ImageExport.ExportCallback

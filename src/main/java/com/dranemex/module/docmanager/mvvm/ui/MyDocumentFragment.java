@@ -74,47 +74,44 @@ import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
+
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 import unnamed.BR;
 import unnamed.ConversionCallback;
-import unnamed.ConversionProgressDialog;
-import unnamed.ConvertFormatMap;
+import unnamed.ProgressDialog;
 import unnamed.CreatePdfToWordEvent;
-import unnamed.DeleteConfirmDialog;
+import unnamed.ConfirmDialog;
 import unnamed.EventBusManager;
-import unnamed.ExportCallback;
+import unnamed.WxImportListener;
 import unnamed.GeneralSwitchService;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.SoftInputKeyboardUtils;
-import unnamed.ListStyleSwitchListener;
 import unnamed.Logger2;
 import unnamed.MyDocumentSelectEvent;
 import unnamed.PageLauncher;
+import unnamed.PageContract;
 import unnamed.PageTracker;
-import unnamed.PasswordDialog;
+import unnamed.PdfPasswordDialog;
 import unnamed.PdfContentCheckDialog;
 import unnamed.DocumentPrinter;
 import unnamed.PermissionChecker;
 import unnamed.PermissionConstants;
-import unnamed.PermissionResultEvent;
-import unnamed.ReportParamsMap;
-import unnamed.ReportTypeMap;
+import unnamed.IntHolder;
 import unnamed.RouterManager;
 import unnamed.ScanQuotaChecker;
-import unnamed.SelectCallback;
-import unnamed.StoragePermissionHelper;
-import unnamed.UnitObject;
-import unnamed.VipFreeConvertEvent;
+import unnamed.SelectInfoCallback;
+import unnamed.PermissionJump;
+import unnamed.FlagHolder2;
 import unnamed.VipService;
-import unnamed.WechatSourceMap;
-import unnamed.WxExportFileDataEvent;
+import unnamed.MiniProgramFileDataEvent;
 
 /**
  * 描述: 我的文档
  */
 @Route(path = "/pdfocr/MyDocumentFragment")
-public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBinding, MyDocumentViewModel> implements View.OnClickListener, ListStyleSwitchListener {
+public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBinding, MyDocumentViewModel> implements View.OnClickListener, PageContract {
     /**
      * 1 = list, 2 = grid, as applied in onListStyleSwitch.
      */
@@ -161,7 +158,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     private int selectedDocumentId;
     private DocumentTypeLabelBean documentTypeLabel;
     String pageKey;
-    private ExportCallback exportCallback;
+    private WxImportListener exportCallback;
 
     /**
      * Sort order passed to sortDocuments; 1 until setSortInfo changes it.
@@ -174,6 +171,11 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
 
     public SortType getSortType() {
         return sortType;
+    }
+
+    /** For the page's callbacks, which live beside it. */
+    MyDocumentViewModel getViewModel() {
+        return viewModel;
     }
 
     public DocumentTypeLabelBean getDocumentTypeLabel() {
@@ -241,7 +243,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         readIntentData();
         initListRecyclerView();
         initZipFolderClick();
-        observeViewModel();
+        observeViewModels();
     }
 
     /**
@@ -318,7 +320,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 if (isPdfToWordPayPopOpen()) {
                     // A key missing from this map gives "", which jumpToVip then sends to the
                     // normal VIP page.
-                    String selectKey = (String) ConvertFormatMap.of(
+                    String selectKey = (String) Map.of(
                             "from_pdf_to_word", "FUNCTION_PDF_TO_WORD_FORMAT",
                             "scan_word_to_pdf_key", "FUNCTION_WORD_TO_PDF_FORMAT",
                             "scan_ppt_to_pdf_key", "FUNCTION_PPT_TO_PDF_FORMAT",
@@ -406,7 +408,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         UMengAgent.onEvent(context, "home_page_feature_click");
 
         viewModel.setCurrentFunction("from_scan_doc");
-        new PageTracker(getActivity()).start("from_scan_doc");
+        new PageTracker(getActivity()).launch("from_scan_doc");
     }
 
     private void onWechatImportClick(View view) {
@@ -437,7 +439,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 }
             }
         }
-        performPdfMerge(adapter.getSelectedPaths());
+        performPdfMerge(new LinkedHashSet<>(adapter.getSelectedPaths()));
     }
 
 
@@ -456,12 +458,12 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     }
 
     private void onDeleteClick(View view) {
-        Dialog dialog = new DeleteConfirmDialog(getActivity(), 0,
+        Dialog dialog = new ConfirmDialog(getActivity(), 0,
                 getResources().getString(R.string.picker_delect_dialog),
                 getResources().getString(R.string.picker_alert_dialog_cansel),
                 getResources().getString(R.string.picker_delect_dialog_title),
                 getResources().getString(R.string.picker_delect_dialog_info),
-                new DeleteConfirmCallback(this));
+                new DeleteCallback(this));
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -498,12 +500,12 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // The ad flag follows the output-ad switch. The last flag is true only for non-VIP users
         // on a page that has not been rebuilt. The same pair of flags is computed for each reward
         // launch in this class.
-        PageLauncher.launchRewardPage(getActivity(),
+        PageLauncher.launch(getActivity(),
                 "pdf_output_document_reward_code",
                 "FUNCTION_MY_DOCUMENT",
                 generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(),
                 vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !hadRebuildPage,
-                new ExportTxtCallback(this));
+                new WordSelectCallback(this));
     }
 
     private void onPreviewExportPdfClick(View view) {
@@ -515,12 +517,12 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 }
             }
         }
-        PageLauncher.launchRewardPage(getActivity(),
+        PageLauncher.launch(getActivity(),
                 "pdf_output_document_reward_code",
                 "FUNCTION_MY_DOCUMENT",
                 generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(),
                 vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !hadRebuildPage,
-                new PreviewExportPdfCallback(this));
+                new PdfSelectCallback(this));
     }
 
 
@@ -533,12 +535,12 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 }
             }
         }
-        PageLauncher.launchRewardPage(getActivity(),
+        PageLauncher.launch(getActivity(),
                 "pdf_output_document_reward_code",
                 "FUNCTION_MY_DOCUMENT",
                 generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(),
                 vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !hadRebuildPage,
-                new SaveImageCallback(this));
+                new ImageSelectCallback(this));
     }
 
     private void onSharingClick(View view) {
@@ -547,6 +549,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // here, and reports its decision back through the callback.
         viewModel.shareSelectedDocuments(hasVipAccessForSharing, shouldShowVipPageForSharing -> {
             showVipPageForSharing(shouldShowVipPageForSharing);
+            return Unit.INSTANCE;
         });
     }
 
@@ -565,21 +568,26 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
             jumpToVip(selectDocumentType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD");
             return;
         }
-        PageLauncher.launchRewardPage(getActivity(),
+        PageLauncher.launch(getActivity(),
                 "pdf_output_document_reward_code",
                 "FUNCTION_MY_DOCUMENT",
                 generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(),
                 vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !hadRebuildPage,
-                new ShareDocumentCallback(this));
+                new PdfSelectCallbackTwo(this));
     }
 
     private void onPdfOutputClick(View view) {
-        PageLauncher.launchRewardPage(getActivity(),
+        PageLauncher.launch(getActivity(),
                 "pdf_output_document_reward_code",
                 "FUNCTION_MY_DOCUMENT",
                 generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(),
                 vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !hadRebuildPage,
                 new PdfExportCallback(this));
+    }
+
+    /** The reward page's answer for an export: the selected documents go out as exportType. */
+    void startPasswordCheck(String exportType) {
+        viewModel.exportSelectedDocuments(getActivity(), exportType);
     }
 
     // 合并前校验：至少选中2个文档，且全部为PDF
@@ -591,7 +599,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         Logger2.tag("checkmode").i("MyDocumentFragment  checkMergePDFDocumentStatus  selectIds : " + selectIdsSize + " selectPaths " + selectPathsSize);
         if (selectIdsSize < 2) {
             if (showToast) {
-                ToastUtils.u("请选择2个以上合并的文件");
+                ToastUtils.showShort("请选择2个以上合并的文件");
             }
             return false;
         }
@@ -599,7 +607,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // non-PDF.
         if (selectIdsSize != selectPathsSize) {
             if (showToast) {
-                ToastUtils.u("只支持PDF类型文档合并");
+                ToastUtils.showShort("只支持PDF类型文档合并");
             }
             return false;
         }
@@ -617,12 +625,12 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         AtomicBoolean isMergeComplete = new AtomicBoolean(false);
         AtomicBoolean isRewardDone = new AtomicBoolean(false);
         AtomicReference<String> mergedFilePath = new AtomicReference<>(null);
-        PageLauncher.launchRewardPage(getContext(),
+        PageLauncher.launch(getContext(),
                 "pdf_select_document_reward_code",
                 pageKey,
                 generalSwitchService != null && generalSwitchService.isOpen_Select_Document_Ad(),
                 vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !hadRebuildPage,
-                new SelectCallback() {
+                new SelectInfoCallback() {
                     @Override
                     public void onSelected(@NonNull SelectInfo info) {
                         // This side marks the reward as done first. It then opens the result only
@@ -652,12 +660,15 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                     }
                 });
         LogUtils.d("performPdfRendering pdf----");
-        ConversionProgressDialog progressDialog = new ConversionProgressDialog(getContext());
+        ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelText("取消合并");
         progressDialog.setMessage("合并中,请耐心等待");
-        progressDialog.showDialog();
-        progressDialog.setOnCancelClickListener(() -> onMergeCancelled(progressDialog));
-        progressDialog.setOnBackgroundClickListener(() -> onMergeToBackground(progressDialog));
+        progressDialog.show();
+        progressDialog.setOnCancelListener(dialog -> onMergeCancelled(progressDialog));
+        progressDialog.setOnBackgroundListener(() -> {
+            onMergeToBackground(progressDialog);
+            return Unit.INSTANCE;
+        });
         final long startTime = System.nanoTime();
         viewModel.transformPdfs(selectedPaths, "merge", new ConversionCallback() {
             @Override
@@ -682,13 +693,13 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                             file.length(),
                             null,
                             elapsedTimeMs);
-                    ToastUtils.u("文档合并成功");
+                    ToastUtils.showShort("文档合并成功");
                     RouterManager.getInstance()
                             .build("/pdfocr/DocumentDetailActivity")
                             .withString("import_document_path", documentPath)
                             .withString("form_page_Key", pageKey)
                             .navigation(MyDocumentFragment.this.getContext());
-                    progressDialog.dismissDialog();
+                    progressDialog.dismiss();
                     viewModel.exitSelectionMode();
                 }
             }
@@ -707,8 +718,8 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                         error,
                         elapsedTimeMs);
                 LogUtils.e("文档合并失败: " + error);
-                ToastUtils.u("文档合并失败");
-                progressDialog.dismissDialog();
+                ToastUtils.showShort("文档合并失败");
+                progressDialog.dismiss();
             }
         });
     }
@@ -717,17 +728,17 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * Cancelling stops the merge and leaves selection mode on, so the user can change the
      * selection and try again.
      */
-    private void onMergeCancelled(ConversionProgressDialog progressDialog) {
+    private void onMergeCancelled(ProgressDialog progressDialog) {
         viewModel.cancelMerge();
-        ToastUtils.u("已取消合并");
-        progressDialog.dismissDialog();
+        ToastUtils.showShort("已取消合并");
+        progressDialog.dismiss();
     }
 
     /**
      * Background hand-off for a merge. It notifies by package type the same way a conversion does,
      * then sets conversionAborted so the pending success does not open the merged file.
      */
-    private void onMergeToBackground(ConversionProgressDialog progressDialog) {
+    private void onMergeToBackground(ProgressDialog progressDialog) {
         viewModel.moveMergeToBackground();
         int currentPackageType = AppUtils.getCurrentPackageType();
         if (currentPackageType == AppUtils.PACKAGE_FOR_DOCMANAGER) {
@@ -738,7 +749,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                     .navigation(getContext());
         }
         conversionAborted = true;
-        progressDialog.dismissDialog();
+        progressDialog.dismiss();
         viewModel.exitSelectionMode();
     }
 
@@ -749,12 +760,12 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     private void printPdf(Document document) {
         FunctionReportUtils.getInstance().reportScanPDFuncBehavior("FUNCTION_PRINT_PDF",
                 "FUNCTIONINFOTYPE_PREVIEW_PAGE_PRINT_PDF", "click", 1, "pdf");
-        PageLauncher.launchRewardPage(getActivity(),
+        PageLauncher.launch(getActivity(),
                 "pdf_select_document_reward_code",
                 pageKey,
                 generalSwitchService != null && generalSwitchService.isOpen_Select_Document_Ad(),
                 vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !hadRebuildPage,
-                new SelectCallback() {
+                new SelectInfoCallback() {
                     @Override
                     public void onSelected(@NonNull SelectInfo info) {
                         long startTime = System.nanoTime();
@@ -782,7 +793,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // 1073741824 bytes is 1 GiB. Anything larger is refused before analysis or conversion
         // begins.
         if (fileSize > 1073741824L) {
-            ToastUtils.u("不支持超过1G的文件");
+            ToastUtils.showShort("不支持超过1G的文件");
             return;
         }
         // No password means the file has not been checked yet, so it is analysed first: a corrupt
@@ -803,17 +814,17 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * The analysis result can arrive after the fragment has been detached. Without isAdded,
      * requireContext and the dialogs would have no host.
      */
-    private UnitObject onPdfAnalyzedForWord(Document document, long fileSize, String selectPdfDocumentType, boolean isImages, String documentPassword, PDFAnalyzer.AnalysisResult pdfAnalysisResult) {
+    private Unit onPdfAnalyzedForWord(Document document, long fileSize, String selectPdfDocumentType, boolean isImages, String documentPassword, PDFAnalyzer.IntegrityResult pdfAnalysisResult) {
         if (isAdded()) {
             if (pdfAnalysisResult.isCorrupted()) {
-                FileErrorDialog.factory.show(this.requireContext());
+                FileErrorDialog.Companion.createAndShow(this.requireContext());
             } else if (pdfAnalysisResult.isEncrypted()) {
                 showPasswordDialog(document, fileSize, selectPdfDocumentType);
             } else {
                 performPdfConversion(document, isImages, fileSize, selectPdfDocumentType, documentPassword);
             }
         }
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     private void handleNormalConversionWithoutPassword(Document document, boolean isImages, long fileSize, String selectPdfDocumentType) {
@@ -829,7 +840,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         if (!isAdded() || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        PasswordDialog passwordDialog = new PasswordDialog(requireContext());
+        PdfPasswordDialog passwordDialog = new PdfPasswordDialog(requireContext());
         viewModel.getPasswordCheckLive().observe(getViewLifecycleOwner(), passwordCheckResult -> {
             // 处理密码验证结果
             onPasswordChecked(passwordDialog, document, fileSize, selectPdfDocumentType, passwordCheckResult);
@@ -840,7 +851,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         passwordDialog.show();
     }
 
-    private void onPasswordChecked(PasswordDialog passwordDialog, Document document, long fileSize, String selectPdfDocumentType, PasswordCheckResult passwordCheckResult) {
+    private void onPasswordChecked(PdfPasswordDialog passwordDialog, Document document, long fileSize, String selectPdfDocumentType, PasswordCheckResult passwordCheckResult) {
         Boolean isPasswordCorrect = passwordCheckResult.isPasswordCorrect();
         String password = passwordCheckResult.getPassword();
         // A correct password is saved on the document, and the conversion is re-entered with it,
@@ -860,18 +871,18 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         }
     }
 
-    private UnitObject onPasswordDialogCancelled(PasswordDialog passwordDialog) {
+    private Unit onPasswordDialogCancelled(PdfPasswordDialog passwordDialog) {
         // Cancelling the password prompt drops the remembered document, so a later VIP free-trial
         // event does not resume it.
         currentClickPdfDocument = null;
         passwordDialog.dismiss();
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
-    private UnitObject onPasswordEntered(Document document, String password) {
+    private Unit onPasswordEntered(Document document, String password) {
         LogUtils.d("Document password----" + (TextUtils.isEmpty(password) ? "" : "***"));
         viewModel.checkPassword(new File(document.originalPdfPath), password);
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
 
@@ -882,11 +893,11 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     private void handleOnePageConversion(Document document, boolean isImages, long fileSize, String selectPdfDocumentType, @Nullable String documentPassword) {
         LogUtils.d("handleOnePageConversion----MyDocumentFragment----" + pageKey + "---password---" + (TextUtils.isEmpty(documentPassword) ? "" : "***"));
         if (!new File(document.originalPdfPath).exists()) {
-            ToastUtils.u("文件不存在");
+            ToastUtils.showShort("文件不存在");
             return;
         }
         if (fileSize > 1073741824L) {
-            ToastUtils.u("不支持超过1G的文件");
+            ToastUtils.showShort("不支持超过1G的文件");
             return;
         }
         if (TextUtils.isEmpty(documentPassword)) {
@@ -899,17 +910,17 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         }
     }
 
-    private UnitObject onPdfAnalyzedForWordOnePage(Document document, long fileSize, String selectPdfDocumentType, boolean isImages, String documentPassword, PDFAnalyzer.AnalysisResult pdfAnalysisResult) {
+    private Unit onPdfAnalyzedForWordOnePage(Document document, long fileSize, String selectPdfDocumentType, boolean isImages, String documentPassword, PDFAnalyzer.IntegrityResult pdfAnalysisResult) {
         if (isAdded()) {
             if (pdfAnalysisResult.isCorrupted()) {
-                FileErrorDialog.factory.show(this.requireContext());
+                FileErrorDialog.Companion.createAndShow(this.requireContext());
             } else if (pdfAnalysisResult.isEncrypted()) {
                 showPasswordDialog(document, fileSize, selectPdfDocumentType);
             } else {
                 performPdfConversionOnePage(document, isImages, fileSize, selectPdfDocumentType, documentPassword);
             }
         }
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     private boolean isOnePageConversionClosed() {
@@ -950,7 +961,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
 
         long fileSize = new File(document.originalPdfPath).length();
         if (fileSize > 1073741824L) {
-            ToastUtils.u("不支持超过1G的文件");
+            ToastUtils.showShort("不支持超过1G的文件");
             return;
         }
         //记录当前选择的文档
@@ -1007,25 +1018,28 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         File pdfFile = new File(document.originalPdfPath);
         // A retry whose source PDF has gone also removes the document's record from the list.
         if (!pdfFile.exists()) {
-            ToastUtils.u("原文件不存在，无法重试转换");
+            ToastUtils.showShort("原文件不存在，无法重试转换");
             viewModel.deleteDocument(document);
             return;
         }
         long fileSize = pdfFile.length();
         if (fileSize > 1073741824L) {
-            ToastUtils.u("不支持超过1G的文件");
+            ToastUtils.showShort("不支持超过1G的文件");
             return;
         }
         String estimateText = buildEstimateText(fileSize).toString();
         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(selectPdfDocumentType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD",
                 "click", 1, "pdf");
-        ConversionProgressDialog progressDialog = new ConversionProgressDialog(getActivity());
+        ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(estimateText);
         AtomicBoolean isConversionComplete = new AtomicBoolean(false);
         AtomicReference<String> convertedFilePath = new AtomicReference<>(null);
-        progressDialog.showDialog();
-        progressDialog.setOnCancelClickListener(() -> onRetryConversionCancelled(progressDialog));
-        progressDialog.setOnBackgroundClickListener(() -> onRetryConversionToBackground(progressDialog));
+        progressDialog.show();
+        progressDialog.setOnCancelListener(dialog -> onRetryConversionCancelled(progressDialog));
+        progressDialog.setOnBackgroundListener(() -> {
+            onRetryConversionToBackground(progressDialog);
+            return Unit.INSTANCE;
+        });
         final long startTime = System.nanoTime();
         viewModel.retryConversion(document.originalPdfPath, true, document, document.documentPassword, new ConversionCallback() {
             @Override
@@ -1051,7 +1065,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                             file.length(),
                             null,
                             elapsedTimeMs);
-                    ToastUtils.u("文档转换成功");
+                    ToastUtils.showShort("文档转换成功");
                     // 打开文档详情页面
                     RouterManager.getInstance()
                             .build("/pdfocr/DocumentDetailActivity")
@@ -1059,7 +1073,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                             .withString("form_page_Key", pageKey)
                             .withString("pdfDocumentPath_Key", document.originalPdfPath)
                             .navigation(getActivity());
-                    progressDialog.dismissDialog();
+                    progressDialog.dismiss();
                 }
             }
 
@@ -1079,25 +1093,25 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                         error,
                         elapsedTimeMs);
                 LogUtils.e("重试文档转换失败: " + error);
-                ToastUtils.u("文档转换失败");
-                progressDialog.dismissDialog();
+                ToastUtils.showShort("文档转换失败");
+                progressDialog.dismiss();
             }
         });
     }
 
-    private void onRetryConversionCancelled(ConversionProgressDialog progressDialog) {
+    private void onRetryConversionCancelled(ProgressDialog progressDialog) {
         viewModel.cancelRetryConversion();
-        ToastUtils.u("已取消转换");
-        progressDialog.dismissDialog();
+        ToastUtils.showShort("已取消转换");
+        progressDialog.dismiss();
     }
 
     /**
      * Only hides the dialog. The retry keeps running, and conversionAborted stops its success
      * callback from opening the result page.
      */
-    private void onRetryConversionToBackground(ConversionProgressDialog progressDialog) {
+    private void onRetryConversionToBackground(ProgressDialog progressDialog) {
         conversionAborted = true;
-        progressDialog.dismissDialog();
+        progressDialog.dismiss();
     }
 
     private void showConversionTypeDialog(Document document, long fileSize, String selectPdfDocumentType) {
@@ -1111,7 +1125,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * Called with the user's text/images choice. Each kind has its own remote switch; if that
      * switch is off, the user goes straight to the VIP page whatever their status.
      */
-    private UnitObject onDocumentTypeSelected(Document document, long fileSize, String selectPdfDocumentType, Boolean isImages) {
+    private Unit onDocumentTypeSelected(Document document, long fileSize, String selectPdfDocumentType, Boolean isImages) {
         if (isImages) {
             // Report value "2" means images and "1" means text.
             reportSelectDocumentClick("2");
@@ -1138,11 +1152,11 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 jumpToVip(selectPdfDocumentType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD");
             }
         }
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     private void reportSelectDocumentClick(String eventName) {
-        Map<String, String> reportParams = ReportTypeMap.of("type", eventName);
+        Map<String, String> reportParams = Map.of("type", eventName);
         UMengAgent.onEventCount(CommonApplication.getContext(), "PDFtoWord_select_document_click_type", reportParams);
     }
 
@@ -1175,16 +1189,19 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
             return;
         }
         MyDocumentMultiFragment convertPdfFragment = (MyDocumentMultiFragment) parentFragment;
-        ConversionProgressDialog progressDialog = new ConversionProgressDialog(getActivity());
+        ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(estimateText);
         // 初始化进度和状态变量
         AtomicBoolean isDialogDismissed = new AtomicBoolean(false);
         AtomicBoolean isConversionComplete = new AtomicBoolean(false);
         AtomicReference<String> convertedFilePath = new AtomicReference<>(null);
 
-        convertPdfFragment.setOnLoadingDismissListener(() -> onParentLoadingDismissedOnePage(isDialogDismissed, isConversionComplete, convertedFilePath, convertPdfFragment, progressDialog));
-        progressDialog.setOnCancelClickListener(() -> onOnePageConversionCancelled(progressDialog));
-        progressDialog.setOnBackgroundClickListener(() -> onOnePageConversionToBackground(progressDialog));
+        convertPdfFragment.playConversionAnimation(() -> onParentLoadingDismissedOnePage(isDialogDismissed, isConversionComplete, convertedFilePath, convertPdfFragment, progressDialog));
+        progressDialog.setOnCancelListener(dialog -> onOnePageConversionCancelled(progressDialog));
+        progressDialog.setOnBackgroundListener(() -> {
+            onOnePageConversionToBackground(progressDialog);
+            return Unit.INSTANCE;
+        });
 
         final long startTime = System.nanoTime();
         viewModel.convertPdfToWordOnePage(document.originalPdfPath, document,
@@ -1198,19 +1215,19 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * the parent loading before navigating.
      */
     private void onParentLoadingDismissedOnePage(AtomicBoolean isDialogDismissed, AtomicBoolean isConversionComplete, AtomicReference<String> convertedFilePath,
-                                                 MyDocumentMultiFragment convertPdfFragment, ConversionProgressDialog progressDialog) {
+                                                 MyDocumentMultiFragment convertPdfFragment, ProgressDialog progressDialog) {
         isDialogDismissed.set(true);
         if (isConversionComplete.get() && !getActivity().isFinishing()) {
             String documentPath = convertedFilePath.get();
             if (documentPath != null) {
-                convertPdfFragment.hideLoading();
+                convertPdfFragment.hideConversionAnimation();
                 // 打开文档详情页面
                 RouterManager.getInstance()
                         .build("/pdfocr/DocumentDetailActivity")
                         .withString("import_document_path", documentPath)
                         .withString("form_page_Key", pageKey)
                         .navigation(getActivity());
-                progressDialog.dismissDialog();
+                progressDialog.dismiss();
                 conversionInProgress = false;
 
                 if (!"home_page_guide".equals(comeFrom)) {
@@ -1218,22 +1235,22 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                     getActivity().finish();
                 }
             } else {
-                convertPdfFragment.hideLoading();
-                progressDialog.dismissDialog();
+                convertPdfFragment.hideConversionAnimation();
+                progressDialog.dismiss();
                 conversionInProgress = false;
             }
 
         } else {
             // 转换还在进行中，重新显示进度对话框
-            progressDialog.showDialog();
-            convertPdfFragment.hideLoading();
+            progressDialog.show();
+            convertPdfFragment.hideConversionAnimation();
         }
     }
 
-    private void onOnePageConversionCancelled(ConversionProgressDialog progressDialog) {
+    private void onOnePageConversionCancelled(ProgressDialog progressDialog) {
         viewModel.cancelConversion(documentId);
-        ToastUtils.u("已取消转换");
-        progressDialog.dismissDialog();
+        ToastUtils.showShort("已取消转换");
+        progressDialog.dismiss();
         conversionInProgress = false;
     }
 
@@ -1241,7 +1258,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * The conversion carries on in the background. DOCMANAGER builds are told by event and
      * LEMONSCAN builds open MyDocumentActivity; other package types get neither.
      */
-    private void onOnePageConversionToBackground(ConversionProgressDialog progressDialog) {
+    private void onOnePageConversionToBackground(ProgressDialog progressDialog) {
         viewModel.moveConversionToBackground(documentId);
         int currentPackageType = AppUtils.getCurrentPackageType();
         if (currentPackageType == AppUtils.PACKAGE_FOR_DOCMANAGER) {
@@ -1255,7 +1272,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // Stops the pending success callback from opening the detail page. Nothing in this class
         // sets the flag back to false.
         conversionAborted = true;
-        progressDialog.dismissDialog();
+        progressDialog.dismiss();
         conversionInProgress = false;
         if (!"home_page_guide".equals(comeFrom)) {
             //finish掉转换页面
@@ -1281,15 +1298,18 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
             return;
         }
         MyDocumentMultiFragment convertPdfFragment = (MyDocumentMultiFragment) parentFragment;
-        ConversionProgressDialog progressDialog = new ConversionProgressDialog(getActivity());
+        ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(estimateText);
         // 初始化进度和状态变量
         AtomicBoolean isDialogDismissed = new AtomicBoolean(false);
         AtomicBoolean isConversionComplete = new AtomicBoolean(false);
         AtomicReference<String> convertedFilePath = new AtomicReference<>(null);
-        convertPdfFragment.setOnLoadingDismissListener(() -> onParentLoadingDismissed(isDialogDismissed, isConversionComplete, convertedFilePath, progressDialog, convertPdfFragment));
-        progressDialog.setOnCancelClickListener(() -> onConversionCancelled(progressDialog));
-        progressDialog.setOnBackgroundClickListener(() -> onConversionToBackground(progressDialog));
+        convertPdfFragment.playConversionAnimation(() -> onParentLoadingDismissed(isDialogDismissed, isConversionComplete, convertedFilePath, progressDialog, convertPdfFragment));
+        progressDialog.setOnCancelListener(dialog -> onConversionCancelled(progressDialog));
+        progressDialog.setOnBackgroundListener(() -> {
+            onConversionToBackground(progressDialog);
+            return Unit.INSTANCE;
+        });
 
         final long startTime = System.nanoTime();
         //处理的是否是大文件(100M)
@@ -1312,7 +1332,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * dialog again in place of the overlay.
      */
     private void onParentLoadingDismissed(AtomicBoolean isDialogDismissed, AtomicBoolean isConversionComplete, AtomicReference<String> convertedFilePath,
-                                          ConversionProgressDialog progressDialog, MyDocumentMultiFragment convertPdfFragment) {
+                                          ProgressDialog progressDialog, MyDocumentMultiFragment convertPdfFragment) {
         // Set this first, so that a success arriving after this point navigates by itself in
         // createConversionCallback.
         isDialogDismissed.set(true);
@@ -1325,8 +1345,8 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                         .withString("import_document_path", documentPath)
                         .withString("form_page_Key", pageKey)
                         .navigation(getActivity());
-                progressDialog.dismissDialog();
-                convertPdfFragment.hideLoading();
+                progressDialog.dismiss();
+                convertPdfFragment.hideConversionAnimation();
                 if (!"home_page_guide".equals(comeFrom)) {
                     //finish掉转换页面
                     getActivity().finish();
@@ -1335,25 +1355,25 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 // A finished conversion that produced no path is treated as nothing to show. The
                 // guard flag and the clicked document are cleared so another document can be
                 // chosen.
-                progressDialog.dismissDialog();
-                convertPdfFragment.hideLoading();
+                progressDialog.dismiss();
+                convertPdfFragment.hideConversionAnimation();
                 conversionInProgress = false;
                 currentClickPdfDocument = null;
             }
         } else {
             // 转换还在进行中，重新显示进度对话框
-            convertPdfFragment.hideLoading();
-            progressDialog.showDialog();
+            convertPdfFragment.hideConversionAnimation();
+            progressDialog.show();
         }
     }
 
     /**
      * Cancel stops the conversion and resets both the re-entry guard and the remembered document.
      */
-    private void onConversionCancelled(ConversionProgressDialog progressDialog) {
+    private void onConversionCancelled(ProgressDialog progressDialog) {
         viewModel.cancelConversion(documentId);
-        ToastUtils.u("已取消转换");
-        progressDialog.dismissDialog();
+        ToastUtils.showShort("已取消转换");
+        progressDialog.dismiss();
         conversionInProgress = false;
         currentClickPdfDocument = null;
     }
@@ -1362,7 +1382,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * Same hand-off as the one-page version. It also clears currentClickPdfDocument, so the VIP
      * free-trial event cannot restart this document.
      */
-    private void onConversionToBackground(ConversionProgressDialog progressDialog) {
+    private void onConversionToBackground(ProgressDialog progressDialog) {
         viewModel.moveConversionToBackground(documentId);
         int currentPackageType = AppUtils.getCurrentPackageType();
         if (currentPackageType == AppUtils.PACKAGE_FOR_DOCMANAGER) {
@@ -1376,7 +1396,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         conversionAborted = true;
         conversionInProgress = false;
         currentClickPdfDocument = null;
-        progressDialog.dismissDialog();
+        progressDialog.dismiss();
         if (!"home_page_guide".equals(comeFrom)) {
             //finish掉转换页面
             getActivity().finish();
@@ -1389,7 +1409,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * convertedFilePath and isDialogDismissed, so that the result page is opened exactly once, by
      * whichever of the two ends last.
      */
-    private ConversionCallback createConversionCallback(long startTime, Document document, String selectDocumentType, ConversionProgressDialog progressDialog,
+    private ConversionCallback createConversionCallback(long startTime, Document document, String selectDocumentType, ProgressDialog progressDialog,
                                                         AtomicBoolean isConversionComplete, AtomicReference<String> convertedFilePath,
                                                         AtomicBoolean isDialogDismissed) {
         // Success leads to the detail page only when two things hold: the parent's loading overlay
@@ -1424,7 +1444,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                             file.length(),
                             null,
                             elapsedTimeMs);
-                    ToastUtils.u("文档转换成功");
+                    ToastUtils.showShort("文档转换成功");
                     // 打开文档详情页面
                     RouterManager.getInstance()
                             .build("/pdfocr/DocumentDetailActivity")
@@ -1432,7 +1452,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                             .withString("form_page_Key", pageKey)
                             .withString("pdfDocumentPath_Key", document.originalPdfPath)
                             .navigation(getActivity());
-                    progressDialog.dismissDialog();
+                    progressDialog.dismiss();
                     conversionInProgress = false;
                     currentClickPdfDocument = null;
                     // Unless this page was entered from the home-page guide, the conversion screen
@@ -1461,8 +1481,8 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                         error,
                         elapsedTimeMs);
                 LogUtils.e("文档转换失败: " + error);
-                ToastUtils.u("文档转换失败");
-                progressDialog.dismissDialog();
+                ToastUtils.showShort("文档转换失败");
+                progressDialog.dismiss();
                 // conversionInProgress and currentClickPdfDocument are reset on failure, so the
                 // user can pick a document again right away.
                 conversionInProgress = false;
@@ -1626,9 +1646,9 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 map.put("showType", getShowTypeName());
                 UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_show", map);
             }
-            StoragePermissionHelper.requestStoragePermission(new StoragePermissionHelper.Callback() {
+            PermissionJump.requestStorage(new PermissionJump.PermissionCallback() {
                 @Override
-                public void onShowSettingGuide() {
+                public void onOpenSettings() {
                     Map<String, String> map = new HashMap<>();
                     map.put("showType", MyDocumentFragment.this.getShowTypeName());
                     UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_page_show", map);
@@ -1645,7 +1665,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                     map.put("showType", MyDocumentFragment.this.getShowTypeName());
                     UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_click_ok1", map);
                     viewModel.loadDocuments(useDocumentType, documentTypeLabel.getLabelType(), documentTypeLabel.getResourceType(), pageKey);
-                    EventBusManager.getInstance().post(new PermissionResultEvent(1), "pic_picmainviewmodel_message");
+                    EventBusManager.getInstance().post(new IntHolder(1), "pic_picmainviewmodel_message");
                 }
 
                 @Override
@@ -1661,7 +1681,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                         map.put("showType", MyDocumentFragment.this.getShowTypeName());
                         UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_click_ok", map);
                     }
-                    EventBusManager.getInstance().post(new PermissionResultEvent(2), "pic_picmainviewmodel_message");
+                    EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
                 }
             });
         }
@@ -1718,10 +1738,10 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * PDF-to-Word key, even if the original page was the big-file one.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "vip_free_pdftoword_convert")
-    public void onVipFreePdfToWordConvertEvent(VipFreeConvertEvent event) {
+    public void onVipFreePdfToWordConvertEvent(FlagHolder2 event) {
         LogUtils.d("onVipFreePdfToWordConvertEvent()---" + event);
         if (event != null && isAdded() && getActivity() != null) {
-            if (!event.isSuccess()) {
+            if (!event.isEnabled()) {
                 return;
             }
             // If the trial switch is off, the event is ignored.
@@ -1739,7 +1759,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     }
 
     //接收微信返回数据
-    public void onWxExportFileDataEventSuccess(WxExportFileDataEvent event) {
+    public void onWxExportFileDataEventSuccess(MiniProgramFileDataEvent event) {
         // Import from the WeChat mini program. This list is never the target for type 1 (home
         // list), and the resource type must be 2. wxImportInProgress lets only one import run at a
         // time; it is cleared on failure, on an exception, and after handleImportedFiles.
@@ -1758,21 +1778,21 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                         Logger2.log("MyDocumentFragment onWxExportFileDataEventSuccess--pageKey---" + exportPageKey);
                         if (result.getFileData() != null) {
                             if (exportCallback != null) {
-                                exportCallback.onImportStart();
+                                exportCallback.onStart();
                             }
                             viewModel.downloadWxFiles(result.getFileData(), filePaths -> handleImportedFiles(exportPageKey, filePaths));
                         } else {
                             LogUtils.e("MyDocumentFragment", "WxExportFileData or fileData is null");
                             wxImportInProgress = false;
                             if (exportCallback != null) {
-                                exportCallback.onImportFailed("Export data is null");
+                                exportCallback.onError("Export data is null");
                             }
                         }
                     } catch (Exception e) {
                         LogUtils.e("MyDocumentFragment", "Unexpected error: " + e.getMessage());
                         wxImportInProgress = false;
                         if (exportCallback != null) {
-                            exportCallback.onImportFailed(e.getMessage());
+                            exportCallback.onError(e.getMessage());
                         }
                     }
                 }
@@ -1784,23 +1804,23 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * Runs after the download. The callback receives every path, even though only the first may be
      * opened. The in-progress flag is cleared before the success is reported.
      */
-    private UnitObject handleImportedFiles(String pageKey, List<String> filePaths) {
+    private Unit handleImportedFiles(String pageKey, List<String> filePaths) {
         LogUtils.d("MyDocumentFragment -handleImportedFiles---filePaths----" + filePaths);
         if (exportCallback != null) {
             // 如果回调不为空，则处理接收到的文件
-            exportCallback.onFilesReceived(filePaths);
+            exportCallback.onFilesImported(filePaths);
         }
         openDocumentsFromPaths(filePaths);
         wxImportInProgress = false;
         reportImportSource(pageKey);
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     /**
      * Page keys without a mapping, such as from_big_pdf_to_word, report nothing.
      */
     private void reportImportSource(String pageKey) {
-        Optional.ofNullable((String) WechatSourceMap.of(
+        Optional.ofNullable((String) Map.of(
                 "from_pdf_to_word", "PDFToWord",
                 "from_pdf_to_pic", "PDFToImage",
                 "from_pdf_print", "print",
@@ -1809,7 +1829,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     }
 
     private static void reportWechatImportSuccess(String pageDocument) {
-        Map<String, String> params = ReportParamsMap.of("showType", pageDocument, "number", "1");
+        Map<String, String> params = Map.of("showType", pageDocument, "number", "1");
         UMengAgent.onEventCount(CommonApplication.getContext(), "wechat_import_success_to_app", params);
     }
 
@@ -1834,25 +1854,25 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * A null means no stored document matched the path, and it is ignored. Types 1 and 4 fall
      * through to the toast here.
      */
-    private UnitObject dispatchDocumentClick(Document document) {
+    private Unit dispatchDocumentClick(Document document) {
         if (document == null) {
-            return UnitObject.UNIT;
+            return Unit.INSTANCE;
         }
         switch (useDocumentType) {
             case 3:
                 handlePdfConversion(document);
-                return UnitObject.UNIT;
+                return Unit.INSTANCE;
             case 5:
                 printPdf(document);
-                return UnitObject.UNIT;
+                return Unit.INSTANCE;
             case 2:
             case 6:
                 openDocumentDetail(document);
-                return UnitObject.UNIT;
+                return Unit.INSTANCE;
             default:
-                ToastUtils.u("Unknown document type, cannot process");
+                ToastUtils.showShort("Unknown document type, cannot process");
         }
-        return UnitObject.UNIT;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1877,7 +1897,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 }
                 return;
             }
-            ToastUtils.u("文件不存在或已被删除");
+            ToastUtils.showShort("文件不存在或已被删除");
         }
     }
 
@@ -1892,12 +1912,12 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
             if ("COMPLETED".equals(document.conversionStatus)) {
                 openDocumentDetail(document);
             } else if ("IN_PROGRESS".equals(document.conversionStatus)) {
-                ToastUtils.u("转换中，请等待...");
+                ToastUtils.showShort("转换中，请等待...");
             } else if ("FAILED".equals(document.conversionStatus)) {
                 if (Objects.equals(document.taskType, "NORMAL")) {
-                    ToastUtils.u("转换失败，请重试");
+                    ToastUtils.showShort("转换失败，请重试");
                 } else {
-                    ToastUtils.u("转换失败，无法查看");
+                    ToastUtils.showShort("转换失败，无法查看");
                     viewModel.deleteDocument(document);
                 }
             } else if (documentTypeLabel != null && documentTypeLabel.getResourceType() == 2) {
@@ -1947,7 +1967,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 getActivity().finish();
             }
         } else {
-            ToastUtils.u("文件不存在，已从列表中移除。");
+            ToastUtils.showShort("文件不存在，已从列表中移除。");
             viewModel.deleteDocument(document);
         }
 
@@ -1971,14 +1991,14 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      */
     private void initListRecyclerView() {
         adapter = new MyDocumentAdapter(R.layout.item_my_document, R.layout.item_gridview_my_document);
-        adapter.setUseDocumentType(useDocumentType);
+        adapter.setUseDocumentFrom(useDocumentType);
         Logger2.tag("MyDocumentTest").d("MyDocumentFragment  initListRecyclerView  showListStyle : " + showListStyle + " useDocumentType " + useDocumentType);
         if (documentTypeLabel != null) {
             adapter.setResourceType(documentTypeLabel.getResourceType());
-            onListStyleSwitch(documentTypeLabel.getShowListStyle());
+            setShowListStyle(documentTypeLabel.getShowListStyle());
         }
-        binding.recyclerView.setAdapter(adapter);
-        adapter.setOnDocumentLongClickListener(document -> onDocumentLongClick(document));
+        binding.myDocumentsRecyclerView.setAdapter(adapter);
+        adapter.setOnDocumentSelectListener(document -> onDocumentLongClick(document));
         adapter.setOnDocumentClickListener(new MyDocumentAdapter.OnDocumentClickListener() {
             @Override
             public void onItemClick(Document document) {
@@ -2018,8 +2038,8 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
             public void onShare(Document document) {
             }
         });
-        adapter.setOnRetryClickListener(document -> onRetryClick(document));
-        binding.recyclerView.setOnTouchListener((view, event) -> onRecyclerTouch(view, event));
+        adapter.setOnRetryListener(document -> onRetryClick(document));
+        binding.myDocumentsRecyclerView.setOnTouchListener((view, event) -> onRecyclerTouch(view, event));
     }
 
     private void onDocumentLongClick(Document document) {
@@ -2053,18 +2073,18 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     }
 
     // 设置ViewModel监听器和点击事件
-    private void observeViewModel() {
+    private void observeViewModels() {
         // The observers need the adapter from initListRecyclerView. Each is tied to the view
         // lifecycle, so none runs after the view is destroyed.
         viewModel.getDocumentsLiveData().observe(getViewLifecycleOwner(), this::onDocumentListChanged);
         viewModel.getSelectionModeLive().observe(getViewLifecycleOwner(), this::onDocumentTypeChanged);
         viewModel.getSelectedIdsLive().observe(getViewLifecycleOwner(), this::onSelectedIdsChanged);
         viewModel.getSelectedPathsLive().observe(getViewLifecycleOwner(), this::onSelectedPathsChanged);
-        binding.tvSelectAll.setOnClickListener(this::onSelectAllClick);
-        binding.tvCancel.setOnClickListener(this::onCancelSelectClick);
+        binding.tvAllSelect.setOnClickListener(this::onSelectAllClick);
+        binding.tvClose.setOnClickListener(this::onCancelSelectClick);
         // 删除
         binding.documentDeleteLayout.setOnClickListener(this::onDeleteClick);
-        binding.textExportTxtLayout.setOnClickListener(this::onExportTxtClick);
+        binding.textExportDocxLayout.setOnClickListener(this::onExportTxtClick);
         binding.textExportPdfLayout.setOnClickListener(this::onPreviewExportPdfClick);
         // 保存图片
         binding.textExportImageLayout.setOnClickListener(this::onSaveImageClick);
@@ -2074,7 +2094,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // 合并
         binding.textMergePdfLayout.setOnClickListener(this::onMergePdfClick);
         // 重命名
-        binding.textRenameLayout.setOnClickListener(this::onRenameClick);
+        binding.textRenameImageLayout.setOnClickListener(this::onRenameClick);
         viewModel.getRefreshAdapterLive().observe(getViewLifecycleOwner(), this::onRefreshAdapter);
         //监听当前页面Loading状态
         viewModel.getLoadingLive().observe(getViewLifecycleOwner(), this::hideLoadingState);
@@ -2092,12 +2112,12 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
      * Always hides the loading view, whatever the value emitted.
      */
     private void hideLoadingState(Boolean showLoading) {
-        binding.loadingAnimationView.g();
+        binding.loadingAnimationView.cancelAnimation();
         binding.loading.setVisibility(View.GONE);
     }
 
     final void showLoadingAndHandle(String path) {
-        binding.loadingAnimationView.q();
+        binding.loadingAnimationView.playAnimation();
         binding.loading.setVisibility(View.VISIBLE);
         viewModel.handleSelectedDocuments(requireActivity(), path);
     }
@@ -2127,7 +2147,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         selectMode = isSelectMode;
         binding.unzipFolderView
                 .setVisibility(isSelectMode ? View.VISIBLE : View.GONE);
-        updateEmptyView(adapter.getDocuments());
+        updateEmptyView(adapter.getDocumentList());
 
     }
 
@@ -2174,17 +2194,17 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         singleSelected = selectedIds.size() == 1;
         if (!singleSelected) {
             binding.printPdfLayout.setEnabled(false);
-            binding.printPdfImage.setColorFilter(ContextCompat.getColor(getActivity(), R.color.public_color_999999));
-            binding.printPdfText.setTextColor(ContextCompat.getColor(getActivity(), R.color.public_color_999999));
+            binding.printPdfImg.setColorFilter(ContextCompat.getColor(getActivity(), R.color.public_color_999999));
+            binding.printPdfTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.public_color_999999));
         } else {
             binding.printPdfLayout.setEnabled(true);
-            binding.printPdfImage.clearColorFilter();
-            binding.printPdfText.setTextColor(ContextCompat.getColor(getActivity(), R.color.public_color_222222));
+            binding.printPdfImg.clearColorFilter();
+            binding.printPdfTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.public_color_222222));
             // Safe only because singleSelected means size is exactly 1.
             int selectedId = selectedIds.iterator().next();
             viewModel.loadSingleDocument(selectedId);
         }
-        binding.textSelectCount.setText("已选中" + selectedIds.size() + "项");
+        binding.tvSelectInfo.setText("已选中" + selectedIds.size() + "项");
         adapter.setSelectedIds(selectedIds);
         adapter.notifyDataSetChanged();
     }
@@ -2199,10 +2219,10 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         Logger2.tag("checkmode").i("MyDocumentFragment  getSelectedDocumentPaths  isPDFMergeClick : " + canMerge);
         if (canMerge) {
             binding.textMergePdfImage.clearColorFilter();
-            binding.textMergePdfText.setTextColor(ContextCompat.getColor(getActivity(), R.color.public_color_222222));
+            binding.textMergePdfTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.public_color_222222));
         } else {
             binding.textMergePdfImage.setColorFilter(ContextCompat.getColor(getActivity(), R.color.public_color_999999));
-            binding.textMergePdfText.setTextColor(ContextCompat.getColor(getActivity(), R.color.public_color_999999));
+            binding.textMergePdfTv.setTextColor(ContextCompat.getColor(getActivity(), R.color.public_color_999999));
         }
     }
 
@@ -2215,7 +2235,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
             return;
         }
         adapter.setDocuments(documentList);
-        binding.recyclerView.setVisibility(documentList.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.myDocumentsRecyclerView.setVisibility(documentList.isEmpty() ? View.GONE : View.VISIBLE);
         updateEmptyView(documentList);
     }
 
@@ -2223,28 +2243,28 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // The empty view is shown only for an empty list outside selection mode. The home list
         // (type 1) shows its own empty layout; the other lists show import actions.
         boolean showEmpty = documentList.isEmpty() && !selectMode;
-        binding.emptyContainer.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
-        binding.emptyHint.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
+        binding.myDocumentsEmptyLayout.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
+        binding.myDocumentsEmptyMsg.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
         if (!showEmpty) {
             return;
         }
         adjustEmptyViewMargin();
         if (useDocumentType == 1) {
-            binding.importActionLayout.setVisibility(View.GONE);
-            binding.homeEmptyLayout.setVisibility(View.VISIBLE);
+            binding.noLocalDocumentEmptyLayout.setVisibility(View.GONE);
+            binding.noRecentDocumentEmptyLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.importActionLayout.setVisibility(View.VISIBLE);
-            binding.homeEmptyLayout.setVisibility(View.GONE);
+            binding.noLocalDocumentEmptyLayout.setVisibility(View.VISIBLE);
+            binding.noRecentDocumentEmptyLayout.setVisibility(View.GONE);
         }
     }
 
     private void adjustEmptyViewMargin() {
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.emptyContainer.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.myDocumentsEmptyLayout.getLayoutParams();
         // The margin is converted from dp to pixels: 50 dp on the home list, 200 dp elsewhere. For
         // example, 50 dp at density 3.0 is 150 px.
         layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, useDocumentType == 1 ? 50 : 200,
                 getResources().getDisplayMetrics());
-        binding.emptyContainer.setLayoutParams(layoutParams);
+        binding.myDocumentsEmptyLayout.setLayoutParams(layoutParams);
     }
 
 
@@ -2253,17 +2273,17 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // Entering selection mode expects the selected-ids LiveData to already hold a set; if it
         // is null, requireNonNull throws. The bottom bar appears only once something is selected.
         if (isSelectMode) {
-            binding.selectModeLayout.setVisibility(View.VISIBLE);
+            binding.selectTopTitleLayout.setVisibility(View.VISIBLE);
             LinkedHashSet<Integer> selectedIds = (LinkedHashSet<Integer>) viewModel.getSelectedIdsLive().getValue();
             Objects.requireNonNull(selectedIds);
             binding.bottomFunctionLayout.setVisibility(!selectedIds.isEmpty() ? View.VISIBLE : View.GONE);
             binding.lineBottom.setVisibility(View.VISIBLE);
         } else {
-            binding.selectModeLayout.setVisibility(View.GONE);
+            binding.selectTopTitleLayout.setVisibility(View.GONE);
             binding.bottomFunctionLayout.setVisibility(View.GONE);
             binding.lineBottom.setVisibility(View.GONE);
         }
-        adapter.setSelectMode(isSelectMode);
+        adapter.setSelectionMode(isSelectMode);
         //更新列表中选中数量
         if (useDocumentType == 1) {
             // Only the home list tells the host about selection mode.
@@ -2279,7 +2299,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     }
 
     private static List<Document> getAdapterDocuments(MyDocumentAdapter adapter) {
-        return adapter.getDocuments();
+        return adapter.getDocumentList();
     }
 
     /**
@@ -2291,7 +2311,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         viewModel.sortDocuments(sortOrder, sortType);
     }
 
-    public void setExportCallback(ExportCallback exportCallback) {
+    public void setExportCallback(WxImportListener exportCallback) {
         this.exportCallback = exportCallback;
     }
 
@@ -2309,29 +2329,29 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
 
     // 切换列表/网格布局
     @Override
-    public void onListStyleSwitch(int newStyle) {
+    public void setShowListStyle(int newStyle) {
         // Style 2 is a 2-column grid with a spacing decoration; anything else is a plain list. The
         // old decoration at index 0 is removed first so decorations do not pile up when switching.
         showListStyle = newStyle;
         if (newStyle == 2) {
             adapter.setListStyle(2);
-            if (binding.recyclerView.getItemDecorationCount() > 0) {
-                binding.recyclerView.removeItemDecorationAt(0);
+            if (binding.myDocumentsRecyclerView.getItemDecorationCount() > 0) {
+                binding.myDocumentsRecyclerView.removeItemDecorationAt(0);
             }
-            binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            binding.recyclerView.addItemDecoration(new DocumentItemDecoration(2));
-            binding.recyclerView.requestLayout();
+            binding.myDocumentsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+            binding.myDocumentsRecyclerView.addItemDecoration(new DocumentItemDecoration(2));
+            binding.myDocumentsRecyclerView.requestLayout();
         } else {
-            if (binding.recyclerView.getItemDecorationCount() > 0) {
-                binding.recyclerView.removeItemDecorationAt(0);
+            if (binding.myDocumentsRecyclerView.getItemDecorationCount() > 0) {
+                binding.myDocumentsRecyclerView.removeItemDecorationAt(0);
             }
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            binding.myDocumentsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             adapter.setListStyle(1);
         }
     }
 
     @Override
-    public int getListStyle() {
+    public int getShowListStyle() {
         return showListStyle;
     }
 

@@ -4,20 +4,20 @@ import androidx.annotation.NonNull;
 
 import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
 
-import unnamed.SelectCallback;
+import unnamed.SelectInfoCallback;
 
 /**
- * Any selection starts the password check with type "pdf". The SelectInfo content is never read.
+ * Any selection starts the password check with type "image". The SelectInfo content is never read.
  */
-class PdfSelectCallback extends SelectCallback {
+class ImageSelectCallback extends SelectInfoCallback {
     final MyDocumentFragment this$0;
 
-    PdfSelectCallback(MyDocumentFragment this$0) {
+    ImageSelectCallback(MyDocumentFragment this$0) {
         this.this$0 = this$0;
     }
 
     @Override 
     public void onSelected(@NonNull SelectInfo selectInfo) {
-        this.this$0.startPasswordCheck("pdf");
+        this.this$0.startPasswordCheck("image");
     }
 }

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
 
-import unnamed.SelectCallback;
+import unnamed.SelectInfoCallback;
 
 /**
  * Any selection starts the password check with type "word". The SelectInfo content is never read.
  */
-class WordSelectCallback extends SelectCallback {
+class WordSelectCallback extends SelectInfoCallback {
     final MyDocumentFragment this$0;
 
     WordSelectCallback(MyDocumentFragment this$0) {

@@ -2,16 +2,15 @@ package com.dranemex.module.docmanager.mvvm.ui;
 
 import androidx.annotation.NonNull;
 
-import com.dranemex.module.docmanager.mvvm.model.MyDocumentViewModel;
 import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
 
-import unnamed.SelectCallback;
+import unnamed.SelectInfoCallback;
 
 /**
  * Prints the fragment's documents as "pdf" and passes the result to ExportResultCallback, which
  * shares it. The SelectInfo is never read.
  */
-class PdfExportCallback extends SelectCallback {
+class PdfExportCallback extends SelectInfoCallback {
     final MyDocumentFragment this$0;
 
     PdfExportCallback(MyDocumentFragment this$0) {
@@ -20,6 +19,6 @@ class PdfExportCallback extends SelectCallback {
 
     @Override
     public void onSelected(@NonNull SelectInfo selectInfo) {
-        ((MyDocumentViewModel) this.this$0.viewModel).printDocument(this.this$0.getActivity(), "pdf", new ExportResultCallback(this));
+        this.this$0.getViewModel().printDocument(this.this$0.getActivity(), "pdf", new ExportResultCallback(this));
     }
 }
