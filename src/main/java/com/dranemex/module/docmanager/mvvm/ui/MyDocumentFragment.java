@@ -1995,8 +1995,10 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         Logger2.tag("MyDocumentTest").d("MyDocumentFragment  initListRecyclerView  showListStyle : " + showListStyle + " useDocumentType " + useDocumentType);
         if (documentTypeLabel != null) {
             adapter.setResourceType(documentTypeLabel.getResourceType());
-            setShowListStyle(documentTypeLabel.getShowListStyle());
+            showListStyle = documentTypeLabel.getShowListStyle();
         }
+        // Without a label (MyDocumentActivity) the list keeps its default style.
+        setShowListStyle(showListStyle);
         binding.myDocumentsRecyclerView.setAdapter(adapter);
         adapter.setOnDocumentSelectListener(document -> onDocumentLongClick(document));
         adapter.setOnDocumentClickListener(new MyDocumentAdapter.OnDocumentClickListener() {

@@ -38,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
 
 import stubs.server.BackendServer;
 import unnamed.VipInfo;
@@ -88,6 +89,33 @@ public final class PdfPages {
             doc.save(file);
         }
         return file;
+    }
+
+    /** A PDF of letter pages, one line of text on each. */
+    public static File textPdf(File file, String... pages) throws IOException {
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            for (String line : pages) {
+                org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage();
+                doc.addPage(page);
+                try (org.apache.pdfbox.pdmodel.PDPageContentStream cs = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
+                    cs.beginText();
+                    cs.setFont(org.apache.pdfbox.pdmodel.font.PDType1Font.HELVETICA, 14);
+                    cs.newLineAtOffset(50, 700);
+                    cs.showText(line);
+                    cs.endText();
+                }
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    /** The text of a Word file's body. */
+    public static String docxText(File file) throws IOException {
+        try (ZipFile docx = new ZipFile(file)) {
+            return new String(docx.getInputStream(docx.getEntry("word/document.xml")).readAllBytes(), "UTF-8")
+                    .replaceAll("<[^>]+>", "");
+        }
     }
 
     /** The centre colour of each page, read back through PdfRenderer. */

@@ -1,0 +1,231 @@
+package com.dranemex.module.docmanager.mvvm.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dranemex.module.docmanager.R;
+import com.dranemex.module.docmanager.bean.SortType;
+import com.dranemex.module.docmanager.database.Document;
+import com.dranemex.module.docmanager.database.DocumentDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.host.HostDownloads;
+import stubs.host.ShadowPrintManager;
+import unnamed.RouterManager;
+
+/** My documents by their route, as the scan home's "all documents" opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDocumentPageTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File big;
+    private File small;
+
+    @Before
+    public void setUp() throws Exception {
+        PdfPages.prefs();
+        PdfPages.allFilesAccess();
+        HostDownloads.prepare();
+        big = PdfPages.colouredPdf(new File(app.getFilesDir(), "big.pdf"), PdfPages.GREEN, PdfPages.GREY);
+        small = PdfPages.colouredPdf(new File(app.getFilesDir(), "small.pdf"), PdfPages.MAGENTA);
+        PdfPages.stored(big);
+        PdfPages.stored(small);
+    }
+
+    private MyDocumentActivity page;
+    private MyDocumentFragment documents;
+    private RecyclerView list;
+
+    private void open(int count) throws Exception {
+        Activity caller = PdfPages.caller();
+        RouterManager.getInstance().build("/pdfocr/MyDocumentActivity").navigation(caller);
+        page = PdfPages.start(PdfPages.nextStarted(caller));
+        documents = (MyDocumentFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        list = documents.getView().findViewById(R.id.my_documents_recyclerview);
+        PdfPages.waitFor(() -> documents.getDocumentList().size() == count);
+        layOut();
+    }
+
+    private void layOut() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (Document d : documents.getDocumentList()) {
+            names.add(d.name);
+        }
+        return names;
+    }
+
+    /** Long-presses the named document: selection mode, that document selected. */
+    private void select(String name) {
+        layOut();
+        list.findViewHolderForAdapterPosition(names().indexOf(name)).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the last toast shows the text (ToastUtils shows it in a view of its own). */
+    private static boolean shownToast(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return text.equals(ShadowToast.getTextOfLatestToast());
+        }
+        ArrayList<View> texts = new ArrayList<>();
+        toast.getView().findViewsWithText(texts, text, View.FIND_VIEWS_WITH_TEXT);
+        return !texts.isEmpty();
+    }
+
+    /** The listed document of that name, as the database now holds it. */
+    private Document listed(String name) {
+        for (Document d : documents.getDocumentList()) {
+            if (name.equals(d.name)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSavedDocumentsShowAsRowsOrAsAGrid() throws Exception {
+        open(2);
+        assertEquals(List.of("small.pdf", "big.pdf"), names());
+        assertEquals(2, list.getAdapter().getItemCount());
+        // The host's list/grid switch.
+        documents.setShowListStyle(2);
+        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals(2, documents.getShowListStyle());
+    }
+
+    @Test
+    public void theHostsSortOrdersTheListBySizeAndName() throws Exception {
+        open(2);
+        documents.setSortInfo(1, SortType.SIZE_DESC);
+        PdfPages.waitFor(() -> names().get(0).equals("big.pdf"));
+        documents.setSortInfo(1, SortType.NAME_DESC);
+        PdfPages.waitFor(() -> names().get(0).equals("small.pdf"));
+        assertEquals(List.of("small.pdf", "big.pdf"), names());
+    }
+
+    @Test
+    public void aLongPressSelectsTheDocumentWhichIsThenRenamed() throws Exception {
+        open(2);
+        select("small.pdf");
+        assertEquals(View.VISIBLE, documents.getView().findViewById(R.id.bottom_function_layout).getVisibility());
+        PdfPages.waitFor(() -> "已选中1项".contentEquals(((android.widget.TextView) documents.getView().findViewById(R.id.tv_select_info)).getText()));
+
+        documents.getView().findViewById(R.id.text_rename_image_ly).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_rename)).setText("notes");
+        dialog.findViewById(R.id.btn_save).performClick();
+        PdfPages.waitFor(() -> names().contains("notes"));
+        assertEquals(small.getPath(), listed("notes").originalPdfPath);
+    }
+
+    @Test
+    public void selectedDocumentsAreDeletedOnceTheDialogConfirms() throws Exception {
+        open(2);
+        select("big.pdf");
+        documents.getView().findViewById(R.id.document_delete_ly).performClick();
+        PdfPages.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        PdfPages.waitFor(() -> documents.getDocumentList().size() == 1);
+        assertEquals(List.of("small.pdf"), names());
+    }
+
+    @Test
+    @Config(shadows = ShadowPrintManager.class)
+    public void theSelectedPdfIsPrinted() throws Exception {
+        ShadowPrintManager.printed.clear();
+        open(2);
+        select("big.pdf");
+        documents.getView().findViewById(R.id.print_pdf_ly).performClick();
+        PdfPages.waitFor(() -> !ShadowPrintManager.printed.isEmpty());
+        assertEquals(2, PdfPages.pageColours(ShadowPrintManager.printed.get(0)).size());
+    }
+
+    @Test
+    public void theSelectedPdfIsShared() throws Exception {
+        open(2);
+        select("small.pdf");
+        documents.vipInfoService = new PdfPages.PaidVip();
+        documents.getView().findViewById(R.id.text_export_share_ly).performClick();
+        Intent chooser = PdfPages.nextStarted(page);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        if (uri == null) {
+            uri = send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        }
+        assertTrue(uri.toString(), uri.toString().endsWith("small.pdf"));
+    }
+
+    /**
+     * The merge service's upload parameters come encrypted under a key the client names only by a
+     * placeholder, which AES refuses: the merge ends in its error path.
+     */
+    @Test
+    public void mergeIsForVipAndReportsTheMergeServicesFailure() throws Exception {
+        open(2);
+        select("small.pdf");
+        select("big.pdf");
+        View merge = documents.getView().findViewById(R.id.text_merge_pdf_ly);
+        merge.performClick();
+        assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity",
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        documents.vipInfoService = new PdfPages.PaidVip();
+        merge.performClick();
+        PdfPages.waitFor(() -> shownToast("文档合并失败"));
+        assertEquals(2, documents.getDocumentList().size());
+    }
+
+    @Test
+    public void aFailedConversionIsRetriedOnTheWpsFlowAndOpened() throws Exception {
+        File text = PdfPages.textPdf(new File(app.getFilesDir(), "letter.pdf"), "first page", "second page");
+        Thread insert = new Thread(() -> {
+            Document failed = new Document("letter", text.length(), text.lastModified(), text.getPath(), "pdf");
+            failed.conversionStatus = "FAILED";
+            failed.taskType = "WPS_CONVERT";
+            DocumentDatabase.getDatabase(app).documentDao().insert(failed);
+        });
+        insert.start();
+        insert.join();
+        open(3);
+        list.findViewHolderForAdapterPosition(names().indexOf("letter")).itemView.findViewById(R.id.btnRetry).performClick();
+
+        Intent detail = PdfPages.nextStarted(page);
+        assertEquals("com.dranemex.module.docmanager.mvvm.ui.DocumentDetailActivity", detail.getComponent().getClassName());
+        File word = new File(detail.getStringExtra("import_document_path"));
+        assertTrue(word.getName().endsWith(".docx"));
+        assertTrue(PdfPages.docxText(word).contains("second page"));
+        PdfPages.waitFor(() -> "COMPLETED".equals(listed("letter").conversionStatus));
+        Document done = listed("letter");
+        assertEquals(word.getPath(), done.originalPdfPath);
+        assertEquals("word", done.documentType);
+    }
+}
