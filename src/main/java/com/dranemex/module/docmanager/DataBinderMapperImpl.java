@@ -39,7 +39,7 @@ import com.dranemex.module.docmanager.databinding.DialogShareBindingImpl;
 import com.dranemex.module.docmanager.databinding.FragmentDocChatBindingImpl;
 // waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyDocumentBindingImpl;
 import com.dranemex.module.docmanager.databinding.FragmentDocMyMultiDocumentBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.FragmentDocMyNativeDocumentBindingImpl;
+import com.dranemex.module.docmanager.databinding.FragmentDocMyNativeDocumentBindingImpl;
 import com.dranemex.module.docmanager.databinding.FragmentLocalDocumentBindingImpl;
 import com.dranemex.module.docmanager.databinding.FragmentResumeContentBindingImpl;
 import com.dranemex.module.docmanager.databinding.FragmentResumeListBindingImpl;
@@ -458,7 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDOCMYNATIVEDOCUMENT: {
           if ("layout/fragment_doc_my_native_document_0".equals(tag)) {
-            // waits in pending with its binding: return new FragmentDocMyNativeDocumentBindingImpl(component, view);
+            return new FragmentDocMyNativeDocumentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_doc_my_native_document is invalid. Received: " + tag);
         }

@@ -71,7 +71,7 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 import unnamed.BR;
-import unnamed.ConfirmCallback;
+import unnamed.DialogCallback;
 import unnamed.ConfirmDialog;
 import unnamed.DocumentEntity;
 import unnamed.PageContract;
@@ -79,7 +79,7 @@ import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
 import unnamed.IntHolder;
 import unnamed.Logger2;
-import unnamed.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 import unnamed.MiniProgramFileDataEvent;
 import unnamed.MyDocumentSelectEvent;
 import unnamed.PageLauncher;
@@ -88,8 +88,8 @@ import unnamed.PermissionConstants;
 import unnamed.PermissionJump;
 import unnamed.RouterManager;
 import unnamed.ScanQuotaChecker;
-import unnamed.SelectCallback;
-import unnamed.ShareHelper;
+import unnamed.SelectInfoCallback;
+import unnamed.DocumentPrinter;
 import unnamed.VipService;
 
 /**
@@ -161,7 +161,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
 
 
     @Override
-    public int getLayoutRes(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This is the first hook here that sees the saved state. The flag is therefore set before
         // readArguments runs and before any click can read it.
         if (savedInstanceState != null) {
@@ -248,7 +248,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
     @Override
@@ -415,7 +415,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
 
         Logger2.withTag("MyDocumentTest").info("MyNativeDocumentFragment  initListRecyclerView  showListStyle : "+listStyle+" useDocumentType "+useDocumentType);
         // Must come after documentAdapter is created, because setListStyle calls into the adapter.
-        setListStyle(listStyle);
+        setShowListStyle(listStyle);
         binding.myDocumentsRecyclerView.setAdapter(documentAdapter);
 
         // 设置选择状态变化监听器
@@ -453,8 +453,8 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
         } else {
             // A file missing from disk also removes its entry from the list through the view
             // model.
-            ToastUtils.u("文件不存在，已从列表中移除。");
-            viewModel.deleteDocument(document);
+            ToastUtils.showShort("文件不存在，已从列表中移除。");
+            viewModel.deleteSingleDocumentsByID(document);
         }
     }
     /**
@@ -480,10 +480,10 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
         if ("COMPLETED".equals(document.conversionStatus)) {
             openDocumentDetail(document);
         } else if ("IN_PROGRESS".equals(document.conversionStatus)) {
-            ToastUtils.u("转换中，请等待...");
+            ToastUtils.showShort("转换中，请等待...");
         } else if ("FAILED".equals(document.conversionStatus)) {
-            ToastUtils.u("转换失败，无法查看");
-            viewModel.deleteDocument(document);
+            ToastUtils.showShort("转换失败，无法查看");
+            viewModel.deleteSingleDocumentsByID(document);
         } else {
             // Fallback: check resource type
             DocumentTypeLabelBean docType = documentTypeLabel;
@@ -524,7 +524,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
                 // mini program result.
                 if (this.pageKey.equals(pageKey)) {
                     binding.wxImportLoadingLayout.setVisibility(View.VISIBLE);
-                    binding.wxImportLoading.startAnimating();
+                    binding.wxImportLoading.playAnimation();
                     // 处理数据导入
                     viewModel.processWxExportFileData(wxExportFileData.getFileData());
 
@@ -537,7 +537,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
                 Logger2.log("MyNativeDocumentFragment onWxExportFileDataEventSuccess--Exception---"+e.getMessage());
 
                 // 关闭加载图标
-                binding.wxImportLoading.stopAnimating();
+                binding.wxImportLoading.cancelAnimation();
                 binding.wxImportLoadingLayout.setVisibility(View.GONE);
             }
         }
@@ -548,8 +548,8 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
      */
     private void bindViewModel() {
         // 观察 LiveData
-        viewModel.getDocumentsData().observe(getViewLifecycleOwner(), this::updateDocumentList);
-        viewModel.getSelectAllStateLive().observe(getViewLifecycleOwner(), this::onSelectModeChanged);
+        viewModel.getGetDocuments().observe(getViewLifecycleOwner(), this::updateDocumentList);
+        viewModel.getSelectAllState().observe(getViewLifecycleOwner(), this::onSelectModeChanged);
         viewModel.getSelectedIdsLive().observe(getViewLifecycleOwner(), this::onSelectionChanged);
         viewModel.getSelectedDocumentTypesLive().observe(getViewLifecycleOwner(), this::onDocumentTypesChanged);
         // 设置点击事件
@@ -564,7 +564,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
 
         viewModel.getExportResult().observe(getViewLifecycleOwner(), this::hideLoading);
         viewModel.getRenameResult().observe(getViewLifecycleOwner(), this::notifyDataChanged);
-        viewModel.getSingleDocumentLive().observe(getViewLifecycleOwner(), this::onDocumentSelected);
+        viewModel.getGetSingleDocumentLive().observe(getViewLifecycleOwner(), this::onDocumentSelected);
 
         binding.addStorageDocumentLayout.setOnClickListener(this::onScanDocClick);
         binding.addWeixinDocumentLayout.setOnClickListener(this::onWechatImportClick);
@@ -580,9 +580,9 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
         }
          // The fourth argument is the output-ad switch. The fifth is true only for a non-VIP user
          // on a page that was not restored from saved state.
-         PageLauncher.showRewardDialog(getActivity(),"pdf_output_document_reward_code", "FUNCTION_MY_DOCUMENT", generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(), vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !restoredFromState, new SelectCallback() {
+         PageLauncher.launch(getActivity(),"pdf_output_document_reward_code", "FUNCTION_MY_DOCUMENT", generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(), vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !restoredFromState, new SelectInfoCallback() {
                  @Override
-                 public void onSelect(@NonNull SelectInfo selectInfo) {
+                 public void onSelected(@NonNull SelectInfo selectInfo) {
                          exportDocument("word");
                  }
              }
@@ -605,9 +605,9 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
                 return;
             }
         }
-        PageLauncher.showRewardDialog(getActivity(), "pdf_output_document_reward_code", "FUNCTION_MY_DOCUMENT", generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(), vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !restoredFromState, new SelectCallback() {
+        PageLauncher.launch(getActivity(), "pdf_output_document_reward_code", "FUNCTION_MY_DOCUMENT", generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(), vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !restoredFromState, new SelectInfoCallback() {
                 @Override
-                public void onSelect(@NonNull SelectInfo selectInfo) {
+                public void onSelected(@NonNull SelectInfo selectInfo) {
                         exportDocument("pdf");
                 }
             }
@@ -621,16 +621,16 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
                 return;
             }
         }
-        PageLauncher.showRewardDialog(getActivity(), "pdf_output_document_reward_code", "FUNCTION_MY_DOCUMENT", generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(), vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !restoredFromState, new SelectCallback() {
+        PageLauncher.launch(getActivity(), "pdf_output_document_reward_code", "FUNCTION_MY_DOCUMENT", generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(), vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !restoredFromState, new SelectInfoCallback() {
                     @Override
-                    public void onSelect(@NonNull SelectInfo selectInfo) {
+                    public void onSelected(@NonNull SelectInfo selectInfo) {
                         // Reached only with a single selection, because the print button is
                         // disabled otherwise. On success the generated file at path is passed to
                         // the share sheet.
                         viewModel.printDocument(getActivity(),"pdf", new ImageExport.ExportCallback() {
                             @Override
                             public void onSuccess(@NonNull Uri exportUri, @NonNull String type, @NonNull String path) {
-                                ShareHelper.share(getActivity(),path, type,"pdf");
+                                DocumentPrinter.print(getActivity(),path, type,"pdf");
                             }
 
                             @Override
@@ -651,9 +651,9 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
                 return;
             }
         }
-        PageLauncher.showRewardDialog(getActivity(),"pdf_output_document_reward_code", "FUNCTION_MY_DOCUMENT", generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(), vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !restoredFromState, new SelectCallback() {
+        PageLauncher.launch(getActivity(),"pdf_output_document_reward_code", "FUNCTION_MY_DOCUMENT", generalSwitchService != null && generalSwitchService.isOpen_PDF_Output_Func_Ad(), vipInfoService != null && !vipInfoService.isVip("scan_ocr") && !restoredFromState, new SelectInfoCallback() {
             @Override
-            public void onSelect(@NonNull SelectInfo selectInfo) {
+            public void onSelected(@NonNull SelectInfo selectInfo) {
                 exportDocument("image");
             }
         });
@@ -665,7 +665,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
         }
     }
     private void showDeleteDialog(View v) {
-        Dialog deleteDialog = new ConfirmDialog(getActivity(), 0, getResources().getString(R.string.picker_delect_dialog), getResources().getString(R.string.picker_alert_dialog_cansel), getResources().getString(R.string.picker_delect_dialog_title), getResources().getString(R.string.picker_delect_dialog_info), new ConfirmCallback() {
+        Dialog deleteDialog = new ConfirmDialog(getActivity(), 0, getResources().getString(R.string.picker_delect_dialog), getResources().getString(R.string.picker_alert_dialog_cansel), getResources().getString(R.string.picker_delect_dialog_title), getResources().getString(R.string.picker_delect_dialog_info), new DialogCallback() {
             @Override
             public void close(Object obj) {
             }
@@ -676,7 +676,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
 
             @Override
             public void onConfirm(Object obj) {
-                ToastUtils.u(getResources().getString(R.string.picker_delete_toast));
+                ToastUtils.showShort(getResources().getString(R.string.picker_delete_toast));
                 // After deleting, the select-all flag is turned off, which leaves select mode.
                 viewModel.deleteSelectedDocuments();
                 viewModel.setSelectAllFlag(false);
@@ -784,7 +784,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
             // The set holds exactly one element here, so the first element is the only selected
             // id.
             Integer firstId = selectedIds.iterator().next();
-            viewModel.loadSingleDocument(firstId);
+            viewModel.getDocumentById(firstId);
         }
         binding.selectInfoText.setText("已选中" + selectedIds.size() + "项");
         // This recomputes the selected types, which triggers onDocumentTypesChanged and the
@@ -817,7 +817,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
 
         if (success) {
             // 关闭加载图标
-            binding.wxImportLoading.stopAnimating();
+            binding.wxImportLoading.cancelAnimation();
             binding.wxImportLoadingLayout.setVisibility(View.GONE);
 
             // 根据导入数量显示不同的提示信息
@@ -833,18 +833,18 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
                             .withString("form_page_Key", "from_my_document")
                             .navigation(getActivity());
                 } else {
-                    ToastUtils.r("成功导入" + importedDocuments.size() + "个文件");
+                    ToastUtils.showShort("成功导入" + importedDocuments.size() + "个文件");
                 }
             } else {
-                ToastUtils.r("成功导入" + importedDocuments.size() + "个文件");
+                ToastUtils.showShort("成功导入" + importedDocuments.size() + "个文件");
             }
             //埋点数据
             reportImportSuccess(String.valueOf(importedDocuments.size()));
         } else {
             // 显示失败提示
-            ToastUtils.r("导入失败");
+            ToastUtils.showShort("导入失败");
             // 关闭加载图标
-            binding.wxImportLoading.stopAnimating();
+            binding.wxImportLoading.cancelAnimation();
             binding.wxImportLoadingLayout.setVisibility(View.GONE);
         }
     }
@@ -854,7 +854,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
         UMengAgent.onEventCount(
                 CommonApplication.getAppContext(),
                 "wechat_import_success_to_app",
-                MapBuilder.of("showType", "Homelocal", "number", number)
+                ImmutableMap.of("showType", "Homelocal", "number", number)
         );
     }
 
@@ -898,7 +898,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
         if (!TextUtils.isEmpty(newName) && selectedDocumentId != -1) {
             documentName = newName;
             // 使用 ViewModel 中的方法重命名文档
-            viewModel.renameSelectedDocument(selectedDocumentId, documentName);
+            viewModel.reNameSelectedDocuments(selectedDocumentId, documentName);
         }
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && dialog.getCurrentFocus() != null) {

@@ -162,7 +162,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
         // lag behind selectedIds. The ids are copied to a list before the query, so later toggles
         // do not affect this lookup.
         viewModelScope.launch {
-            val types = nativeRepository.getDocumentsByIds3(ids.toList()).map { it.documentType }.toSet()
+            val types = nativeRepository.getDocumentsByIds(ids.toList()).map { it.documentType }.toSet()
             selectedDocumentTypes.postValue(types)
         }
     }
@@ -193,7 +193,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
                 // list, even if earlier files were imported.
                 for (wxFileData in fileDataList) {
                     // First, download the file.
-                    val filePath = MgTextOCRClient.getInstance().downloadAndSaveNamedFile(
+                    val filePath = MgTextOCRClient.getInstance().downloadAndSaveFile(
                         wxFileData.fileUrl,
                         getApplication(),
                         wxFileData.fileName
@@ -281,13 +281,13 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
                     else -> {
                         // Only pdf, doc and docx are accepted. Anything else returns false without
                         // touching either repository.
-                        LogUtils.k("Unsupported document type: $fileType")
+                        LogUtils.e("Unsupported document type: $fileType")
                         false
                     }
                 }
 
             } catch (e: Exception) {
-                LogUtils.k("Failed to import or check document: ${e.message}")
+                LogUtils.e("Failed to import or check document: ${e.message}")
                 return@withContext false
             }
         }
@@ -350,7 +350,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
             singleDocument.postValue(document)
             return true
         } catch (e: Exception) {
-            LogUtils.k("Failed to handle PDF document: ${e.message}")
+            LogUtils.e("Failed to handle PDF document: ${e.message}")
             return false
         }
     }
@@ -378,7 +378,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
             true
 
         } catch (e: Exception) {
-            LogUtils.k("Failed to handle Word document: ${e.message}")
+            LogUtils.e("Failed to handle Word document: ${e.message}")
             false
         }
     }
@@ -412,7 +412,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
             val documentIds = selectedIds.value?.toList() ?: emptyList()
             if (documentIds.isEmpty()) return@launch
 
-            val result = nativeRepository.deleteDocumentsByIds(documentIds)
+            val result = nativeRepository.deleteMultipleDocumentsById(documentIds)
             if (result) {
                 // postValue is used because the coroutine may resume after the repository call on
                 // another dispatcher.
@@ -446,7 +446,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
         viewModelScope.launch(Dispatchers.Main) {
             val documentIds = selectedIds.value?.toList() ?: emptyList()
             val documents = withContext(Dispatchers.IO) {
-                nativeRepository.getDocumentsByIds3(documentIds)
+                nativeRepository.getDocumentsByIds(documentIds)
             }
 
             val exportedFilesUris = mutableListOf<Uri>()
@@ -540,9 +540,9 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
         val bitmap = BitmapFactory.decodeFile(document.hdCroppedImagePath)
         return ImageExport.convertBitmapToImage(
             activity.applicationContext,
-            bitmap,
             document.name,
-            null
+            null,
+            bitmap
         )
     }
 
@@ -550,7 +550,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
         viewModelScope.launch {
             // observeForever must be called on the main thread. viewModelScope dispatches there by
             // default. Each call registers another observer, and none is removed in this class.
-            nativeRepository.getDocumentById3(documentId).observeForever { document ->
+            nativeRepository.getDocumentById(documentId).observeForever { document ->
                 singleDocument.postValue(document)
             }
         }
@@ -594,7 +594,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
         viewModelScope.launch {
             // An empty name is ignored, and no rename result is posted for it.
             if (reName.isNotEmpty()) {
-                val result = nativeRepository.renameDocument3(selectId, reName)
+                val result = nativeRepository.renameDocument(selectId, reName)
                 renameResult.postValue(result)
             }
         }
@@ -610,7 +610,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
         viewModelScope.launch(Dispatchers.Main) {
             val documentIds = selectedIds.value?.toList() ?: emptyList()
             val documents = withContext(Dispatchers.IO) {
-                nativeRepository.getDocumentsByIds3(documentIds)
+                nativeRepository.getDocumentsByIds(documentIds)
             }
             try {
                 documents.forEach { document ->
@@ -628,7 +628,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
                                     document.originalPdfPath
                                 )
                             } else {
-                                ToastUtils.v("请选择PDF类型文件")
+                                ToastUtils.showShort("请选择PDF类型文件")
                             }
                         }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dranemex.module.docmanager.R;
@@ -146,24 +146,24 @@ public class MyNativeDocumentAdapter extends BaseQuickAdapter<DocumentEntity, Ba
             if (Objects.equals(document.conversionStatus, "IN_PROGRESS")) {
                 sizeAndDate.setVisibility(View.GONE);
                 animationProcessing_ly.setVisibility(View.VISIBLE);
-                animationProcessing.q();
+                animationProcessing.playAnimation();
             } else if (Objects.equals(document.conversionStatus, "COMPLETED")) { // 转换成功
                 sizeAndDate.setText(string);
                 sizeAndDate.setVisibility(View.VISIBLE);
                 animationProcessing_ly.setVisibility(View.GONE);
-                animationProcessing.g();
+                animationProcessing.cancelAnimation();
             } else if (Objects.equals(document.conversionStatus, "FAILED")) {
                 sizeAndDate.setText("转换失败");
                 sizeAndDate.setTextColor(getContext().getColor(R.color.convert_word_tips_bg));
                 sizeAndDate.setVisibility(View.VISIBLE);
                 animationProcessing_ly.setVisibility(View.GONE);
-                animationProcessing.g();// 转换失败
+                animationProcessing.cancelAnimation();// 转换失败
             }
         } else {
             sizeAndDate.setText(string);
             sizeAndDate.setVisibility(View.VISIBLE);
             animationProcessing_ly.setVisibility(View.GONE);
-            animationProcessing.g();
+            animationProcessing.cancelAnimation();
         }
 
         // 多选模式
@@ -232,24 +232,24 @@ public class MyNativeDocumentAdapter extends BaseQuickAdapter<DocumentEntity, Ba
             if (Objects.equals(document.conversionStatus, "IN_PROGRESS")) {
                 sizeAndDate.setVisibility(View.GONE);
                 animationProcessing_ly.setVisibility(View.VISIBLE);
-                animationProcessing.q();
+                animationProcessing.playAnimation();
             } else if (Objects.equals(document.conversionStatus, "COMPLETED")) { // 转换成功
                 sizeAndDate.setText("");
                 sizeAndDate.setVisibility(View.VISIBLE);
                 animationProcessing_ly.setVisibility(View.GONE);
-                animationProcessing.g();
+                animationProcessing.cancelAnimation();
             } else if (Objects.equals(document.conversionStatus, "FAILED")) {
                 sizeAndDate.setText("转换失败");
                 sizeAndDate.setTextColor(getContext().getColor(R.color.convert_word_tips_bg));
                 sizeAndDate.setVisibility(View.VISIBLE);
                 animationProcessing_ly.setVisibility(View.GONE);
-                animationProcessing.g();// 转换失败
+                animationProcessing.cancelAnimation();// 转换失败
             }
         } else { // 正常就显示内容
             sizeAndDate.setText("");
             sizeAndDate.setVisibility(View.VISIBLE);
             animationProcessing_ly.setVisibility(View.GONE);
-            animationProcessing.g();
+            animationProcessing.cancelAnimation();
         }
 
 
@@ -350,7 +350,7 @@ public class MyNativeDocumentAdapter extends BaseQuickAdapter<DocumentEntity, Ba
     private void loadPreviewAsync(String pdfPath, ImageView imageView, int placeholderResId) {
         try {
             Bitmap decode = imageDecoder.decode(pdfPath);
-            m.c(() -> setPreviewBitmap(imageView, decode, placeholderResId));
+            ThreadUtils.runOnUiThread(() -> setPreviewBitmap(imageView, decode, placeholderResId));
         } catch (IOException e) {
             e.printStackTrace();
         }
