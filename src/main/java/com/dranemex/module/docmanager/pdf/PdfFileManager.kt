@@ -12,7 +12,6 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.tom_roush.pdfbox.pdmodel.PDDocument
-import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 
 /**
  * Scans the MediaStore external volume by MIME type on the IO dispatcher and publishes each
@@ -496,7 +495,8 @@ class PdfFileManager(private val application: Application) {
         try {
             PDDocument.load(file, password ?: "").close()
             PasswordCheckResult(true, password)
-        } catch (e: InvalidPasswordException) {
+        } catch (e: Exception) {
+            // Any failure to open counts as a wrong password.
             PasswordCheckResult(false, password)
         }
     }

@@ -64,7 +64,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     private val logTag = "LocalDocumentViewModel"
     
     // 使用全局转换任务管理器
-    private val conversionTaskManager = ConversionTaskManager.getInstance()
+    internal val conversionTaskManager = ConversionTaskManager.getInstance()
 
     val documentRepository = DocumentRepository.getInstance(
         DocumentDatabase.getDatabase(application)
@@ -87,7 +87,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     }
 
     // OkHttpClient 延迟初始化
-    private val client: OkHttpClient by lazy {
+    internal val client: OkHttpClient by lazy {
         appComponent.getOkHttpClient() // 获取 OkHttpClient
     }
     internal val _currentDocument = MutableLiveData<Document>()
@@ -114,7 +114,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     private var filterType = 1 // 默认显示全部
     private var sortType = SortType.RECENT // 默认按时间排序
 
-    private lateinit var convertJob: Job
+    internal lateinit var convertJob: Job
 
     /**
      * Visibility is recomputed whenever either the selection mode or the folder list changes.
@@ -355,22 +355,22 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
      *
      * @param filePath 文档路径
      * @param document 数据库文档对象
-     * @param isEdit 是否为编辑模式
+     * @param isRetry 是否为重试（沿用失败的文档记录）
      * @param conversionType 转换类型
      * @param pdfPassword PDF密码
      * @param targetDocumentType 目标文档类型
      * @param callback 转换回调
-     * @param isForceUpdate 是否强制更新任务，默认为false
+     * @param isFreeConvertOne 免费试用：只转换第一页
      */
     fun startDocumentConversion(
         filePath: String,
         document: Document,
-        isEdit: Boolean,
+        isRetry: Boolean,
         conversionType: PDFAnalyzer.ConversionType,
         pdfPassword: String? = null,
         targetDocumentType: String? = null,
         callback: ConversionCallback,
-        @Suppress("UNUSED_PARAMETER") isForceUpdate: Boolean = false
+        isFreeConvertOne: Boolean = false
     ) {
         // A missing file is reported synchronously on the calling thread, and no coroutine is
         // started.
@@ -392,14 +392,10 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
 
         sharedScope.launch {
             try {
-                convertByType(
-                    sharedScope,
-                    file,
-                    document,
-                    conversionType,
-                    pdfPassword,
-                    targetDocumentType,
-                    callback
+                // The row is created (or reused on retry) and registered as a task before converting.
+                runDocumentConversion(
+                    this@LocalDocumentViewModel, file, isFreeConvertOne, pdfPassword, callback,
+                    conversionType, isRetry, document, sharedJob, sharedScope, targetDocumentType, filePath
                 )
             } catch (e: Exception) {
                 LogUtils.e(logTag, "转换任务异常: ${e.message}")
@@ -501,7 +497,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         }
     }
 
-    private suspend fun handleConversionError(
+    internal suspend fun handleConversionError(
         error: Throwable,
         document: Document?,
         callback: ConversionCallback
@@ -553,7 +549,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
 
             // Reporting, the database write and the callback happen on Main in this order.
             // updatePdfDocumentInDatabase moves its own work to IO. A null or empty path counts as
-            // a failed download and leaves the row's status unchanged.
+            // a failed download and marks the row FAILED.
             withContext(Dispatchers.Main) {
                 if (!localPath.isNullOrEmpty()) {
                     reportDownloadSuccess(document, localPath, downloadStartTime)
@@ -563,9 +559,12 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
                     callback.onSuccess(localPath)
                 } else {
                     reportDownloadFailed(document, downloadStartTime)
+                    updatePdfDocumentInDatabase(document, document.originalPdfPath, false, "FAILED")
                     callback.onError("文件下载失败")
                 }
             }
+            // 从任务队列中移除
+            conversionTaskManager.removeTask(document.id)
         } catch (e: Exception) {
             handleConversionError(e, document, callback)
         }
@@ -587,7 +586,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
      * @param filePath 文件路径
      * @return 文件类型 ("word", "image", "pdf", "zip")
      */
-    private fun getFileExtensionType(filePath: String): String {
+    internal fun getFileExtensionType(filePath: String): String {
         // A path with no dot gives "", which falls into the "zip" default. Matching ignores case,
         // so "a.PDF" gives "pdf".
         val extension = filePath.substringAfterLast('.', "").lowercase()
@@ -626,34 +625,10 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         }
     }
 
-    private fun handleDocumentExport(activity: Activity, documents: List<Document>) {
-        viewModelScope.launch(Dispatchers.IO) {
-            val exportedFilesUris = mutableListOf<Uri>()
-            for (document in documents) {
-                // A multi_image document exports each of its enhanced images in place of
-                // originalPdfPath. Missing files are skipped, and the share runs even when no URI
-                // was collected.
-                if (document.documentType == "multi_image") {
-                    handleMultiImageDocument(activity, document, exportedFilesUris)
-                } else {
-                    val file = File(document.originalPdfPath)
-                    if (file.exists()) {
-                        exportedFilesUris.add(
-                            FileProvider.getUriForFile(activity, "com.fenretia.docmanager.scan.fileprovider", file)
-                        )
-                    }
-                }
-            }
-            withContext(Dispatchers.Main) {
-                ImageExport.shareFiles(activity, exportedFilesUris)
-            }
-        }
-    }
-
     /**
      * 处理多图片文档
      */
-    private suspend fun handleMultiImageDocument(
+    internal suspend fun handleMultiImageDocument(
         activity: Activity,
         document: Document,
         exportedFilesUris: MutableList<Uri>
@@ -705,7 +680,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         }
     }
 
-    private suspend fun convertByType(
+    internal suspend fun convertByType(
         scope: CoroutineScope,
         file: File,
         document: Document,
@@ -820,7 +795,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     /**
      * 调用MgTextOCRClient将文档转换为PDF，成功或失败时在当前作用域内回调
      */
-    private suspend fun handleDocumentToPdfConversion(
+    internal suspend fun handleDocumentToPdfConversion(
         scope: CoroutineScope,
         file: File,
         document: Document,
@@ -868,7 +843,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     }
 
 
-    private suspend fun importDocumentToDatabase(originalFileName: String, documentPath: String) {
+    internal suspend fun importDocumentToDatabase(originalFileName: String, documentPath: String) {
         withContext(Dispatchers.IO) {
             try {
                 val existingDocument = documentRepository.getPdfDocumentByPath(documentPath)
@@ -1121,6 +1096,8 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
             val result = withContext(Dispatchers.IO) {
                 PDFAnalyzer().analyzeDocumentIntegrity(file, password)
             }
+            // Corruption status is stored only when a current document is set.
+            _currentDocument.value?.let { updateDocumentCorruptionStatus(it.id, result.isCorrupted) }
             callback(result)
         }
     }
@@ -1243,6 +1220,10 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
                 handleDocumentExport(activity, listOf(document))
             } else {
                 getSelectedDocuments { selected ->
+                    if (selected.isEmpty()) {
+                        ToastUtils.showShort("请选择要导出的文档")
+                        return@getSelectedDocuments
+                    }
                     handleDocumentExport(activity, selected)
                 }
             }

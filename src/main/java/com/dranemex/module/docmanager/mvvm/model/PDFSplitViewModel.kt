@@ -295,7 +295,10 @@ class PDFSplitViewModel(application: Application) : BaseViewModel<BaseModel>(app
                     PageData(0, thumbnail = thumbnail, type = PageType.IMAGE, content = content)
                 }
             }
-            if (added.isEmpty()) return@launch
+            if (added.isEmpty()) {
+                NoPagesToAddToast().run()
+                return@launch
+            }
             AddImagesDoneAction(this@PDFSplitViewModel, insertAt(added, selectedPages.value?.minOrNull() ?: -1)).run()
             isEdited.value = true
         }

@@ -6,7 +6,7 @@ internal class NoPagesToAddToast {
 
     suspend fun run() {
         // Tells the user there are no pages to add; changes no model state.
-        ToastUtils.v("没有可添加的页面")
+        ToastUtils.showShort("没有可添加的页面")
     }
 
 }

@@ -1,5 +1,7 @@
 package com.dranemex.module.docmanager.mvvm.model
 
+import unnamed.ConversionCallback
+
 import com.dranemex.module.docmanager.bean.DownLoadLovePDFParam
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import kotlinx.coroutines.Dispatchers
@@ -15,10 +17,11 @@ internal suspend fun LocalDocumentViewModel.downloadAndMergePdf(
     val pdfName = "$fileName.pdf"
 
     val pdfPath = downloadAndSaveFile(
-        remoteUrl = downPdfBean.requestUrl,
+        url = downPdfBean.requestUrl,
+        head = downPdfBean.token,
+        model = this,
         context = CommonApplication.getAppContext(),
-        saveFileName = pdfName,
-        downloadHeaderToken = downPdfBean.token
+        fileName = pdfName
     )
     // The callback is invoked from deliverMergedPdf, so it runs on the main dispatcher.
     withContext(Dispatchers.Main) {

@@ -3,7 +3,6 @@ package com.dranemex.module.docmanager.mvvm.model
 import com.dranemex.module.docmanager.database.Document
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
-import unnamed.fileName
 
 private suspend fun LocalDocumentViewModel.checkAndAddDocumentTask(filePath: String, callback: (Document?) -> Unit) {
     try {
@@ -11,7 +10,7 @@ private suspend fun LocalDocumentViewModel.checkAndAddDocumentTask(filePath: Str
         val document = Document().apply {
             originalPdfPath = filePath
             documentType = getFileExtensionType(filePath)
-            name = fileName(File(filePath))
+            name = File(filePath).name
             // File.length() gives 0 for a missing file, so a bad path still builds a document.
             size = File(filePath).length()
             lastModified = System.currentTimeMillis()

@@ -1,5 +1,7 @@
 package com.dranemex.module.docmanager.mvvm.model
 
+import unnamed.ConversionCallback
+
 internal suspend fun LocalDocumentViewModel.deliverMergedPdf(
     pdfPath: String?,
     fileName: String,
@@ -7,7 +9,7 @@ internal suspend fun LocalDocumentViewModel.deliverMergedPdf(
 ) {
     // A null path means the download failed.
     if (pdfPath != null) {
-        resumeImportDocument(fileName, pdfPath)
+        importDocumentToDatabase(fileName, pdfPath)
         callback.onSuccess(pdfPath)
     } else {
         callback.onError("文件下载失败")

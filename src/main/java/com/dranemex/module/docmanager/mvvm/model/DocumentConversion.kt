@@ -8,13 +8,12 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 import java.io.File
 import java.util.concurrent.CancellationException
 import unnamed.ConversionCallback
-import unnamed.CoroutineScope
-import unnamed.FileNames
-import unnamed.SignalMarker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * Creates or reuses a Document record, registers it as a task, then dispatches conversion by
- * documentType; failures go through resumeConversionError.
+ * documentType; failures go through handleConversionError.
  */
 internal suspend fun runDocumentConversion(
     model: LocalDocumentViewModel,
@@ -25,9 +24,9 @@ internal suspend fun runDocumentConversion(
     conversionType: PDFAnalyzer.ConversionType,
     isRetry: Boolean,
     documentEntity: Document?,
-    taskJob: SignalMarker,
+    taskJob: Job,
     coroutineScope: CoroutineScope,
-    targetType: String,
+    targetType: String?,
     filePath: String,
 ) {
     var sourceFile = originalFile
@@ -57,7 +56,7 @@ internal suspend fun runDocumentConversion(
             PDFAnalyzer.ConversionType.WPS -> "WPS_CONVERT"
             else -> "NORMAL"
         }
-        val documentRepository = model.getDocumentRepository()
+        val documentRepository = model.documentRepository
         var copy: Document
         // Retry updates the existing record in place instead of inserting a new one.
         if (isRetry && documentEntity != null) {
@@ -71,7 +70,7 @@ internal suspend fun runDocumentConversion(
             documentRepository.updateDocument(copy)
         } else {
             copy = Document().apply {
-                name = FileNames.displayName(sourceFile)
+                name = sourceFile.nameWithoutExtension
                 hdCroppedImagePath = null
                 originalPdfPath = sourceFile.absolutePath
                 conversionPdfPath = filePath
@@ -91,20 +90,20 @@ internal suspend fun runDocumentConversion(
                 copy.id = longValue.toInt()
             }
         }
-        LocalDocumentViewModel.getTaskManagerOf(model).addTask(copy.id, ConversionTask(copy, taskJob))
-        LocalDocumentViewModel.getCurrentDocumentMutableOf(model).postValue(copy)
+        model.conversionTaskManager.addTask(copy.id, ConversionTask(copy, taskJob))
+        model._currentDocument.postValue(copy)
         LogUtils.d("开始转换文件: ${sourceFile.absolutePath}")
         when (copy.documentType) {
-            "pdf" -> resumeConvertByType(model, coroutineScope, sourceFile, copy, effectiveType, password, targetType, callback)
-            "ppt", "word", "excel" -> resumeDocumentToPdf(model, coroutineScope, sourceFile, copy, callback)
-            else -> resumeConversionError(model, Exception("不支持的文档类型: ${copy.documentType}"), copy, callback)
+            "pdf" -> model.convertByType(coroutineScope, sourceFile, copy, effectiveType, password, targetType, callback)
+            "ppt", "word", "excel" -> model.handleDocumentToPdfConversion(coroutineScope, sourceFile, copy, callback)
+            else -> model.handleConversionError(Exception("不支持的文档类型: ${copy.documentType}"), copy, callback)
         }
     } catch (e: CancellationException) {
         LogUtils.e("转换任务被取消: ${e.message}")
         // postValue is asynchronous, so the current document may still be a previous one, or null.
-        resumeConversionError(model, e, model.getCurrentDocument().value as Document?, callback)
+        model.handleConversionError(e, model.currentDocument.value, callback)
     } catch (e: Exception) {
         LogUtils.e("转换过程中发生错误: ${e.message}")
-        resumeConversionError(model, e, model.getCurrentDocument().value as Document?, callback)
+        model.handleConversionError(e, model.currentDocument.value, callback)
     }
 }

@@ -28,7 +28,7 @@ suspend fun downloadAndSaveFile(
             .build()
         
         // 执行请求
-        val call = model.httpClient.newCall(request)
+        val call = model.client.newCall(request)
         val response = call.execute()
         
         // Non-2xx responses become an IOException, which the catch below turns into null.

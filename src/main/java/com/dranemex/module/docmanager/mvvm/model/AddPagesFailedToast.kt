@@ -7,7 +7,7 @@ internal class AddPagesFailedToast{
     suspend fun run() {
         // Generic failure message, without the exception detail that AddPagesFailedDetailToast
         // shows.
-        ToastUtils.v("添加PDF页面失败")
+        ToastUtils.showShort("添加PDF页面失败")
     }
 
 }

@@ -6,7 +6,7 @@ internal class LoadDocumentFailedToast {
 
     suspend fun run() {
         // Load failure message only; no exception detail is shown.
-        ToastUtils.v("加载文档失败")
+        ToastUtils.showShort("加载文档失败")
     }
 
 }

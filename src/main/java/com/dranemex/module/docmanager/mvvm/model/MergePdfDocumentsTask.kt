@@ -1,5 +1,7 @@
 package com.dranemex.module.docmanager.mvvm.model
 
+import unnamed.ConversionCallback
+
 import com.dranemex.module.docmanager.api.MgTextOCRClient
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -30,8 +32,8 @@ internal fun LocalDocumentViewModel.mergePdfDocumentsTask(
         CoroutineScope(Dispatchers.IO + convertJob).launch {
             try {
                 MgTextOCRClient.getInstance().performPdfFromLovePDF(
-                    pdfPaths.toMutableSet(), "merge",
-                    onSuccess = mergeSuccessHandler(this, this@mergePdfDocumentsTask, callback), onError = mergeFailureHandler(this, this@mergePdfDocumentsTask, callback)
+                    HashSet(pdfPaths), "merge",
+                    onSuccess = DownloadPdfParamHandler(this, this@mergePdfDocumentsTask, callback), onError = MergePdfErrorHandler(this, this@mergePdfDocumentsTask, callback)
                 )
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {

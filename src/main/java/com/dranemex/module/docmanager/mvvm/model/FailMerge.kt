@@ -1,5 +1,7 @@
 package com.dranemex.module.docmanager.mvvm.model
 
+import unnamed.ConversionCallback
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -33,7 +33,7 @@ internal fun LocalDocumentViewModel.handleDocumentExport(activity: Activity, doc
                 if (document.documentType == "multi_image") {
                     // The helper adds each page's URI to the same list. Any type other than
                     // "multi_image" or "image" goes to the PDF branch.
-                    addMultiImageDocumentUris(activity, document, uris)
+                    handleMultiImageDocument(activity, document, uris)
                 } else if (document.documentType == "image") {
                     // 单张图片文档
                     document.hdCroppedImagePath?.let { imagePath ->
@@ -80,7 +80,7 @@ internal fun LocalDocumentViewModel.handleDocumentExport(activity: Activity, doc
             withContext(Dispatchers.Main) {
                 // The list is empty when every document was skipped or none were given.
                 if (uris.isEmpty()) {
-                    ToastUtils.v("没有可以导出的文件")
+                    ToastUtils.showShort("没有可以导出的文件")
                 } else {
                     LogUtils.d("Sharing ${uris.size} files")
                     // 导出文件（使用导出类）
@@ -91,7 +91,7 @@ internal fun LocalDocumentViewModel.handleDocumentExport(activity: Activity, doc
             // Toasts need the main thread, so the error is reported after switching back.
             withContext(Dispatchers.Main) {
                 LogUtils.e("Export failed: $e")
-                ToastUtils.v("导出失败: ${e.message}")
+                ToastUtils.showShort("导出失败: ${e.message}")
             }
         }
     }
