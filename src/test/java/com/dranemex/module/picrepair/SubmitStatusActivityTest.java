@@ -1,7 +1,10 @@
 package com.dranemex.module.picrepair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,6 +17,8 @@ import com.dranemex.module.picrepair.mvvm.ui.SubmitStatusActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipForRepairSpeedActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
+import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
+import com.garmedex.frame.app.ad.reward.RewardOrFullVideoAdActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -33,8 +38,9 @@ import unnamed.RouterManager;
 
 /**
  * The paid path: with a repair bought, the photo picked from the introduction is uploaded and a
- * repair task made at once; the page shows the queue's estimate, offers the paid skip of the queue,
- * and goes to the results once it is bought.
+ * repair task made at once; the page shows the queue's estimate, offers the speed-up by a reward
+ * video (no ad to show: the task keeps its place) and the paid skip of the queue, and goes to the
+ * results once it is bought.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +89,20 @@ public class SubmitStatusActivityTest {
         assertEquals(page.getString(R.string.tv_queue_reviewing_msg, "2时5分"), status.getText().toString());
         JsonObject asked = server.last("api.repair.example/api/repair-app/repairTaskRecord/app/consumeRepairTask").json();
         assertEquals("from_pic_blur_repair", asked.get("repairType").getAsString());
+
+        // The reward video's seat has no ad: the ad page closes unrewarded and nothing is sped up.
+        page.findViewById(R.id.btn_speedup_ad).performClick();
+        Intent video = RepairPages.nextStarted(page);
+        assertEquals(RewardOrFullVideoAdActivity.class.getName(), video.getComponent().getClassName());
+        Activity ad = RepairPages.start(video);
+        RepairPages.waitFor(ad::isFinishing);
+        assertEquals(37, shadowOf(ad).getResultCode());
+        assertFalse(((SelectInfo) shadowOf(ad).getResultIntent().getSerializableExtra("selectInfo")).isSuccess());
+        assertEquals("hd_repair_accelerate_min_unlock_video_ad",
+                server.last("service.example/api/ad/config").json().get("advertSeatCode").getAsString());
+        RepairPages.idle();
+        assertNull(server.last("api.repair.example/api/repair-app/repairTaskRecord/app/repairTaskAccelerate"));
+        assertEquals(page.getString(R.string.tv_queue_reviewing_msg, "2时5分"), status.getText().toString());
 
         page.findViewById(R.id.pay_btn_speedup).performClick();
         Intent speed = RepairPages.nextStarted(page);

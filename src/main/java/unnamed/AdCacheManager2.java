@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadPool;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ public class AdCacheManager2 {
      * Bounded windows of recently shown ads: type 1 keeps 3, type 2 keeps 4, type 4 keeps 2.
      * Copy-on-write lists allow background reads during additions.
      */
-    private final CopyOnWriteArrayList<AdItem> typeOneAds = new CopyOnWriteArrayList<>();
-    private final CopyOnWriteArrayList<AdItem> typeTwoAds = new CopyOnWriteArrayList<>();
-    private final CopyOnWriteArrayList<AdItem> typeFourAds = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<AdRecord> typeOneAds = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<AdRecord> typeTwoAds = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<AdRecord> typeFourAds = new CopyOnWriteArrayList<>();
 
     /**
      * Stays null when no application exists at construction; isPackageInstalled then catches the
@@ -43,17 +43,17 @@ public class AdCacheManager2 {
      * 在后台线程中将展示超过5次的广告的展示次数重置为0并保存
      * */
     public void resetShownAds() {
-        ThreadPool.executeNormalTask(new Runnable() {
+        ThreadTaskUtil.executeNormalTask("AdCacheManager2-resetShownAds", new Runnable() {
             @Override
             public void run() {
                 // The list may be null; only a non-empty list is reset and saved.
-                List<AdItem> list = AdShowRecorder.getInstance().getOverShownAds();
+                List<AdRecord> list = AdShowRecorder.getInstance().getOverShownAds();
                 if (list !=null){
                     LogUtils.i("MainAd","展示超过5次的广告集合:  "+list );
                 }
 
                 if (list != null && list.size() > 0) {
-                    for (AdItem item : list) {
+                    for (AdRecord item : list) {
                         LogUtils.i("MainAd","展示超过5次的广告 重置:  "+item.getTitle()+item.getDescription());
                         item.setShowCount(0);
                     }
@@ -87,7 +87,7 @@ public class AdCacheManager2 {
      * 缓存广告   展示广告是添加缓存  展示完不移除
      * @param type 类型
      * */
-    public void cacheAd(int type, AdItem item) {
+    public void cacheAd(int type, AdRecord item) {
         //关闭广点通信息流广告返回
         if (item !=null) {
             // With the filter switch on, GDT native ads are never cached.
@@ -121,7 +121,7 @@ public class AdCacheManager2 {
      *
      * @return 1 有效    -1 重复  -2 过期  -3 包的应用已经安装   -4 展示记录判定不可展示
      */
-    public int checkAdValidity(int type, AdItem item) {
+    public int checkAdValidity(int type, AdRecord item) {
         // With the switch on, any non-null item is valid at once, skipping the duplicate, expiry,
         // install and show-record checks.
         boolean isOpenGdtAd = item !=null && PrefsUtil.getInstance().getBoolean("open_gdt_adfilter_ad", false);
@@ -138,7 +138,7 @@ public class AdCacheManager2 {
             if (typeTwoAds.size() > 3) {
                 // Once type 2 holds more than three ads, only its newest three count as duplicates
                 // of a type-1 ad.
-                List<AdItem> lastThreeAds = new ArrayList<>(typeTwoAds.subList(typeTwoAds.size() - 3, typeTwoAds.size()));
+                List<AdRecord> lastThreeAds = new ArrayList<>(typeTwoAds.subList(typeTwoAds.size() - 3, typeTwoAds.size()));
                 if (lastThreeAds.contains(item)) {
                     return -1; // 当前广告信息已存在于最后三条数据中
                 }

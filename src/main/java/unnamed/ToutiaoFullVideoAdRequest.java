@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 
@@ -27,10 +28,10 @@ public class ToutiaoFullVideoAdRequest extends AdLoaderBase {
     public void onLoadComplete() {
         // The image size takes pixels and the express view size takes dp, so both units are
         // gathered for width and height.
-        float screenWidthDp = ScreenUtils.getScreenWidthDp(CommonApplication.getContext());
-        int screenWidthPx = ScreenUtils.getScreenWidthPx(CommonApplication.getContext());
-        int screenHeightPx = ScreenUtils.getScreenHeightPx(CommonApplication.getContext());
-        float screenHeightDp = ScreenUtils.pxToDp(CommonApplication.getContext(), screenHeightPx);
+        float screenWidthDp = ConvertUtils.px2dp(ScreenUtils.getScreenWidth());
+        int screenWidthPx = ScreenUtils.getScreenWidth();
+        int screenHeightPx = ScreenUtils.getScreenHeight();
+        float screenHeightDp = ConvertUtils.px2dp(screenHeightPx);
         Logger.exi("fullvideo", " toutiao full video ", " splashWidthDp ", screenWidthDp, " splashWidthPx ", screenWidthPx, " screenHeightPx ", screenHeightPx, " screenHeightDp ", screenHeightDp);
         AdSlot adSlot = (new AdSlot.Builder()).setCodeId(this.adParam.getAdsId()).setSupportDeepLink(true).setImageAcceptedSize(screenWidthPx, screenHeightPx).setExpressViewAcceptedSize(screenWidthDp, screenHeightDp).setUserID("").setMediaExtra("media_extra").setOrientation(1).build();
         LogUtils.i("MainAd", "ToutiaoFullVideoAdRequest requestAd" + this.adParam.getAdsId() + " 广告code " + this.adParam.getPlacementKey());
