@@ -1,11 +1,13 @@
 package unnamed
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnUpFetchListener
+import com.chad.library.adapter.base.listener.UpFetchListenerImp
 
 /**
  * 加载更多帮助类
  */
-open class LoadMoreHelper(private val adapter: BaseQuickAdapter<*, *>) : UpFetchListenerHolder {
+open class LoadMoreHelper(private val adapter: BaseQuickAdapter<*, *>) : UpFetchListenerImp {
 
     // 默认预加载距离
     private var preloadPosition: Int = 1

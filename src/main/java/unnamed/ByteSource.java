@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.net.Uri;
+
 import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
 
 /**
- * Seekable source opened from a SourceSpec; getUri may return null.
+ * Seekable source opened from a DataSpec; getUri may return null.
  */
 interface ByteSource {
   /**
@@ -20,13 +24,13 @@ interface ByteSource {
    * @return 打开后返回的长度
    * @throws IOException 打开失败时抛出
    */
-  long open(SourceSpec dataSpec) throws IOException;
+  long open(DataSpec dataSpec) throws IOException;
 
   /**
    * 返回当前读取的地址, 可能为 null.
    */
   @Nullable
-  SourceUri getUri();
+  Uri getUri();
 
 
 }
