@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 public class PrefsWrapper {
     public boolean syncWrite = false;
@@ -33,7 +34,7 @@ public class PrefsWrapper {
         if (this.prefs != null) {
             // A missing key reads as "", never as null.
             String result = this.prefs.getString(key, "");
-            if (StringHelper.isEmpty(result)) {
+            if (TextUtils.isEmpty(result)) {
                 return "";
             }
             return result;
@@ -42,7 +43,7 @@ public class PrefsWrapper {
     }
 
     public void putString(String key, String value) {
-        if (!StringHelper.isEmpty(key)) {
+        if (!TextUtils.isEmpty(key)) {
             // Key "t" holds the timestamp written by commit, so callers can neither set nor remove
             // it.
             if (!key.equals("t")) {
@@ -78,7 +79,7 @@ public class PrefsWrapper {
     }
 
     public void remove(String key) {
-        if (!StringHelper.isEmpty(key) && !key.equals("t")) {
+        if (!TextUtils.isEmpty(key) && !key.equals("t")) {
             ensureEditor();
             if (this.editor != null) {
                 this.editor.remove(key);
