@@ -258,7 +258,8 @@ public class SimpleWebActivity extends Activity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-
+        // The error view's retry button is handed to this page (loadingView.reloading).
+        if (v.getId() == R.id.bt_connect_error_refresh) loadingView.getRefreshListener().onRefresh();
     }
 
     @Override
