@@ -63,11 +63,12 @@ public class AdRequestDispatcher {
                 // not listed below end with no callback at all, and group 4 does nothing.
                 switch (adEntity.getGroupId()) {
                     case 1:
-                        // Group 1 loads nothing itself. Type 2 is reported loaded at once with a
-                        // null second argument, and other types get no callback.
+                        // Group 1 (the app's own ads) loads nothing itself. Type 2 is reported
+                        // shown at once with a null second argument (the insert page then opens
+                        // the self ad), and other types get no callback.
                         if (adEntity.getAdType() == 2) {
                             if (callback != null) {
-                                callback.adLoaded(adInfo, null);
+                                callback.adShowToView(adInfo, null);
                             }
                         }
                         break;
