@@ -52,6 +52,7 @@ public class MyDocumentPageTest {
         HostDownloads.prepare();
         big = PdfPages.colouredPdf(new File(app.getFilesDir(), "big.pdf"), PdfPages.GREEN, PdfPages.GREY);
         small = PdfPages.colouredPdf(new File(app.getFilesDir(), "small.pdf"), PdfPages.MAGENTA);
+        small.setLastModified(big.lastModified() + 60_000);
         PdfPages.stored(big);
         PdfPages.stored(small);
     }
