@@ -1443,11 +1443,11 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             exportDocument("pdf", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PDF");
         } else if ("word".equals(document.documentType)) {
             exportDocument("word", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD");
-        } else if ("".equals(document.documentType)) {
+        } else if ("ppt".equals(document.documentType)) {
             exportDocument("", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PPT");
         } else {
             String documentType = document.documentType;
-            String imageType = "";
+            String imageType = "image";
             if ("image".equals(documentType) || "multi_image".equals(document.documentType)) {
                 exportDocument("multi_image".equals(document.documentType) ? "multi_image" : imageType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
             }
