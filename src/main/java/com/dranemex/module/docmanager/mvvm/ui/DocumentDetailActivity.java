@@ -664,14 +664,14 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         binding.pageListLayout.setOnClickListener(v -> printDocument(document.documentType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_PRINT_PDF"));
 
         binding.statusText.setOnClickListener(v -> toggleEditView(true));
-        binding.rotateLayout.setOnClickListener(v -> toggleEditView(false));
+        binding.fileNameText.setOnClickListener(v -> toggleEditView(false));
 
         viewModel.getDocumentLiveData().observe(this, this::onDocumentChanged);
         setButtonsOnClickListener();
 
         viewModel.getLoadingDoneLiveData().observe(this, this::onConvertProgress);
         binding.renameIcon.setOnClickListener(v -> onRenameClick());
-        binding.zoomText.setOnClickListener(this::onBackClick);
+        binding.headerLayout.setOnClickListener(this::onBackClick);
         binding.undoIcon.setOnClickListener(v -> {
             viewModel.reportEditOperation("Thumbnails");
             if (document != null && document.originalPdfPath != null) {

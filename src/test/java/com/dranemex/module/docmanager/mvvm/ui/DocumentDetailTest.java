@@ -413,4 +413,10 @@ public class DocumentDetailTest {
         assertEquals("NORMAL", converted.taskType);
         assertTrue(converted.originalPdfPath, converted.originalPdfPath.endsWith(".docx"));
     }
+    @Test
+    public void theTitleBarsBackArrowClosesThePage() throws Exception {
+        DocumentDetailActivity page = openPdf("leaflet", PdfPages.GREY);
+        page.findViewById(R.id.pdfdetail_toolbar_back_rlyt).performClick();
+        assertTrue(page.isFinishing());
+    }
 }
