@@ -1724,11 +1724,10 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             // 下载转换后的文件
             val downloadFilePath = ocrClient.downloadAndSaveFile(data.fileUrl, context)
             
-            // Both onError and onSuccess are called on an IO thread, so listeners must switch
-            // threads before touching the UI.
+            // The page's listener touches its views, so it is called on the main thread.
             if (downloadFilePath == null) {
                 // 通知转换失败
-                callback.onError("文件转换失败")
+                withContext(Dispatchers.Main) { callback.onError("文件转换失败") }
                 return@launch
             }
             
@@ -1736,11 +1735,13 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             val downId = importImageToWordToDatabase(hdCroppedImagePath, downloadFilePath)
             
             // 检查导入是否成功
-            if (downId != -1L) {
-                ToastUtils.showShort("图片转换成功的文档")
-                callback.onSuccess(downloadFilePath)
-            } else {
-                callback.onError("文件转换失败")
+            withContext(Dispatchers.Main) {
+                if (downId != -1L) {
+                    ToastUtils.showShort("图片转换成功的文档")
+                    callback.onSuccess(downloadFilePath)
+                } else {
+                    callback.onError("文件转换失败")
+                }
             }
         }
     }

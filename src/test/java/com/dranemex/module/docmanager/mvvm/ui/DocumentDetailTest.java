@@ -419,4 +419,16 @@ public class DocumentDetailTest {
         page.findViewById(R.id.pdfdetail_toolbar_back_rlyt).performClick();
         assertTrue(page.isFinishing());
     }
+    @Test
+    public void aPictureBecomesAWordDocumentForAVip() throws Exception {
+        DocumentDetailActivity page = open(row("lines", "image", twoLines().getPath(), null));
+        PdfPages.waitFor(() -> "lines".contentEquals(((TextView) page.findViewById(R.id.pdfdetail_bartitle_tv)).getText()));
+        page.vipInfoService = new PdfPages.PaidVip();
+        page.findViewById(R.id.export_image_to_doc_bottom_function_layout).performClick();
+        Intent next = PdfPages.nextStarted(page);
+        assertEquals(DocumentDetailActivity.class.getName(), next.getComponent().getClassName());
+        File word = new File(next.getStringExtra("import_document_path"));
+        assertTrue(word.getPath(), word.getName().endsWith(".docx") && word.length() > 0);
+        PdfPages.waitFor(page::isFinishing);
+    }
 }
