@@ -8,9 +8,8 @@ internal class UploadEditUrlHandler(
 ) : (FileEditUrlData) -> Unit {
     override fun invoke(editUrlData: FileEditUrlData) {
         LogUtils.d("performUploadFileAndGetEditUrl---${editUrlData}")
-        // postValue delivers later on the main thread, so edit mode may turn true before this data
-        // arrives.
+        // The client calls this on an IO thread: both values are posted to the main thread, in order.
         viewModel.getEditUrlLiveData().postValue(editUrlData)
-        viewModel.callGetEditModeLiveData().value = true
+        viewModel.callGetEditModeLiveData().postValue(true)
     }
 }
