@@ -84,7 +84,8 @@ internal fun LocalDocumentViewModel.handleDocumentExport(activity: Activity, doc
                 } else {
                     LogUtils.d("Sharing ${uris.size} files")
                     // 导出文件（使用导出类）
-                    ImageExport.shareFiles(activity, uris, "pdf")
+                    // Without a type each file keeps its own, so a picture is not sent as a PDF.
+                    ImageExport.shareFiles(activity, uris)
                 }
             }
         } catch (e: Exception) {
