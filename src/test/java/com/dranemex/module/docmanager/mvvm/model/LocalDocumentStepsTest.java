@@ -88,6 +88,15 @@ public class LocalDocumentStepsTest {
     }
 
     @Test
+    public void aFileThePasswordCheckCannotOpenCountsAsAWrongPassword() throws Exception {
+        File broken = new File(app.getFilesDir(), "broken.pdf");
+        Files.write(broken.toPath(), "%PDF-1.4 not a document".getBytes());
+        model.checkPassword(broken, "1234");
+        PdfPages.waitFor(() -> model.getPasswordCheckResult().getValue() != null);
+        assertEquals(false, model.getPasswordCheckResult().getValue().isPasswordCorrect());
+    }
+
+    @Test
     public void exportingAPictureDocumentSharesItsPicture() throws Exception {
         File picture = new File(app.getFilesDir(), "page.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {

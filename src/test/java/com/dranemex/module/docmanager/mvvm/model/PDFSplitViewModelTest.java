@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import com.dranemex.module.docmanager.database.Document;
 import com.dranemex.module.docmanager.mvvm.ui.PdfPages;
@@ -13,8 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Page management rules: one page always stays, and saving needs VIP. */
@@ -42,5 +47,23 @@ public class PDFSplitViewModelTest {
         assertEquals("true", model.getUiChange().getActionEvent().getValue().get("showVip"));
         assertEquals(before, pdf.lastModified());
         assertTrue(model.hasUnsavedChanges());
+    }
+
+    @Test
+    public void picturesThatCannotBeReadAddNoPageAndSaySo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File pdf = PdfPages.colouredPdf(new File(app.getFilesDir(), "one.pdf"), PdfPages.GREEN);
+        File notAPicture = new File(app.getFilesDir(), "note.jpg");
+        Files.write(notAPicture.toPath(), "text".getBytes());
+        PDFSplitViewModel model = new PDFSplitViewModel(app);
+        model.loadDocument(new Document("one.pdf", pdf.length(), 1L, pdf.getAbsolutePath(), "pdf"));
+        PdfPages.waitFor(() -> model.getPages().getValue().size() == 1);
+
+        model.insertImages(List.of(notAPicture.getPath()));
+        PdfPages.waitFor(() -> ShadowToast.getLatestToast() != null);
+        ArrayList<View> texts = new ArrayList<>();
+        ShadowToast.getLatestToast().getView().findViewsWithText(texts, "没有可添加的页面", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, texts.size());
+        assertEquals(1, model.getPages().getValue().size());
     }
 }
