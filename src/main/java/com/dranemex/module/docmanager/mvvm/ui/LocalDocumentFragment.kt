@@ -1568,7 +1568,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 pageFunction,
                 null,
                 targetType,
-                true
+                // Only the free user's trial is cut to its first page; VIP converts the whole file.
+                !isVipUser()
             )
             // 仅非VIP用户标记免费次数已使用
             if (!isVipUser()) {

@@ -32,11 +32,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import stubs.server.BackendServer;
+import stubs.server.Call;
 
 /** My documents as the home's document tab embeds them: listed and sorted, a selection deleted, PDFs merged. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,5 +182,38 @@ public class MyDocumentsHomeTest {
         list.findViewHolderForAdapterPosition(big).itemView.findViewById(R.id.convert_to_document_button).performClick();
         Intent vip = shadowOf(home).getNextStartedActivity();
         assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity", vip.getComponent().getClassName());
+    }
+
+    @Test
+    public void aVipConversionSendsTheWholeDocument() throws Exception {
+        LocalDocumentFragment recent = child(openDocuments(), LocalDocumentFragment.class);
+        // The test's own VIP, as the rules allow: the app's users stay unpaid.
+        recent.vipInfoService = new PdfPages.PaidVip();
+        BackendServer server = BackendServer.start();
+        int before = server.received().size();
+        RecyclerView list = recent.getView().findViewById(R.id.my_documents_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(names(recent).indexOf("big.pdf")).itemView
+                .findViewById(R.id.convert_to_document_button).performClick();
+        List<Integer> pages = new ArrayList<>();
+        PdfPages.waitFor(() -> {
+            List<Call> calls = server.received();
+            for (Call call : calls.subList(before, calls.size())) {
+                byte[] body = call.bytes();
+                if (pages.isEmpty() && body.length > 4 && new String(body, 0, 4).equals("%PDF")) {
+                    try {
+                        File sent = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sent.pdf");
+                        Files.write(sent.toPath(), body);
+                        pages.addAll(PdfPages.pageColours(sent));
+                    } catch (IOException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            return !pages.isEmpty();
+        });
+        assertEquals(2, pages.size());
     }
 }
