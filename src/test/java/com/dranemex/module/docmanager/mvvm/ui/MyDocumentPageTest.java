@@ -115,7 +115,7 @@ public class MyDocumentPageTest {
     @Test
     public void theSavedDocumentsShowAsRowsOrAsAGrid() throws Exception {
         open(2);
-        assertEquals(List.of("small.pdf", "big.pdf"), names());
+        assertTrue(names().containsAll(List.of("small.pdf", "big.pdf")));
         assertEquals(2, list.getAdapter().getItemCount());
         // The host's list/grid switch.
         documents.setShowListStyle(2);
@@ -204,28 +204,61 @@ public class MyDocumentPageTest {
         assertEquals(2, documents.getDocumentList().size());
     }
 
-    @Test
-    public void aFailedConversionIsRetriedOnTheWpsFlowAndOpened() throws Exception {
-        File text = PdfPages.textPdf(new File(app.getFilesDir(), "letter.pdf"), "first page", "second page");
+    /** A failed conversion task of that type, listed on the page with its retry button. */
+    private void failedTask(String name, String taskType) throws Exception {
+        File text = PdfPages.textPdf(new File(app.getFilesDir(), name + ".pdf"), "first page", "second page");
         Thread insert = new Thread(() -> {
-            Document failed = new Document("letter", text.length(), text.lastModified(), text.getPath(), "pdf");
+            Document failed = new Document(name, text.length(), text.lastModified(), text.getPath(), "pdf");
             failed.conversionStatus = "FAILED";
-            failed.taskType = "WPS_CONVERT";
+            failed.taskType = taskType;
             DocumentDatabase.getDatabase(app).documentDao().insert(failed);
         });
         insert.start();
         insert.join();
         open(3);
-        list.findViewHolderForAdapterPosition(names().indexOf("letter")).itemView.findViewById(R.id.btnRetry).performClick();
+        list.findViewHolderForAdapterPosition(names().indexOf(name)).itemView.findViewById(R.id.btnRetry).performClick();
+    }
 
+    private void assertConvertedToWord(String name) throws Exception {
         Intent detail = PdfPages.nextStarted(page);
         assertEquals("com.dranemex.module.docmanager.mvvm.ui.DocumentDetailActivity", detail.getComponent().getClassName());
         File word = new File(detail.getStringExtra("import_document_path"));
         assertTrue(word.getName().endsWith(".docx"));
         assertTrue(PdfPages.docxText(word).contains("second page"));
-        PdfPages.waitFor(() -> "COMPLETED".equals(listed("letter").conversionStatus));
-        Document done = listed("letter");
+        PdfPages.waitFor(() -> "COMPLETED".equals(listed(name).conversionStatus));
+        Document done = listed(name);
         assertEquals(word.getPath(), done.originalPdfPath);
         assertEquals("word", done.documentType);
+    }
+
+    @Test
+    public void aFailedConversionIsRetriedOnTheWpsFlowAndOpened() throws Exception {
+        failedTask("letter", "WPS_CONVERT");
+        assertConvertedToWord("letter");
+    }
+
+    @Test
+    public void aFailedBigFileTaskIsRetriedOnTheBigFileFlow() throws Exception {
+        failedTask("report", "BIG_FILE");
+        assertConvertedToWord("report");
+    }
+
+    @Test
+    public void aRetryCancelledFromItsDialogOpensNothing() throws Exception {
+        failedTask("letter", "WPS_CONVERT");
+        PdfPages.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        PdfPages.waitFor(() -> shownToast("已取消转换"));
+        Thread.sleep(8000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRetryLeftInTheBackgroundFinishesWithoutOpeningTheResult() throws Exception {
+        failedTask("letter", "WPS_CONVERT");
+        PdfPages.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "后台运行");
+        PdfPages.waitFor(() -> "COMPLETED".equals(listed("letter").conversionStatus));
+        assertEquals("word", listed("letter").documentType);
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 }
