@@ -169,19 +169,66 @@ public class MyDocumentPageTest {
         assertEquals(2, PdfPages.pageColours(ShadowPrintManager.printed.get(0)).size());
     }
 
+    /** The shared file's URI and the share's type, from the share sheet the page started. */
+    private String[] shared() throws Exception {
+        Intent send = PdfPages.nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        return new String[]{uri.toString(), send.getType()};
+    }
+
+    private void exportWith(int button, String name) {
+        select(name);
+        documents.vipInfoService = new PdfPages.PaidVip();
+        documents.getView().findViewById(button).performClick();
+    }
+
     @Test
     public void theSelectedPdfIsShared() throws Exception {
         open(2);
-        select("small.pdf");
-        documents.vipInfoService = new PdfPages.PaidVip();
-        documents.getView().findViewById(R.id.text_export_share_ly).performClick();
-        Intent chooser = PdfPages.nextStarted(page);
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        if (uri == null) {
-            uri = send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
-        }
-        assertTrue(uri.toString(), uri.toString().endsWith("small.pdf"));
+        exportWith(R.id.text_export_share_ly, "small.pdf");
+        assertTrue(shared()[0].endsWith("small.pdf"));
+    }
+
+    @Test
+    public void theSelectedPdfIsExportedAsPdf() throws Exception {
+        open(2);
+        exportWith(R.id.text_export_pdf_ly, "big.pdf");
+        String[] out = shared();
+        assertTrue(out[0].endsWith("big.pdf"));
+        assertEquals("application/pdf", out[1]);
+    }
+
+    @Test
+    public void aWordDocumentIsExportedAsText() throws Exception {
+        File word = new File(app.getFilesDir(), "notes.docx");
+        java.nio.file.Files.write(word.toPath(), new byte[]{'P', 'K'});
+        Thread insert = new Thread(() -> DocumentDatabase.getDatabase(app).documentDao()
+                .insert(new Document("notes", 2, 0, word.getPath(), "word")));
+        insert.start();
+        insert.join();
+        open(3);
+        exportWith(R.id.text_export_docx_ly, "notes");
+        String[] out = shared();
+        assertTrue(out[0].endsWith("notes.docx"));
+        assertTrue(out[1].contains("wordprocessingml"));
+    }
+
+    @Test
+    public void aPicturesImagesAreSaved() throws Exception {
+        File png = new File(app.getFilesDir(), "photo.png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Thread insert = new Thread(() -> {
+            Document photo = new Document("photo", 4, 0, "", "image");
+            photo.hdCroppedImagePath = png.getPath();
+            DocumentDatabase.getDatabase(app).documentDao().insert(photo);
+        });
+        insert.start();
+        insert.join();
+        open(3);
+        exportWith(R.id.text_export_image_ly, "photo");
+        String[] out = shared();
+        assertTrue(out[0].endsWith("photo.png"));
+        assertEquals("image/*", out[1]);
     }
 
     /**
