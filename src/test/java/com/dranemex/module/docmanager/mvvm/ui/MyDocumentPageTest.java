@@ -149,6 +149,20 @@ public class MyDocumentPageTest {
     }
 
     @Test
+    public void selectAllThenCancelLeavesTheSelectionMode() throws Exception {
+        open(2);
+        select("big.pdf");
+        View root = documents.getView();
+        root.findViewById(R.id.tv_all_seletc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已选中2项", ((android.widget.TextView) root.findViewById(R.id.tv_select_info)).getText().toString());
+        root.findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, root.findViewById(R.id.bottom_function_layout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.select_top_title_layout).getVisibility());
+    }
+
+    @Test
     public void selectedDocumentsAreDeletedOnceTheDialogConfirms() throws Exception {
         open(2);
         select("big.pdf");
