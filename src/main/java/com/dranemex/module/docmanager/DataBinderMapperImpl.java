@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dranemex.module.docmanager.databinding.ActivityChatPicPrewviewBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocCropBindingImpl;
-// waits in pending with its binding: import com.dranemex.module.docmanager.databinding.ActivityDocDocumentTabDetailBindingImpl;
+import com.dranemex.module.docmanager.databinding.ActivityDocDocumentTabDetailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocDocumtntDetailBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocFilterBindingImpl;
 import com.dranemex.module.docmanager.databinding.ActivityDocPdfDocumtntBindingImpl;
@@ -284,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYDOCDOCUMENTTABDETAIL: {
           if ("layout/activity_doc_document_tab_detail_0".equals(tag)) {
-            // waits in pending with its binding: return new ActivityDocDocumentTabDetailBindingImpl(component, view);
+            return new ActivityDocDocumentTabDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_doc_document_tab_detail is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dranemex.module.docmanager.mvvm.model.DocumentDetailViewModel;
-import com.dranemex.module.docmanager.photoview.DocumentViewPager;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HackyViewPager;
 
 /**
  * Exposes the tab detail screen's toolbar, title, tab strip and pager. The subclass stores the
@@ -21,7 +21,7 @@ public abstract class ActivityDocDocumentTabDetailBinding extends ViewDataBindin
   public final TabLayout tabLayout;
 
   @NonNull
-  public final DocumentViewPager documentViewPager;
+  public final HackyViewPager documentViewPager;
 
   @NonNull
   public final TextView bartitleText;
@@ -40,7 +40,7 @@ public abstract class ActivityDocDocumentTabDetailBinding extends ViewDataBindin
    * swapping them at the call site still compiles.
    */
   protected ActivityDocDocumentTabDetailBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TabLayout tabLayout, DocumentViewPager documentViewPager,
+      int _localFieldCount, TabLayout tabLayout, HackyViewPager documentViewPager,
       TextView bartitleText, RelativeLayout toolbarRlyt, RelativeLayout toolbarBackRlyt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;

@@ -50,7 +50,7 @@ public class ActivityDocDocumentTabDetailBindingImpl extends ActivityDocDocument
     // layout declares for that id.
     super(bindingComponent, root, 0
         , (com.google.android.material.tabs.TabLayout) bindings[4]
-        , (com.dranemex.module.docmanager.photoview.DocumentViewPager) bindings[5]
+        , (com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HackyViewPager) bindings[5]
         , (android.widget.TextView) bindings[3]
         , (android.widget.RelativeLayout) bindings[2]
         , (android.widget.RelativeLayout) bindings[1]

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BR;
-import unnamed.ObjectUtil;
+import com.blankj.utilcode.util.ObjectUtils;
 
 @Route(path = "/pdfocr/DocumentTabDetailActivity")
 public class DocumentTabDetailActivity extends BaseActivity<ActivityDocDocumentTabDetailBinding, DocumentDetailViewModel>
@@ -30,7 +30,7 @@ public class DocumentTabDetailActivity extends BaseActivity<ActivityDocDocumentT
     private int currentTab=0;
 
     @Override
-    public int initLayout(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         // Called inside initLayout so the slide-in applies while the activity opens.
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_anim_delay_180);
         // setupTabs reads tabTitles, so it must run after initLayout. Each title gets one
@@ -40,7 +40,7 @@ public class DocumentTabDetailActivity extends BaseActivity<ActivityDocDocumentT
     }
 
     @Override
-    public void setupTabs() {
+    public void initView() {
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < tabTitles.length; i++) {
             fragments.add(new DocumentTabDetailFragment());
@@ -79,7 +79,7 @@ public class DocumentTabDetailActivity extends BaseActivity<ActivityDocDocumentT
     public void onPageSelected(int i) {
         TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
         // getTabAt returns null for an index with no tab.
-        if (ObjectUtil.isNotEmpty(tab)) {
+        if (ObjectUtils.isNotEmpty(tab)) {
             tab.select();
         }
     }
