@@ -60,7 +60,11 @@ final class ShellEndpoints {
         server.route("POST", API + "ad/report", ShellEndpoints::ok);
     }
 
-    /** Each switch the client asks for, with the default it sends (SwitchConfigFactory's). */
+    /**
+     * Each switch the client asks for, with the default it sends (SwitchConfigFactory's); a
+     * switch's attachment (its settings, e.g. the home pop-up's kind) is the system property
+     * docmanager.switch.attach.CODE, none by default.
+     */
     private void switches(Call call) throws java.io.IOException {
         JsonElement asked = call.json().get("switchInfos");
         List<GeneralSwitchBean.GeneralSwitchBeanInfo> data = new ArrayList<>();
@@ -69,6 +73,7 @@ final class ShellEndpoints {
                 GeneralSwitchBean.GeneralSwitchBeanInfo info = new GeneralSwitchBean.GeneralSwitchBeanInfo();
                 info.setCode(str(s.getAsJsonObject(), "code"));
                 info.setStatus(str(s.getAsJsonObject(), "status"));
+                info.setAttach(System.getProperty("docmanager.switch.attach." + info.getCode()));
                 data.add(info);
             }
         }

@@ -3,6 +3,7 @@ package com.garmedex.frame.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import org.junit.After;
@@ -21,8 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
+import stubs.server.Call;
 
-/** Home's payment-guide banner, closed for the day, and leaving home by back twice. */
+/**
+ * Home's payment-guide banner, closed for the day; its pop-up of the VIP page, once a day; leaving
+ * home by back twice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private Application app;
@@ -36,7 +42,59 @@ public class HomeTest {
 
     @After
     public void tearDown() {
+        System.clearProperty(POPUP);
         BackendServer.stop();
+    }
+
+    private static final String POPUP = "docmanager.switch.attach.home-vip-pop-up";
+
+    @Test
+    public void vipPopUpShowsOnceADay() throws Exception {
+        // The server's home pop-up switch asks for the VIP page ("pay"); the user has no VIP time.
+        System.setProperty(POPUP, "{\"popCode\":\"pay\"}");
+        PrefsUtil.getInstance().putLong("vipUpdateTime", 0);
+        Intent vip = homeVipPage();
+        assertEquals("HOME_ENTER_POPUP", vip.getStringExtra("pageFunction"));
+        assertEquals(null, homeVipPage());
+
+        // The next day it shows again.
+        PrefsUtil.getInstance().putLong("vipUpdateTime", System.currentTimeMillis() - 26 * 3600 * 1000L);
+        assertEquals("HOME_ENTER_POPUP", homeVipPage().getStringExtra("pageFunction"));
+    }
+
+    /** The VIP page that home opens once it has the server's switches and VIP info, or null. */
+    private Intent homeVipPage() throws Exception {
+        BackendServer server = BackendServer.start();
+        int asked = server.received().size();
+        Activity home = AppRun.start(new Intent(app, FrameHomeActivity.class));
+        Intent[] vip = new Intent[1];
+        long[] answeredAt = {0};
+        AppRun.waitFor(() -> {
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (EasypayVipNormalActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    vip[0] = next;
+                }
+            }
+            if (answeredAt[0] == 0 && answered(server, asked)) {
+                answeredAt[0] = System.currentTimeMillis();
+            }
+            // The answer's callback runs on the main thread a moment later.
+            return vip[0] != null || answeredAt[0] != 0 && System.currentTimeMillis() - answeredAt[0] > 1000;
+        });
+        home.finish();
+        return vip[0];
+    }
+
+    /** Whether the VIP info came after the switches, since the asked-th request. */
+    private static boolean answered(BackendServer server, int asked) {
+        boolean switches = false;
+        for (Call call : server.received().subList(asked, server.received().size())) {
+            switches |= call.hostPath().endsWith("api/switch/config");
+            if (switches && call.hostPath().endsWith("api/vip/info")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
