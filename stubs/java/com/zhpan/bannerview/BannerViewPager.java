@@ -35,6 +35,8 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
     private final ViewPager pager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<T> list = new ArrayList<>();
+    /** Pages made ahead of coming into view, with their binding. */
+    private final java.util.Map<Object, Runnable> waiting = new java.util.HashMap<>();
     private HolderCreator<VH> holderCreator;
     private IndicatorView indicator;
     private ViewPager.OnPageChangeListener pageChangeListener;
@@ -83,6 +85,9 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
 
             @Override
             public void onPageScrollStateChanged(int state) {
+                if (state != ViewPager.SCROLL_STATE_IDLE) {
+                    bindWaiting();
+                }
                 if (pageChangeListener != null) {
                     pageChangeListener.onPageScrollStateChanged(state);
                 }
@@ -243,6 +248,15 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
+    /** Binds the pages made ahead of coming into view. */
+    private void bindWaiting() {
+        List<Runnable> binds = new ArrayList<>(waiting.values());
+        waiting.clear();
+        for (Runnable bind : binds) {
+            bind.run();
+        }
+    }
+
     public interface OnPageClickListener {
         void onPageClick(int position);
     }
@@ -263,7 +277,14 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
             int real = position % list.size();
             VH holder = holderCreator.createViewHolder();
             View page = LayoutInflater.from(container.getContext()).inflate(holder.getLayoutId(), container, false);
-            holder.onBind(page, list.get(real), real, list.size());
+            // As in the library, a page is bound when it comes into view: the one on show now,
+            // the ones beside it once the pages move.
+            Runnable bind = () -> holder.onBind(page, list.get(real), real, list.size());
+            if (position == pager.getCurrentItem()) {
+                bind.run();
+            } else {
+                waiting.put(page, bind);
+            }
             page.setOnClickListener(v -> {
                 if (pageClickListener != null) {
                     pageClickListener.onPageClick(real);
@@ -274,7 +295,16 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
         }
 
         @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            Runnable bind = waiting.remove(object);
+            if (bind != null) {
+                bind.run();
+            }
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            waiting.remove(object);
             container.removeView((View) object);
         }
     }

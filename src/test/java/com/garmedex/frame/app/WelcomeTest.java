@@ -76,6 +76,9 @@ public class WelcomeTest {
         assertEquals(2, banner.getList().size());
         assertEquals("PDF转格式", banner.getList().get(0).getTitle());
 
+        // The guide stays until its last page shows or skip is tapped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
         welcome.findViewById(R.id.banner_btn_llyt).performClick();
         assertEquals(View.GONE, welcome.findViewById(R.id.banner_btn).getVisibility());
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.engine_rlyt).getVisibility());
