@@ -960,7 +960,7 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
             val url = URL(fileUrl)
             val extension = url.path.substring(url.path.lastIndexOf('.'))
             val downloadStartTime = System.currentTimeMillis()
-            val filePath = downloadFilePath(fileUrl, document.name + extension)
+            val filePath = downloadResumedFile(fileUrl, document.name + extension)
             withContext(Dispatchers.Main) {
                 handleConversionSuccess(filePath, document, downloadStartTime, callback)
             }
@@ -1017,9 +1017,6 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
         )
     }
 
-    private suspend fun downloadFilePath(url: String, fileName: String): String? =
-        MgTextOCRClient.getInstance().downloadAndSaveFile(url, getApplication<Application>(), fileName)
-
     // ---- big files left running ----
 
     /** Asks the server for the big-file task of the record and finishes it when it is done. */
@@ -1056,7 +1053,7 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
             val suffix = urlPath.substring(urlPath.lastIndexOf('.'))
             val fileName = document.name + suffix
 
-            val filePath = withContext(Dispatchers.IO) { downloadFilePath(url, fileName) }
+            val filePath = withContext(Dispatchers.IO) { downloadResumedFile(url, fileName) }
 
             withContext(Dispatchers.Main) {
                 resumeBigPdfConvertWordTaskFile(filePath, document)
