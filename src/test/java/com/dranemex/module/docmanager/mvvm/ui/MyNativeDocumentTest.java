@@ -97,6 +97,11 @@ public class MyNativeDocumentTest {
 
     /** The page as a list of all native documents, the two stored PDFs on show. */
     private MyNativeDocumentFragment open() throws Exception {
+        return openWith(2);
+    }
+
+    /** The page with count documents on show. */
+    private MyNativeDocumentFragment openWith(int count) throws Exception {
         Bundle args = new Bundle();
         args.putInt("use_document_from", 1);
         args.putSerializable("my_documentTypeLabelBean", new DocumentTypeLabelBean.Builder("本地")
@@ -106,7 +111,7 @@ public class MyNativeDocumentTest {
         host = (FragmentActivity) PdfPages.caller();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         RecyclerView list = page.getView().findViewById(R.id.my_documents_recyclerview);
-        PdfPages.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        PdfPages.waitFor(() -> list.getAdapter().getItemCount() == count);
         return (MyNativeDocumentFragment) page;
     }
 
@@ -203,5 +208,62 @@ public class MyNativeDocumentTest {
         List<Integer> colours = PdfPages.pageColours(ShadowPrintManager.printed.get(0));
         assertEquals(2, colours.size());
         assertTrue(PdfPages.near(PdfPages.GREEN, colours.get(0)));
+    }
+    /** Taps the named row itself (not its selection button). */
+    private static void tap(Fragment page, String name) throws Exception {
+        RecyclerView list = page.getView().findViewById(R.id.my_documents_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        PdfPages.clickRow(list, name);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTapOpensACompletedDocumentAndDropsOneWhoseFileIsGoneOrWhoseConversionFailed() throws Exception {
+        File failed = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "failed.pdf"), PdfPages.GREY);
+        DocumentEntity row = entity("failed", failed, 3);
+        row.conversionStatus = "FAILED";
+        onDatabase(() -> database.documentDao().insert(row));
+        MyNativeDocumentFragment page = openWith(3);
+
+        tap(page, "big.pdf");
+        Intent detail = PdfPages.nextStarted(host);
+        assertEquals(DocumentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "big.pdf").getPath(),
+                detail.getStringExtra("import_document_path"));
+
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "small.pdf").delete();
+        tap(page, "small.pdf");
+        tap(page, "failed.pdf");
+        RecyclerView list = page.getView().findViewById(R.id.my_documents_recyclerview);
+        PdfPages.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("big"), stored());
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void wordExportIsOfferedOnceAWordDocumentIsSelected() throws Exception {
+        File word = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.docx");
+        java.nio.file.Files.write(word.toPath(), new byte[]{'P', 'K'});
+        DocumentEntity row = entity("notes", word, 3);
+        row.documentType = "word";
+        onDatabase(() -> database.documentDao().insert(row));
+        MyNativeDocumentFragment page = openWith(3);
+        View wordExport = page.getView().findViewById(R.id.text_export_docx_ly);
+
+        select(page, "big.pdf");
+        assertEquals(View.GONE, wordExport.getVisibility());
+        select(page, "notes.docx");
+        PdfPages.waitFor(() -> wordExport.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anUnpaidUsersExportGoesThroughTheVipGate() throws Exception {
+        MyNativeDocumentFragment page = open();
+        select(page, "big.pdf");
+        page.getView().findViewById(R.id.text_export_pdf_ly).performClick();
+        Intent next = PdfPages.nextStarted(host);
+        assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity", next.getComponent().getClassName());
     }
 }
