@@ -266,4 +266,13 @@ public class MyNativeDocumentTest {
         Intent next = PdfPages.nextStarted(host);
         assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity", next.getComponent().getClassName());
     }
+    @Test
+    public void storageImportOpensTheStoragePageAndTheChatAppImportFindsNoChatApp() throws Exception {
+        MyNativeDocumentFragment page = open();
+        page.getView().findViewById(R.id.add_weixin_document_llyt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        page.getView().findViewById(R.id.add_storage_document_llyt).performClick();
+        assertEquals(MyStorageDocumentActivity.class.getName(), PdfPages.nextStarted(host).getComponent().getClassName());
+    }
 }
