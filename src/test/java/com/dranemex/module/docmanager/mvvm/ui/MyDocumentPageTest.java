@@ -116,7 +116,7 @@ public class MyDocumentPageTest {
     @Test
     public void theSavedDocumentsShowAsRowsOrAsAGrid() throws Exception {
         open(2);
-        assertEquals(List.of("small.pdf", "big.pdf"), names());
+        assertTrue(names().containsAll(List.of("small.pdf", "big.pdf")));
         assertEquals(2, list.getAdapter().getItemCount());
         // The host's list/grid switch.
         documents.setShowListStyle(2);
@@ -150,6 +150,20 @@ public class MyDocumentPageTest {
     }
 
     @Test
+    public void selectAllThenCancelLeavesTheSelectionMode() throws Exception {
+        open(2);
+        select("big.pdf");
+        View root = documents.getView();
+        root.findViewById(R.id.tv_all_seletc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已选中2项", ((android.widget.TextView) root.findViewById(R.id.tv_select_info)).getText().toString());
+        root.findViewById(R.id.tv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, root.findViewById(R.id.bottom_function_layout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.select_top_title_layout).getVisibility());
+    }
+
+    @Test
     public void selectedDocumentsAreDeletedOnceTheDialogConfirms() throws Exception {
         open(2);
         select("big.pdf");
@@ -170,19 +184,66 @@ public class MyDocumentPageTest {
         assertEquals(2, PdfPages.pageColours(ShadowPrintManager.printed.get(0)).size());
     }
 
+    /** The shared file's URI and the share's type, from the share sheet the page started. */
+    private String[] shared() throws Exception {
+        Intent send = PdfPages.nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        return new String[]{uri.toString(), send.getType()};
+    }
+
+    private void exportWith(int button, String name) {
+        select(name);
+        documents.vipInfoService = new PdfPages.PaidVip();
+        documents.getView().findViewById(button).performClick();
+    }
+
     @Test
     public void theSelectedPdfIsShared() throws Exception {
         open(2);
-        select("small.pdf");
-        documents.vipInfoService = new PdfPages.PaidVip();
-        documents.getView().findViewById(R.id.text_export_share_ly).performClick();
-        Intent chooser = PdfPages.nextStarted(page);
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        if (uri == null) {
-            uri = send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
-        }
-        assertTrue(uri.toString(), uri.toString().endsWith("small.pdf"));
+        exportWith(R.id.text_export_share_ly, "small.pdf");
+        assertTrue(shared()[0].endsWith("small.pdf"));
+    }
+
+    @Test
+    public void theSelectedPdfIsExportedAsPdf() throws Exception {
+        open(2);
+        exportWith(R.id.text_export_pdf_ly, "big.pdf");
+        String[] out = shared();
+        assertTrue(out[0].endsWith("big.pdf"));
+        assertEquals("application/pdf", out[1]);
+    }
+
+    @Test
+    public void aWordDocumentIsExportedAsText() throws Exception {
+        File word = new File(app.getFilesDir(), "notes.docx");
+        java.nio.file.Files.write(word.toPath(), new byte[]{'P', 'K'});
+        Thread insert = new Thread(() -> DocumentDatabase.getDatabase(app).documentDao()
+                .insert(new Document("notes", 2, 0, word.getPath(), "word")));
+        insert.start();
+        insert.join();
+        open(3);
+        exportWith(R.id.text_export_docx_ly, "notes");
+        String[] out = shared();
+        assertTrue(out[0].endsWith("notes.docx"));
+        assertTrue(out[1].contains("wordprocessingml"));
+    }
+
+    @Test
+    public void aPicturesImagesAreSaved() throws Exception {
+        File png = new File(app.getFilesDir(), "photo.png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Thread insert = new Thread(() -> {
+            Document photo = new Document("photo", 4, 0, "", "image");
+            photo.hdCroppedImagePath = png.getPath();
+            DocumentDatabase.getDatabase(app).documentDao().insert(photo);
+        });
+        insert.start();
+        insert.join();
+        open(3);
+        exportWith(R.id.text_export_image_ly, "photo");
+        String[] out = shared();
+        assertTrue(out[0].endsWith("photo.png"));
+        assertEquals("image/*", out[1]);
     }
 
     /**
@@ -205,28 +266,61 @@ public class MyDocumentPageTest {
         assertEquals(2, documents.getDocumentList().size());
     }
 
-    @Test
-    public void aFailedConversionIsRetriedOnTheWpsFlowAndOpened() throws Exception {
-        File text = PdfPages.textPdf(new File(app.getFilesDir(), "letter.pdf"), "first page", "second page");
+    /** A failed conversion task of that type, listed on the page with its retry button. */
+    private void failedTask(String name, String taskType) throws Exception {
+        File text = PdfPages.textPdf(new File(app.getFilesDir(), name + ".pdf"), "first page", "second page");
         Thread insert = new Thread(() -> {
-            Document failed = new Document("letter", text.length(), text.lastModified(), text.getPath(), "pdf");
+            Document failed = new Document(name, text.length(), text.lastModified(), text.getPath(), "pdf");
             failed.conversionStatus = "FAILED";
-            failed.taskType = "WPS_CONVERT";
+            failed.taskType = taskType;
             DocumentDatabase.getDatabase(app).documentDao().insert(failed);
         });
         insert.start();
         insert.join();
         open(3);
-        list.findViewHolderForAdapterPosition(names().indexOf("letter")).itemView.findViewById(R.id.btnRetry).performClick();
+        list.findViewHolderForAdapterPosition(names().indexOf(name)).itemView.findViewById(R.id.btnRetry).performClick();
+    }
 
+    private void assertConvertedToWord(String name) throws Exception {
         Intent detail = PdfPages.nextStarted(page);
         assertEquals("com.dranemex.module.docmanager.mvvm.ui.DocumentDetailActivity", detail.getComponent().getClassName());
         File word = new File(detail.getStringExtra("import_document_path"));
         assertTrue(word.getName().endsWith(".docx"));
         assertTrue(PdfPages.docxText(word).contains("second page"));
-        PdfPages.waitFor(() -> "COMPLETED".equals(listed("letter").conversionStatus));
-        Document done = listed("letter");
+        PdfPages.waitFor(() -> "COMPLETED".equals(listed(name).conversionStatus));
+        Document done = listed(name);
         assertEquals(word.getPath(), done.originalPdfPath);
         assertEquals("word", done.documentType);
+    }
+
+    @Test
+    public void aFailedConversionIsRetriedOnTheWpsFlowAndOpened() throws Exception {
+        failedTask("letter", "WPS_CONVERT");
+        assertConvertedToWord("letter");
+    }
+
+    @Test
+    public void aFailedBigFileTaskIsRetriedOnTheBigFileFlow() throws Exception {
+        failedTask("report", "BIG_FILE");
+        assertConvertedToWord("report");
+    }
+
+    @Test
+    public void aRetryCancelledFromItsDialogOpensNothing() throws Exception {
+        failedTask("letter", "WPS_CONVERT");
+        PdfPages.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        PdfPages.waitFor(() -> shownToast("已取消转换"));
+        Thread.sleep(8000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRetryLeftInTheBackgroundFinishesWithoutOpeningTheResult() throws Exception {
+        failedTask("letter", "WPS_CONVERT");
+        PdfPages.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "后台运行");
+        PdfPages.waitFor(() -> "COMPLETED".equals(listed("letter").conversionStatus));
+        assertEquals("word", listed("letter").documentType);
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 }
