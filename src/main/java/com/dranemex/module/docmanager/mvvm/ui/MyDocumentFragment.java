@@ -1759,6 +1759,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     }
 
     //接收微信返回数据
+    @Subscriber(mode = ThreadMode.MAIN, tag = "wx_export_file_data_back")
     public void onWxExportFileDataEventSuccess(MiniProgramFileDataEvent event) {
         // Import from the WeChat mini program. This list is never the target for type 1 (home
         // list), and the resource type must be 2. wxImportInProgress lets only one import run at a
