@@ -10,11 +10,10 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.cyranor.animator.Techniques;
 import com.cyranor.design.R;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
-
-import unnamed.AnimationUtil;
 
 public class HomeDialog extends RelativeLayout {
 
@@ -22,7 +21,7 @@ public class HomeDialog extends RelativeLayout {
      * Persisted flag. Once it is true, show never displays the dialog again.
      */
     public static final String HOME_DIALOG_SHOW = "HOME_DIALOG_SHOW";
-    private AnimationUtil.Animator pulse;
+    private YoYo.YoYoString pulse;
     private OnHomeDialogListener listener;
     private ImageView open;
 
@@ -117,7 +116,7 @@ public class HomeDialog extends RelativeLayout {
             @Override
             public void onGlobalLayout() {
                 if(pulse==null){
-                    pulse = AnimationUtil.with(Techniques.Pulse)
+                    pulse = YoYo.with(Techniques.Pulse)
                             .duration(1000)
                             .interpolate(new LinearInterpolator())
                             .repeat(ValueAnimator.INFINITE)
