@@ -9,10 +9,12 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.garmedex.armscomponent.commonsdk.core.ServerHosts;
 import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
 import com.garmedex.frame.app.ad.reward.RewardOrFullVideoAdActivity;
 import com.seldeno.adlibrary.bean.AdControllerInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,12 @@ public class RewardVideoTest {
     @Before
     public void setUp() {
         BackendServer.stop();
+        System.setProperty(ServerHosts.PROPERTY, "http://127.0.0.1:1"); // nothing listens there
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ServerHosts.PROPERTY);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "safebox_video_success_message")
