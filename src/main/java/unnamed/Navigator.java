@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * A route ready to open (RouteBuilder, FrameRouteService); T is the result that the opened page
- * hands back.
+ * hands back. The pages' `Navigator.getInstance()` is another name: RouterManager.
  */
 public interface Navigator<T> {
     void navigation(Context context);
