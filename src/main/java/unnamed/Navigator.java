@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.content.Context;
-
 /**
  * A route ready to open (RouteBuilder, FrameRouteService); T is the result that the opened page
  * hands back.
  */
 public interface Navigator<T> {
-    void navigation(Context context);
 }
