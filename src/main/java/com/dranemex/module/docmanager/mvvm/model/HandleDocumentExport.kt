@@ -84,7 +84,7 @@ internal fun LocalDocumentViewModel.handleDocumentExport(activity: Activity, doc
                 } else {
                     LogUtils.d("Sharing ${uris.size} files")
                     // 导出文件（使用导出类）
-                    // Without a type each file keeps its own, so a picture is not sent as a PDF.
+                    // Without a type each file keeps its own.
                     ImageExport.shareFiles(activity, uris)
                 }
             }

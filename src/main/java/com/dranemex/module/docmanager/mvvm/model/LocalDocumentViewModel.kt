@@ -780,7 +780,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         withContext(Dispatchers.IO) {
             convertJob = scope.launch {
                 try {
-                    // The polled flow: its success gives the result file's URL, not the task id.
+                    // The polled flow: its success gives the result file's URL.
                     performWPSPdfConvertWord(
                         client = MgTextOCRClient.getInstance(), file = file,
                         onSuccess = { fileUrl -> launch { handleConversionSuccess(fileUrl, document, callback, targetType) } },
