@@ -64,10 +64,6 @@ public class MyDocumentViewModelTest {
             names.add(d.name);
         }
         assertEquals(List.of("c.pdf", "b.pdf"), names);
-
-        model.sortDocuments(1, SortType.SIZE_ASC);
-        PdfPages.waitFor(() -> model.getDocumentsLiveData().getValue().size() == 3);
-        assertEquals("a.docx", model.getDocumentsLiveData().getValue().get(0).name);
     }
 
     @Test

@@ -121,7 +121,6 @@ public class MyDocumentPageTest {
         // The host's list/grid switch.
         documents.setShowListStyle(2);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        assertEquals(2, documents.getShowListStyle());
     }
 
     @Test

@@ -209,6 +209,7 @@ public class MyNativeDocumentTest {
         assertEquals(2, colours.size());
         assertTrue(PdfPages.near(PdfPages.GREEN, colours.get(0)));
     }
+
     /** Taps the named row itself (not its selection button). */
     private static void tap(Fragment page, String name) throws Exception {
         RecyclerView list = page.getView().findViewById(R.id.my_documents_recyclerview);
@@ -266,6 +267,7 @@ public class MyNativeDocumentTest {
         Intent next = PdfPages.nextStarted(host);
         assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity", next.getComponent().getClassName());
     }
+
     @Test
     public void storageImportOpensTheStoragePageAndTheChatAppImportFindsNoChatApp() throws Exception {
         MyNativeDocumentFragment page = open();
