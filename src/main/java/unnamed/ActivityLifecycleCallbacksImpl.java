@@ -3,12 +3,16 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.garmedex.armscomponent.commonsdk.R;
+
 /**
- * Logs each activity lifecycle step, prefixed with the activity's toString.
+ * Logs each activity lifecycle step, prefixed with the activity's toString; hands the common
+ * toolbar's back arrow on.
  */
 public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifecycleCallbacks {
 
@@ -20,6 +24,11 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
         Logger2.d(activity + " - onActivityStarted");
+        // The common toolbar's back arrow goes back on each page that sets no click of its own.
+        View back = activity.findViewById(R.id.public_toolbar_back);
+        if (back != null && !back.hasOnClickListeners()) {
+            back.setOnClickListener(v -> activity.onBackPressed());
+        }
     }
 
     @Override

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The about page's record link, agreements, phone and customer service; the online-service and VIP-success pages. */
+/** The about page's record link, agreements, phone, customer service and back arrow; the online-service and VIP-success pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -57,6 +57,9 @@ public class AboutTest {
         next = AppRun.nextStarted(about);
         assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayWxCustomServiceActivity", next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", 0));
+
+        about.findViewById(R.id.public_toolbar_back).performClick();
+        assertTrue(about.isFinishing());
     }
 
     @Test
