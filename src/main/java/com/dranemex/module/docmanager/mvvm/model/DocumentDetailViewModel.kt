@@ -819,7 +819,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
 
     fun printDocument(
         activity: Activity,
-        picPath: String,
+        picPath: String?,
         exportFormat: String,
         callback: ImageExport.ExportCallback,
     ) {
@@ -848,14 +848,16 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
 
                     "image" -> {
                         //直接分享已有的图片 picPath
+                        // A document opened from the list has no imported path: its picture is the row's.
+                        val picture = picPath ?: document.hdCroppedImagePath
                         val uri = FileProvider.getUriForFile(
                             activity,
                             "com.fenretia.docmanager.scan.fileprovider",
-                            File(picPath)
+                            File(picture)
                         )
-                        LogUtils.d("checkbug printDocument DocumentType.IMAGE picPath " + picPath)
+                        LogUtils.d("checkbug printDocument DocumentType.IMAGE picPath " + picture)
                         withContext(Dispatchers.Main){
-                            callback.onSuccess(uri, document.name, picPath)
+                            callback.onSuccess(uri, document.name, picture)
                         }
 
                     }
@@ -1722,11 +1724,10 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             // 下载转换后的文件
             val downloadFilePath = ocrClient.downloadAndSaveFile(data.fileUrl, context)
             
-            // Both onError and onSuccess are called on an IO thread, so listeners must switch
-            // threads before touching the UI.
+            // The page's listener touches its views, so it is called on the main thread.
             if (downloadFilePath == null) {
                 // 通知转换失败
-                callback.onError("文件转换失败")
+                withContext(Dispatchers.Main) { callback.onError("文件转换失败") }
                 return@launch
             }
             
@@ -1734,11 +1735,13 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             val downId = importImageToWordToDatabase(hdCroppedImagePath, downloadFilePath)
             
             // 检查导入是否成功
-            if (downId != -1L) {
-                ToastUtils.showShort("图片转换成功的文档")
-                callback.onSuccess(downloadFilePath)
-            } else {
-                callback.onError("文件转换失败")
+            withContext(Dispatchers.Main) {
+                if (downId != -1L) {
+                    ToastUtils.showShort("图片转换成功的文档")
+                    callback.onSuccess(downloadFilePath)
+                } else {
+                    callback.onError("文件转换失败")
+                }
             }
         }
     }

@@ -664,14 +664,14 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         binding.pageListLayout.setOnClickListener(v -> printDocument(document.documentType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_PRINT_PDF"));
 
         binding.statusText.setOnClickListener(v -> toggleEditView(true));
-        binding.rotateLayout.setOnClickListener(v -> toggleEditView(false));
+        binding.fileNameText.setOnClickListener(v -> toggleEditView(false));
 
         viewModel.getDocumentLiveData().observe(this, this::onDocumentChanged);
         setButtonsOnClickListener();
 
         viewModel.getLoadingDoneLiveData().observe(this, this::onConvertProgress);
         binding.renameIcon.setOnClickListener(v -> onRenameClick());
-        binding.zoomText.setOnClickListener(this::onBackClick);
+        binding.headerLayout.setOnClickListener(this::onBackClick);
         binding.undoIcon.setOnClickListener(v -> {
             viewModel.reportEditOperation("Thumbnails");
             if (document != null && document.originalPdfPath != null) {
@@ -1443,11 +1443,11 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             exportDocument("pdf", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PDF");
         } else if ("word".equals(document.documentType)) {
             exportDocument("word", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD");
-        } else if ("".equals(document.documentType)) {
+        } else if ("ppt".equals(document.documentType)) {
             exportDocument("", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PPT");
         } else {
             String documentType = document.documentType;
-            String imageType = "";
+            String imageType = "image";
             if ("image".equals(documentType) || "multi_image".equals(document.documentType)) {
                 exportDocument("multi_image".equals(document.documentType) ? "multi_image" : imageType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
             }
