@@ -7,7 +7,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 internal suspend fun downloadResumedFile(fileUrl: String, newFileName: String): String? {
     // Uses the application context, so it needs no ViewModel. Callers treat a null result as a
     // failed download.
-    return MgTextOCRClient.getInstance().downloadAndSaveNamedFile(
+    return MgTextOCRClient.getInstance().downloadAndSaveFile(
         fileUrl = fileUrl,
         context = CommonApplication.getAppContext(),
         fileName = newFileName
