@@ -8,8 +8,9 @@ internal class UploadEditUrlHandler(
 ) : (FileEditUrlData) -> Unit {
     override fun invoke(editUrlData: FileEditUrlData) {
         LogUtils.d("performUploadFileAndGetEditUrl---${editUrlData}")
-        // The client calls this on an IO thread: both values are posted to the main thread, in order.
-        viewModel.getEditUrlLiveData().postValue(editUrlData)
+        // The client calls this on an IO thread: both values are posted to the main thread, in order,
+        // edit mode first so that the editor shown is already in edit mode.
         viewModel.callGetEditModeLiveData().postValue(true)
+        viewModel.getEditUrlLiveData().postValue(editUrlData)
     }
 }
