@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Process;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 
 import stubs.server.BackendServer;
 import unnamed.AndroidDataPermissionHelper;
@@ -74,6 +78,12 @@ public class PermissionGuidesTest {
         assertNotNull(guideIntent);
         assertEquals(PermissionConstants.STORAGE_FUNCTION, guideIntent.getIntExtra("permission_function_key", 0));
         PermissionAllFileAccessNewGuideActivity guide = Robolectric.buildActivity(PermissionAllFileAccessNewGuideActivity.class, guideIntent).setup().get();
+        ArrayList<View> shown = new ArrayList<>();
+        guide.getWindow().getDecorView().findViewsWithText(shown, guide.getString(R.string.permission_label_all_files_guide), View.FIND_VIEWS_WITH_TEXT);
+        guide.getWindow().getDecorView().findViewsWithText(shown, guide.getString(R.string.permission_label_got_it), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, shown.size());
+        assertTrue(shown.get(1) instanceof Button && shown.get(1).isShown());
+        assertTrue("the guide's picture shows", guide.findViewById(R.id.file_access_iv).getHeight() > 0);
         guide.findViewById(R.id.permission_guide_file_rlyt).performClick();
         assertTrue(guide.isFinishing());
     }
@@ -110,5 +120,15 @@ public class PermissionGuidesTest {
                 ((TextView) explainer.findViewById(R.id.pic_permission_dialog_top_tv1)).getText().toString());
         explainer.findViewById(R.id.pic_permission_dialog_main_relativeLayout).performClick();
         assertTrue(explainer.isFinishing());
+    }
+
+    @Test
+    public void photoScanFolderRequestSaysWhatTheAccessIsFor() {
+        Activity scan = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the photo scan on Android 13 passes its source type (1: restore) as the request code
+        AndroidDataPermissionHelper.requestTreePermission(Environment.getExternalStorageDirectory() + "/Android/data/com.tencent.mm", scan, 20, 1);
+        PermissionDataActivity explainer = Robolectric.buildActivity(PermissionDataActivity.class, started(PermissionDataActivity.class)).setup().get();
+        assertEquals("需开启【文件管理权限】，才能 查找手机里的照片",
+                ((TextView) explainer.findViewById(R.id.pic_permission_dialog_top_tv1)).getText().toString());
     }
 }

@@ -75,7 +75,7 @@ public class PermissionDataActivity extends BaseActivity implements View.OnClick
         backHome=false;
         if (intent != null) {
             String backHomeStr = intent.getStringExtra("type");
-            // The default 1 matches none of 1101–1108, so the highlighted name stays empty.
+            // The default 1 matches none of 1101–1108, so the highlighted name is the general one.
             pageType = intent.getIntExtra("pageType",1);
             if(null != backHomeStr && "backhome".equals(backHomeStr)){
                 backHome = true;
@@ -91,9 +91,9 @@ public class PermissionDataActivity extends BaseActivity implements View.OnClick
         topImage2 = findViewById(R.id.pic_permission_data_top_img2);
         if(backHome){
             UMengAgent.onEvent(CommonApplication.getContext(), "storage_ApplyFor3_Retention_show");
-            String pageName="";
-            // 1103 and 1108 share text; any unlisted pageType leaves pageName empty and only the
-            // red span markup remains.
+            String pageName=getString(R.string.permission_data_default_page_back);
+            // 1103 and 1108 share text; any unlisted pageType (the photo scan passes its source
+            // type) keeps the general name.
             if (pageType == 1101) {
                 // Without an injected switchService the switch counts as off, giving the "recover"
                 // wording.
@@ -128,7 +128,7 @@ public class PermissionDataActivity extends BaseActivity implements View.OnClick
 
         }else{
             UMengAgent.onEvent(CommonApplication.getContext(), "storage_ApplyFor3_show");
-            String pageName="";
+            String pageName=getString(R.string.permission_data_default_page);
             if (pageType == 1101) {
                 if (switchService != null) {
                     photoRecoverySwitch = switchService.isShow_PhotoRecovery_Switch();
