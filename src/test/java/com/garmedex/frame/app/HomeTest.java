@@ -8,11 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.dranemex.module.vip.mvp.ui.activity.ConsumableVipSuccessActivity;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +124,23 @@ public class HomeTest {
         home.finish();
         home = AppRun.start(new Intent(app, FrameHomeActivity.class));
         assertEquals(View.VISIBLE, home.findViewById(R.id.payment_guide_container).getVisibility());
+    }
+
+    @Test
+    public void homeRebuildsItsTabsWithTheResumeTabShown() throws Exception {
+        Activity home = AppRun.start(new Intent(app, FrameHomeActivity.class));
+        home.findViewById(R.id.rl_secondbtn).performClick();
+        // The 简历 tab shows its categories' pages once the server has answered (the page sets
+        // them a moment later).
+        ViewPager2 pages = home.findViewById(com.dranemex.module.docmanager.R.id.viewPager);
+        AppRun.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return pages.getChildCount() > 0 && ((ViewGroup) pages.getChildAt(0)).getChildCount() > 0;
+        });
+        // A paid order's success page, opened over home, posts the message on which home rebuilds its tabs.
+        AppRun.start(new Intent(app, ConsumableVipSuccessActivity.class));
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.frame_home_scroll_pager)).getCurrentItem());
+        assertFalse(home.isFinishing());
     }
 
     @Test

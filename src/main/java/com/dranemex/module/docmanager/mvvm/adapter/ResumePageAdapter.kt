@@ -3,12 +3,11 @@ package com.dranemex.module.docmanager.mvvm.adapter
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.dranemex.module.docmanager.mvvm.ui.ResumeContentFragment
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 
-class ResumePageAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
+class ResumePageAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     
     private val tabIds = mutableListOf<Int>()
     private val handler = Handler(Looper.getMainLooper())

@@ -121,7 +121,7 @@ class ResumeListFragment :
     }
 
     private fun setupViewPager() {
-        pageAdapter = ResumePageAdapter(requireActivity())
+        pageAdapter = ResumePageAdapter(this)
         binding.viewPager.apply {
             adapter = pageAdapter
             // Keeps one page on each side of the current one alive.
