@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dranemex.basemvvmlibrary.BaseFragment;
+import com.dranemex.imagepicker.bean.MimeType;
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.api.StreamDataHandler;
 import com.dranemex.module.docmanager.bean.ChatAPIRequest;
@@ -733,9 +734,9 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
                 chatFile = new ChatFile(extractFileName(filePath), extractFileType(filePath), formatFileSizeOf(file), filePath);
                 Logger2.info("chatFile---" + chatFile);
 
-                // The comparison is case-sensitive, so "JPG" or "jpeg" shows neither preview,
-                // though the file is still kept as chatFile.
-                if (chatFile.getFileType().equals("jpg")) {
+                // Each picture type the picker offers (in any case) shows the picture preview; types
+                // other than these and pdf show neither, though the file is still kept as chatFile.
+                if (MimeType.ofImage().contains(MimeType.ofFileName(filePath))) {
                     binding.inputView.getImageLayout().setVisibility(View.VISIBLE);
                 } else if (chatFile.getFileType().equals("pdf")) {
                     binding.inputView.getFileLayout().setVisibility(View.VISIBLE);
@@ -824,7 +825,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
         ChatMessage chatMessage = new ChatMessage(aid, new User("0", "ChatUser", ""), chatContent, false);
         if (chatFile != null) {
             Logger2.debug("chatFile---ChatMessage-" + chatFile);
-            if ("jpg".equals(chatFile.getFileType())){
+            if (MimeType.ofImage().contains(MimeType.ofFileName(chatFile.getFilePath()))){
                 ChatMessage.Image image = new ChatMessage.Image(chatFile.getFilePath());
                 chatMessage.setImage(image);
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dranemex.imagepicker.bean.MimeType;
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.bean.ChatFile;
 import com.dranemex.module.docmanager.util.ImageLoader;
@@ -175,7 +176,7 @@ public class ColorMessageInput extends RelativeLayout implements View.OnClickLis
         closeButton.setVisibility(VISIBLE);
         inputViewLine.setVisibility(VISIBLE);
         // A null fileType makes the switch throw NullPointerException. Types other than pdf, docx
-        // and jpg leave the icon unchanged.
+        // and the picker's picture types leave the icon unchanged.
         String fileType = chatFile.getFileType();
         // For example, fileType "pdf" and size 2048 display as "pdf , 2048".
         String fileName = fileType + " , " + chatFile.getFileSize();
@@ -186,10 +187,12 @@ public class ColorMessageInput extends RelativeLayout implements View.OnClickLis
             case ("docx"):
                 chatFileIcon.setImageResource(R.drawable.input_chat_file_word_icon);
                 break;
-            case ("jpg"):
-                // A jpg is shown in imagePreview, not chatFileIcon.
-                ImageLoader.Companion.displayCenterCrop(CommonApplication.getAppContext(),
-                        chatFile.getFilePath(), imagePreview);
+            default:
+                // A picture is shown in imagePreview, not chatFileIcon.
+                if (MimeType.ofImage().contains(MimeType.ofFileName(chatFile.getFilePath()))) {
+                    ImageLoader.Companion.displayCenterCrop(CommonApplication.getAppContext(),
+                            chatFile.getFilePath(), imagePreview);
+                }
                 break;
         }
         Logger2.debug("chatFile.getFileName()---" + chatFile.getFileName() );

@@ -1,6 +1,7 @@
 package com.dranemex.module.docmanager.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,12 +61,12 @@ public class ChatPictureTest {
         BackendServer.stop();
     }
 
-    private File picture(int color) throws Exception {
+    private File picture(int color, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        File file = new File(app.getCacheDir(), "receipt.jpg");
+        File file = new File(app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
         }
         return file;
     }
@@ -85,7 +86,7 @@ public class ChatPictureTest {
         assertEquals(1, picker.getIntExtra("PICKET_INTERCEPT_MAX_COUNT", 0));
         assertEquals("from_chat_to_document", picker.getStringExtra("PICKET_INTERCEPT_FROM_FUNC"));
         // The picker hands the picked picture to the chat.
-        File picked = picture(Color.rgb(200, 40, 40));
+        File picked = picture(Color.rgb(200, 40, 40), "receipt.jpg");
         EventBusManager.getInstance().post(new ChatUploadFileEvent(picked.getPath()), "chat_upload_file_status");
         ChatPages.idle();
         View inputPreview = chat.findViewById(R.id.input).findViewById(R.id.image);
@@ -111,6 +112,22 @@ public class ChatPictureTest {
         assertTrue(Integer.toHexString(center), Math.abs(Color.red(center) - 200) < 8 && Color.green(center) < 60);
         preview.findViewById(R.id.filter_toolbar_rlyt).performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aPngPictureShowsInTheInputAndInTheQuestion() throws Exception {
+        FragmentActivity chat = ChatPages.openFromHome(app);
+        File picked = picture(Color.rgb(40, 40, 200), "receipt.png");
+        EventBusManager.getInstance().post(new ChatUploadFileEvent(picked.getPath()), "chat_upload_file_status");
+        ImageView thumbnail = chat.findViewById(R.id.input).findViewById(R.id.image);
+        ChatPages.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, thumbnail.getVisibility());
+        assertTrue(thumbnail.getDrawable() instanceof BitmapDrawable);
+
+        ChatPages.send(chat, "What is on this picture?");
+        ChatPages.waitForAnswer(chat);
+        RecyclerView list = chat.findViewById(R.id.messagesList);
+        assertNotNull(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.image));
     }
 
     @Test
