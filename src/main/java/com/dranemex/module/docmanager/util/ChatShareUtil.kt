@@ -114,7 +114,9 @@ object ChatShareUtil {
 
         val itemCount = adapter.itemCount
         val holders = mutableListOf<RecyclerView.ViewHolder>()
-        for (i in 0 until itemCount) {
+        // The adapter keeps the newest message at index 0 on a reversed layout, so the items are
+        // taken from the last one to read top to bottom as the chat does.
+        for (i in itemCount - 1 downTo 0) {
             val viewType = adapter.getItemViewType(i)
             // Each item gets a fresh holder that is not attached to the list, and all holders are
             // kept until drawing ends.
