@@ -133,6 +133,7 @@ public class ChangeIconPresenter extends BasePresenter<IChangeIconModel, Activit
             if (!TextUtils.isEmpty(current_alias)) {
                 if (bean.getAlias().equals(current_alias)) {
                     bean.setSelected(true);
+                    mRootView.setOrientation(i);
                 }
             } else {
                 if (bean.getPosition() == 0) {
