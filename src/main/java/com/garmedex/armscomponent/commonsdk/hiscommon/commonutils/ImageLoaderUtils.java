@@ -80,7 +80,8 @@ public class ImageLoaderUtils {
 				.format(DecodeFormat.PREFER_ARGB_8888)
 				.placeholder(placeDrawable)
 				.error(errorDrawable)
-				.transform(new MultiTransformation(new RoundedCorners(raditus)))
+				// A radius of 0 or less loads the picture without rounded corners.
+				.apply(raditus > 0 ? RequestOptions.bitmapTransform(new MultiTransformation(new RoundedCorners(raditus))) : new RequestOptions())
 				.into(imageView);
 	}
 
