@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,15 +35,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import stubs.server.BackendServer;
 import stubs.server.Call;
+import unnamed.RouterManager;
 
 /** My documents as the home's document tab embeds them: listed and sorted, a selection deleted, PDFs merged. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,5 +222,31 @@ public class MyDocumentsHomeTest {
             return !pages.isEmpty();
         });
         assertEquals(2, pages.size());
+    }
+
+    /** Home 文件解压 opens a zip and one of its entries; the zip's folder then has its row in the home list. */
+    @Test
+    public void anUnzippedArchiveGetsItsFolderRowInTheHomeList() throws Exception {
+        File zip = new File(Environment.getExternalStorageDirectory(), "notes.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("small.pdf"));
+            out.write(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "small.pdf").toPath()));
+            out.closeEntry();
+        }
+        Activity caller = PdfPages.caller();
+        RouterManager.getInstance().build("/pdfocr/ZipFileViewerActivity").navigation(caller);
+        ZipFileViewerActivity unzip = PdfPages.start(shadowOf(caller).getNextStartedActivity());
+        RecyclerView files = unzip.findViewById(R.id.recycler_view);
+        PdfPages.waitFor(() -> PdfPages.laidOut(files, 1));
+        PdfPages.clickRow(files, "notes.zip");
+        PdfPages.waitFor(() -> PdfPages.laidOut(files, 1)
+                && "small.pdf".equals(((TextView) files.getChildAt(0).findViewById(R.id.name_text)).getText().toString()));
+        PdfPages.clickRow(files, "small.pdf");
+        assertEquals(DocumentDetailActivity.class.getName(), PdfPages.nextStarted(unzip).getComponent().getClassName());
+
+        LocalDocumentFragment recent = child(openDocuments(), LocalDocumentFragment.class);
+        View folder = recent.getView().findViewById(R.id.unzip_folder_cy);
+        PdfPages.waitFor(() -> folder.getVisibility() == View.VISIBLE);
+        assertEquals("1 项", ((TextView) folder.findViewById(R.id.document_info)).getText().toString());
     }
 }
