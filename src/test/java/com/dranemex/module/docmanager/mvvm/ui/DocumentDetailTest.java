@@ -160,6 +160,9 @@ public class DocumentDetailTest {
         DocumentDetailActivity page = open(row("收据", "image", picture().getPath(), null));
         PdfPages.waitFor(() -> "收据".contentEquals(((android.widget.TextView) page.findViewById(R.id.pdfdetail_bartitle_tv)).getText()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.image_documents_view).getVisibility());
+        // The PDF edit bar and the Word export bar belong to other states.
+        assertEquals(View.GONE, page.findViewById(R.id.com_pdf_edit_bottom_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.export_word_ppt_bottom_layout).getVisibility());
     }
 
     @Test
