@@ -8,10 +8,12 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
 
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -65,6 +67,9 @@ public class ShadowPdfRendererPage {
         matrix.getValues(values);
         float scale = Math.max(Math.abs(values[Matrix.MSCALE_X]), Math.abs(values[Matrix.MSCALE_Y]));
         Bitmap page;
+        if (!PDFBoxResourceLoader.isReady()) {
+            PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        }
         try {
             page = new PDFRenderer(renderer.document).renderImage(index, Math.max(scale, 0.05f));
         } catch (IOException e) {

@@ -56,11 +56,11 @@ class PdfFileManager(private val application: Application) {
     val pdfFiles: LiveData<List<PdfDocument>> get() = _pdfFiles
 
     private val _pdfNativeFiles = MutableLiveData<List<Document>>()
-    val nativeBigPdfFiles: LiveData<List<Document>> = _pdfNativeFiles
+    val nativePdfFiles: LiveData<List<Document>> = _pdfNativeFiles
 
 
     private val _pdfNativeBigFiles = MutableLiveData<List<Document>>()
-    val nativePdfFiles: LiveData<List<Document>> = _pdfNativeBigFiles
+    val nativeBigPdfFiles: LiveData<List<Document>> = _pdfNativeBigFiles
 
 
     private val _pptFiles = MutableLiveData<List<Document>>()

@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import com.dranemex.module.docmanager.pdf.PdfConverter;
 import com.dranemex.module.docmanager.util.ImageExport;
-import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import java.io.File;
@@ -81,7 +80,6 @@ public class ExportPageCountTest {
         export(pictures(3), "three pages");
         assertNull(failure);
         assertNotNull(path);
-        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         try (PDDocument pdf = PDDocument.load(new File(path))) {
             assertEquals(3, pdf.getNumberOfPages());
         }

@@ -28,7 +28,6 @@ import com.dranemex.module.docmanager.database.Document;
 import com.dranemex.module.docmanager.database.DocumentDatabase;
 import com.dranemex.module.docmanager.docdetect.filter.ui.FilterMultipleActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
-import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import org.junit.Before;
@@ -94,7 +93,6 @@ public class PagesJobTest {
         assertNotNull(pdfs);
         assertEquals(1, pdfs.length);
         String pdfPath = pdfs[0].getPath();
-        PDFBoxResourceLoader.init(app);
         try (PDDocument pdf = PDDocument.load(new File(pdfPath))) {
             assertEquals(3, pdf.getNumberOfPages());
         }

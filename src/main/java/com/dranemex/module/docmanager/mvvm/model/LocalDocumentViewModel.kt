@@ -16,6 +16,7 @@ import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dranemex.basemvvmlibrary.BaseViewModel
 import com.dranemex.module.docmanager.api.MgTextOCRClient
+import com.dranemex.module.docmanager.api.convertBigPdfToWord
 import com.dranemex.module.docmanager.api.performWPSPdfConvertWord
 import com.dranemex.module.docmanager.bean.DocumentIdentifier
 import com.dranemex.module.docmanager.bean.DocumentTypeLabelBean
@@ -735,11 +736,11 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
             // the outer catch in startDocumentConversion.
             convertJob = scope.launch {
                 try {
-                    MgTextOCRClient.getInstance().performBigPdfConvertWord(
-                        this, file, password,
+                    // The polled flow: it sends the password and its success gives the result file's URL.
+                    convertBigPdfToWord(
+                        MgTextOCRClient.getInstance(), file, document, password ?: "", targetType ?: "docx",
                         onSuccess = { fileUrl -> launch { handleConversionSuccess(fileUrl, document, callback, targetType) } },
-                        onError = { error -> launch { handleConversionError(error, document, callback) } },
-                        document = document, targetType = targetType
+                        onError = { error -> launch { handleConversionError(error, document, callback) } }
                     )
                 } catch (e: Exception) {
                     handleConversionError(e, document, callback)
@@ -805,9 +806,10 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     ) {
         withContext(Dispatchers.IO) {
             try {
-                MgTextOCRClient.getInstance().performWPSDocumentConvertPdf(
-                    scope,
+                // The polled flow: its success gives the result file's URL.
+                with(MgTextOCRClient.getInstance()) { scope.performWPSDocumentConvertPdf(
                     file,
+                    document,
                     {
                         // Inside withContext, this launch is a child of the Dispatchers.IO block's
                         // scope rather than the scope passed in. The success result is handed on
@@ -829,9 +831,8 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
                                 callback
                             )
                         }
-                    },
-                    document
-                )
+                    }
+                ) }
             } catch (e: Exception) {
                 // An exception thrown directly by the call goes through the same error path as a
                 // failure reported by callback.

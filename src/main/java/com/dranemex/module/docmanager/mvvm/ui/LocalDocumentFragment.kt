@@ -1359,11 +1359,18 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         // 根据业务类型分发操作
         when (useDocumentFrom) {
             // useDocumentFrom selects the action: 1 opens by conversion status, 2 and 6 open the
-            // detail page, 3 converts, and 5 prints after the reward page.
+            // detail page, 3 converts, 5 prints after the reward page, and 9 opens page management.
             1 -> openConvertedDocument(document)
             2, 6 -> openDocumentDetail(document)
             3 -> handleDocumentClick(document)
             5 -> printPdf(document)
+            9 -> RouterManager.getInstance().build("/pdfocr/PDFSplitActivity")
+                .withString("import_document_path", documentPath)
+                .withInt("my_document_id", document.id)
+                .withInt("my_document_resource_type", typeLabelBean?.resourceType ?: -1)
+                .withString("document_password", document.documentPassword)
+                .withString("form_page_Key", pageKey)
+                .navigation(activity)
             else -> {
                 LogUtils.e("Unsupported document operation type: $useDocumentFrom")
                 ToastUtils.showShort("Unknown document type, cannot process")

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.RouterManager;
 
-/** Page management by its route: pages shown, one deleted and one turned, the document saved in place. */
+/** Page management by its route and from its document list: pages deleted, turned and saved, or split into new files. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PageManagementTest {
@@ -66,5 +66,63 @@ public class PageManagementTest {
         assertEquals(2, colours.size());
         assertTrue(PdfPages.near(PdfPages.GREEN, colours.get(0)));
         assertTrue(PdfPages.near(PdfPages.MAGENTA, colours.get(1)));
+    }
+
+    /** Extracts the pages at these positions (the only ones selected) into a new file of that name. */
+    private static File extract(PDFSplitActivity page, RecyclerView pages, String name, int... positions) throws Exception {
+        for (int p : positions) {
+            PdfPages.waitFor(() -> PdfPages.laidOut(pages, 3));
+            pages.findViewHolderForAdapterPosition(p).itemView.performClick();
+        }
+        page.findViewById(R.id.extract_llyt).performClick();
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) rename.findViewById(R.id.rename_input)).setText(name);
+        rename.findViewById(R.id.confirm_button).performClick();
+        // Once saved, the page offers to open the new file.
+        PdfPages.waitFor(() -> ShadowDialog.getLatestDialog() != rename);
+        for (int p : positions) {
+            PdfPages.waitFor(() -> PdfPages.laidOut(pages, 3));
+            pages.findViewHolderForAdapterPosition(p).itemView.performClick();
+        }
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".pdf");
+    }
+
+    @Test
+    public void aPdfFromThePageManagementListIsSplitIntoTwoFiles() throws Exception {
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.pdf"),
+                PdfPages.GREEN, PdfPages.GREY, PdfPages.MAGENTA);
+        com.dranemex.imagepicker.TestMediaStore.install();
+        com.dranemex.imagepicker.TestMediaStore.insert(RuntimeEnvironment.getApplication(), pdf.getPath(), "application/pdf",
+                pdf.length(), pdf.lastModified() / 1000);
+        // The toolbox's page tools open the document list so.
+        Activity caller = PdfPages.caller();
+        RouterManager.getInstance().build("/pdfocr/MyDocumentMultiActivity")
+                .withString("form_page_Key", "from_pdf_page_management")
+                .withString("comeFrom", "home_page")
+                .withInt("use_document_from", 9)
+                .navigation(caller);
+        MyDocumentMultiActivity list = PdfPages.start(PdfPages.nextStarted(caller));
+        androidx.fragment.app.Fragment multi = list.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        RecyclerView[] rows = new RecyclerView[1];
+        PdfPages.waitFor(() -> multi.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LocalDocumentFragment
+                && ((LocalDocumentFragment) f).getDocumentList().size() == 1
+                && (rows[0] = f.getView().findViewById(R.id.my_documents_recyclerview)) != null));
+        rows[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 1080, 1920);
+        PdfPages.clickRow(rows[0], "album.pdf");
+
+        PDFSplitActivity page = PdfPages.start(PdfPages.nextStarted(list));
+        RecyclerView pages = page.findViewById(R.id.pdf_page_rv);
+        PdfPages.waitFor(() -> PdfPages.laidOut(pages, 3));
+        // Extracting is a VIP function; the test's own VIP, the app's users stay unpaid.
+        page.viewModel.setVipInfoService(new PdfPages.PaidVip());
+        List<Integer> first = PdfPages.pageColours(extract(page, pages, "album_1", 0));
+        List<Integer> rest = PdfPages.pageColours(extract(page, pages, "album_2", 1, 2));
+        assertEquals(1, first.size());
+        assertTrue(PdfPages.near(PdfPages.GREEN, first.get(0)));
+        assertEquals(2, rest.size());
+        assertTrue(PdfPages.near(PdfPages.GREY, rest.get(0)));
+        assertTrue(PdfPages.near(PdfPages.MAGENTA, rest.get(1)));
     }
 }

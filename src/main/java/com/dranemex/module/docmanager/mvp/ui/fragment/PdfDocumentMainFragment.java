@@ -145,7 +145,7 @@ public class PdfDocumentMainFragment extends BaseFragment<PdfOcrMainFragmentPres
         drawerDimBackground.setOnClickListener(this::onDimClick);
 
         View drawerTopFunction = rootView.findViewById(R.id.drawer_top_function);
-        // The same "03" entry is wired here, but no onClick branch handles it.
+        // The "03" entry (全部工具) opens the PDF toolbox.
         docTools03Layout = drawerTopFunction.findViewById(R.id.doc_tools_03_ly);
         docTools03Layout.setOnClickListener(this);
         docToolsCloseUpLayout = drawerTopFunction.findViewById(R.id.doc_tools_close_up_ly);
@@ -468,6 +468,8 @@ public class PdfDocumentMainFragment extends BaseFragment<PdfOcrMainFragmentPres
             reportFunctionClick("home_page_feature_click", "FUNCTION_HOME_FEATURES_FUNC", "FUNCTIONINFOTYPE_HOME_FUNC_CIICK");
             currentFunctionKey = "FUNCTION_PDF_READING";
             jumpImportPdfFunction("FUNCTION_PDF_READING");
+        } else if (buttonId == R.id.doc_tools_03_ly) {
+            RouterManager.getInstance().build("/pdfocr/PDFToolboxActivity").navigation(getContext());
         } else if (buttonId == R.id.doc_tools_close_up_ly) {
             toggleMoreFunc(false);
         } else if (buttonId == R.id.more_func_cv) {

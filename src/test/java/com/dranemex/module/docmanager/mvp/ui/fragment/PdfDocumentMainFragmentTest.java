@@ -73,4 +73,13 @@ public class PdfDocumentMainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, root.findViewById(R.id.top_drawer_layout).getVisibility());
     }
+
+    @Test
+    public void allToolsInTheDrawerOpensTheToolbox() {
+        View root = firstTab().getView();
+        root.findViewById(R.id.more_func_cv).performClick();
+        root.findViewById(R.id.doc_tools_03_ly).performClick();
+        assertEquals("com.dranemex.module.docmanager.mvvm.ui.PDFToolboxActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }
