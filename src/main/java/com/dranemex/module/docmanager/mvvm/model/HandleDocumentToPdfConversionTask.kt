@@ -25,10 +25,11 @@ suspend fun CoroutineScope.handleDocumentToPdfConversionTask(
         val onSuccess = PdfConversionUrlLambda(this, model, document, callback)
         val onFailed = PdfConversionErrorLambda(this, model, document, callback)
         
-        ofdClient.performWPSDocumentConvertPdf(scope, file, onSuccess, onFailed, document)
+        // The polled flow: its success gives the result file's URL.
+        with(ofdClient) { scope.performWPSDocumentConvertPdf(file, document, onSuccess, onFailed) }
     } catch (e: Exception) {
-        // Anything thrown while setting up or starting the conversion lands here. Failures handed
-        // to onFailed go through the error handler instead, so both paths reach the callback.
+        // Anything thrown while setting up or running the conversion lands here; the polled flow
+        // also hands its failures to onFailed before it throws them.
         model.callHandleConversionError(e, document, callback)
     }
 }

@@ -19,6 +19,7 @@ import com.dranemex.module.docmanager.database.Document;
 import com.dranemex.module.docmanager.database.DocumentDatabase;
 import com.dranemex.module.docmanager.database.DocumentRepository;
 
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -227,6 +228,30 @@ public class DocumentDetailTest {
         assertEquals("COMPLETED", converted.conversionStatus);
         assertEquals("word", converted.documentType);
         assertEquals("notes.docx", new File(converted.originalPdfPath).getName());
+    }
+
+    @Test
+    public void aWordDocumentConvertsToPdfThroughTheServerForAVip() throws Exception {
+        File docx = new File(RuntimeEnvironment.getApplication().getFilesDir(), "memo.docx");
+        try (XWPFDocument doc = new XWPFDocument(); FileOutputStream out = new FileOutputStream(docx)) {
+            doc.createParagraph().createRun().setText("budget review");
+            doc.write(out);
+        }
+        int id = row("memo", "word", null, docx.getPath());
+        DocumentDetailActivity page = open(id);
+        page.vipInfoService = new PdfPages.PaidVip();
+        page.findViewById(R.id.detail_convert_pdf_ly).performClick();
+        PdfPages.waitFor(() -> {
+            try {
+                Document made = stored(id + 1);
+                return made != null && !"IN_PROGRESS".equals(made.conversionStatus);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Document converted = stored(id + 1);
+        assertEquals("COMPLETED", converted.conversionStatus);
+        assertEquals("memo.pdf", new File(converted.originalPdfPath).getName());
     }
 
     @Test
