@@ -98,6 +98,19 @@ public class DocumentDetailTest {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** The conversion's row once it has left IN_PROGRESS. */
+    private static Document converted(int id) throws Exception {
+        PdfPages.waitFor(() -> {
+            try {
+                Document made = stored(id);
+                return made != null && !"IN_PROGRESS".equals(made.conversionStatus);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        return stored(id);
+    }
+
     /** Picks "Word" in the convert choices that the title bar's export opens. */
     private static void convertToWord(DocumentDetailActivity page) {
         page.findViewById(R.id.crop_auto_ly_text).performClick();
@@ -219,15 +232,7 @@ public class DocumentDetailTest {
         // Converting is a VIP function: the test's own VIP, the app's users stay unpaid.
         page.vipInfoService = new PdfPages.PaidVip();
         convertToWord(page);
-        PdfPages.waitFor(() -> {
-            try {
-                Document made = stored(id + 1);
-                return made != null && !"IN_PROGRESS".equals(made.conversionStatus);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        Document converted = stored(id + 1);
+        Document converted = converted(id + 1);
         assertEquals("COMPLETED", converted.conversionStatus);
         assertEquals("word", converted.documentType);
         assertEquals("notes.docx", new File(converted.originalPdfPath).getName());
@@ -244,15 +249,7 @@ public class DocumentDetailTest {
         DocumentDetailActivity page = open(id);
         page.vipInfoService = new PdfPages.PaidVip();
         page.findViewById(R.id.detail_convert_pdf_ly).performClick();
-        PdfPages.waitFor(() -> {
-            try {
-                Document made = stored(id + 1);
-                return made != null && !"IN_PROGRESS".equals(made.conversionStatus);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        Document converted = stored(id + 1);
+        Document converted = converted(id + 1);
         assertEquals("COMPLETED", converted.conversionStatus);
         assertEquals("memo.pdf", new File(converted.originalPdfPath).getName());
     }
