@@ -712,7 +712,9 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                     document.size = File(newFilePath).length()
                     document.lastModified = System.currentTimeMillis()
                     documentRepository.updateDocument(document)
-                    databaseUpdateLiveData.postValue(true)
+                    // Set on the main thread before the caller's postValue(false): posted from here,
+                    // true could still be pending then and be replaced, so the page never saw it.
+                    withContext(Dispatchers.Main) { databaseUpdateLiveData.value = true }
                     LogUtils.d("updateDocumentInDatabase: 数据库更新成功，新文件路径: $newFilePath")
                 } else {
                     LogUtils.e("updateDocumentInDatabase: 未找到文档记录")

@@ -432,7 +432,7 @@ public class DocumentDetailTest {
         PdfPages.waitFor(page::isFinishing);
     }
     @Test
-    public void aWordDocumentOpensInTheOnlineEditor() throws Exception {
+    public void aWordDocumentIsEditedOnlineAndSavedBack() throws Exception {
         File docx = new File(RuntimeEnvironment.getApplication().getFilesDir(), "minutes.docx");
         try (FileOutputStream out = new FileOutputStream(docx)) {
             out.write(new byte[]{'P', 'K', 3, 4});
@@ -445,5 +445,13 @@ public class DocumentDetailTest {
         // The editor's page is loaded: the web view and its selection bar are shown.
         PdfPages.waitFor(() -> page.findViewById(R.id.pdfView_sv).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, web.getVisibility());
+
+        // Leaving asks to save; saving fetches the edited file and goes back to reading.
+        page.onBackPressed();
+        ViewGroup content = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(1).performClick();
+        PdfPages.waitFor(() -> web.getVisibility() == View.GONE);
+        assertFalse(page.isFinishing());
+        assertEquals("minutes.docx", new File(stored(id).originalPdfPath).getName());
     }
 }
