@@ -155,6 +155,10 @@ public class BaseSelectConfig implements Serializable {
         return showImport;
     }
 
+    public void setShowImport(boolean showImport) {
+        this.showImport = showImport;
+    }
+
 
     public boolean isPreview() {
         return preview;
