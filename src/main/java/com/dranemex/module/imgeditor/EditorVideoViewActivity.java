@@ -86,7 +86,8 @@ public class EditorVideoViewActivity extends BaseActivity {
      * 启动视频选择器：来自于编辑器
      */
     private void launchVideoPicker() {
-        // Select mode is fixed at 3 here, unlike the image picker, which takes it from the intent.
+        // Select mode is fixed here, unlike the image picker, which takes it from the intent: 4, the
+        // folder browse, since only it scans the box's folder (3 picked a phone video and closed).
         // canProceed and generalSwitchService are read once at launch, so injection and isShowVip
         // must run first.
         ImagePicker.withPresenter(new EditorVideoPickerPresenter())
@@ -96,7 +97,7 @@ public class EditorVideoViewActivity extends BaseActivity {
                 .setPageRowCount(2)// 设置每页的item行数
                 .setPreviewPageRowCount(2) //设置预览时每页的item行数
                 .setSavePath(ScanPathConstants.VIDEO_SAFE_BOX_PATH)
-                .setSelectMode(3) //设置选择模式。单选模式会直接进入预览模式，防脱等
+                .setSelectMode(4) //设置选择模式。单选模式会直接进入预览模式，防脱等
                 .setPreviewDefaultSelected(false)   //预览时是否添加为默认选择中
                 .setMimeTypes(MimeType.ofVideo())
                 .setShowEditTips(false)    //设置是否显示时间修改和 水印去除提示
