@@ -31,6 +31,7 @@ import com.dranemex.imagepicker.views.base.PreviewControllerView;
 import com.dranemex.imagepicker.views.base.SingleCropControllerView;
 import com.dranemex.imagepicker.views.custom.MultiImageBottomBar;
 import com.dranemex.imagepicker.views.custom.MultiImageTitleBar;
+import com.dranemex.imagepicker.views.custom.SafeBoxBar;
 import com.dranemex.imagepicker.views.wx.WXBottomBar;
 import com.dranemex.imagepicker.views.wx.WXItemView;
 import com.dranemex.imagepicker.views.wx.WXTitleBar;
@@ -53,6 +54,7 @@ import unnamed.OnItemSelectListener;
 import unnamed.PrefKeys;
 import unnamed.Logger2;
 import unnamed.RouterManager;
+import unnamed.ScanPathConstants;
 
 public class WeChatPresenter implements IPickerPresenter {
 
@@ -200,6 +202,13 @@ public class WeChatPresenter implements IPickerPresenter {
                     bottomBar.setCompleteText("下一步");
                     bottomBar.setCompleteBackground(context.getDrawable(R.drawable.public_solid_807eff_corners_middle), context.getDrawable(R.drawable.public_solid_cccccc_corners_middle));
                     return bottomBar;
+                }
+
+                @Override
+                public PickerControllerView createCenterView(Context context) {
+                    // The two safe boxes get their select, select all, move out and delete bar.
+                    boolean safeBox = config != null && (ScanPathConstants.IMAGE_SAFE_BOX_PATH.equals(config.getScanPath()) || ScanPathConstants.VIDEO_SAFE_BOX_PATH.equals(config.getScanPath()));
+                    return safeBox ? new SafeBoxBar(context) : super.createCenterView(context);
                 }
 
                 @Override
