@@ -3,6 +3,7 @@ package com.dranemex.imagepicker.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -130,8 +131,9 @@ public class SafeBoxEditorTest {
         openBox();
         TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 1);
 
-        fragment.setCheckAll(true);
-        fragment.recoverSelectedItems();
+        tap(R.string.picker_str_bottom_choose);
+        tap(R.string.picker_select_all);
+        tap(R.string.picker_safebox_export);
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickText((ViewGroup) dialog.getWindow().getDecorView(), editor.getString(R.string.picker_out_dialog));
 
@@ -144,8 +146,11 @@ public class SafeBoxEditorTest {
     public void deletesTheCheckedPictureAfterConfirming() {
         openBox();
         TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 3);
-        laidOut(R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index).performClick();
-        fragment.deleteSelectedItems();
+        tap(R.string.picker_str_bottom_choose);
+        View check = laidOut(R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index);
+        assertEquals("the check boxes show while choosing", View.VISIBLE, check.getVisibility());
+        check.performClick();
+        tap(R.string.picker_safebox_delete);
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickText((ViewGroup) dialog.getWindow().getDecorView(), editor.getString(R.string.picker_delect_dialog));
 
@@ -172,6 +177,11 @@ public class SafeBoxEditorTest {
         assertEquals(EditorVideoViewActivity.class.getName(), importer.getComponent().getClassName());
         assertEquals("/sdcard/DCIM/Camera/clip.mp4", ((ImageItem) ((List<?>) importer.getSerializableExtra("pickerResult")).get(0)).path);
         assertEquals(0, PrefsUtil.getInstance().getInt(PrefKeys.FREE_IMPORT_COUNT, -1));
+    }
+
+    /** Taps the box bar's control that shows this word. */
+    private void tap(int word) {
+        assertTrue(clickText((ViewGroup) fragment.requireView(), editor.getString(word)));
     }
 
     private static boolean clickText(ViewGroup group, String text) {
