@@ -165,10 +165,11 @@ public class SafeBoxEditorTest {
         Files.write(original.toPath(), "a picture".getBytes());
         FileEncryptionUtil.aesEncrypt(original.getPath(), new File(box, "plain1").getPath(), ScanPathConstants.AES_KEY);
         openBox();
-        TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 1);
+        TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 3); // 导入, 拍照 and the picture
 
-        fragment.setCheckAll(true);
-        fragment.recoverSelectedItems();
+        tap(R.string.picker_str_bottom_choose);
+        tap(R.string.picker_select_all);
+        tap(R.string.picker_safebox_export);
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickText((ViewGroup) dialog.getWindow().getDecorView(), editor.getString(R.string.picker_out_dialog));
 
@@ -180,13 +181,16 @@ public class SafeBoxEditorTest {
     @Test
     public void deletesTheCheckedPictureAfterConfirming() {
         openBox();
-        TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 3);
-        laidOut(R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_index).performClick();
-        fragment.deleteSelectedItems();
+        TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 5);
+        tap(R.string.picker_str_bottom_choose);
+        View check = laidOut(R.id.mRecyclerView).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_index);
+        assertEquals("the check boxes show while choosing", View.VISIBLE, check.getVisibility());
+        check.performClick();
+        tap(R.string.picker_safebox_delete);
         Dialog dialog = ShadowDialog.getLatestDialog();
         clickText((ViewGroup) dialog.getWindow().getDecorView(), editor.getString(R.string.picker_delect_dialog));
 
-        TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 2);
+        TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 4);
         assertEquals(2, box.listFiles().length);
         assertFalse("the newest goes", new File(box, "new").exists());
     }
@@ -254,6 +258,11 @@ public class SafeBoxEditorTest {
         laidOut(R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent vip = started(EasypayVipNormalActivity.class);
         assertEquals("FUNCTIONINFOTYPE_BXX_PIC", vip.getStringExtra("pageScene"));
+    }
+
+    /** Taps the box bar's control that shows this word. */
+    private void tap(int word) {
+        assertTrue(clickText((ViewGroup) fragment.requireView(), editor.getString(word)));
     }
 
     private static boolean clickText(ViewGroup group, String text) {
