@@ -222,6 +222,9 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
                     // use_document_from is 2 only for scan_pdf_edit_key; every other key reaching
                     // this branch gets 3.
                     2
+                } else if (function.functionKey == "from_pdf_to_pic") {
+                    // As the home's tile: the PDF's page, whose export saves its pages as pictures.
+                    6
                 } else if (function.functionKey.contains("TO_WORD")) {
                     3
                 } else {

@@ -258,7 +258,9 @@ class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxVie
                 // addition to the navigation, not instead of it.
                 if (item.functionKey.contains("TO_WORD"))
                     UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_PDFimport2")
-                openDocumentList(item.functionKey, 3)
+                // PDF to pictures opens its list as the home's tile does (6: the PDF's page, whose
+                // export saves its pages as pictures); a conversion list (3) has no target for it.
+                openDocumentList(item.functionKey, if (item.functionKey == "from_pdf_to_pic") 6 else 3)
             }
         }
     }
