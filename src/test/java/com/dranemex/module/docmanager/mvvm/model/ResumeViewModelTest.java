@@ -7,10 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.docmanager.bean.ResumeData;
 import com.dranemex.module.docmanager.bean.TabData;
+import com.dranemex.module.docmanager.mvvm.ui.PdfPages;
+import com.dranemex.module.docmanager.mvvm.ui.ResumeContentFragment;
+import com.dranemex.module.docmanager.mvvm.ui.ResumeImageViewerActivity;
+import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,6 +35,7 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -93,5 +103,39 @@ public class ResumeViewModelTest {
             assertTrue(text.getText().contains(first.getName()));
             assertTrue(text.getText().contains("Experience"));
         }
+    }
+
+    /** The home's 简历 tab: a template opens in its viewer, whose 分享 shares the template's Word file. */
+    @Test
+    public void aTemplateFromTheResumeTabIsSharedAsWord() throws Exception {
+        PdfPages.prefs();
+        FrameHomeActivity home = Robolectric.buildActivity(FrameHomeActivity.class).setup().get();
+        home.findViewById(com.garmedex.frame.app.R.id.rl_secondbtn).performClick();
+        RecyclerView[] templates = new RecyclerView[1];
+        PdfPages.waitFor(() -> {
+            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                    if (page instanceof ResumeContentFragment && page.getView() != null) {
+                        RecyclerView list = page.getView().findViewById(com.dranemex.module.docmanager.R.id.recyclerView);
+                        templates[0] = list.getAdapter() != null && list.getAdapter().getItemCount() > 1 ? list : templates[0];
+                    }
+                }
+            }
+            return templates[0] != null;
+        });
+        templates[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        templates[0].layout(0, 0, 1080, 1920);
+        templates[0].getChildAt(0).performClick();
+        ResumeImageViewerActivity viewer = PdfPages.start(PdfPages.nextStarted(home));
+        // The test's own VIP, as the rules allow: the app's users stay unpaid.
+        viewer.vipInfoService = new PdfPages.PaidVip();
+        // A tap on the words 分享 lands on the bar that holds them.
+        ArrayList<View> words = new ArrayList<>();
+        viewer.getWindow().getDecorView().findViewsWithText(words, "分享", View.FIND_VIEWS_WITH_TEXT);
+        ((View) words.get(0).getParent()).performClick();
+        Intent share = PdfPages.nextStarted(viewer).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("application/msword", share.getType());
     }
 }
