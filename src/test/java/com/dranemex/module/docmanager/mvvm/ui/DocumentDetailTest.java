@@ -188,7 +188,7 @@ public class DocumentDetailTest {
         title.performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) dialog.findViewById(R.id.rename_input)).setText("发票");
-        dialog.findViewById(R.id.confirm_button).performClick();
+        PdfPages.clickText(dialog.getWindow().getDecorView(), "确定");
         PdfPages.waitFor(() -> {
             try {
                 return "发票".equals(stored(id).name);
