@@ -29,7 +29,7 @@ import unnamed.BitmapConverter;
 import unnamed.PrefKeys;
 import unnamed.RouterManager;
 
-/** Single page scan: crop, the server's HD enhance shown as the preview, then export as PDF. */
+/** Single page scan: crop, the server's HD enhance shown as the preview, then export as PDF or Word. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterJobTest {
@@ -79,5 +79,24 @@ public class FilterJobTest {
         assertEquals("application/pdf", send.getType());
         File pdf = new File(RuntimeEnvironment.getApplication().getFilesDir(), "mgscan/" + ((android.widget.TextView) page.findViewById(R.id.filter_bartitle_tv)).getText() + ".pdf");
         assertTrue(pdf.getPath(), pdf.exists());
+    }
+
+    @Test
+    public void thePreviewIsConvertedToWordByTheServerAndOpened() throws Exception {
+        FilterActivity page = openFilter("from_scan_doc");
+        page.findViewById(R.id.crop).performClick();
+        View previewBar = page.findViewById(R.id.crop_filter_bottom_function_container);
+        ScanPages.waitFor(() -> previewBar.getVisibility() == View.VISIBLE);
+
+        page.findViewById(R.id.filter_docx_ly).performClick();
+        Intent detail = ScanPages.nextStarted(page);
+        assertEquals("com.dranemex.module.docmanager.mvvm.ui.DocumentDetailActivity", detail.getComponent().getClassName());
+        File word = new File(detail.getStringExtra("import_document_path"));
+        assertTrue(word.getPath(), word.getName().endsWith(".docx") && word.length() > 0);
+        assertNotNull(server.last("api.docs.example/api/docs-app/repairTaskRecord/imageToWord"));
+        // The page hands over to the Word document: its loading view stopped and it closed.
+        ScanPages.waitFor(page::isFinishing);
+        assertTrue(page.isFinishing());
+        assertEquals(View.GONE, page.findViewById(R.id.loading).getVisibility());
     }
 }

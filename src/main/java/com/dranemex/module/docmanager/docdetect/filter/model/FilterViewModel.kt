@@ -1112,22 +1112,23 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         callback: ConvertWordCallback
     ) {
         LogUtils.e("performImageConvertWord---FileConvertData-----${it}")
-        // The callbacks here run on IO, not Main, so callers must switch threads before touching
-        // UI.
+        // The page's callbacks touch its views, so they are called on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             val path = downloadAndSaveFile(it.fileUrl, context)
             if (null == path) {
-                callback.onError("文件转换失败")
+                withContext(Dispatchers.Main) { callback.onError("文件转换失败") }
                 return@launch
             }
             // A string template turns a null base path into the text "null".
             val result = importPdfDocumentToDatabase(bmp, path, "${baseMainPathCopy}", "word")
             // A result of -1L means the import failed.
-            if (result == -1L) {
-                callback.onError("文件转换失败")
-            } else {
-                ToastUtils.showShort("图片转换成功的文档")
-                callback.onSuccess(localPath = path)
+            withContext(Dispatchers.Main) {
+                if (result == -1L) {
+                    callback.onError("文件转换失败")
+                } else {
+                    ToastUtils.showShort("图片转换成功的文档")
+                    callback.onSuccess(localPath = path)
+                }
             }
         }
     }
@@ -1137,7 +1138,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         callback: ConvertWordCallback
     ) {
         LogUtils.e("performImageConvertWord---exception--${it.message}")
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             callback.onError("文件转换失败")
         }
     }
