@@ -1059,7 +1059,8 @@ class MgTextOCRClient private constructor() {
                         // callback fires.
                         file?.let {
                             scope.launch(Dispatchers.IO) {
-                                performOCR(it, onSuccess, onError)
+                                // The result page shows the picture sent (as OcrCompressListener has it).
+                                performOCR(it, { response -> response.compressedImagePath = it.absolutePath; onSuccess(response) }, onError)
                             }
                         }
                     }

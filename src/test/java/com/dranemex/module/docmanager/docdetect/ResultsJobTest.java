@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.bean.ImageTranslationData;
@@ -33,7 +35,7 @@ import unnamed.BitmapConverter;
 import unnamed.PrefKeys;
 import unnamed.RouterManager;
 
-/** Results: the page's text recognised to the text page (copy, export as Word), the photo translated to its page. */
+/** Results: the page's text recognised to the text page (its picture shown, copy, export as Word), the photo translated to its page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultsJobTest {
@@ -65,6 +67,10 @@ public class ResultsJobTest {
         assertEquals("one entry a printed line", 8, ocr.getWords_result().size());
 
         TextOCRActivity page = ScanPages.start(next);
+        // Above the text the page shows the picture that was read.
+        ImageView picture = page.findViewById(R.id.ocr_image_view);
+        ScanPages.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        assertTrue(String.valueOf(picture.getDrawable()), picture.getDrawable() instanceof BitmapDrawable);
         String text = ((EditText) page.findViewById(R.id.ocr_result_text)).getText().toString();
         assertTrue(text, text.startsWith(ocr.getWords_result().get(0).getWords()));
 
