@@ -1,5 +1,7 @@
 package com.dranemex.module.docmanager.mvvm.ui;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,5 +178,18 @@ public class HomeConversionsTest {
         File big = opened(convertFromHome(R.id.big_pdf_to_docx_cv, "archive.pdf"));
         assertTrue(big.getName().endsWith(".docx"));
         assertTrue(PdfPages.docxText(big).contains("annual report"));
+    }
+
+    @Test
+    public void aBrokenPdfIsRefusedWithTheFileErrorDialog() throws Exception {
+        File broken = new File(app.getFilesDir(), "broken.pdf");
+        Files.write(broken.toPath(), "not a pdf".getBytes(StandardCharsets.ISO_8859_1));
+        onDevice(broken, "application/pdf");
+        MyDocumentMultiActivity page = convertFromHome(R.id.pdf_to_docx_cv, "broken.pdf");
+        PdfPages.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FileErrorDialog);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        PdfPages.clickText(dialog.getWindow().getDecorView(), "知道了");
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
