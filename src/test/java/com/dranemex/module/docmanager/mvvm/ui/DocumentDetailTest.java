@@ -391,8 +391,8 @@ public class DocumentDetailTest {
         PdfPages.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("PdfViewerFragment") != null);
         PdfViewerFragment sheet = (PdfViewerFragment) page.getSupportFragmentManager().findFragmentByTag("PdfViewerFragment");
         PdfPages.waitFor(() -> sheet.getView() != null);
-        ((ToggleButton) sheet.getView().findViewById(R.id.night_mode_switch)).performClick();
-        ((ToggleButton) sheet.getView().findViewById(R.id.direction_switch)).performClick();
+        PdfPages.clickText(sheet.getView(), "夜间模式：关");
+        PdfPages.clickText(sheet.getView(), "翻页方向：竖向");
         assertEquals(Color.BLACK, ((ColorDrawable) page.binding.pdfView.getBackground()).getColor());
         assertTrue(page.binding.pdfView.isSwipeHorizontal());
         sheet.dismiss();
