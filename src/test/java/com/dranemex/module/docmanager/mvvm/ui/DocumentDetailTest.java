@@ -18,6 +18,9 @@ import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.database.Document;
 import com.dranemex.module.docmanager.database.DocumentDatabase;
 import com.dranemex.module.docmanager.database.DocumentRepository;
+import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.google.gson.Gson;
 
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Before;
@@ -478,5 +481,31 @@ public class DocumentDetailTest {
         PdfPages.waitFor(() -> web.getVisibility() == View.GONE);
         assertFalse(page.isFinishing());
         assertEquals("minutes.docx", new File(stored(id).originalPdfPath).getName());
+    }
+
+    @Test
+    public void aNonEditableWordsExportOffersTheEditableOneOnTheVipPage() throws Exception {
+        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson(
+                "{\"code\":\"200\",\"data\":[{\"code\":\"pdf-preview-word-free\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        File docx = new File(RuntimeEnvironment.getApplication().getFilesDir(), "scan.docx");
+        try (FileOutputStream out = new FileOutputStream(docx)) {
+            out.write(new byte[]{'P', 'K', 3, 4});
+        }
+        Document row = stored(row("scan", "word", null, docx.getPath()));
+        row.conversionType = "non_editable";
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> { DocumentDatabase.getDatabase(RuntimeEnvironment.getApplication()).documentDao().update(row); return null; });
+        DocumentDetailActivity page = open(row.id);
+        TextView export = page.findViewById(R.id.export_doc_bottom_function_layout);
+        PdfPages.waitFor(() -> "导出Word".contentEquals(export.getText()));
+        export.performClick();
+        PdfPages.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("WordViewerEditFragment") != null
+                && page.getSupportFragmentManager().findFragmentByTag("WordViewerEditFragment").getView() != null);
+        DialogFragment sheet = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("WordViewerEditFragment");
+        ArrayList<View> word = new ArrayList<>();
+        sheet.getView().findViewsWithText(word, "会员导出可编辑Word", View.FIND_VIEWS_WITH_TEXT);
+        ((View) word.get(0).getParent()).performClick(); // the word sits in its button
+        Intent next = PdfPages.nextStarted(page);
+        assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipFuncActivity", next.getComponent().getClassName());
+        assertEquals("FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD", next.getStringExtra("pageScene"));
     }
 }
