@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
@@ -188,6 +189,21 @@ public class PicRestoreRefactorActivityTest {
         assertEquals(1, restored().length);
         assertTrue(restored()[0].endsWith(".jpg"));
         assertEquals(0, PrefsUtil.getInstance().getInt(PrefKeys.FREE_COUNT, -1));
+        assertFalse(detail.isShowing());
+        unnamed.EventBusManager.getInstance().unregister(detail); // the dialog never leaves the bus itself
+    }
+
+    @Test
+    public void detailDialogClosesOnItsBack() throws Exception {
+        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
+                + "{\"code\":\"open-details-page\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        PicRestoreRefactorActivity page = open(1);
+        cell(page, 1).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail.isShowing());
+        ArrayList<View> back = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_TEXT);
+        ((View) back.get(0).getParent()).performClick(); // the word sits in its back button
         assertFalse(detail.isShowing());
         unnamed.EventBusManager.getInstance().unregister(detail); // the dialog never leaves the bus itself
     }
