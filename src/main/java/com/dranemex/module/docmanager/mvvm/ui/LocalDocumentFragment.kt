@@ -1359,7 +1359,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         // 根据业务类型分发操作
         when (useDocumentFrom) {
             // useDocumentFrom selects the action: 1 opens by conversion status, 2 and 6 open the
-            // detail page, 3 converts, 5 prints after the reward page, and 9 opens page management.
+            // detail page, 3 converts, 5 prints after the reward page, 9 opens page management and
+            // 10 hands the path back to it.
             1 -> openConvertedDocument(document)
             2, 6 -> openDocumentDetail(document)
             3 -> handleDocumentClick(document)
@@ -1371,6 +1372,11 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 .withString("document_password", document.documentPassword)
                 .withString("form_page_Key", pageKey)
                 .navigation(activity)
+            // 10: page management's add-from-document picker gets the path back.
+            10 -> requireActivity().run {
+                setResult(Activity.RESULT_OK, Intent().putExtra("import_document_path", documentPath))
+                finish()
+            }
             else -> {
                 LogUtils.e("Unsupported document operation type: $useDocumentFrom")
                 ToastUtils.showShort("Unknown document type, cannot process")

@@ -2,8 +2,10 @@ package com.dranemex.module.docmanager.mvvm.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,5 +126,75 @@ public class PageManagementTest {
         assertEquals(2, rest.size());
         assertTrue(PdfPages.near(PdfPages.GREY, rest.get(0)));
         assertTrue(PdfPages.near(PdfPages.MAGENTA, rest.get(1)));
+    }
+
+    /** Page management on this PDF by its route, its pages laid out. */
+    private static PDFSplitActivity open(File pdf, int pages) throws Exception {
+        Activity caller = PdfPages.caller();
+        RouterManager.getInstance().build("/pdfocr/PDFSplitActivity")
+                .withString("import_document_path", pdf.getPath())
+                .withString("form_page_Key", "from_pdf_page_management")
+                .navigation(caller);
+        PDFSplitActivity page = PdfPages.start(PdfPages.nextStarted(caller));
+        PdfPages.waitFor(() -> PdfPages.laidOut(page.findViewById(R.id.pdf_page_rv), pages));
+        // Saving is a VIP function; the test's own VIP, the app's users stay unpaid.
+        page.viewModel.setVipInfoService(new PdfPages.PaidVip());
+        return page;
+    }
+
+    /** Taps 添加, then the add dialog's choice; answers the page it opens for a result. */
+    private static Intent add(PDFSplitActivity page, String choice) throws Exception {
+        page.findViewById(R.id.add_llyt).performClick();
+        PdfPages.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice);
+        return PdfPages.nextStarted(page);
+    }
+
+    /** Hands the finished page's result back to page management, then saves and answers the page colours. */
+    private static List<Integer> returnAndSave(PDFSplitActivity page, Intent request, Activity done, File pdf, int pages) throws Exception {
+        assertTrue(done.isFinishing());
+        shadowOf(page).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        PdfPages.waitFor(() -> PdfPages.laidOut(page.findViewById(R.id.pdf_page_rv), pages));
+        page.findViewById(R.id.save_llyt).performClick();
+        PdfPages.waitFor(() -> page.viewModel.getSaveOperation().getValue() != null);
+        return PdfPages.pageColours(pdf);
+    }
+
+    @Test
+    public void pagesOfAnotherPdfAreInsertedBeforeTheSelectedPage() throws Exception {
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "pages.pdf"), PdfPages.GREEN, PdfPages.GREY);
+        File other = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "other.pdf"), PdfPages.GREY, PdfPages.MAGENTA);
+        com.dranemex.imagepicker.TestMediaStore.install();
+        com.dranemex.imagepicker.TestMediaStore.insert(RuntimeEnvironment.getApplication(), other.getPath(), "application/pdf",
+                other.length(), other.lastModified() / 1000);
+        PDFSplitActivity page = open(pdf, 2);
+        RecyclerView pages = page.findViewById(R.id.pdf_page_rv);
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent listRequest = add(page, "文档");
+        MyDocumentMultiActivity list = PdfPages.start(listRequest);
+        androidx.fragment.app.Fragment multi = list.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        RecyclerView[] rows = new RecyclerView[1];
+        PdfPages.waitFor(() -> multi.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LocalDocumentFragment
+                && ((LocalDocumentFragment) f).getDocumentList().size() == 1
+                && (rows[0] = f.getView().findViewById(R.id.my_documents_recyclerview)) != null));
+        rows[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 1080, 1920);
+        PdfPages.clickRow(rows[0], "other.pdf");
+        assertTrue(list.isFinishing());
+        shadowOf(page).receiveResult(listRequest, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        Intent selectRequest = PdfPages.nextStarted(page);
+        PDFPageSelectActivity select = PdfPages.start(selectRequest);
+        RecyclerView others = select.findViewById(R.id.page_recycler_view);
+        PdfPages.waitFor(() -> PdfPages.laidOut(others, 2));
+        others.findViewHolderForAdapterPosition(1).itemView.performClick();
+        select.findViewById(R.id.confirm_button).performClick();
+
+        List<Integer> colours = returnAndSave(page, selectRequest, select, pdf, 3);
+        assertEquals(3, colours.size());
+        assertTrue(PdfPages.near(PdfPages.GREEN, colours.get(0)));
+        assertTrue(PdfPages.near(PdfPages.MAGENTA, colours.get(1)));
+        assertTrue(PdfPages.near(PdfPages.GREY, colours.get(2)));
     }
 }
