@@ -266,6 +266,13 @@ public class CropImagViewActivity extends BaseActivity {
                                     // callback closes the activity and delivers this result to the
                                     // caller.
                                     CropImagViewActivity.this.setResult(ARouterUtil.PICK_IMG_RESULT_CODE, intent);
+                                } else if ("pdf_split_add_from_image".equals(fromFunc)) {
+                                    // Page management's add-from-picture, as its request 10014 reads it.
+                                    ArrayList<String> paths = new ArrayList<>();
+                                    for (ImageItem imageItem : items) {
+                                        paths.add(imageItem.path);
+                                    }
+                                    CropImagViewActivity.this.setResult(RESULT_OK, new Intent().putExtra("ImageItem_list", paths));
                                 } else if ("from_scan_doc_add".equals(fromFunc)) {
                                     ArrayList<String> paths = new ArrayList<>();
                                     for (ImageItem imageItem : items) {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import unnamed.RouterManager;
@@ -196,5 +199,36 @@ public class PageManagementTest {
         assertTrue(PdfPages.near(PdfPages.GREEN, colours.get(0)));
         assertTrue(PdfPages.near(PdfPages.MAGENTA, colours.get(1)));
         assertTrue(PdfPages.near(PdfPages.GREY, colours.get(2)));
+    }
+
+    @Test
+    public void aPictureFromTheGalleryIsAddedAsTheLastPage() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        File pdf = PdfPages.colouredPdf(new File(app.getFilesDir(), "pages.pdf"), PdfPages.GREEN);
+        File picture = new File(app.getFilesDir(), "receipt.png");
+        Bitmap magenta = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        magenta.eraseColor(PdfPages.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            magenta.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.dranemex.imagepicker.TestMediaStore.install();
+        com.dranemex.imagepicker.TestMediaStore.insert(app, picture.getPath(), "image/png", picture.length(), picture.lastModified() / 1000);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PDFSplitActivity page = open(pdf, 1);
+
+        Intent request = add(page, "图片");
+        com.dranemex.module.imgeditor.CropImagViewActivity picker = PdfPages.start(request);
+        androidx.fragment.app.Fragment grid = picker.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.dranemex.imagepicker.activity.multi.MultiImagePickerFragment).findFirst().get();
+        RecyclerView cells = grid.requireView().findViewById(com.dranemex.imagepicker.R.id.mRecyclerView);
+        PdfPages.waitFor(() -> PdfPages.laidOut(cells, 1));
+        cells.findViewHolderForAdapterPosition(0).itemView.findViewById(com.dranemex.imagepicker.R.id.tv_index).performClick();
+        android.view.View done = grid.requireView().findViewById(com.dranemex.imagepicker.R.id.tv_rightBtn);
+        (done != null && done.isShown() ? done : grid.requireView().findViewById(com.dranemex.imagepicker.R.id.tv_complete)).performClick();
+
+        List<Integer> colours = returnAndSave(page, request, picker, pdf, 2);
+        assertEquals(2, colours.size());
+        assertTrue(PdfPages.near(PdfPages.GREEN, colours.get(0)));
+        assertTrue(PdfPages.near(PdfPages.MAGENTA, colours.get(1)));
     }
 }
