@@ -55,11 +55,16 @@ public final class PdfPages {
     }
 
     /** The app's preferences, as its start sets them up. */
-    public static void prefs() throws IOException, InterruptedException {
+    public static void prefs() throws Exception {
         // The document database is one per process: a test starts without another test's rows.
         Thread clear = new Thread(() -> DocumentDatabase.getDatabase(RuntimeEnvironment.getApplication()).clearAllTables());
         clear.start();
         clear.join();
+        // So is the device scanner: a test starts with its own, on its own Application (a post of
+        // its lists still pending when the last test ended would hold back every later one).
+        java.lang.reflect.Field scanner = com.dranemex.module.docmanager.pdf.PdfFileManager.class.getDeclaredField("instance");
+        scanner.setAccessible(true);
+        scanner.set(null, null);
         BackendServer.start();
         CommonApplication.init(RuntimeEnvironment.getApplication());
         PrefsUtil.init(RuntimeEnvironment.getApplication(), "FrameSPUtils", 0);
