@@ -84,10 +84,37 @@ public final class BackendServer {
 
     public static synchronized void stop() {
         if (running != null) {
+            running.settle();
             running.http.stop(0);
             running.executor.shutdownNow();
             running = null;
             System.clearProperty(ServerHosts.PROPERTY);
+        }
+    }
+
+    /**
+     * Lets the app's last calls end before the server goes: runs the main thread's due work until
+     * no request has come for 300 ms (at most 10 s). A call that failed after the stop would
+     * otherwise report to a page of the finished test while the next test starts.
+     */
+    private void settle() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            return;
+        }
+        long end = System.currentTimeMillis() + 10000;
+        int seen = -1;
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            int now = received().size();
+            if (now == seen) {
+                return;
+            }
+            seen = now;
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 

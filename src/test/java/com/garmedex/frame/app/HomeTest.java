@@ -49,19 +49,8 @@ public class HomeTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         System.clearProperty(POPUP);
-        // Home's tabs (the 简历 tab's lists) may still be loading; let their requests end before
-        // the server stops, or a late failure's toast reaches the next test's start.
-        BackendServer server = BackendServer.start();
-        int[] seen = {-1};
-        AppRun.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            int now = server.received().size();
-            boolean quiet = now == seen[0];
-            seen[0] = now;
-            return quiet;
-        });
         BackendServer.stop();
     }
 
