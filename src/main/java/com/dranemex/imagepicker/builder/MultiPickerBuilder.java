@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import unnamed.PickerResultListener;
-import unnamed.ScanPathConstants;
 
 /**
  * Collects the select config of a pick, then shows the picker as a fragment the host places
@@ -279,8 +278,7 @@ public class MultiPickerBuilder {
     /** The picked items come back through the listener; a cancel reaches a listener that hears failures. */
     public void pick(Activity activity, OnImagePickCompleteListener listener) {
         // the safe box browse (select mode 4 on a box folder) leads with its import cell
-        config.setShowImport(config.getSelectMode() == 4 && (ScanPathConstants.IMAGE_SAFE_BOX_PATH.equals(config.getScanPath())
-                || ScanPathConstants.VIDEO_SAFE_BOX_PATH.equals(config.getScanPath())));
+        config.setShowImport(config.getSelectMode() == 4 && config.isSafeBox());
         Intent intent = new Intent(activity, MultiImageEditorActivity.class);
         intent.putExtra(MultiImageEditorActivity.KEY_CONFIG, config);
         intent.putExtra(MultiImageEditorActivity.KEY_PRESENTER, presenter);

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
+import unnamed.ScanPathConstants;
+
 /**
  * What a pick may select and how the picker shows it.
  */
@@ -157,6 +159,11 @@ public class BaseSelectConfig implements Serializable {
 
     public void setShowImport(boolean showImport) {
         this.showImport = showImport;
+    }
+
+    /** Whether the folder scanned is one of the two safe boxes (pictures or videos). */
+    public boolean isSafeBox() {
+        return ScanPathConstants.IMAGE_SAFE_BOX_PATH.equals(scanPath) || ScanPathConstants.VIDEO_SAFE_BOX_PATH.equals(scanPath);
     }
 
 

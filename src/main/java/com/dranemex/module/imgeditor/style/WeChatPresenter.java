@@ -54,7 +54,6 @@ import unnamed.OnItemSelectListener;
 import unnamed.PrefKeys;
 import unnamed.Logger2;
 import unnamed.RouterManager;
-import unnamed.ScanPathConstants;
 
 public class WeChatPresenter implements IPickerPresenter {
 
@@ -207,8 +206,7 @@ public class WeChatPresenter implements IPickerPresenter {
                 @Override
                 public PickerControllerView createCenterView(Context context) {
                     // The two safe boxes get their select, select all, move out and delete bar.
-                    boolean safeBox = config != null && (ScanPathConstants.IMAGE_SAFE_BOX_PATH.equals(config.getScanPath()) || ScanPathConstants.VIDEO_SAFE_BOX_PATH.equals(config.getScanPath()));
-                    return safeBox ? new SafeBoxBar(context) : super.createCenterView(context);
+                    return config != null && config.isSafeBox() ? new SafeBoxBar(context) : super.createCenterView(context);
                 }
 
                 @Override

@@ -43,14 +43,8 @@ public class PageManagementTest {
     public void aPageIsDeletedAnotherTurnedAndTheDocumentSaved() throws Exception {
         File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "pages.pdf"),
                 PdfPages.GREEN, PdfPages.GREY, PdfPages.MAGENTA);
-        Activity caller = PdfPages.caller();
-        RouterManager.getInstance().build("/pdfocr/PDFSplitActivity")
-                .withString("import_document_path", pdf.getPath())
-                .withString("form_page_Key", "from_pdf_page_management")
-                .navigation(caller);
-        PDFSplitActivity page = PdfPages.start(PdfPages.nextStarted(caller));
+        PDFSplitActivity page = open(pdf, 3);
         RecyclerView pages = page.findViewById(R.id.pdf_page_rv);
-        PdfPages.waitFor(() -> PdfPages.laidOut(pages, 3));
 
         pages.findViewHolderForAdapterPosition(1).itemView.performClick();
         page.findViewById(R.id.delete_llyt).performClick();
@@ -62,8 +56,6 @@ public class PageManagementTest {
         page.findViewById(R.id.rotate_llyt).performClick();
         assertEquals(90, model.getPages().getValue().get(1).getRotation());
 
-        // Saving is a VIP function; the test's own VIP, the app's users stay unpaid.
-        model.setVipInfoService(new PdfPages.PaidVip());
         page.findViewById(R.id.save_llyt).performClick();
         PdfPages.waitFor(() -> model.getSaveOperation().getValue() != null);
 
@@ -92,6 +84,19 @@ public class PageManagementTest {
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".pdf");
     }
 
+    /** Taps the row of this name in the document list once it lists its one document. */
+    private static void pick(MyDocumentMultiActivity list, String name) throws Exception {
+        androidx.fragment.app.Fragment multi = list.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        RecyclerView[] rows = new RecyclerView[1];
+        PdfPages.waitFor(() -> multi.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LocalDocumentFragment
+                && ((LocalDocumentFragment) f).getDocumentList().size() == 1
+                && (rows[0] = f.getView().findViewById(R.id.my_documents_recyclerview)) != null));
+        rows[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows[0].layout(0, 0, 1080, 1920);
+        PdfPages.clickRow(rows[0], name);
+    }
+
     @Test
     public void aPdfFromThePageManagementListIsSplitIntoTwoFiles() throws Exception {
         File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.pdf"),
@@ -107,15 +112,7 @@ public class PageManagementTest {
                 .withInt("use_document_from", 9)
                 .navigation(caller);
         MyDocumentMultiActivity list = PdfPages.start(PdfPages.nextStarted(caller));
-        androidx.fragment.app.Fragment multi = list.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        RecyclerView[] rows = new RecyclerView[1];
-        PdfPages.waitFor(() -> multi.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LocalDocumentFragment
-                && ((LocalDocumentFragment) f).getDocumentList().size() == 1
-                && (rows[0] = f.getView().findViewById(R.id.my_documents_recyclerview)) != null));
-        rows[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 1080, 1920);
-        PdfPages.clickRow(rows[0], "album.pdf");
+        pick(list, "album.pdf");
 
         PDFSplitActivity page = PdfPages.start(PdfPages.nextStarted(list));
         RecyclerView pages = page.findViewById(R.id.pdf_page_rv);
@@ -175,15 +172,7 @@ public class PageManagementTest {
 
         Intent listRequest = add(page, "文档");
         MyDocumentMultiActivity list = PdfPages.start(listRequest);
-        androidx.fragment.app.Fragment multi = list.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        RecyclerView[] rows = new RecyclerView[1];
-        PdfPages.waitFor(() -> multi.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LocalDocumentFragment
-                && ((LocalDocumentFragment) f).getDocumentList().size() == 1
-                && (rows[0] = f.getView().findViewById(R.id.my_documents_recyclerview)) != null));
-        rows[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows[0].layout(0, 0, 1080, 1920);
-        PdfPages.clickRow(rows[0], "other.pdf");
+        pick(list, "other.pdf");
         assertTrue(list.isFinishing());
         shadowOf(page).receiveResult(listRequest, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 
