@@ -51,7 +51,8 @@ public class ReportsTest {
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
         AppRun.start(new Intent(app, FrameHomeActivity.class));
         AppRun.waitFor(() -> PrefsUtil.getInstance().getBoolean("key_reportActivation", false)
-                && server.last("service.example/api/report/function") != null);
+                && server.last("service.example/api/report/function") != null
+                && server.last("service.example/api/switch/config") != null);
         // The activation report is the VIP info request; the server's answer marks it done.
         assertTrue(PrefsUtil.getInstance().getBoolean("key_reportActivation", false));
         assertEquals("FrameHomeActivity", server.last("service.example/api/report/function").json().get("pageCode").getAsString());
