@@ -421,6 +421,11 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
                 useDocumentType = 5;
             }
             Logger2.tag("MyDocumentTest").log("PdfOcrMainFragment  jumpImportPdfFunction useDocumentType  : " + useDocumentType);
+            RouterManager.getInstance().build("/pdfocr/MyDocumentMultiActivity")
+                    .withString("form_page_Key", function)
+                    .withString("comeFrom", "home_page")
+                    .withInt("use_document_from", useDocumentType)
+                    .navigation(getContext());
         }
 
     }

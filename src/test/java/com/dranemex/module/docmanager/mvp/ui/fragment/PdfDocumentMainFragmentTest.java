@@ -12,6 +12,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.dranemex.module.docmanager.R;
+import com.dranemex.module.docmanager.mvvm.ui.MyDocumentMultiActivity;
+import com.dranemex.module.docmanager.mvvm.ui.PdfPages;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendServer;
+import unnamed.RouterManager;
 
 /** The document home tab as the home page shows it: its function tiles and their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +84,18 @@ public class PdfDocumentMainFragmentTest {
         root.findViewById(R.id.doc_tools_03_ly).performClick();
         assertEquals("com.dranemex.module.docmanager.mvvm.ui.PDFToolboxActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The scan package's PDF home tab, by its route: its PDF转图片 tile opens the document list in the tile's mode. */
+    @Test
+    public void thePdfHomeTabsPdfToPictureTileOpensTheDocumentList() {
+        PdfPages.allFilesAccess();
+        Fragment tab = (Fragment) RouterManager.getInstance().build("/pdfocr/PdfOcrMainFragment").navigation();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.getView().findViewById(R.id.pdf_to_pic_cv).performClick();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyDocumentMultiActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("from_pdf_to_pic", list.getStringExtra("form_page_Key"));
+        assertEquals(6, list.getIntExtra("use_document_from", 0));
     }
 }
