@@ -142,6 +142,16 @@ public class PicRestoreRefactorActivityTest {
     }
 
     @Test
+    public void theFoundPicturesAndTheRestoreButtonFitThePage() throws Exception {
+        PicRestoreRefactorActivity page = open(1);
+        RecyclerView list = page.findViewById(R.id.list_view);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("the list has room for the pictures", list.getChildCount() > 0 && list.getChildAt(0).getGlobalVisibleRect(shown));
+        assertTrue(page.findViewById(R.id.btn_fastclean_recover_pic).getGlobalVisibleRect(shown));
+        assertTrue("the restore button lies on the screen", shown.bottom <= page.getWindow().getDecorView().getHeight());
+    }
+
+    @Test
     public void withoutFreeRestoresTheVipPageOpensAndNothingIsCopied() throws Exception {
         PicRestoreRefactorActivity page = open(1);
         tapBox(page, 0);
