@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Process;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -82,6 +83,20 @@ public class PicNewMainFragmentTest {
         assertEquals(PicRestoreRefactorActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(1, scan.getIntExtra("pic_scan_mode", 0));
         assertEquals(1, scan.getIntExtra("pic_restore_page_mode", 0));
+    }
+
+    @Test
+    public void theLowerTilesScrollIntoView() {
+        Fragment tab = new PicNewMainFragment();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper();
+        View wxVideos = tab.requireView().findViewById(R.id.pic_new_main_bottom_relativeLayout6);
+        ((android.widget.ScrollView) tab.requireView().findViewById(R.id.pic_new_main_scrollView)).fullScroll(View.FOCUS_DOWN);
+        ShadowLooper.idleMainLooper();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("微信视频恢复 can be brought onto the screen", wxVideos.getGlobalVisibleRect(shown)
+                && shown.bottom <= home.getWindow().getDecorView().getHeight());
     }
 
     @Test
