@@ -77,8 +77,8 @@ class AddBlankPageViewModel(application: Application) : BaseViewModel<BaseModel>
         val bgColor = when (pageBackgroundType) {
             0 -> Color.WHITE
             1 -> Color.parseColor("#FFF7E6") // 米黄色
-            2 -> Color.parseColor("#F5F5F5") // 浅灰色
-            3 -> Color.parseColor("#E8F5E9") // 淡绿色
+            2 -> Color.BLACK // 黑色
+            3 -> Color.parseColor("#FFE4E8") // 粉色
             else -> Color.WHITE
         }
         canvas.drawColor(bgColor)

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -219,5 +220,24 @@ public class PageManagementTest {
         assertEquals(2, colours.size());
         assertTrue(PdfPages.near(PdfPages.GREEN, colours.get(0)));
         assertTrue(PdfPages.near(PdfPages.MAGENTA, colours.get(1)));
+    }
+
+    @Test
+    public void aBlankPageIsAddedInTheColourItsPreviewShows() throws Exception {
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "pages.pdf"), PdfPages.GREEN);
+        PDFSplitActivity page = open(pdf, 1);
+        Intent request = add(page, "空白页");
+        AddBlankPageActivity blank = PdfPages.start(request);
+        blank.findViewById(R.id.iv_color_black).performClick();
+        android.widget.ImageView preview = blank.findViewById(R.id.iv_preview);
+        PdfPages.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(5, 5) == Color.BLACK);
+        assertEquals(Color.BLACK, ((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(5, 5));
+        // Blank pages are a VIP function; the test's own VIP.
+        blank.viewModel.setVipService(new PdfPages.PaidVip());
+        blank.findViewById(R.id.btn_confirm).performClick();
+
+        List<Integer> colours = returnAndSave(page, request, blank, pdf, 2);
+        assertEquals(2, colours.size());
+        assertTrue(PdfPages.near(Color.BLACK, colours.get(1)));
     }
 }
