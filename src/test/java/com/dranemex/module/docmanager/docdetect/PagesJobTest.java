@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -143,6 +144,28 @@ public class PagesJobTest {
         List<ScannedImage> images = page.viewModel.getScannedImages().getValue();
         assertEquals(3, images.size());
         assertEquals(added.getPath(), images.get(2).imagePath);
+    }
+
+    @Test
+    public void theCropBarsDeleteRemovesTheShownPage() throws Exception {
+        ArrayList<String> pictures = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            pictures.add(ScanPages.photoFile(app, "page" + i + ".jpg").getPath());
+        }
+        Activity caller = ScanPages.caller();
+        RouterManager.getInstance().build("/pdfocr/FilterMultipleActivity")
+                .withStringArrayList("ImageItem_list", pictures)
+                .withString("form_page_Key", "from_scan_doc")
+                .navigation(caller);
+        FilterMultipleActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        ScanPages.waitFor(() -> page.viewModel.getImageCount() == 3);
+
+        page.findViewById(R.id.crop_rotation_ly).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.delete_img_ly).getVisibility());
+        page.findViewById(R.id.delete_img_ly).performClick();
+        com.dranemex.module.docmanager.mvvm.ui.PdfPages.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        ScanPages.waitFor(() -> page.viewModel.getImageCount() == 2);
+        assertEquals(2, page.viewModel.getImageCount());
     }
 
     private static Fragment picker(FragmentActivity host) {

@@ -787,6 +787,8 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
         } else if (viewId == R.id.crop) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "take_photo_to_pdf_crop_click_confirm");
             startCrop();
+        } else if (viewId == R.id.delete_img_ly) {
+            onPageDelete(currentIndex);
         } else if (viewId == R.id.crop_left_ly) {
             // These two buttons rotate the current page left or right.
             replaceFromGallery(true);
