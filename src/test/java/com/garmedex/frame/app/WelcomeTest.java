@@ -84,7 +84,8 @@ public class WelcomeTest {
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.engine_rlyt).getVisibility());
         Intent next = nextStarted(welcome);
         assertEquals(FrameHomeActivity.class.getName(), next.getComponent().getClassName());
-        // The server has no ad for the seat any more: the kept config is dropped.
+        // The server has no ad for the seat any more: the kept config is dropped (its answer may come after home).
+        AppRun.waitFor(() -> AdCacheManager.getInstance().getAdControllerInfo("open_protocol_kp", true) == null);
         assertNull(AdCacheManager.getInstance().getAdControllerInfo("open_protocol_kp", true));
     }
 
