@@ -270,7 +270,8 @@ class PdfFileManager(private val application: Application) {
         )
         LogUtils.d("searchNativePdfFiles--pdfNativeFilesList----${sortedList}")
         // searchFilesByType(2) reaches this date-sorted scan, not the size-sorted one.
-        _pdfNativeFiles.postValue(sortedList)
+        // Set on the main thread before the search returns: the storage page reads the value right after it.
+        withContext(Dispatchers.Main) { _pdfNativeFiles.value = sortedList }
     }
     //扫描PPT
     suspend fun searchPPtFiles() = withContext(Dispatchers.IO) {
@@ -372,7 +373,7 @@ class PdfFileManager(private val application: Application) {
         // sortedWith is stable, so when timestamps are equal the PDFs stay ahead of the Word
         // files, in the order they were queried.
         LogUtils.d("searchPdfAndWordFiles--pdfAndWordFilesList----${sortedList}")
-        _pdfAndWordFiles.postValue(sortedList)
+        withContext(Dispatchers.Main) { _pdfAndWordFiles.value = sortedList }
     }
 
     //扫描WORD文档
@@ -414,7 +415,7 @@ class PdfFileManager(private val application: Application) {
         LogUtils.d("searchWordFiles--wordFilesList----${sortedList}")
         // This list holds only DOC and DOCX matches. Each entry is tagged "word" regardless of its
         // actual extension.
-        _wordFiles.postValue(sortedList)
+        withContext(Dispatchers.Main) { _wordFiles.value = sortedList }
     }
     //扫描Excel文档
     suspend fun searchExcelFiles() = withContext(Dispatchers.IO) {
