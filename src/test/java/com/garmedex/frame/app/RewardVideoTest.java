@@ -84,7 +84,7 @@ public class RewardVideoTest {
         assertEquals(RewardOrFullVideoAdActivity.class.getName(), sent[0].intent.getComponent().getClassName());
         assertEquals(AdServiceManager.REQUEST_CODE, sent[0].requestCode);
         Activity ad = AppRun.start(sent[0].intent);
-        AppRun.waitFor(ad::isFinishing);
+        AppRun.waitFor(() -> ad.isFinishing() && closed != null);
         EventBusManager.getInstance().unregister(this);
 
         assertEquals(37, shadowOf(ad).getResultCode());

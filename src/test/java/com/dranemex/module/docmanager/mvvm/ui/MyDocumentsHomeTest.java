@@ -161,7 +161,10 @@ public class MyDocumentsHomeTest {
         recent.vipInfoService = new PdfPages.PaidVip();
         merge.performClick();
         File out = new File(RuntimeEnvironment.getApplication().getFilesDir(), "merged_pdfs");
-        PdfPages.waitFor(() -> out.list() != null && out.list().length == 1);
+        // Once the merged file is saved the page opens it.
+        PdfPages.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(DocumentDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, out.list().length);
         List<Integer> colours = PdfPages.pageColours(out.listFiles()[0]);
         assertEquals(3, colours.size());
         assertTrue(PdfPages.near(PdfPages.GREEN, colours.get(0)));
