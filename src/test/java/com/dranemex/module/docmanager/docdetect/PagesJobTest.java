@@ -64,16 +64,7 @@ public class PagesJobTest {
 
     @Test
     public void threePicturesBecomeOnePdfDocument() throws Exception {
-        ArrayList<String> pictures = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            pictures.add(ScanPages.photoFile(app, "page" + i + ".jpg").getPath());
-        }
-        Activity caller = ScanPages.caller();
-        RouterManager.getInstance().build("/pdfocr/FilterMultipleActivity")
-                .withStringArrayList("ImageItem_list", pictures)
-                .withString("form_page_Key", "from_convert_pic_to_pdf")
-                .navigation(caller);
-        FilterMultipleActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        FilterMultipleActivity page = openPages(3, "from_convert_pic_to_pdf");
         ScanPages.waitFor(() -> {
             List<ScannedImage> images = page.viewModel.getScannedImages().getValue();
             for (ScannedImage image : images) {
@@ -114,15 +105,7 @@ public class PagesJobTest {
         File added = ScanPages.photoFile(app, "added.jpg");
         TestMediaStore.insert(app, added.getPath(), "image/jpeg", added.length(), System.currentTimeMillis() / 1000);
 
-        ArrayList<String> pictures = new ArrayList<>();
-        pictures.add(ScanPages.photoFile(app, "page0.jpg").getPath());
-        pictures.add(ScanPages.photoFile(app, "page1.jpg").getPath());
-        Activity caller = ScanPages.caller();
-        RouterManager.getInstance().build("/pdfocr/FilterMultipleActivity")
-                .withStringArrayList("ImageItem_list", pictures)
-                .withString("form_page_Key", "from_convert_pic_to_pdf")
-                .navigation(caller);
-        FilterMultipleActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        FilterMultipleActivity page = openPages(2, "from_convert_pic_to_pdf");
         ScanPages.waitFor(() -> page.viewModel.getImageCount() == 2);
 
         // "Add more" opens the gallery host for the pages still allowed.
@@ -148,16 +131,7 @@ public class PagesJobTest {
 
     @Test
     public void theCropBarsDeleteRemovesTheShownPage() throws Exception {
-        ArrayList<String> pictures = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            pictures.add(ScanPages.photoFile(app, "page" + i + ".jpg").getPath());
-        }
-        Activity caller = ScanPages.caller();
-        RouterManager.getInstance().build("/pdfocr/FilterMultipleActivity")
-                .withStringArrayList("ImageItem_list", pictures)
-                .withString("form_page_Key", "from_scan_doc")
-                .navigation(caller);
-        FilterMultipleActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        FilterMultipleActivity page = openPages(3, "from_scan_doc");
         ScanPages.waitFor(() -> page.viewModel.getImageCount() == 3);
 
         page.findViewById(R.id.crop_rotation_ly).performClick();
@@ -166,6 +140,20 @@ public class PagesJobTest {
         com.dranemex.module.docmanager.mvvm.ui.PdfPages.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         ScanPages.waitFor(() -> page.viewModel.getImageCount() == 2);
         assertEquals(2, page.viewModel.getImageCount());
+    }
+
+    /** The pages screen by its route, on count photographed pages, opened for the given function. */
+    private FilterMultipleActivity openPages(int count, String key) throws Exception {
+        ArrayList<String> pictures = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            pictures.add(ScanPages.photoFile(app, "page" + i + ".jpg").getPath());
+        }
+        Activity caller = ScanPages.caller();
+        RouterManager.getInstance().build("/pdfocr/FilterMultipleActivity")
+                .withStringArrayList("ImageItem_list", pictures)
+                .withString("form_page_Key", key)
+                .navigation(caller);
+        return ScanPages.start(ScanPages.nextStarted(caller));
     }
 
     private static Fragment picker(FragmentActivity host) {
