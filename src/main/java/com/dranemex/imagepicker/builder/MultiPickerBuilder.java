@@ -196,7 +196,7 @@ public class MultiPickerBuilder {
     }
 
     public MultiPickerBuilder setRemoveWatermarkEnabled(boolean v) {
-        config.removeWatermarkEnabled = v;
+        config.setVip(v);
         return this;
     }
 

@@ -33,6 +33,7 @@ import com.dranemex.module.picrestore.home.picmainpage.PicNewMainFragment;
 import com.dranemex.module.vip.mvp.ui.activity.EasypayVipNormalActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.FileEncryptionUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -258,6 +259,24 @@ public class SafeBoxEditorTest {
         laidOut(R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent vip = started(EasypayVipNormalActivity.class);
         assertEquals("FUNCTIONINFOTYPE_BXX_PIC", vip.getStringExtra("pageScene"));
+    }
+
+    @Test
+    public void importForAMemberOpensThePhonesPhotosAndVideos() {
+        openBox();
+        TestMediaStore.await(() -> PrefsUtil.getInstance().getObject("key_normal_vip_info", VipInfoList.VipInfoListBean.class) != null); // the tile's refresh: unpaid
+        VipInfoList.VipInfoListBean member = new VipInfoList.VipInfoListBean();
+        member.setVip("1");
+        PrefsUtil.getInstance().putObject("key_normal_vip_info", member); // the test's own member, as the VIP shop keeps it
+        openBox(R.id.safebox_photos, EditorImgViewActivity.class);
+        TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 5);
+        laidOut(R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(2, started(CropImagViewActivity.class).getIntExtra("PICKET_INTERCEPT_PRIVACY_MODE", 0));
+
+        openBox(R.id.safebox_videos, EditorVideoViewActivity.class);
+        TestMediaStore.await(() -> laidOut(R.id.mRecyclerView).getAdapter().getItemCount() == 2); // 导入 and 拍照
+        laidOut(R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(3, started(CropVideoViewActivity.class).getIntExtra("PICKET_INTERCEPT_PRIVACY_MODE", 0));
     }
 
     /** Taps the box bar's control that shows this word. */

@@ -19,7 +19,6 @@ public class EditorSelectConfig extends BaseSelectConfig {
     public boolean previewDefaultSelected;
     public boolean showEditTips;
     public boolean multiEdit;
-    public boolean removeWatermarkEnabled;
     public boolean nextStepReplace;
     public boolean hideBackButton;
     public boolean gridMode;
