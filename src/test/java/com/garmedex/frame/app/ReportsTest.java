@@ -48,6 +48,13 @@ public class ReportsTest {
     @Test
     public void homeReportsAtStartAndAsksVipInfoFiveSecondsLater() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Homes that earlier tests left open fire their 5 s and 10 s timers into this test's
+        // preferences: let them pass with no server to answer, then undo what they wrote.
+        BackendServer.stop();
+        Thread.sleep(5500);
+        server = BackendServer.start();
+        PrefsUtil.getInstance().putBoolean("key_isfirst_goto", false);
+        PrefsUtil.getInstance().putInt("key_reportActivation_num", 0);
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
         AppRun.start(new Intent(app, FrameHomeActivity.class));
         AppRun.waitFor(() -> PrefsUtil.getInstance().getBoolean("key_reportActivation", false)
