@@ -8,7 +8,8 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
 /**
  * Changes the launcher icon: of the app's launcher aliases (manifest activity-aliases), only the
- * chosen one stays enabled. The chosen alias is kept under "current_alias_key".
+ * chosen one stays enabled. The chosen alias is kept under "current_alias_key", and whether it is a
+ * disguise (not the default) under "changeicon_status", which the recovery tabs' tiles read.
  */
 public final class IconChanger {
     /** The aliases in the order of the change-icon page's list. */
@@ -33,5 +34,6 @@ public final class IconChanger {
                     PackageManager.DONT_KILL_APP);
         }
         PrefsUtil.getInstance().putString("current_alias_key", alias);
+        PrefsUtil.getInstance().putBoolean("changeicon_status", !ALIASES[0].equals(alias));
     }
 }

@@ -7,11 +7,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dranemex.module.picrestore.home.picmainpage.PicNewMainFragment;
+import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.mvp.ui.activity.FrameChangeIconActivity;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -22,7 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The chosen launcher icon is applied when the app leaves the foreground. */
+import stubs.server.BackendServer;
+
+/**
+ * The chosen launcher icon is applied when the app leaves the foreground; the recovery tab's
+ * disguise tile tells it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeIconTest {
     @Test
@@ -49,5 +59,38 @@ public class ChangeIconTest {
         List<ResolveInfo> entries = pm.queryIntentActivities(main, 0);
         assertEquals(1, entries.size());
         assertEquals(calculator.getClassName(), entries.get(0).activityInfo.name);
+    }
+
+    @Test
+    public void recoveryTabsDisguiseTileTellsTheChosenIcon() throws Exception {
+        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson(
+                "{\"code\":\"200\",\"data\":[{\"code\":\"show-ChangelIcon\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        BackendServer.start();
+        try {
+            ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+            PicNewMainFragment tab = new PicNewMainFragment();
+            home.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            AppRun.idle();
+            TextView tile = tab.requireView().findViewById(R.id.pic_new_main_rcv_content_info_tv7);
+            assertEquals("未开启伪装图标", tile.getText().toString());
+
+            Thread.sleep(600); // past the fast-click guard
+            tab.requireView().findViewById(R.id.pic_new_main_bottom_relativeLayout7).performClick();
+            Intent open = AppRun.nextStarted(home.get());
+            assertEquals(FrameChangeIconActivity.class.getName(), open.getComponent().getClassName());
+            home.pause();
+            ActivityController<FrameChangeIconActivity> page = Robolectric.buildActivity(FrameChangeIconActivity.class, open).setup();
+            home.stop();
+            AppRun.idle();
+            ((RecyclerView) page.get().findViewById(R.id.frame_change_recyclerview)).findViewHolderForAdapterPosition(1).itemView.performClick();
+            page.get().findViewById(R.id.frame_bottom_llyt).performClick();
+            page.pause().stop(); // the app is left: the icon is applied
+            page.destroy();
+
+            home.restart().resume();
+            assertEquals("已开启图标伪装", tile.getText().toString());
+        } finally {
+            BackendServer.stop();
+        }
     }
 }
