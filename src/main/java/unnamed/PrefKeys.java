@@ -23,7 +23,7 @@ public final class PrefKeys {
     public static final String COME_FROM = "comeFrom";
     public static final String AD_SCENE_KEY = COME_FROM;
     public static final String AD_FUNC_KEY = COME_FROM;
-    public static final String KEY_TO_TYPE = "toType";
+    public static final String KEY_TO_TYPE = COME_FROM;
 
     // Interstitial ad places
     public static final String FUNCTION_HOME_CPAD = "function_home_cpad";
