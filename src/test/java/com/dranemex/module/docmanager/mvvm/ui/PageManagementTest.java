@@ -1,6 +1,7 @@
 package com.dranemex.module.docmanager.mvvm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.mvvm.model.PDFSplitViewModel;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,8 +132,16 @@ public class PageManagementTest {
         assertTrue(PdfPages.near(PdfPages.MAGENTA, rest.get(1)));
     }
 
-    /** Page management on this PDF by its route, its pages laid out. */
+    /** Page management on this PDF by its route, its pages laid out, for the test's own VIP. */
     private static PDFSplitActivity open(File pdf, int pages) throws Exception {
+        PDFSplitActivity page = route(pdf, pages);
+        // Saving is a VIP function; the test's own VIP, the app's users stay unpaid.
+        page.viewModel.setVipInfoService(new PdfPages.PaidVip());
+        return page;
+    }
+
+    /** Page management on this PDF by its route, its pages laid out. */
+    private static PDFSplitActivity route(File pdf, int pages) throws Exception {
         Activity caller = PdfPages.caller();
         RouterManager.getInstance().build("/pdfocr/PDFSplitActivity")
                 .withString("import_document_path", pdf.getPath())
@@ -138,9 +149,36 @@ public class PageManagementTest {
                 .navigation(caller);
         PDFSplitActivity page = PdfPages.start(PdfPages.nextStarted(caller));
         PdfPages.waitFor(() -> PdfPages.laidOut(page.findViewById(R.id.pdf_page_rv), pages));
-        // Saving is a VIP function; the test's own VIP, the app's users stay unpaid.
-        page.viewModel.setVipInfoService(new PdfPages.PaidVip());
         return page;
+    }
+
+    /** The test's own member, cached as the VIP shop keeps it. */
+    private static void member() {
+        VipInfoList.VipInfoListBean member = new VipInfoList.VipInfoListBean();
+        member.setVip("1");
+        PrefsUtil.getInstance().putObject("key_normal_vip_info", member);
+    }
+
+    @Test
+    public void aMemberSavesATurnedPageWithoutMeetingTheVipPage() throws Exception {
+        member();
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "pages.pdf"), PdfPages.GREEN, PdfPages.GREY);
+        PDFSplitActivity page = route(pdf, 2);
+        ((RecyclerView) page.findViewById(R.id.pdf_page_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        page.findViewById(R.id.rotate_llyt).performClick();
+        page.findViewById(R.id.save_llyt).performClick();
+        assertNull("a member meets no VIP page", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        PdfPages.waitFor(() -> page.viewModel.getSaveOperation().getValue() != null);
+    }
+
+    @Test
+    public void aMemberAddsABlankPageWithoutMeetingTheVipPage() throws Exception {
+        member();
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "pages.pdf"), PdfPages.GREEN);
+        AddBlankPageActivity blank = PdfPages.start(add(route(pdf, 1), "空白页"));
+        blank.findViewById(R.id.btn_confirm).performClick();
+        assertNull("a member meets no VIP page", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue("the blank page goes back to page management", blank.isFinishing());
     }
 
     /** Taps 添加, then the add dialog's choice; answers the page it opens for a result. */
