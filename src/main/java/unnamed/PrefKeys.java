@@ -49,7 +49,7 @@ public final class PrefKeys {
     public static final String FREE_COUNT_DELETE = FREE_DELETE_COUNT;
     public static final String FREE_SAFEBOX_COUNT = "free_safebox_count";
     public static final String FREE_COUNT_SAFEBOX = FREE_SAFEBOX_COUNT;
-    public static final String KEY_DELETE_COUNT = "key_delete_count";
+    public static final String KEY_DELETE_COUNT = FREE_DELETE_COUNT;
     public static final String EXTRA_RESTORE_COUNT = "extra_restore_count";
     public static final String FREE_COUNT_SETTING = EXTRA_RESTORE_COUNT;
     public static final String EXTRA_DELETE_COUNT = "extra_delete_count";

@@ -1171,9 +1171,9 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
             }
 
             // All-VIP users delete any positive selection after confirmation, and the delete is
-            // reported. With free deletes left, only exactly one selection is accepted, and no
-            // free count is decremented on this path. Otherwise the first-picture trial is tried,
-            // and the VIP page opens if the trial does not handle the click.
+            // reported. With free deletes left, only exactly one selection is accepted, and the
+            // confirm spends one (the presenter's KEY_DELETE_COUNT). Otherwise the first-picture
+            // trial is tried, and the VIP page opens if the trial does not handle the click.
             int freeCountDeleteRestore = PrefsUtil.getInstance().getInt(PrefKeys.FREE_COUNT_DELETE, 0);
             if (isAllVip || freeCountDeleteRestore > 0) {
                 if (isAllVip) {

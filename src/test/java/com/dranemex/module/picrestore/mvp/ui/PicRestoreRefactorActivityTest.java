@@ -184,6 +184,25 @@ public class PicRestoreRefactorActivityTest {
     }
 
     @Test
+    public void theConfirmedFreeDeleteIsSpentSoTheNextDeleteOpensTheVipPage() throws Exception {
+        PrefsUtil.getInstance().putInt(PrefKeys.FREE_COUNT_DELETE, 1);
+        PicRestoreRefactorActivity page = open(2);
+        tapBox(page, 1);
+        page.findViewById(R.id.rl_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> !thumb.exists() && page.mPicScanEngine.getPicList().size() == 1);
+        assertEquals(0, PrefsUtil.getInstance().getInt(PrefKeys.FREE_COUNT_DELETE, -1));
+
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // the finish page of the first delete
+        }
+        tapBox(page, 0);
+        page.findViewById(R.id.rl_delete).performClick();
+        assertEquals("FUNCTION_CDSC", shadowOf(page).getNextStartedActivity().getStringExtra("pageFunction"));
+        assertTrue(cached.exists());
+    }
+
+    @Test
     public void detailDialogRestoresTheShownPictureWithAFreeRestore() throws Exception {
         PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
                 + "{\"code\":\"open-vip\",\"status\":\"1\"},{\"code\":\"open-details-page\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
