@@ -604,6 +604,7 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
             RouterManager.getInstance().build("/imgeditor/CropImagViewActivity")
                     .withInt("PICKET_INTERCEPT_PRIVACY_MODE", 0)
                     .withInt("PICKET_INTERCEPT_MAX_COUNT", 1)
+                    .withBoolean("PICKET_INTERCEPT_IS_REPAIR", true)
                     .withString("PICKET_INTERCEPT_FROM_FUNC", "from_pic_blur_repair")
                     .navigation(mContext);
         } else {

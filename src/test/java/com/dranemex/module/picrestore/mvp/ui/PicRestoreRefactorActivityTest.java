@@ -223,6 +223,39 @@ public class PicRestoreRefactorActivityTest {
     }
 
     @Test
+    public void detailDialogsRepairOfAnotherPhotoPicksItForTheRepair() throws Exception {
+        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
+                + "{\"code\":\"open-details-page\",\"status\":\"1\"},{\"code\":\"open-other-HDrepair\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        PicRestoreRefactorActivity page = open(1);
+        cell(page, 1).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.btn_repair_other_pic).performClick();
+        unnamed.EventBusManager.getInstance().unregister(detail); // the dialog never leaves the bus itself
+
+        com.dranemex.imagepicker.TestMediaStore.install();
+        com.dranemex.imagepicker.TestMediaStore.insert(page, cached.getPath(), "image/png", cached.length(), System.currentTimeMillis() / 1000);
+        Intent pickerIntent = shadowOf(page).getNextStartedActivity();
+        FragmentActivity picker = Robolectric.buildActivity(com.dranemex.module.imgeditor.CropImagViewActivity.class, pickerIntent).setup().get();
+        View grid = picker.getSupportFragmentManager().getFragments().get(0).requireView();
+        RecyclerView photos = grid.findViewById(com.dranemex.imagepicker.R.id.mRecyclerView);
+        waitFor(() -> cell(photos, 0) != null);
+        cell(photos, 0).findViewById(com.dranemex.imagepicker.R.id.tv_index).performClick();
+        grid.findViewById(com.dranemex.imagepicker.R.id.tv_rightBtn).performClick();
+
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals("com.dranemex.module.picrepair.mvvm.ui.UploadStatusActivity", next.getComponent().getClassName());
+        assertEquals(cached.getPath(), next.getStringExtra("ImageItem_path"));
+    }
+
+    /** The laid-out cell at position of a grid, or null before it is bound. */
+    private static View cell(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    @Test
     public void detailDialogClosesOnItsBack() throws Exception {
         PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
                 + "{\"code\":\"open-details-page\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
