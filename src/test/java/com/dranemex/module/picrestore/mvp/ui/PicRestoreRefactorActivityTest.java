@@ -184,6 +184,25 @@ public class PicRestoreRefactorActivityTest {
     }
 
     @Test
+    public void theConfirmedFreeDeleteIsSpentSoTheNextDeleteOpensTheVipPage() throws Exception {
+        PrefsUtil.getInstance().putInt(PrefKeys.FREE_COUNT_DELETE, 1);
+        PicRestoreRefactorActivity page = open(2);
+        tapBox(page, 1);
+        page.findViewById(R.id.rl_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> !thumb.exists() && page.mPicScanEngine.getPicList().size() == 1);
+        assertEquals(0, PrefsUtil.getInstance().getInt(PrefKeys.FREE_COUNT_DELETE, -1));
+
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // the finish page of the first delete
+        }
+        tapBox(page, 0);
+        page.findViewById(R.id.rl_delete).performClick();
+        assertEquals("FUNCTION_CDSC", shadowOf(page).getNextStartedActivity().getStringExtra("pageFunction"));
+        assertTrue(cached.exists());
+    }
+
+    @Test
     public void detailDialogRestoresTheShownPictureWithAFreeRestore() throws Exception {
         PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
                 + "{\"code\":\"open-vip\",\"status\":\"1\"},{\"code\":\"open-details-page\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
@@ -201,6 +220,39 @@ public class PicRestoreRefactorActivityTest {
         assertEquals(0, PrefsUtil.getInstance().getInt(PrefKeys.FREE_COUNT, -1));
         assertFalse(detail.isShowing());
         unnamed.EventBusManager.getInstance().unregister(detail); // the dialog never leaves the bus itself
+    }
+
+    @Test
+    public void detailDialogsRepairOfAnotherPhotoPicksItForTheRepair() throws Exception {
+        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
+                + "{\"code\":\"open-details-page\",\"status\":\"1\"},{\"code\":\"open-other-HDrepair\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        PicRestoreRefactorActivity page = open(1);
+        cell(page, 1).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.btn_repair_other_pic).performClick();
+        unnamed.EventBusManager.getInstance().unregister(detail); // the dialog never leaves the bus itself
+
+        com.dranemex.imagepicker.TestMediaStore.install();
+        com.dranemex.imagepicker.TestMediaStore.insert(page, cached.getPath(), "image/png", cached.length(), System.currentTimeMillis() / 1000);
+        Intent pickerIntent = shadowOf(page).getNextStartedActivity();
+        FragmentActivity picker = Robolectric.buildActivity(com.dranemex.module.imgeditor.CropImagViewActivity.class, pickerIntent).setup().get();
+        View grid = picker.getSupportFragmentManager().getFragments().get(0).requireView();
+        RecyclerView photos = grid.findViewById(com.dranemex.imagepicker.R.id.mRecyclerView);
+        waitFor(() -> cell(photos, 0) != null);
+        cell(photos, 0).findViewById(com.dranemex.imagepicker.R.id.tv_index).performClick();
+        grid.findViewById(com.dranemex.imagepicker.R.id.tv_rightBtn).performClick();
+
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals("com.dranemex.module.picrepair.mvvm.ui.UploadStatusActivity", next.getComponent().getClassName());
+        assertEquals(cached.getPath(), next.getStringExtra("ImageItem_path"));
+    }
+
+    /** The laid-out cell at position of a grid, or null before it is bound. */
+    private static View cell(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     @Test
