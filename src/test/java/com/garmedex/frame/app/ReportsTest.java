@@ -48,13 +48,12 @@ public class ReportsTest {
     @Test
     public void homeReportsAtStartAndAsksVipInfoFiveSecondsLater() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Homes that earlier tests left open fire their 5 s and 10 s timers into this test's
-        // preferences: let them pass with no server to answer, then undo what they wrote.
+        // Homes that earlier tests left open fire their timers into this test's preferences: let
+        // their one-time 5 s task pass with no server to answer, and undo what it wrote.
         BackendServer.stop();
-        Thread.sleep(5500);
+        Thread.sleep(6000);
         server = BackendServer.start();
         PrefsUtil.getInstance().putBoolean("key_isfirst_goto", false);
-        PrefsUtil.getInstance().putInt("key_reportActivation_num", 0);
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
         AppRun.start(new Intent(app, FrameHomeActivity.class));
         AppRun.waitFor(() -> PrefsUtil.getInstance().getBoolean("key_reportActivation", false)
@@ -65,6 +64,8 @@ public class ReportsTest {
         assertEquals("FrameHomeActivity", server.last("service.example/api/report/function").json().get("pageCode").getAsString());
         assertTrue(server.last("service.example/api/switch/config") != null);
         int asked = calls("service.example/api/vip/info").size();
+        // Their 10 s retries count up until a report is answered, and stop once it is.
+        PrefsUtil.getInstance().putInt("key_reportActivation_num", 0);
         assertFalse(PrefsUtil.getInstance().getBoolean("key_isfirst_goto", false));
 
         // 5 s on, with no attribution channel kept, home asks for the VIP info once more.
