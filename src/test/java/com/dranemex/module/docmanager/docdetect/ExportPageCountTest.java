@@ -5,14 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dranemex.module.docmanager.R;
+import com.dranemex.module.docmanager.docdetect.filter.ui.ImgConvertFilterActivity;
 
 import com.dranemex.module.docmanager.pdf.PdfConverter;
 import com.dranemex.module.docmanager.util.ImageExport;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import java.io.File;
@@ -25,6 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
+
+import stubs.server.BackendServer;
+import unnamed.PrefKeys;
+import unnamed.RouterManager;
 
 /** Exporting pages as a PDF: one page for every picture, in their order. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +104,36 @@ public class ExportPageCountTest {
         export(new ArrayList<>(), "empty");
         assertNotNull(failure);
         assertNull(path);
+    }
+
+    @Test
+    public void aPictureDeletedOnThePictureToPdfPageIsNotExported() throws Exception {
+        ScanPages.prefs();
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(new File(app.getFilesDir(), "mgscan"), 100_000, 90_000, 90_000);
+        PrefsUtil.getInstance().putInt(PrefKeys.RETURNED_SCAN_COUNT, 1);
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            photos.add(ScanPages.photoFile(app, "photo" + i + ".jpg").getPath());
+        }
+        // The picture-to-PDF pick's page, as the gallery host opens it.
+        Activity caller = ScanPages.caller();
+        RouterManager.getInstance().build("/pdfocr/ImgConvertFilterActivity")
+                .withStringArrayList("ImageItem_list", photos)
+                .withString("form_page_Key", "from_convert_pic_to_pdf")
+                .navigation(caller);
+        ImgConvertFilterActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        TextView count = page.findViewById(R.id.pic_num_tv);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) page.findViewById(R.id.viewPager)).getChildAt(0);
+        ScanPages.waitFor(() -> "1/3".contentEquals(count.getText()));
+
+        page.findViewById(R.id.delete_img_ly).performClick();
+        ScanPages.waitFor(() -> "1/2".contentEquals(count.getText()) && !pages.hasPendingAdapterUpdates() && !pages.isLayoutRequested());
+        page.findViewById(R.id.crop).performClick();
+        Intent detail = ScanPages.nextStarted(page);
+        try (PDDocument pdf = PDDocument.load(new File(detail.getStringExtra("import_document_path")))) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
     }
 }

@@ -149,9 +149,9 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void removeImage(int position) {
         // List.remove throws IndexOutOfBoundsException for a position outside the list.
         images.remove(position);
-        // Crop views are keyed by position. Entries for later pages keep their old keys until
-        // rebinding puts them again.
-        cropViews.remove(Integer.valueOf(position));
+        // Crop views are keyed by position: rebinding puts the pages from position on again, so
+        // the key that no page has any more is the old last one.
+        cropViews.remove(Integer.valueOf(images.size()));
         notifyDataSetChanged();
     }
 
