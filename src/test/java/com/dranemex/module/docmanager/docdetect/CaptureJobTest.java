@@ -22,6 +22,7 @@ import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.docdetect.filter.ui.FilterActivity;
 import com.dranemex.module.docmanager.docdetect.filter.ui.FilterMultipleActivity;
 import com.dranemex.module.docmanager.mvp.ui.fragment.ScanOcrMainFragment;
+import com.dranemex.module.docmanager.mvvm.ui.PdfPages;
 import com.dranemex.module.imgeditor.MultiImageViewActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 
@@ -64,13 +65,27 @@ public class CaptureJobTest {
     /** The scan home tab's card opens the camera with its function key. */
     private ScanActivity openCamera(int card, String key) throws Exception {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ScanOcrMainFragment tab = new ScanOcrMainFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ScanPages.idle();
-        tab.getView().findViewById(card).performClick();
+        scanTab(home).getView().findViewById(card).performClick();
         Intent camera = ScanPages.nextStarted(home);
         assertEquals(key, camera.getStringExtra("form_page_Key"));
         return ScanPages.start(camera);
+    }
+
+    private static ScanOcrMainFragment scanTab(FragmentActivity home) {
+        ScanOcrMainFragment tab = new ScanOcrMainFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ScanPages.idle();
+        return tab;
+    }
+
+    @Test
+    public void theScanTabsCardsOpenTheCameraForTheFunctionTheyName() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View tab = scanTab(home).getView();
+        PdfPages.clickText(tab, "试卷擦除手写");
+        assertEquals("from_scan_paper", ScanPages.nextStarted(home).getStringExtra("form_page_Key"));
+        PdfPages.clickText(tab, "图片转Word");
+        assertEquals("from_convert_pic_to_word", ScanPages.nextStarted(home).getStringExtra("form_page_Key"));
     }
 
     @Test
