@@ -25,6 +25,8 @@ import com.dranemex.module.docmanager.mvp.ui.fragment.ScanOcrMainFragment;
 import com.dranemex.module.docmanager.mvvm.ui.PdfPages;
 import com.dranemex.module.imgeditor.MultiImageViewActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,6 +122,16 @@ public class CaptureJobTest {
             assertTrue(shot, new File(shot).length() > 0);
         }
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void theCameraOpenedFromAHomeCardShowsTheFunctionsInterstitial() throws Exception {
+        // The config's interstitial of a function opened from home is on (the home's count-down one off).
+        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
+                + "{\"code\":\"open-functionhome-cpad\",\"status\":\"1\"},{\"code\":\"open-countdown-cpad\",\"status\":\"0\"}]}",
+                GeneralSwitchBean.class));
+        ScanActivity camera = openCamera(R.id.left_card, "from_scan_doc");
+        assertEquals("function_home_cpad", ScanPages.nextStarted(camera).getStringExtra("key_for_insert_code"));
     }
 
     @Test
