@@ -22,8 +22,11 @@ import com.dranemex.module.docmanager.R;
 import com.dranemex.module.docmanager.docdetect.filter.ui.FilterActivity;
 import com.dranemex.module.docmanager.docdetect.filter.ui.FilterMultipleActivity;
 import com.dranemex.module.docmanager.mvp.ui.fragment.ScanOcrMainFragment;
+import com.dranemex.module.docmanager.mvvm.ui.PdfPages;
 import com.dranemex.module.imgeditor.MultiImageViewActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,13 +67,27 @@ public class CaptureJobTest {
     /** The scan home tab's card opens the camera with its function key. */
     private ScanActivity openCamera(int card, String key) throws Exception {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ScanOcrMainFragment tab = new ScanOcrMainFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ScanPages.idle();
-        tab.getView().findViewById(card).performClick();
+        scanTab(home).getView().findViewById(card).performClick();
         Intent camera = ScanPages.nextStarted(home);
         assertEquals(key, camera.getStringExtra("form_page_Key"));
         return ScanPages.start(camera);
+    }
+
+    private static ScanOcrMainFragment scanTab(FragmentActivity home) {
+        ScanOcrMainFragment tab = new ScanOcrMainFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ScanPages.idle();
+        return tab;
+    }
+
+    @Test
+    public void theScanTabsCardsOpenTheCameraForTheFunctionTheyName() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View tab = scanTab(home).getView();
+        PdfPages.clickText(tab, "试卷擦除手写");
+        assertEquals("from_scan_paper", ScanPages.nextStarted(home).getStringExtra("form_page_Key"));
+        PdfPages.clickText(tab, "图片转Word");
+        assertEquals("from_convert_pic_to_word", ScanPages.nextStarted(home).getStringExtra("form_page_Key"));
     }
 
     @Test
@@ -105,6 +122,16 @@ public class CaptureJobTest {
             assertTrue(shot, new File(shot).length() > 0);
         }
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void theCameraOpenedFromAHomeCardShowsTheFunctionsInterstitial() throws Exception {
+        // The config's interstitial of a function opened from home is on (the home's count-down one off).
+        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
+                + "{\"code\":\"open-functionhome-cpad\",\"status\":\"1\"},{\"code\":\"open-countdown-cpad\",\"status\":\"0\"}]}",
+                GeneralSwitchBean.class));
+        ScanActivity camera = openCamera(R.id.left_card, "from_scan_doc");
+        assertEquals("function_home_cpad", ScanPages.nextStarted(camera).getStringExtra("key_for_insert_code"));
     }
 
     @Test
