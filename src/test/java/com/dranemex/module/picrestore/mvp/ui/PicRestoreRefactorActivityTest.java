@@ -103,11 +103,7 @@ public class PicRestoreRefactorActivityTest {
 
     /** The list cell at position, laid out. */
     private static View cell(PicRestoreRefactorActivity page, int position) {
-        RecyclerView list = page.findViewById(R.id.list_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return cell((RecyclerView) page.findViewById(R.id.list_view), position);
     }
 
     /** Taps the check box of the list cell at position. */
