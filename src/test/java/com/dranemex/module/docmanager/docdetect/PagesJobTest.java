@@ -65,15 +65,7 @@ public class PagesJobTest {
     @Test
     public void threePicturesBecomeOnePdfDocument() throws Exception {
         FilterMultipleActivity page = openPages(3, "from_convert_pic_to_pdf");
-        ScanPages.waitFor(() -> {
-            List<ScannedImage> images = page.viewModel.getScannedImages().getValue();
-            for (ScannedImage image : images) {
-                if (image.isProcessing || image.getDisplayedBitmap() == null) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        waitForPages(page);
         assertEquals(3, page.viewModel.getImageCount());
         assertEquals("共 3 页", ((android.widget.TextView) page.findViewById(R.id.image_count_text)).getText().toString());
 
@@ -127,6 +119,7 @@ public class PagesJobTest {
         List<ScannedImage> images = page.viewModel.getScannedImages().getValue();
         assertEquals(3, images.size());
         assertEquals(added.getPath(), images.get(2).imagePath);
+        waitForPages(page);
     }
 
     @Test
@@ -140,6 +133,24 @@ public class PagesJobTest {
         com.dranemex.module.docmanager.mvvm.ui.PdfPages.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         ScanPages.waitFor(() -> page.viewModel.getImageCount() == 2);
         assertEquals(2, page.viewModel.getImageCount());
+        waitForPages(page);
+    }
+
+    /**
+     * Runs until every page has left processing and shows its picture. The pages share one
+     * ImageProcessingManager, busy until its item's result comes back through the main looper; a
+     * test that ended with a picture in flight would lose that result when the looper is reset for
+     * the next test, and the manager would stay busy for every later page in this JVM.
+     */
+    private static void waitForPages(FilterMultipleActivity page) throws InterruptedException {
+        ScanPages.waitFor(() -> {
+            for (ScannedImage image : page.viewModel.getScannedImages().getValue()) {
+                if (image.isProcessing || image.getDisplayedBitmap() == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** The pages screen by its route, on count photographed pages, opened for the given function. */
