@@ -50,8 +50,7 @@ public class PicRestoreRefactorActivityTest {
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
-        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson(
-                "{\"code\":\"200\",\"data\":[{\"code\":\"open-vip\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        switchesOn("open-vip");
         File root = Environment.getExternalStorageDirectory();
         thumb = place(new File(root, "DCIM/.thumbnails/old.jpg"), 600 * 1024, System.currentTimeMillis() - 2 * YEAR);
         cached = place(new File(root, "Android/media/com.chat/cache/new.png"), 20 * 1024, System.currentTimeMillis());
@@ -109,6 +108,13 @@ public class PicRestoreRefactorActivityTest {
     /** Taps the check box of the list cell at position. */
     private static void tapBox(PicRestoreRefactorActivity page, int position) {
         cell(page, position).findViewById(R.id.rl_item_box).performClick();
+    }
+
+    /** The config with exactly these switches on. */
+    private static void switchesOn(String... codes) {
+        String data = java.util.Arrays.stream(codes).map(code -> "{\"code\":\"" + code + "\",\"status\":\"1\"}")
+                .collect(java.util.stream.Collectors.joining(","));
+        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":[" + data + "]}", GeneralSwitchBean.class));
     }
 
     private static String[] restored() {
@@ -200,8 +206,7 @@ public class PicRestoreRefactorActivityTest {
 
     @Test
     public void detailDialogRestoresTheShownPictureWithAFreeRestore() throws Exception {
-        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
-                + "{\"code\":\"open-vip\",\"status\":\"1\"},{\"code\":\"open-details-page\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        switchesOn("open-vip", "open-details-page");
         PrefsUtil.getInstance().putInt(PrefKeys.FREE_RECOVER_COUNT, 1);
         PicRestoreRefactorActivity page = open(1);
         tapBox(page, 1);
@@ -220,8 +225,7 @@ public class PicRestoreRefactorActivityTest {
 
     @Test
     public void detailDialogsRepairOfAnotherPhotoPicksItForTheRepair() throws Exception {
-        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
-                + "{\"code\":\"open-details-page\",\"status\":\"1\"},{\"code\":\"open-other-HDrepair\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        switchesOn("open-details-page", "open-other-HDrepair");
         PicRestoreRefactorActivity page = open(1);
         cell(page, 1).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
@@ -253,8 +257,7 @@ public class PicRestoreRefactorActivityTest {
 
     @Test
     public void detailDialogClosesOnItsBack() throws Exception {
-        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
-                + "{\"code\":\"open-details-page\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        switchesOn("open-details-page");
         PicRestoreRefactorActivity page = open(1);
         cell(page, 1).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
@@ -282,8 +285,7 @@ public class PicRestoreRefactorActivityTest {
 
     @Test
     public void firstPictureTrialRestoresOnceThenTheVipPageOpens() throws Exception {
-        PrefsUtil.getInstance().putObject("key_switch_info", new Gson().fromJson("{\"code\":\"200\",\"data\":["
-                + "{\"code\":\"open-vip\",\"status\":\"1\"},{\"code\":\"open-picrestore-free-firstone\",\"status\":\"1\"}]}", GeneralSwitchBean.class));
+        switchesOn("open-vip", "open-picrestore-free-firstone");
         PicRestoreRefactorActivity page = open(1);
         tapBox(page, 0);
         page.findViewById(R.id.btn_fastclean_recover_pic).performClick();
