@@ -37,7 +37,10 @@ public abstract class CPDFAction {
     private boolean nativeClose(long ptr) { return CPDFActionNative.close(ptr); }
 
     public void close() {
-		 this.nativeClose(this.actionPtr);
+		 if (this.actionPtr != 0) {
+		     this.nativeClose(this.actionPtr);
+		     this.actionPtr = 0;
+		 }
     }
 
     public ActionType getActionType() {
