@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 
 /**
- * Image block in edit mode. The frame and clip rect are cached on the Java side, and getters
- * return the cache instead of asking native code each time.
+ * Image block in edit mode. The frame is cached on the Java side and getFrame returns the cache
+ * unless asked to refresh; getClipRect reads the clip rect from native code each time.
  */
 public class CPDFEditImageArea extends CPDFEditArea{
 
 
     /**
-     * Reads the clip rect once here. getClipRect returns this cached value, which only setClipRect
-     * replaces.
+     * Reads the clip rect here. getClipRect refreshes this cached value from native code on each
+     * call.
      */
     private CPDFEditImageArea(long ptr, int pageIndex) {
         super(ptr,pageIndex);
@@ -94,7 +94,10 @@ public class CPDFEditImageArea extends CPDFEditArea{
         if (!isValid()) {
             return null;
         }
-        return clipArea;
+        synchronized (CPDFEditPage.lockObj) {
+            clipArea = nativeGetClipRect(ptr);
+            return clipArea;
+        }
     }
 
     /**
