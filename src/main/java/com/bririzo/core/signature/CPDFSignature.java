@@ -158,8 +158,8 @@ public class CPDFSignature {
             if (!isValid()) {
                 return;
             }
-            signaturePtr = 0L;
             CPDFSignature.nativeRelease(signaturePtr);
+            signaturePtr = 0L;
         }
     }
 
@@ -272,6 +272,9 @@ public class CPDFSignature {
             // even if a status is cached.
             if (verifyStatus != SignatureStatus.PDFUnknown){
                 return verifyStatus == SignatureStatus.PDFSignatureValid;
+            }
+            if (!isValid()) {
+                return false;
             }
 
             boolean verifyResult = false;
