@@ -38,9 +38,10 @@ public class CPDFSysFontUtils {
             return null;
         }
         File file = new File(sysFontPathList.get(index));
-        long freeMemory = Runtime.getRuntime().freeMemory();
-        // Refuses to load a file larger than the free part of the currently allocated heap. That
-        // value can be far below the heap's maximum size.
+        Runtime runtime = Runtime.getRuntime();
+        long freeMemory = runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
+        // Refuses to load a file larger than the heap space still available, including the room
+        // the heap can still grow into up to its maximum size.
         if (freeMemory < file.length()) {
             return null;
         }
