@@ -56,8 +56,8 @@ public class CPDFStampAnnotImpl extends CPDFAnnotDefaultImpl{
     private float totalAddAngle = 0f;
 
     /**
-     * The page-space corners from the latest rotation step, written to the annotation on move and
-     * on release.
+     * The page-space corners from the latest rotation step, or the stored vertices at the press,
+     * written to the annotation on move and on release.
      */
     PointF[] ptArr = new PointF[4];
     /**
@@ -514,6 +514,8 @@ public class CPDFStampAnnotImpl extends CPDFAnnotDefaultImpl{
         // rotate(rotation). Canvas rotates clockwise, so at 90 the bitmap x axis points down and
         // its y axis left, which puts the origin at the top-right corner.
         if(this.apperence != null && !this.apperence.isRecycled()) {
+            if(aptype == 1 && lastApperence == null)
+                aptype = 2;
             canvas.save();
             // While a new appearance loads, the previous bitmap is drawn at the previous frame's
             // rect, so the stamp does not vanish or jump.
@@ -582,6 +584,7 @@ public class CPDFStampAnnotImpl extends CPDFAnnotDefaultImpl{
                     oldRawX = event.getRawX();
                     oldRawY = event.getRawY();
                     totalAddAngle = pdfAnnotation.getRotation();
+                    ptArr = pdfAnnotation.getVertices();
                     RectF sourceRect = pdfAnnotation.getSourceRect();
                     topCenter.x = sourceRect.centerX();
                     topCenter.y = sourceRect.top;
@@ -1513,7 +1516,7 @@ public class CPDFStampAnnotImpl extends CPDFAnnotDefaultImpl{
                 ((CPDFStampAnnotation)pdfAnnotation).setShouldUpdateAp(true);
                 onDrawUpdateAp = true;
                 // This commits the last rotation step; ptArr holds the page-space corners from the
-                // last accepted move.
+                // last accepted move, or the stored vertices if no move was accepted.
                 if (isRotating) {
                     setCurrentRotation((int) totalAddAngle);
                     setCurrentVerticesArr(ptArr);
@@ -2076,7 +2079,7 @@ public class CPDFStampAnnotImpl extends CPDFAnnotDefaultImpl{
         }
     }
     /**
-     * Null entries, as in ptArr before the first rotation move, are saved as (0, 0).
+     * Null entries are saved as (0, 0).
      */
     private void savePtArr() {
         for(int i = 0; i < 4; i++) {
