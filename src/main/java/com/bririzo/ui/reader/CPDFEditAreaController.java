@@ -1554,6 +1554,9 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
    * cancels out. A text selection is attached only for the EditTextArea type.
    */
   private void showAreaContextMenu(CPDFReaderView reader, CPDFEditArea area, IContextMenuShowListener.ContextMenuType type) {
+    if (currentPageView == null) {
+      return;
+    }
     IContextMenuShowListener listener = reader.getContextMenuShowListener();
     if (listener == null) {
       return;
