@@ -3462,7 +3462,7 @@ public class CPDFPageView extends PageView implements CPDFEditPage.EditUndoRedoC
         } else if(funcType == EditTextAreaFuncType.COPY) {
             editPageHelper.copyTextArea(this, editPage1);
         } else if(funcType == EditTextAreaFuncType.COPY_TEXT) {
-            editPageHelper.cutTextAreaToClipboard(this, editPage1);
+            editPageHelper.copyTextAreaToClipboard(this, editPage1);
         } else if(funcType == EditTextAreaFuncType.COPY_WITHOUT_STYLE) {
             editPageHelper.copyTextAreaToClipboard(this, editPage1);
         } else if(funcType == EditTextAreaFuncType.CUT) {
