@@ -62,6 +62,7 @@ public class PageBitmapTarget implements Target<Bitmap> {
     public PageBitmapTarget(Context context, boolean keepBitmap, boolean nightMode, String cacheKey) {
         this.context = context;
         this.keepBitmap = keepBitmap;
+        this.nightMode = nightMode;
         this.cacheable = true;
         this.cacheKey = cacheKey;
     }
