@@ -126,7 +126,7 @@ public class PageView extends ViewGroup implements PageBitmapTarget.LoadComplete
                     continue;
                 }
                 if(task == 1){
-                    refreshAllAp();
+                    post(this::refreshAllAp);
                 }else if(task == 2){
                     postInvalidate();
                 }
@@ -450,16 +450,16 @@ public class PageView extends ViewGroup implements PageBitmapTarget.LoadComplete
 
         canvas.restore();
 
+        if(!isDrawbitmap){
+            canvas.drawColor(backgroundColor);
+        }
+
         if(hasBitmap(hqRender)){
             dstRect.set(hqLeft,hqTop, hqLeft + hqWidth, hqTop + hqHeight);
             srcRect.set(0,0, hqRender.getBitmap().getWidth(),hqRender.getBitmap().getHeight());
             if(lastDstRect.left != dstRect.left || lastDstRect.top != dstRect.top){
             }
             canvas.drawBitmap(hqRender.getBitmap(), srcRect, dstRect, null);
-        }
-
-        if(!isDrawbitmap){
-            canvas.drawColor(backgroundColor);
         }
 
         // Clearing the flag lets the validate loop run queued refreshes again.
