@@ -405,7 +405,9 @@ public class PagedScroller extends ReaderScrollController {
                         }
                     }else {
                         Log.d("ScrollDebug","1102 ACTION UP 11");
-                        setState(ScrollState.DRAGEND);
+                        if (state == ScrollState.DRAGGING) {
+                            setState(ScrollState.DRAGEND);
+                        }
                     }
                 }
                 break;
