@@ -291,7 +291,7 @@ public class ReaderInputController {
                     case KEYBOARD_ANYSOFT, KEYBOARD_ANDROIDLATIN,KEYBOARD_NUR,KEYBOARD_TOUCHPAL,KEYBOARD_CANTONESE,KEYBOARD_KK,KEYBOARD_ZIIPIN,KEYBOARD_JIANMEN,KEYBOARD_BAIZI_FANZHONG ->{
                         if(!TextUtils.isEmpty((CharSequence) param)&&((CharSequence) param).length()>0){
                             char lastChar = ((CharSequence) param).charAt(((CharSequence) param).length() - 1);
-                            if(!hasSupplementaryChars(lastChar+"")){
+                            if(!hasSupplementaryChars(lastChar+"") && !Character.isSurrogate(lastChar)){
                                 listener.onKeyboardTextInput( lastChar+"", "");
                             }
                         }
