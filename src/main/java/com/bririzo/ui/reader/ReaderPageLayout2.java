@@ -164,7 +164,7 @@ public class ReaderPageLayout2 extends PageLayout {
                 final float pairMaxHeight = Math.max(left.height(), right.height());
 
                 // A short pair takes exactly one view height, so each such row fills one screen; a
-                // taller pair takes its own height plus half a gap.
+                // taller pair takes its own height plus a gap.
                 if (pairMaxHeight + pageGap < minScale) {
                     // Both pages vertically centered
                     final float leftY = (minScale - left.height()) / 2;
@@ -182,7 +182,7 @@ public class ReaderPageLayout2 extends PageLayout {
                         final float rightY = (pairMaxHeight - right.height()) / 2;
                         right.offset(left.right + pageGap, totalHeight + pageGap / 2 + rightY);
                     }
-                    totalHeight += pairMaxHeight + pageGap / 2;
+                    totalHeight += pairMaxHeight + pageGap;
                     // The last row gives back its trailing half gap.
                     if (i + 2 >= pageCount) {
                         totalHeight -= pageGap / 2;
@@ -260,7 +260,8 @@ public class ReaderPageLayout2 extends PageLayout {
                             right.offset(left.right + pageGap, totalHeight + pageGap / 2 + rightY);
                         }
                     }
-                    totalHeight += pairMaxHeight + pageGap / 2;
+                    // The first row has no half gap above it, so it adds half a gap less.
+                    totalHeight += pairMaxHeight + (i == 0 ? pageGap / 2 : pageGap);
                     if (i + 2 >= pageCount) {
                         totalHeight -= pageGap / 2;
                     }
@@ -547,14 +548,10 @@ public class ReaderPageLayout2 extends PageLayout {
 
                     // Vertical positioning
                     float pageY = (contentHeight - rect.height()) / 2;
-                    // A page taller than the view minus half a gap is stacked with a gap before
+                    // A page taller than the view minus half a gap is stacked with a gap after
                     // it; a shorter one gets a view-height slot and is centred.
                     if (pageY < pageGap / 2) {
-                        if (i == 0) {
-                            rect.offset(pageX, totalHeight);
-                        } else {
-                            rect.offset(pageX, totalHeight + pageGap);
-                        }
+                        rect.offset(pageX, totalHeight);
                         totalHeight += rect.height() + pageGap;
                         // The last page gives back the trailing gap.
                         if (i == pageCount - 1) {
