@@ -193,6 +193,7 @@ public class CameraParamsView extends RelativeLayout implements View.OnClickList
 
     public CameraParamsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context, attrs);
     }
 
 
