@@ -152,7 +152,7 @@ public class RetainView extends FrameLayout {
             payPrice = payPrice.multiply(new BigDecimal(amount).divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros()).stripTrailingZeros();
             // Trailing zeros are stripped, so the discounted price shows only needed decimals,
             // e.g. "25.5".
-            priceValue = payPrice.toString();
+            priceValue = payPrice.toPlainString();
             priceLayout.setBackgroundResource(R.drawable.icon_discount_bg);
             // 挽留文案
             titleText.setText(retainInfo.getGuideCopywriting());
@@ -229,7 +229,7 @@ public class RetainView extends FrameLayout {
                         averagePrice
                 );
             } else {
-                String price = originPrice.toString();
+                String price = originPrice.toPlainString();
                 showText = StringUtils.getString(
                         R.string.price_format,
                         typeName,
