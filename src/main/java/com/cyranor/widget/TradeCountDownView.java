@@ -38,6 +38,7 @@ public class TradeCountDownView extends ConstraintLayout implements CountDownHel
     private Drawable frameBg,enableFrameBg;
     private Drawable colonBg,enableColonBg;
     private int textColor;
+    private boolean hasTextColor;
     private boolean showBig;
     private int enableColor;
 
@@ -64,7 +65,8 @@ public class TradeCountDownView extends ConstraintLayout implements CountDownHel
         enableFrameBg = array.getDrawable(R.styleable.TradeCountDownView_enable_frame_bg);
         colonBg = array.getDrawable(R.styleable.TradeCountDownView_colon_bg);
         enableColonBg = array.getDrawable(R.styleable.TradeCountDownView_enable_colon_bg);
-        // -1 marks "no text_color given". Default styling is then kept here and in setTimerEnable.
+        // hasTextColor marks whether text_color was given. Without it, default styling is kept here and in setTimerEnable.
+        hasTextColor = array.hasValue(R.styleable.TradeCountDownView_text_color);
         textColor = array.getColor(R.styleable.TradeCountDownView_text_color, -1);
         showBig=array.getBoolean(R.styleable.TradeCountDownView_show_big,false);
         enableColor = array.getColor(R.styleable.TradeCountDownView_enable_color, Color.parseColor("#333333"));
@@ -94,7 +96,7 @@ public class TradeCountDownView extends ConstraintLayout implements CountDownHel
             tvmin.setBackground(frameBg);
             tvsecond.setBackground(frameBg);
         }
-        if(textColor!=-1){
+        if(hasTextColor){
             tvHour.setTextColor(textColor);
             tvmin.setTextColor(textColor);
             tvsecond.setTextColor(textColor);
@@ -203,7 +205,7 @@ public class TradeCountDownView extends ConstraintLayout implements CountDownHel
                 tvmin.setBackground(frameBg);
                 tvsecond.setBackground(frameBg);
             }
-            if(textColor!=-1){
+            if(hasTextColor){
                 tvHour.setTextColor(textColor);
                 tvmin.setTextColor(textColor);
                 tvsecond.setTextColor(textColor);
