@@ -111,7 +111,7 @@ public abstract class PBaseLoaderFragment extends Fragment implements PickerActi
                 PackageManager.PERMISSION_GRANTED) {
             // 没有权限，申请权限
             requestPermissions(new String[]{Manifest.permission.CAMERA},
-                    1431);
+                    1433);
             return;
         }
         // Only the first non-null item of the result is handed on. An empty or null result is
@@ -329,8 +329,8 @@ public abstract class PBaseLoaderFragment extends Fragment implements PickerActi
 
     @Override
     public void openCamera() {
-        // Same guards as takePhotoWithCamera. Request code 1431 is shared with it, and
-        // onRequestPermissionsResult resumes a grant through this method.
+        // Same guards as takePhotoWithCamera. Its request code 1431 differs from that one's 1433,
+        // so onRequestPermissionsResult resumes a grant through the capture that asked.
         if (getActivity() == null|| isMaxCountReached()||isMaxSizeReached()) return;
         // 检查权限
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
@@ -497,11 +497,15 @@ public abstract class PBaseLoaderFragment extends Fragment implements PickerActi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 判断请求码
-        if (requestCode == 1431) {
+        if (requestCode == 1431 || requestCode == 1433) {
             // 检查权限结果
             if (grantResults.length > 0 &&
                     grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                openCamera();
+                if (requestCode == 1433) {
+                    takePhotoWithCamera();
+                } else {
+                    openCamera();
+                }
             } else {
                 ToastUtils.showShort(getString(R.string.picker_str_camera_permission));
             }
