@@ -443,7 +443,8 @@ public class MultiImageEditorFragment extends EditorBaseFragment implements View
         if (getSelectConfig().getSelectMode() == 4) {
             // Mode 4 lists the time-sorted sets and needs both sorted lists. On an empty result
             // imageSets keeps its old value.
-            if (mediaSetsResult.getSizeSortedSets() == null || mediaSetsResult.getTimeSortedSets() == null) {
+            if (mediaSetsResult.getSizeSortedSets() == null || mediaSetsResult.getTimeSortedSets() == null
+                    || mediaSetsResult.getTimeSortedSets().size() == 0) {
                 showTip(getString(R.string.picker_str_tip_media_empty));
                 return;
             }
@@ -691,7 +692,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment implements View
         // top of the list.
         if (imageSet != null && imageSet.imageItems != null && imageSet.imageItems.size() > 0) {
             if (!imageSets.contains(imageSet)) {
-                imageSets.add(1, imageSet);
+                imageSets.add(imageSets.isEmpty() ? 0 : 1, imageSet);
                 folderAdapter.setItems(imageSets);
             }
         }
