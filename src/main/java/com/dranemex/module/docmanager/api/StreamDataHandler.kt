@@ -101,8 +101,13 @@ class StreamDataHandler private constructor() {
                     val source = response.body!!.source()
                     val buffer = okio.Buffer()
                     while (source.read(buffer, 8192) != -1L) {
-                        reader.read(buffer.readUtf8())
+                        var newline = buffer.indexOf('\n'.code.toByte())
+                        while (newline >= 0) {
+                            reader.read(buffer.readUtf8(newline + 1))
+                            newline = buffer.indexOf('\n'.code.toByte())
+                        }
                     }
+                    reader.read(buffer.readUtf8())
                     reader.end()
                 } catch (e: IOException) {
                     if (!stopped) {
