@@ -33,7 +33,7 @@ suspend fun MgTextOCRClient.uploadFileToOSSSuspend(
             requestBuilder.addHeader("Expires", preSignedParam.Expires)
 
             val request = requestBuilder.build()
-            val response = client.newCall(request).execute()
+            client.newCall(request).execute().use { response ->
 
             // Only a 2xx status counts as success. On failure just the status message is kept, and
             // the body is not read.
@@ -41,6 +41,7 @@ suspend fun MgTextOCRClient.uploadFileToOSSSuspend(
                 MgTextOCRClient.ApiResult.Success(Unit)
             } else {
                 MgTextOCRClient.ApiResult.Failure(Exception("Failed to upload image to OSS: ${response.message}"))
+            }
             }
         } catch (e: Exception) {
             // Any exception thrown during the upload comes back as a Failure instead of
