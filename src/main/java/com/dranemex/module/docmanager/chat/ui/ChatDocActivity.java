@@ -69,6 +69,10 @@ public class ChatDocActivity extends BaseActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fragmentContainer) instanceof ChatDocFragment) {
+            chatFragment = (ChatDocFragment) fragmentManager.findFragmentById(R.id.fragmentContainer);
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         Logger2.debug("isAssistant----" + chatIsAiassistant);
