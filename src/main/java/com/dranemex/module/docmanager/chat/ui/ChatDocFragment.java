@@ -521,6 +521,7 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
      */
     private void onChatMessagesChanged(List<ChatMessage> messages) {
         messageAdapter.clear();
+        openAiMessages.clear();
         for (ChatMessage message : messages) {
             Logger2.info("chatMessagesLiveData-message----" + message.getUser().getId());
             switch (message.getUser().getId()) {
