@@ -303,7 +303,7 @@ class DocumentRepository private constructor(private val documentDatabase: Docum
         return flow<Document?> {
             val document = documentDatabase.documentDao().getDocumentByIdSync(docId)
             emit(document)
-        }.catch { err ->
+        }.flowOn(Dispatchers.IO).catch { err ->
             Logger2.error(err, "Error fetching document as flow")
             emit(null)
         }
