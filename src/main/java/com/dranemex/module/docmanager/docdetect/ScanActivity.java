@@ -125,7 +125,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             return true;
         }
         if ((generalSwitchService == null || generalSwitchService.isOpenVip())
-                && !ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or())) {
+                && !ScanQuotaChecker.canUseScanFunction(generalSwitchService != null ? generalSwitchService.isUse_ScanFunc_Either_Or() : null)) {
             return false;
         }
         return true;
