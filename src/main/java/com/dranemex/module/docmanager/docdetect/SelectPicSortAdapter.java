@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.docmanager.R;
@@ -33,6 +35,11 @@ public class SelectPicSortAdapter extends RecyclerView.Adapter<SelectPicSortAdap
     public SelectPicSortAdapter(AppCompatActivity activity,List<String> imagePaths) {
         this.imagePaths = imagePaths;
         this.activity = activity;
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                executor.shutdown();
+            }
+        });
     }
 
     @Override
