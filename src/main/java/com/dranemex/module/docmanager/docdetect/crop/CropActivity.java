@@ -67,6 +67,10 @@ public class CropActivity extends BaseActivity<ActivityDocCropBinding, CropViewM
         // only filled from the intent extras here.
         RouterManager.getInstance().inject(this);
         loadImage();
+        if (sourceMat == null) {
+            finish();
+            return;
+        }
         initLayout();
     }
 
