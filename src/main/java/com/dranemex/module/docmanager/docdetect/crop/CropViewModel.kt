@@ -89,11 +89,11 @@ class CropViewModel(application: Application) : BaseViewModel<BaseModel?>(applic
         if (s.width > imgLimits.maxSize.width ||
             s.height > imgLimits.maxSize.height
         ) {
-            // One factor is used for both axes to keep the aspect ratio; line 87 keeps the larger
+            // One factor is used for both axes to keep the aspect ratio; line 87 keeps the smaller
             // of the two per-axis factors.
             var ratio = imgLimits.maxSize.width / s.width
             val ratio_y = imgLimits.maxSize.height / s.height
-            if (!(ratio > ratio_y)) ratio = ratio_y
+            if (ratio > ratio_y) ratio = ratio_y
             // A fresh Mat keeps resize from writing into the rotated Mat it reads from.
             outputMat = Mat()
 
