@@ -62,6 +62,8 @@ public class CropSinglePagerAdapter extends RecyclerView.Adapter<CropSinglePager
     }
 
     private void bindImage(ImageViewHolder holder, ScannedImage image, int position) {
+        // A recycled holder's view no longer shows its previous image, so that entry is dropped.
+        cropViews.values().remove(holder.cropView);
         Bitmap displayedBitmap = image.getDisplayedBitmap();
         if (displayedBitmap != null) {
             // A recycled holder may still be detecting for its previous image. Cancelling that
