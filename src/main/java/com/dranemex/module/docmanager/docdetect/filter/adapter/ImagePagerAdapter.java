@@ -228,4 +228,9 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setOnItemDeleteListener(OnItemDeleteListener listener) {
         this.deleteListener = listener;
     }
+
+    public void setEnhancedMode(boolean enhancedMode) {
+        this.enhancedMode = enhancedMode;
+        notifyDataSetChanged();
+    }
 }
