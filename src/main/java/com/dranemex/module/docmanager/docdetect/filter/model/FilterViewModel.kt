@@ -33,7 +33,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.math.max
+import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -535,8 +535,8 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         val resizedSize = adjustedMatrix.size()
         // 图片超图了，对其进行缩小
         if (resizedSize.width > ProcessingLimits.maxSize.width || resizedSize.height > ProcessingLimits.maxSize.height) {
-            // 取宽、高两个缩放比例中较大的一个
-            val ratio = max(
+            // 取宽、高两个缩放比例中较小的一个
+            val ratio = min(
                 (ProcessingLimits.maxSize.width / resizedSize.width),
                 (ProcessingLimits.maxSize.height / resizedSize.height)
             )
@@ -1071,6 +1071,9 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
         return object : OnCompressSinglePicListener {
             override fun onError(error: String) {
                 tempProcessedFile()?.delete()
+                viewModelScope.launch(Dispatchers.Main) {
+                    callback.onError("文件转换失败")
+                }
             }
 
             override fun onStart() {
