@@ -36,14 +36,21 @@ internal fun FilterMultipleViewModel.performEnhanceDocument(
                     // main, and both files are removed only after delivery.
                     override fun onSuccess(file: File) {
                         viewModelScope.launch(Dispatchers.Default) {
-                            val enhanceBitmap = ocrClient.performEnhanceDocument(
-                                BitmapFactory.decodeFile(file.absolutePath), false
-                            )
-                            withContext(Dispatchers.Main) {
-                                callback.onBitmap(enhanceBitmap)
+                            try {
+                                val enhanceBitmap = ocrClient.performEnhanceDocument(
+                                    BitmapFactory.decodeFile(file.absolutePath), false
+                                )
+                                withContext(Dispatchers.Main) {
+                                    callback.onBitmap(enhanceBitmap)
+                                }
+                            } catch (e: Exception) {
+                                withContext(Dispatchers.Main) {
+                                    callback.onError(e)
+                                }
+                            } finally {
+                                tempFile?.delete()
+                                file.delete()
                             }
-                            tempFile?.delete()
-                            file.delete()
                         }
                     }
 
