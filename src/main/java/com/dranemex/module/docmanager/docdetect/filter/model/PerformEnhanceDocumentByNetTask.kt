@@ -37,22 +37,26 @@ internal fun FilterViewModel.performEnhanceDocumentByNetTask(
                         // Same flow as performEnhanceDocumentTask, except that isNoVip reaches the
                         // enhancer and the result goes to LiveData rather than to a callback.
                         viewModelScope.launch(Dispatchers.IO) {
-                            val compressedBitmap =
-                                BitmapFactory.decodeFile(file.absolutePath)
-                            ocrClient
-                                .performEnhanceDocument(compressedBitmap, isNoVip)
-                                .let { result ->
-                                    withContext(Dispatchers.Main) {
-                                        // LiveData.value may only be set on the main thread. The
-                                        // map holds a single BLACKANDWHITE entry and replaces any
-                                        // previews published before.
-                                        filteredBitmapsLiveData.value =
-                                            mutableMapOf(FilterType.BLACKANDWHITE to result)
+                            try {
+                                val compressedBitmap =
+                                    BitmapFactory.decodeFile(file.absolutePath)
+                                ocrClient
+                                    .performEnhanceDocument(compressedBitmap, isNoVip)
+                                    .let { result ->
+                                        withContext(Dispatchers.Main) {
+                                            // LiveData.value may only be set on the main thread. The
+                                            // map holds a single BLACKANDWHITE entry and replaces any
+                                            // previews published before.
+                                            filteredBitmapsLiveData.value =
+                                                mutableMapOf(FilterType.BLACKANDWHITE to result)
+                                        }
                                     }
-                                }
-
-                            tempFile?.delete()
-                            file.delete()
+                            } catch (e: Exception) {
+                                LogUtils.e("Loading bitmap failed: ${e.message}")
+                            } finally {
+                                tempFile?.delete()
+                                file.delete()
+                            }
                         }
                     }
 
