@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.zs.easy.imgcompress.EasyImgCompress
 import com.zs.easy.imgcompress.listener.OnCompressSinglePicListener
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -35,19 +36,28 @@ internal fun FilterViewModel.performEnhanceDocumentTask(
                         // Decoding and enhancement run on the IO dispatcher inside viewModelScope,
                         // so the work is cancelled when the view model is cleared.
                         viewModelScope.launch(Dispatchers.IO) {
-                            val compressedBitmap =
-                                BitmapFactory.decodeFile(file.absolutePath)
-                            ocrClient
-                                .performEnhanceDocument(compressedBitmap, false)
-                                .let { result ->
-                                    withContext(Dispatchers.Main) {
-                                        callback.onSuccess(result)
+                            try {
+                                val compressedBitmap =
+                                    BitmapFactory.decodeFile(file.absolutePath)
+                                ocrClient
+                                    .performEnhanceDocument(compressedBitmap, false)
+                                    .let { result ->
+                                        withContext(Dispatchers.Main) {
+                                            callback.onSuccess(result)
+                                        }
                                     }
+                                // Runs only after callback.onSuccess has returned, because withContext
+                                // suspends until the main-thread block finishes.
+                                tempFile?.delete()
+                                file.delete()
+                            } catch (e: Exception) {
+                                tempFile?.delete()
+                                file.delete()
+                                if (e is CancellationException) throw e
+                                withContext(Dispatchers.Main) {
+                                    callback.onError(e)
                                 }
-                            // Runs only after callback.onSuccess has returned, because withContext
-                            // suspends until the main-thread block finishes.
-                            tempFile?.delete()
-                            file.delete()
+                            }
                         }
                     }
 
