@@ -130,6 +130,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
     private CompositeDisposable disposables = new CompositeDisposable();
     private boolean hasUnsavedEdits = false;
     private boolean restoredFromState = false;
+    private boolean previewShown = false;
     private LinearLayout watermarkLayout;
     private TextView addWatermarkTv;
     private TextView barTitleTv;
@@ -395,7 +396,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
         if (generalSwitchService != null && !generalSwitchService.isOpenVip()) {
             return true;
         }
-        return ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or());
+        return ScanQuotaChecker.canUseScanFunction(generalSwitchService != null ? generalSwitchService.isUse_ScanFunc_Either_Or() : null);
     }
 
     /**
@@ -523,6 +524,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
         ((ActivityDocFilterBinding) binding).cropScaningAnimation.setVisibility(8);
         ((ActivityDocFilterBinding) binding).cropFilteredAnimation.setVisibility(0);
         ((ActivityDocFilterBinding) binding).cropFilteredAnimation.playAnimation();
+        previewShown = true;
         setPreviewMode(true);
     }
 
@@ -653,7 +655,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                 .init();
         // Restores crop or preview mode on every return to the screen, based on whether a
         // processing result exists.
-        setPreviewMode(hasUnsavedEdits);
+        setPreviewMode(hasUnsavedEdits || previewShown);
         super.onResume();
     }
 
