@@ -54,7 +54,7 @@ object ImageProcessingManager {
      * Sets the processing mode based on the page key.
      * @param pageKey A string representing the page key.
      */
-    fun setProcessingMode(pageKey: String) {
+    fun setProcessingMode(pageKey: String?) {
         // Unknown keys fall back to DEFAULT, which takes the enhancement path like the scan modes.
         processingMode = when (pageKey) {
             "from_convert_pic_to_pdf" -> ProcessingMode.PDF_CONVERSION

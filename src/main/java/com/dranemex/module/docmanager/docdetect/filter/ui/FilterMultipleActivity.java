@@ -268,7 +268,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
         binding.indicatorRecycler.setVisibility(View.GONE);
         binding.bottomLayout.setVisibility(View.VISIBLE);
         binding.cropBottomFunctionContainer.setVisibility(View.GONE);
-        if (formPageKey.equals("from_scan_doc")) {
+        if ("from_scan_doc".equals(formPageKey)) {
             binding.filterRemakeText.setVisibility(View.VISIBLE);
             binding.filterBarTitle.setVisibility(View.VISIBLE);
             binding.replaceImageText.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
             binding.continueAddPhotoLayout.setVisibility(View.GONE);
             binding.takePhotoLayout.setVisibility(View.VISIBLE);
 
-        } else if (formPageKey.equals("from_convert_pic_to_pdf")) {
+        } else if ("from_convert_pic_to_pdf".equals(formPageKey)) {
             binding.filterBarTitle.setVisibility(View.GONE);
             binding.filterRemakeText.setVisibility(View.GONE);
             binding.takePhotoLayout.setVisibility(View.GONE);
@@ -313,12 +313,12 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
         binding.multiTopTitleContainer.setVisibility(View.VISIBLE);
         binding.filterRemakeText.setVisibility(View.GONE);
         binding.replaceImageText.setVisibility(View.GONE);
-        if (formPageKey.equals("from_scan_doc")) {
+        if ("from_scan_doc".equals(formPageKey)) {
             binding.filterBarTitle.setVisibility(View.VISIBLE);
             binding.cropBarTitle.setVisibility(View.GONE);
             binding.continueAddPhotoLayout.setVisibility(View.GONE);
             binding.takePhotoLayout.setVisibility(View.VISIBLE);
-        } else if (formPageKey.equals("from_convert_pic_to_pdf")) {
+        } else if ("from_convert_pic_to_pdf".equals(formPageKey)) {
             binding.filterBarTitle.setVisibility(View.GONE);
             binding.takePhotoLayout.setVisibility(View.GONE);
             binding.cropBarTitle.setVisibility(View.VISIBLE);
@@ -771,7 +771,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
             showRenameDialog(this, binding.filterBarTitle.getText().toString().trim());
         } else if (viewId == R.id.filter_watermark_ly) {
             onWatermarkClick();
-            if (formPageKey.equals("from_convert_pic_to_pdf"))
+            if ("from_convert_pic_to_pdf".equals(formPageKey))
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "image_to_pdf_preview_click_add_watermark");
         } else if (viewId == R.id.filter_ocr_ly) {
             runOcr();
@@ -801,7 +801,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
         } else if (viewId == R.id.crop_rotation_ly) {
             // Switches between the overview and the crop pager.
             toggleCropMode();
-            if (formPageKey.equals("from_convert_pic_to_pdf"))
+            if ("from_convert_pic_to_pdf".equals(formPageKey))
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "image_to_pdf_preview_click_crop_rotate");
         } else if (viewId == R.id.take_photo_ly) {
             openScanCamera();
@@ -1272,7 +1272,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
         boolean hasAccess = vipInfoService != null && vipInfoService.isVip("scan_ocr");
         if (!hasAccess) {
             boolean vipRequired = generalSwitchService == null || generalSwitchService.isOpenVip();
-            return !vipRequired || ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or());
+            return !vipRequired || ScanQuotaChecker.canUseScanFunction(generalSwitchService != null ? generalSwitchService.isUse_ScanFunc_Either_Or() : null);
         }
         return true;
     }
