@@ -378,6 +378,7 @@ public class ImgConvertFilterActivity
                                 Logger2.error("图片压缩失败: %s", msg);
                                 runOnUiThread(() -> {
                                     doneCount++;
+                                    matsByIndex.put(position, null);
                                     if (progressDialog != null) {
                                         // The float cast stops integer division from giving 0
                                         // until the last image.
@@ -397,6 +398,7 @@ public class ImgConvertFilterActivity
                                         }
                                     }
                                     ToastUtils.showShort("部分图片处理失败，请重试");
+                                    appendImages(true, imagePaths);
                                 });
                             }
 
@@ -456,13 +458,40 @@ public class ImgConvertFilterActivity
                                             }
 
                                             @Override
+                                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                                markImportFailed(position);
+                                            }
+
+                                            @Override
                                             public void onLoadCleared(@Nullable Drawable placeholder) {
                                             }
                                         });
                             }
                         }).start();
+            } else {
+                markImportFailed(position);
             }
         }
+    }
+
+    private void markImportFailed(int position) {
+        runOnUiThread(() -> {
+            matsByIndex.put(position, null);
+            doneCount++;
+            if (progressDialog != null) {
+                progressDialog.setProgress((int) ((float) doneCount / totalCount * 100), doneCount);
+                if (doneCount >= totalCount) {
+                    progressDialog.setConversionStage(
+                            PicToPdfProgressDialog.ConversionStage.COMPLETED, 100);
+                    new Handler().postDelayed(() -> {
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                    }, 500);
+                }
+            }
+            appendImages(true, imagePaths);
+        });
     }
 
     @Override
@@ -611,15 +640,21 @@ public class ImgConvertFilterActivity
     // ==================== 新增裁剪 ====================
 
     private void appendImages(boolean isNews, ArrayList<String> imageItem) {
-        // Runs only when every index 0..n-1 has a Mat. Positions are unique and below n, so size n
-        // means no gaps and get(i) is never null.
+        // Runs only when every index 0..n-1 has an entry, a Mat or null for a failed image.
+        // Positions are unique and below n, so size n means no gaps.
         if (matsByIndex.size() == imageItem.size()) {
             for (int i = 0; i < imageItem.size(); i++) {
+                if (matsByIndex.get(i) == null) continue;
                 // For imports done at startup the paths are already in imagePaths. Only newly
                 // picked images add their paths.
                 if (!isNews)
                     imagePaths.add(imageItem.get(i));
                 mats.add(matsByIndex.get(i));
+            }
+            if (isNews) {
+                for (int i = imageItem.size() - 1; i >= 0; i--) {
+                    if (matsByIndex.get(i) == null) imageItem.remove(i);
+                }
             }
             // Cleared so the next batch starts counting from index 0 again.
             matsByIndex.clear();
@@ -813,7 +848,11 @@ public class ImgConvertFilterActivity
                 // appendImages adds the batch after the existing pages.
                 final int position = i;
 
-                if (path == null || !new File(path).exists()) continue;
+                if (path == null || !new File(path).exists()) {
+                    matsByIndex.put(position, null);
+                    appendImages(false, imagePathLists);
+                    continue;
+                }
 
                 EasyImgCompress.withSinglePic(this, path)
                         .maxPx(compressConfig.getMaxPx())
@@ -827,6 +866,10 @@ public class ImgConvertFilterActivity
                             @Override
                             public void onError(String msg) {
                                 Logger2.error("Image compression failed: " + msg);
+                                runOnUiThread(() -> {
+                                    matsByIndex.put(position, null);
+                                    appendImages(false, imagePathLists);
+                                });
                             }
 
                             @Override
@@ -834,6 +877,10 @@ public class ImgConvertFilterActivity
                                 // This path decodes with BitmapFactory, not Glide, and does not
                                 // check whether the Activity is still alive.
                                 Bitmap bitmap = BitmapFactory.decodeFile(compressed.getAbsolutePath());
+                                if (bitmap == null) {
+                                    onError("decode failed");
+                                    return;
+                                }
                                 Mat mat = BitmapConverter.bitmapToMat(bitmap);
                                 Logger2.tag("mysort").debug("ImgConvertFilterActivity  新增图片  index : " + position + "  imagePath " + path);
                                 // 缓存并更新
