@@ -70,6 +70,7 @@ object ImageProcessingManager {
      * @param scannedImage The ScannedImage object containing image details.
      * @param totalImages The total number of images in the batch, used to determine compression settings.
      */
+    @Synchronized
     fun enqueue(scannedImage: ScannedImage, totalImages: Int) {
         queue.add(
             ProcessingItem(
@@ -104,6 +105,7 @@ object ImageProcessingManager {
     /**
      * Processes the next item in the queue if no processing task is currently active.
      */
+    @Synchronized
     private fun processNextIfIdle() {
         if (!processing) {
             processNext()
