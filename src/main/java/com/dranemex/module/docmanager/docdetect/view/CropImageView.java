@@ -142,7 +142,13 @@ public class CropImageView extends AppCompatImageView {
         Mat transform = Imgproc.getPerspectiveTransform(from, to);
         Mat out = new Mat();
         Imgproc.warpPerspective(source, out, transform, new Size(Math.round(width), Math.round(height)));
-        return BitmapConverter.toBitmap(out);
+        Bitmap result = BitmapConverter.toBitmap(out);
+        source.release();
+        from.release();
+        to.release();
+        transform.release();
+        out.release();
+        return result;
     }
 
     /** Turns the picture a quarter (clockwise when asked), shows its full outline, then runs done. */
