@@ -49,8 +49,15 @@ public class PdfOcrMainAdapter extends BaseQuickAdapter<Document, BaseViewHolder
     }
 
     private void onOptionClicked(Document document, RadioButton optionsButton, View view) {
+        boolean checked=!selectedIds.contains(document.id);
+        if (checked){
+            selectedIds.add(document.id);
+        }else{
+            selectedIds.remove(document.id);
+        }
+        optionsButton.setChecked(checked);
         if (listener!=null){
-            listener.onOptionChanged(document.id, !optionsButton.isChecked());
+            listener.onOptionChanged(document.id, checked);
         }
     }
 
