@@ -109,7 +109,7 @@ public class PdfDocumentMainFragment extends BaseFragment<PdfOcrMainFragmentPres
 
     /**
      * These fields are package-visible so the injector in the same package can assign them. The
-     * code checks them for null before use, except in the quota call.
+     * code checks them for null before use.
      */
     @Autowired(name = "/vip/service/GeneralSwitchService")
     GeneralSwitchService generalSwitchService;
@@ -619,7 +619,7 @@ public class PdfDocumentMainFragment extends BaseFragment<PdfOcrMainFragmentPres
         }
         // Holding the "scan_ocr" VIP always allows use. Otherwise use is allowed when the VIP
         // switch is off, or when ScanQuotaChecker allows it under the either-or switch value.
-        return (generalSwitchService != null && !generalSwitchService.isOpenVip()) || ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or());
+        return (generalSwitchService != null && !generalSwitchService.isOpenVip()) || ScanQuotaChecker.canUseScanFunction(generalSwitchService != null ? generalSwitchService.isUse_ScanFunc_Either_Or() : null);
     }
 
     @Override
