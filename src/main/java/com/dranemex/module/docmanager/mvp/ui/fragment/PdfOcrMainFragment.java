@@ -124,6 +124,7 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
                   @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             restored = true;
+            pendingFunction = savedInstanceState.getString("pendingFunction");
         }
         // These flags go on the activity's decor view, so they affect the whole window, not just
         // this fragment.
@@ -573,6 +574,12 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
         // Unregistered before super, matching the register call in initView.
         EventBusManager.getInstance().unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pendingFunction", pendingFunction);
     }
 
     @Override
