@@ -146,15 +146,12 @@ public class MyDocumentMultiFragmentPagerAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        // A fragment that has been created once is returned again for the same position. It stays
-        // in the cache even after the pager drops it.
-        Fragment fragment = fragmentCache.get(position);
-        if (fragment == null) {
-            DocumentTypeLabelBean labelBean = labels.get(position);
-            LogUtils.d("Creating new fragment for label: " + labelBean);
-            fragment = FragmentFactory.create(labelBean, config);
-            fragmentCache.put(position, fragment);
-        }
+        // A new fragment is created each time the pager asks for one, and the cache keeps only the
+        // latest fragment for each position.
+        DocumentTypeLabelBean labelBean = labels.get(position);
+        LogUtils.d("Creating new fragment for label: " + labelBean);
+        Fragment fragment = FragmentFactory.create(labelBean, config);
+        fragmentCache.put(position, fragment);
         return fragment;
     }
 
