@@ -27,10 +27,12 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.ThreadTaskUtil
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.WeakHashMap;
 
 import unnamed.DocumentEntity;
 import unnamed.ImageDecoder;
@@ -56,6 +58,7 @@ public class MyNativeDocumentAdapter extends BaseQuickAdapter<DocumentEntity, Ba
 
 
     private ImageDecoder imageDecoder = new ImageDecoder();
+    private final WeakHashMap<ImageView, String> previewPaths = new WeakHashMap<>();
     private ItemClickListener itemClickListener;
     private SelectListener selectListener;
 
@@ -184,6 +187,7 @@ public class MyNativeDocumentAdapter extends BaseQuickAdapter<DocumentEntity, Ba
     private void bindGridItem(@NonNull BaseViewHolder holder, DocumentEntity document) {
         ImageView previewImage = holder.getView(R.id.document_preview_image);
         CardView root_view = holder.getView(R.id.root_view);
+        previewPaths.remove(previewImage);
         ImageView document_type = holder.getView(R.id.document_type);
         TextView sizeAndDate = holder.getView(R.id.document_info);
 
@@ -350,14 +354,31 @@ public class MyNativeDocumentAdapter extends BaseQuickAdapter<DocumentEntity, Ba
     private void loadPreviewAsync(String pdfPath, ImageView imageView, int placeholderResId) {
         try {
             Bitmap decode = imageDecoder.decode(pdfPath);
-            ThreadUtils.runOnUiThread(() -> setPreviewBitmap(imageView, decode, placeholderResId));
+            ThreadUtils.runOnUiThread(() -> {
+                if (previewPaths.containsKey(imageView) && Objects.equals(previewPaths.get(imageView), pdfPath)) {
+                    setPreviewBitmap(imageView, decode, placeholderResId);
+                }
+            });
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     private void loadPreview(String pdfPath, ImageView imageView, int placeholderResId) {
+        previewPaths.put(imageView, pdfPath);
         ThreadTaskUtil.executeNormalTask("mydocumentAdapter", () -> loadPreviewAsync(pdfPath, imageView, placeholderResId));
+    }
+
+    /**
+     * The page's selection, which the page hands over on each change. Needs a full refresh
+     * because the background colour and click handler of each row depend on it.
+     */
+    public void setSelectedItems(Collection<Integer> ids) {
+        selectedItems.clear();
+        for (Integer id : ids) {
+            selectedItems.put(id, id);
+        }
+        notifyDataSetChanged();
     }
 
     /**

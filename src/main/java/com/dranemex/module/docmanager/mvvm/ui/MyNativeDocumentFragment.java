@@ -764,6 +764,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
     }
     private void onSelectionChanged(HashSet<Integer> selectedIds) {
         LogUtils.i("selectedIds--$"+selectedIds.isEmpty());
+        documentAdapter.setSelectedItems(selectedIds);
         // 根据选中数量控制按钮状态
         singleSelection = selectedIds.size() == 1;
 
