@@ -99,8 +99,10 @@ public class MyStorageDocumentAdapter extends RecyclerView.Adapter<MyStorageDocu
      * reference, then rebinds every row.
      */
     public void setSelectedDocuments(Set<Document> selectedDocuments) {
-        this.selectedDocuments.clear();
-        this.selectedDocuments.addAll(selectedDocuments);
+        if (this.selectedDocuments != selectedDocuments) {
+            this.selectedDocuments.clear();
+            this.selectedDocuments.addAll(selectedDocuments);
+        }
         notifyDataSetChanged();
     }
 
@@ -108,8 +110,10 @@ public class MyStorageDocumentAdapter extends RecyclerView.Adapter<MyStorageDocu
      * Like the selection setter, this refills the same list object and rebinds all rows.
      */
     public void setDocuments(List<Document> newDocuments) {
-        documents.clear();
-        documents.addAll(newDocuments);
+        if (documents != newDocuments) {
+            documents.clear();
+            documents.addAll(newDocuments);
+        }
         notifyDataSetChanged();
     }
 
