@@ -69,7 +69,10 @@ class ResumeContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // inserted or removed twice.
         if (loadingMore != isLoading) {
             loadingMore = isLoading
-            if (isLoading) {
+            if (showFooter) {
+                // The extra row is already shown by the footer; only its view type changes.
+                notifyItemChanged(items.size)
+            } else if (isLoading) {
                 // 显示加载指示器
                 notifyItemInserted(items.size)
             } else {
@@ -88,7 +91,13 @@ class ResumeContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (showFooter != show) {
             showFooter = show
             // 只需要更新底部区域，不需要更新整个列表
-            notifyItemChanged(itemCount - 1)
+            if (loadingMore) {
+                notifyItemChanged(itemCount - 1)
+            } else if (show) {
+                notifyItemInserted(items.size)
+            } else {
+                notifyItemRemoved(items.size)
+            }
         }
     }
     
