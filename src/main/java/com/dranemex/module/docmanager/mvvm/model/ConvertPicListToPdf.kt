@@ -46,7 +46,8 @@ suspend fun convertPicListToPdf(
                 }
                 
                 try {
-                    listOf(BitmapFactory.decodeFile(document.hdCroppedImagePath))
+                    listOf(BitmapFactory.decodeFile(document.hdCroppedImagePath)
+                        ?: throw IllegalStateException("Image could not be decoded"))
                 } catch (e: Exception) {
                     LogUtils.e("Failed to decode single image: ${document.hdCroppedImagePath}")
                     withContext(Dispatchers.Main) {
