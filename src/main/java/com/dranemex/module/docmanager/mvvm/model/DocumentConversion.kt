@@ -30,6 +30,7 @@ internal suspend fun runDocumentConversion(
     filePath: String,
 ) {
     var sourceFile = originalFile
+    var copy: Document? = null
     try {
         LogUtils.d("startDocumentConversion--isFreeConvertOne---$isFreeConvertOne")
         if (isFreeConvertOne) {
@@ -57,7 +58,6 @@ internal suspend fun runDocumentConversion(
             else -> "NORMAL"
         }
         val documentRepository = model.documentRepository
-        var copy: Document
         // Retry updates the existing record in place instead of inserting a new one.
         if (isRetry && documentEntity != null) {
             copy = documentEntity
@@ -100,10 +100,10 @@ internal suspend fun runDocumentConversion(
         }
     } catch (e: CancellationException) {
         LogUtils.e("转换任务被取消: ${e.message}")
-        // postValue is asynchronous, so the current document may still be a previous one, or null.
-        model.handleConversionError(e, model.currentDocument.value, callback)
+        // The record reused or created in this call, or null if none was reached yet.
+        model.handleConversionError(e, copy, callback)
     } catch (e: Exception) {
         LogUtils.e("转换过程中发生错误: ${e.message}")
-        model.handleConversionError(e, model.currentDocument.value, callback)
+        model.handleConversionError(e, copy, callback)
     }
 }
