@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
@@ -45,6 +46,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -82,6 +84,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
     private val documentLiveData: LiveData<Document?>
     // 图片数据
     private val _imagesLiveData = MutableLiveData<List<Image>?>()
+    private var imagesObserveJob: Job? = null
     private val ocrClient = MgTextOCRClient.getInstance()
     private val _editUrlLiveData = MutableLiveData<FileEditUrlData?>()
 
@@ -1003,7 +1006,6 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                     exportResultLiveData.postValue(true)
                     return@launch
                 }
-                exportImageWithCallback(activity, document, exportDocumentCallback)
                 val exportedFileUri: Uri = when (exportFormat) {
                     "image" ->
                         exportImageWithCallback(activity, document, exportDocumentCallback)
@@ -1511,12 +1513,21 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
 
     // 加载文档的图片列表
     fun loadDocumentImages(documentId: Int) {
-        viewModelScope.launch() {
+        imagesObserveJob?.cancel()
+        imagesObserveJob = viewModelScope.launch() {
             // observeForever needs the main thread, which viewModelScope's default dispatcher
-            // provides. Each call adds another observer posting into _imagesLiveData.
-            documentRepository.getImagesForDocument2(documentId).observeForever { images ->
+            // provides. The observer is removed when a later call or clearing the ViewModel
+            // cancels this job.
+            val source = documentRepository.getImagesForDocument2(documentId)
+            val observer = Observer<List<Image>?> { images ->
                 // 更新 LiveData
                 _imagesLiveData.postValue(images)
+            }
+            source.observeForever(observer)
+            try {
+                awaitCancellation()
+            } finally {
+                source.removeObserver(observer)
             }
         }
     }
