@@ -27,6 +27,7 @@ class DocumentSearchViewModel(application: Application) : BaseViewModel<BaseMode
      */
     private val MAX_RECENT_SEARCHES = 10
     private var filteredDocuments: List<Document> = emptyList()
+    private var currentQuery: String = ""
 
     // 添加搜索状态定义
     sealed class SearchState {
@@ -67,12 +68,13 @@ class DocumentSearchViewModel(application: Application) : BaseViewModel<BaseMode
     fun deleteDocument(document: Document) {
         viewModelScope.launch {
             // Removes the document from the in-memory search source only. It then reruns the
-            // search using the first current result's name, and an empty query resets to idle.
+            // search using the current query, and an empty query resets to idle.
             filteredDocuments = filteredDocuments.filter { it.id != document.id }
-            searchDocuments(_documents.value?.firstOrNull()?.name ?: "")
+            searchDocuments(currentQuery)
         }
     }
     fun searchDocuments(query: String) {
+        currentQuery = query
         viewModelScope.launch {
             // Only the empty string resets to idle. A query like " " still searches.
             if (query.isEmpty()) {
