@@ -17,6 +17,8 @@ suspend fun CoroutineScope.handleDocumentToPdfConversionTask(
     model: DocumentDetailViewModel,
     callback: ConversionCallback
 ) {
+    // Set once the polled flow has handed a failure to onFailed, which handles it.
+    var reported = false
     try {
         LogUtils.d("handleDocumentToPdfConversion---${document.documentType}")
         
@@ -26,10 +28,10 @@ suspend fun CoroutineScope.handleDocumentToPdfConversionTask(
         val onFailed = PdfConversionErrorLambda(this, model, document, callback)
         
         // The polled flow: its success gives the result file's URL.
-        with(ofdClient) { scope.performWPSDocumentConvertPdf(file, document, onSuccess, onFailed) }
+        with(ofdClient) { scope.performWPSDocumentConvertPdf(file, document, onSuccess) { reported = true; onFailed(it) } }
     } catch (e: Exception) {
         // Anything thrown while setting up or running the conversion lands here; the polled flow
-        // also hands its failures to onFailed before it throws them.
-        model.callHandleConversionError(e, document, callback)
+        // hands its failures to onFailed before it throws them, and those are not handled again.
+        if (!reported) model.callHandleConversionError(e, document, callback)
     }
 }
