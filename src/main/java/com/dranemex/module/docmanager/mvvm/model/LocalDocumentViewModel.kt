@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -969,15 +970,27 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         }
     }
 
+    private val foldersObserver = Observer<List<Document>> { list ->
+        _documentList.postValue(list)
+    }
+    private var foldersSource: LiveData<out List<Document>>? = null
+
     /**
      * 加载所有文件夹
      */
     fun loadAllFolders() {
         viewModelScope.launch {
-            documentRepository.getAllFolders2().observeForever { list ->
-                _documentList.postValue(list)
+            foldersSource?.removeObserver(foldersObserver)
+            foldersSource = documentRepository.getAllFolders2().also {
+                it.observeForever(foldersObserver)
             }
         }
+    }
+
+    override fun onCleared() {
+        foldersSource?.removeObserver(foldersObserver)
+        foldersSource = null
+        super.onCleared()
     }
 
     /**
