@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.seldeno.adlibrary.finishpage.ad.FunctionReportUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -85,6 +86,8 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
     private val zipDocumentsLive = MutableLiveData<List<Document>>()
     private val showZipFolderLive = MediatorLiveData<Boolean>()
     private val bigFileConversionInProgressLive = repository.getBigFileConversionInProgress2()
+    private var foldersSource: LiveData<out List<Document>>? = null
+    private val foldersObserver = Observer<List<Document>> { list -> zipDocumentsLive.postValue(list) }
 
     init {
         // Every document until the page asks for its own kind.
@@ -223,10 +226,16 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
 
     fun loadAllFolders() {
         viewModelScope.launch {
-            repository.getAllFolders2().observeForever { list ->
-                zipDocumentsLive.postValue(list)
-            }
+            foldersSource?.removeObserver(foldersObserver)
+            val source = repository.getAllFolders2()
+            foldersSource = source
+            source.observeForever(foldersObserver)
         }
+    }
+
+    override fun onCleared() {
+        foldersSource?.removeObserver(foldersObserver)
+        super.onCleared()
     }
 
     fun loadSingleDocument(documentId: Int) {
@@ -545,7 +554,7 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
 
     fun transformPdfs(pdfFilePaths: LinkedHashSet<String>, pdfToolType: String, callback: ConversionCallback) {
         convertJob = viewModelScope.launch(Dispatchers.IO) {
-            PdfTransformTask(HashSet(pdfFilePaths), pdfToolType, this@MyDocumentViewModel, callback).run(this)
+            PdfTransformTask(LinkedHashSet(pdfFilePaths), pdfToolType, this@MyDocumentViewModel, callback).run(this)
         }
     }
 
@@ -798,6 +807,7 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
     ) {
         // A NullPointerException from pdfDocument!! below and any failure from the repository or
         // strategy calls all reach the catch blocks at the end.
+        var startedDocument: Document? = null
         try {
             // 当有密码时优先使用 BIG_FILE
             val effectiveType = if (password != null) PDFAnalyzer.ConversionType.BIG_FILE else conversionType
@@ -824,6 +834,7 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
                 newConversionDocument(file, pdfFilePath, pdfDocument, isFreeConvert, effectiveType)
             }
 
+            startedDocument = conversionDocument
             // - 注册转换任务到 TaskManager（使用文档的实际ID）
             taskManager.addTask(conversionDocument.id, ConversionTask(conversionDocument, taskJob))
 
@@ -850,11 +861,11 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
             }
 
         } catch (e: CancellationException) {
-            // Uses the last observed document rather than conversionDocument, which may not exist if
-            // the failure came before it was assigned.
-            callback?.let { handleConversionError(e, singleDocumentLive.value, it) }
+            // Uses the document of this conversion, which is null if the failure came before it
+            // was assigned.
+            callback?.let { handleConversionError(e, startedDocument, it) }
         } catch (e: Exception) {
-            callback?.let { handleConversionError(e, singleDocumentLive.value, it) }
+            callback?.let { handleConversionError(e, startedDocument, it) }
         }
     }
 
@@ -936,6 +947,7 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
         document: Document,
         callback: ConversionCallback
     ) {
+        var reported = false
         try {
             scope.performWPSPdfConvertWord(
                 client = MgTextOCRClient.getInstance(),
@@ -944,13 +956,15 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
                 document = document,
                 onSuccess = WpsSuccessHandler(scope, this, document, callback),
                 onError = { e ->
+                    reported = true
                     scope.launch { WpsErrorTask(this@MyDocumentViewModel, e, document, callback).run() }
                 }
             )
         } catch (e: Exception) {
             // If starting the conversion throws, that goes through the same handler as onError
-            // reports, so callers see one error path.
-            handleConversionError(e, document, callback)
+            // reports, so callers see one error path. The client hands its own failures to onError
+            // and throws them too; those are not handled again.
+            if (!reported) handleConversionError(e, document, callback)
         }
     }
 
