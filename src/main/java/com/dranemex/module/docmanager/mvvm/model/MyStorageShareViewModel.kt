@@ -74,7 +74,7 @@ class MyStorageShareViewModel(application: Application) : BaseViewModel<BaseMode
                 val documents = selectedDocuments.value ?: return@launch
 
                 // Launch all database operations concurrently
-                coroutineScope {
+                val allImported = coroutineScope {
                     // No two documents here share a path, so the concurrent exists-then-insert
                     // checks below never race on the same path.
                     val deferredSaves = documents.map { document ->
@@ -83,11 +83,11 @@ class MyStorageShareViewModel(application: Application) : BaseViewModel<BaseMode
                         }
                     }
                     // Import failures come back as false rather than as exceptions. Those Booleans
-                    // are not read, so true is posted once every import has finished.
-                    deferredSaves.awaitAll() // Wait for all saves to complete
+                    // are combined, so true is posted only when every import succeeded.
+                    deferredSaves.awaitAll().all { it } // Wait for all saves to complete
                 }
                 LogUtils.i("Success to export documents:")
-                result.postValue(true) // Signal success
+                result.postValue(allImported) // Signal success
             } catch (e: Exception) {
                 LogUtils.e(" Failed to export documents: ${e.message}")
                 result.postValue(false) // Signal failure
