@@ -113,6 +113,7 @@ class PDFSplitViewModel(application: Application) : BaseViewModel<BaseModel>(app
             try {
                 val loaded = withContext(Dispatchers.IO) {
                     renderer?.close()
+                    renderer = null
                     val opened = openFile(document.originalPdfPath)
                     renderer = opened
                     (0 until opened.pageCount).map { i ->
@@ -193,8 +194,14 @@ class PDFSplitViewModel(application: Application) : BaseViewModel<BaseModel>(app
         viewModelScope.launch {
             isExporting.value = true
             try {
-                val name = resultName.removeSuffix(".pdf") + ".pdf"
-                val file = File(getApplication<Application>().filesDir, name)
+                val base = resultName.removeSuffix(".pdf")
+                var name = "$base.pdf"
+                var file = File(getApplication<Application>().filesDir, name)
+                var n = 1
+                while (file.exists()) {
+                    name = "${base}_${n++}.pdf"
+                    file = File(getApplication<Application>().filesDir, name)
+                }
                 withContext(Dispatchers.IO) {
                     writePages(chosen, file)
                     repository.addDocument(Document(name, file.length(), System.currentTimeMillis(), file.absolutePath, "pdf").apply {
