@@ -22,8 +22,8 @@ internal class PdfConvertUrlHandler(
         scope.launch {
             val url = URL(fileUrl)
             //获取文件的后缀
-            val extension = url.path.substring(url.path.indexOf('.'))
-            // Keeps the local file's stem and takes the extension from the URL path's first dot,
+            val extension = url.path.substringAfterLast('/').let { if ('.' in it) "." + it.substringAfter('.') else "" }
+            // Keeps the local file's stem and takes the extension from the last path segment's first dot,
             // so "/out/a.b.docx" yields ".b.docx".
             val fileName = viewModel.callStripFileExtension(file.name) + extension
             val localPath = MgTextOCRClient.getInstance().downloadAndSaveFile(
