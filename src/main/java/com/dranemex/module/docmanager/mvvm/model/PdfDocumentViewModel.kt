@@ -152,12 +152,13 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
         }
 
         // 启动协程来执行后台任务
-        convertJob = Job()
+        val job = Job()
+        convertJob = job
         // Built from its own Job rather than viewModelScope, so clearing the ViewModel does not
         // stop the conversion; only cancelPdfConvertWord or the completion handlers cancel it.
         // Each call replaces convertJob, so cancelling and status logging only reach the latest
         // conversion.
-        val scope = CoroutineScope(convertJob!! + Dispatchers.IO)
+        val scope = CoroutineScope(job + Dispatchers.IO)
         //启动一个协程来处理异步操作
         scope.launch {
             try {
@@ -193,6 +194,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                         pdfFile, document,
                         onSuccess = { resultUrl ->
                             launch {
+                                try {
                                 val path = URL(resultUrl).path
                                 // The suffix is taken from the URL path including the dot, so the
                                 // path must contain one. For example, "/out/a1.docx" gives
@@ -230,7 +232,19 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                                         callback.onError("文件下载失败") // 在主线程调用回调
                                     }
                                     // 确保在任务完成后取消协程作用域
-                                    convertJob?.cancel()
+                                    job.cancel()
+                                }
+                                } catch (e: Exception) {
+                                    updatePdfDocumentInDatabase(
+                                        document,
+                                        document.originalPdfPath,
+                                        false,
+                                        "FAILED"
+                                    )
+                                    withContext(Dispatchers.Main) {
+                                        callback.onError(e.message ?: "Unknown error")
+                                    }
+                                    job.cancel()
                                 }
                             }
 
@@ -250,7 +264,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                                     callback.onError(e.message ?: "Unknown error")
                                 }
                                 // 确保在任务失败后取消协程作用域
-                                convertJob?.cancel()
+                                job.cancel()
                             }
                         }
                     )
@@ -276,7 +290,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                                     )
                                     callback.onSuccess(resultUrl)
                                     // 确保在任务完成后取消协程作用域
-                                    convertJob?.cancel()
+                                    job.cancel()
                                 }
                             }
                         },
@@ -296,7 +310,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                                     callback.onError(e.message ?: "Unknown error")
                                 }
                                 // 确保在任务失败后取消协程作用域
-                                convertJob?.cancel()
+                                job.cancel()
                             }
                         }
                     )
@@ -310,7 +324,7 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                     callback.onError(e.message ?: "Unknown error")
                 }
                 // 确保在任务失败后取消协程作用域
-                convertJob?.cancel()
+                job.cancel()
             }
         }
     }
