@@ -305,9 +305,8 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
 
     // 停止转换任务
     fun cancelPdfConvertWord() {
-        // convertJob is lateinit, so this throws if called before performBigFilePdfMerge has ever
-        // run.
-        convertJob.cancel()
+        // convertJob is lateinit, so it is only cancelled once performBigFilePdfMerge has run.
+        if (this::convertJob.isInitialized) convertJob.cancel()
         documentId.value?.let { id ->
             // 中断时，删除正在合并的文档记录
             viewModelScope.launch(Dispatchers.IO) {
@@ -438,7 +437,7 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
                     val documentId = documentRepository.addDocument(newDocument).toLong()
                     if (documentId != -1L) {
                         LogUtils.d("performPdfFromLovePDF NativeDocument saved successfully with ID: $documentId")
-                        this@PdfMergeDocumentViewModel.documentId.postValue(newDocument.id)
+                        this@PdfMergeDocumentViewModel.documentId.postValue(documentId.toInt())
                     } else {
                         LogUtils.e("performPdfFromLovePDF Failed to save document info")
                     }
