@@ -54,6 +54,7 @@ class ResumeViewModel(application: Application) : BaseViewModel<BaseModel>(appli
     var selectedTabId: Int? = null
     var page = 1
     val pageSize = 10
+    private var loadGeneration = 0
 
     fun loadData(){
         viewModelScope.launch {
@@ -98,13 +99,14 @@ class ResumeViewModel(application: Application) : BaseViewModel<BaseModel>(appli
 
     /**
      * Only one page request runs at a time, so a call made while another is in flight returns
-     * without loading, even for a different tab. A refresh restarts at page 1; a load-more keeps
-     * the current page.
+     * without loading; selecting a tab discards the request in flight. A refresh restarts at
+     * page 1; a load-more keeps the current page.
      */
     private suspend fun loadResumeList(tabId: Int, isLoadMore: Boolean = false) {
         if (isLoading) return
         if (isLoadMore && isReachedEnd) return
         isLoading = true
+        val generation = loadGeneration
         if (isLoadMore) {
             mutableLoadMore.value = true
         } else {
@@ -119,6 +121,7 @@ class ResumeViewModel(application: Application) : BaseViewModel<BaseModel>(appli
                 pageSize = pageSize
             )
             val response = MainRepository.findResumeTemplate(request)
+            if (generation != loadGeneration) return
             if (response.isSuccessful && response.body()?.code == 200) {
                 response.body()?.data?.let { pageData ->
                     isReachedEnd = pageData.rows.size < pageSize
@@ -133,14 +136,17 @@ class ResumeViewModel(application: Application) : BaseViewModel<BaseModel>(appli
                 mutableResumeList.postValue(Pair(emptyList(), false))
             }
         } catch (e: Exception) {
+            if (generation != loadGeneration) return
             showError(e)
             if (!isLoadMore) {
                 mutableResumeList.postValue(Pair(emptyList(), false))
             }
         } finally {
-            isLoading = false
-            mutableLoadMore.postValue(false)
-            mutableRefreshing.value = false
+            if (generation == loadGeneration) {
+                isLoading = false
+                mutableLoadMore.postValue(false)
+                mutableRefreshing.value = false
+            }
         }
     }
 
@@ -181,6 +187,8 @@ class ResumeViewModel(application: Application) : BaseViewModel<BaseModel>(appli
      */
     fun selectTab(tabId: Int) {
         selectedTabId = tabId
+        loadGeneration++
+        isLoading = false
         viewModelScope.launch {
             try {
                 page = 1
