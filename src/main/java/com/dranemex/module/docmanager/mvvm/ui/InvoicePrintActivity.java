@@ -529,9 +529,9 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
     @Subscriber(mode = ThreadMode.MAIN, tag = "wx_export_file_data_back")
     public void onWxExportFileDataEventSuccess(MiniProgramFileDataEvent event) {
         Logger2.log("MyDocumentFragment -onWxExportFileDataEventSuccess--mPageKey---" + formPageKey);
-        // formPageKey must be non-null here, because equals is called on it. Events arriving in
+        // A null formPageKey is treated as an unknown mode. Events arriving in
         // other modes are ignored.
-        if (!(formPageKey.equals("from_merge_pdf_print") || formPageKey.equals("from_pdf_print"))) {
+        if (!("from_merge_pdf_print".equals(formPageKey) || "from_pdf_print".equals(formPageKey))) {
             return;
         }
         // The importing flag drops events that arrive while an import is still running. It is
