@@ -168,7 +168,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
     private fun initRecyclerView() {
         try {
             // The adapter is built once per fragment instance. On later view creations the
-            // existing adapter and its listeners are kept and are not reattached to the new
+            // existing adapter and its listeners are kept and reattached to the new
             // RecyclerView here.
             if (!::documentsAdapter.isInitialized) {
                 val adapter =
@@ -275,6 +275,9 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 typeLabelBean?.run {
                     this@LocalDocumentFragment.setShowListStyle(this.showListStyle)
                 }
+            } else {
+                binding.myDocumentsRecyclerView.adapter = documentsAdapter
+                setShowListStyle(showListStyle)
             }
         } catch (e: Exception) {
             Logger2.logException(e, "Failed to initialize RecyclerView")
@@ -1081,8 +1084,9 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             progressDialog.dismiss()
             resetConversionState()
         }
+        val sentToBackground = AtomicBoolean(false)
         progressDialog.setOnBackgroundListener {
-            isConversionAborted = true
+            sentToBackground.set(true)
             progressDialog.dismiss()
             resetConversionState()
         }
@@ -1128,7 +1132,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                             LogUtils.d("重试文档转换成功的文档documentPath: $documentPath")
 
                             // 检查用户是否选择了后台转换
-                            if (!isConversionAborted) {
+                            if (!sentToBackground.get()) {
                                 // 统计执行耗时
                                 val executionTime = measureElapsedTime("performPdfRetryConversion onSuccess", startTime)
 
@@ -1648,9 +1652,12 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
     private fun showPasswordDialog(pdfDocument: Document, fileSize: Long, functionPdfType: String) {
         if (isAdded && activity != null && !requireActivity().isFinishing) {
             val dialog = PdfPasswordDialog(requireContext())
+            var checkRequested = false
+            viewModel.getPasswordCheckResult().removeObservers(viewLifecycleOwner)
             // The result of checkPdfPassword arrives through passwordCheckResult. A wrong password
             // keeps the dialog open and shows an error.
             viewModel.getPasswordCheckResult().observe(viewLifecycleOwner) { result ->
+                if (!checkRequested) return@observe
                 val passwordCorrect = result.isPasswordCorrect
                 val password = result.password
                 if (!passwordCorrect) {
@@ -1670,6 +1677,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             }
             dialog.setOnConfirmListener { password ->
                 LogUtils.d("Document password entered")
+                checkRequested = true
                 viewModel.checkPassword(File(pdfDocument.originalPdfPath), password)
             }
             dialog.setOnCancelListener {
@@ -1710,13 +1718,17 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         // The animation belongs to the parent MyDocumentMultiFragment. When the parent is of
         // another type, the method stops here without creating the dialog or starting the
         // conversion.
-        val multiFragment = parentFragment as? MyDocumentMultiFragment ?: return
+        val multiFragment = parentFragment as? MyDocumentMultiFragment ?: run {
+            resetConversionState()
+            return
+        }
 
         val progressDialog = ProgressDialog(activity)
         progressDialog.setMessage(message)
         val isAnimationCompleted = AtomicBoolean(false)
         val isConversionSuccess = AtomicBoolean(false)
         val convertedDocumentPath = AtomicReference<String?>(null)
+        val conversionCallback = AtomicReference<ConversionCallback?>(null)
         // On pages other than the document home page, the conversion animation plays first. When
         // it ends, the detail page opens if a successful conversion path is already stored;
         // otherwise the animation is hidden and the progress dialog is shown.
@@ -1727,13 +1739,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 if (isConversionSuccess.get() && !requireActivity().isFinishing) {
                     val path = convertedDocumentPath.get()
                     if (path != null) {
-                        RouterManager.getInstance()
-                            .build("/pdfocr/DocumentDetailActivity")
-                            .withString("import_document_path", path)
-                            .withString("form_page_Key", pageKey)
-                            .navigation(activity)
-                        progressDialog.dismiss()
                         multiFragment.hideConversionAnimation()
+                        conversionCallback.get()?.onSuccess(path)
                     } else {
                         progressDialog.dismiss()
                         multiFragment.hideConversionAnimation()
@@ -1788,6 +1795,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             finalTargetType = typeLabelBean?.let { viewModel.mapDocumentTypeToExtension(it.convertTargetType) }
         }
         LogUtils.d("convertTargetType--finalTargetType---$finalTargetType")
+        val callback = createConversionCallback(startTime, pdfDocument, functionPdfType, progressDialog)
+        conversionCallback.set(callback)
         viewModel.startDocumentConversion(
             pdfDocument.originalPdfPath,
             pdfDocument,
@@ -1795,7 +1804,20 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             conversionType,
             password,
             finalTargetType,
-            createConversionCallback(startTime, pdfDocument, functionPdfType, progressDialog),
+            object : ConversionCallback {
+                override fun onError(error: String) {
+                    callback.onError(error)
+                }
+
+                override fun onSuccess(documentPath: String) {
+                    convertedDocumentPath.set(documentPath)
+                    isConversionSuccess.set(true)
+                    // Before the animation ends, the animation callback completes the success.
+                    if (useDocumentFrom == 1 || isAnimationCompleted.get()) {
+                        callback.onSuccess(documentPath)
+                    }
+                }
+            },
             isFreeConvertOne
         )
     }
