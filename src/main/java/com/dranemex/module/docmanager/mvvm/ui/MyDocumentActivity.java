@@ -44,10 +44,12 @@ public class MyDocumentActivity extends BaseActivity {
             // keeps its default of 0, so the fragment gets 0 rather than -1.
             selectDocumentId = bundle.getInt("select_document_id", -1);
         }
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragmentContainer, MyDocumentFragment.newInstance(selectDocumentId, true));
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragmentContainer, MyDocumentFragment.newInstance(selectDocumentId, true));
+            transaction.commit();
+        }
     }
 
     @Override
