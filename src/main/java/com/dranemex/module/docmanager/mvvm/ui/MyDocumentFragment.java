@@ -625,6 +625,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         AtomicBoolean isMergeComplete = new AtomicBoolean(false);
         AtomicBoolean isRewardDone = new AtomicBoolean(false);
         AtomicReference<String> mergedFilePath = new AtomicReference<>(null);
+        ProgressDialog progressDialog = new ProgressDialog(getContext());
         PageLauncher.launch(getContext(),
                 "pdf_select_document_reward_code",
                 pageKey,
@@ -637,7 +638,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                         // if the merge has already stored its path. If the merge is still running,
                         // the merge's onSuccess opens the result later instead.
                         isRewardDone.set(true);
-                        if (isMergeComplete.get()) {
+                        if (isMergeComplete.get() && !conversionAborted) {
                             long startTime = System.nanoTime();
                             long elapsedTimeMs = logElapsedTime("isConversion onSuccess", startTime);
                             File file = new File(mergedFilePath.get());
@@ -656,11 +657,12 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                                     .withString("import_document_path", mergedFilePath.get())
                                     .withString("form_page_Key", pageKey)
                                     .navigation(MyDocumentFragment.this.getContext());
+                            progressDialog.dismiss();
+                            viewModel.exitSelectionMode();
                         }
                     }
                 });
         LogUtils.d("performPdfRendering pdf----");
-        ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelText("取消合并");
         progressDialog.setMessage("合并中,请耐心等待");
         progressDialog.show();
@@ -841,7 +843,12 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
             return;
         }
         PdfPasswordDialog passwordDialog = new PdfPasswordDialog(requireContext());
+        viewModel.getPasswordCheckLive().removeObservers(getViewLifecycleOwner());
+        Object staleResult = viewModel.getPasswordCheckLive().getValue();
         viewModel.getPasswordCheckLive().observe(getViewLifecycleOwner(), passwordCheckResult -> {
+            if (passwordCheckResult == staleResult) {
+                return;
+            }
             // 处理密码验证结果
             onPasswordChecked(passwordDialog, document, fileSize, selectPdfDocumentType, passwordCheckResult);
         });
@@ -1171,6 +1178,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
             return;
         }
         conversionInProgress = true;
+        conversionAborted = false;
         boolean isVip = hasVipAccess();
         // A non-VIP user's single free trial is recorded before the conversion starts. A cancelled
         // or failed one-page run therefore still counts as used, and handlePdfConversion will send
@@ -1269,8 +1277,8 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                     .build("/pdfocr/MyDocumentActivity")
                     .navigation(getActivity());
         }
-        // Stops the pending success callback from opening the detail page. Nothing in this class
-        // sets the flag back to false.
+        // Stops the pending success callback from opening the detail page. Starting a new
+        // conversion sets the flag back to false.
         conversionAborted = true;
         progressDialog.dismiss();
         conversionInProgress = false;
@@ -1289,6 +1297,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
             return;
         }
         conversionInProgress = true;
+        conversionAborted = false;
 
         String estimateText = buildEstimateText(fileSize).toString();
         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(selectPdfDocumentType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD",
@@ -1347,6 +1356,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                         .navigation(getActivity());
                 progressDialog.dismiss();
                 convertPdfFragment.hideConversionAnimation();
+                conversionInProgress = false;
                 if (!"home_page_guide".equals(comeFrom)) {
                     //finish掉转换页面
                     getActivity().finish();
@@ -1587,12 +1597,12 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
 
     /**
      * Counts as access if any one of these holds: the user is a scan_ocr VIP, the VIP gate is
-     * switched off, or ScanQuotaChecker still allows a use. Only the first two terms check their
-     * service for null.
+     * switched off, or ScanQuotaChecker still allows a use. Each term checks its service for
+     * null; without the switch service the quota check gets no bean.
      */
     private boolean hasVipAccess() {
         return (vipInfoService != null && vipInfoService.isVip("scan_ocr")) ||
-                (generalSwitchService != null && !generalSwitchService.isOpenVip()) || ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or());
+                (generalSwitchService != null && !generalSwitchService.isOpenVip()) || ScanQuotaChecker.canUseScanFunction(generalSwitchService != null ? generalSwitchService.isUse_ScanFunc_Either_Or() : null);
     }
 
 
@@ -2213,11 +2223,9 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     }
 
     private void onSelectedPathsChanged(LinkedHashSet<String> selectedPaths) {
-        // An empty set is not pushed to the adapter, so the adapter keeps its previous paths. The
+        // Every set, an empty one included, is pushed to the adapter. The
         // merge button is greyed whenever the merge rule fails.
-        if (selectedPaths.size() != 0) {
-            adapter.setSelectedPaths(selectedPaths);
-        }
+        adapter.setSelectedPaths(selectedPaths);
         boolean canMerge = checkMergePDFDocumentStatus(false);
         Logger2.tag("checkmode").i("MyDocumentFragment  getSelectedDocumentPaths  isPDFMergeClick : " + canMerge);
         if (canMerge) {
