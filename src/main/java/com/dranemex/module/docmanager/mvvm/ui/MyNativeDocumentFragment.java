@@ -158,6 +158,10 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
      * Comes from "select_document_id". -1 means no document is preselected when the page opens.
      */
     private int initialDocumentId;
+    /**
+     * True from the moment a mini program import starts until its result has been handled.
+     */
+    private boolean importResultPending = false;
 
 
     @Override
@@ -525,13 +529,9 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
                 if (this.pageKey.equals(pageKey)) {
                     binding.wxImportLoadingLayout.setVisibility(View.VISIBLE);
                     binding.wxImportLoading.playAnimation();
+                    importResultPending = true;
                     // 处理数据导入
                     viewModel.processWxExportFileData(wxExportFileData.getFileData());
-
-                    // 观察导入结果
-                    viewModel.getImportResultLive().observe(getViewLifecycleOwner(), importResult -> {
-                        onWxImportResult(pageKey, importResult);
-                    });
                 }
             } catch (Exception e) {
                 Logger2.log("MyNativeDocumentFragment onWxExportFileDataEventSuccess--Exception---"+e.getMessage());
@@ -565,6 +565,13 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
         viewModel.getExportResult().observe(getViewLifecycleOwner(), this::hideLoading);
         viewModel.getRenameResult().observe(getViewLifecycleOwner(), this::notifyDataChanged);
         viewModel.getGetSingleDocumentLive().observe(getViewLifecycleOwner(), this::onDocumentSelected);
+        // 观察导入结果
+        viewModel.getImportResultLive().observe(getViewLifecycleOwner(), importResult -> {
+            if (importResultPending) {
+                importResultPending = false;
+                onWxImportResult(pageKey, importResult);
+            }
+        });
 
         binding.addStorageDocumentLayout.setOnClickListener(this::onScanDocClick);
         binding.addWeixinDocumentLayout.setOnClickListener(this::onWechatImportClick);
