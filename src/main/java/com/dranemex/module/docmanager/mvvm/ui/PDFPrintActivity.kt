@@ -723,11 +723,11 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
         ) {
             val pdfDocument = android.graphics.pdf.PdfDocument()
             try {
-                // PageRange bounds are zero-based and inclusive, hence end + 1. Here i is the
-                // sheet index, not a source page index.
+                // PageRange bounds are zero-based and inclusive, and the end is capped at the last
+                // sheet. Here i is the sheet index, not a source page index.
                 pages?.forEach { pageRange ->
                     // 每页A4大小
-                    for (i in pageRange.start until pageRange.end + 1) {
+                    for (i in pageRange.start..minOf(pageRange.end, sheetCount() - 1)) {
                         // Checked before each sheet, so a cancel stops between pages.
                         if (cancellationSignal?.isCanceled == true) {
                             callback?.onWriteCancelled()
@@ -781,6 +781,13 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
             } finally {
                 pdfDocument.close()
             }
+        }
+
+        private fun sheetCount(): Int = when (printMode) {
+            PrintMode.ONE_PER_PAGE -> pdfPages.size
+            PrintMode.TWO_PER_PAGE -> (pdfPages.size + 1) / 2
+            PrintMode.FOUR_PER_PAGE -> (pdfPages.size + 3) / 4
+            PrintMode.SIX_PER_PAGE -> (pdfPages.size + 5) / 6
         }
 
         /**
