@@ -350,6 +350,13 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
      * callbacks.
      */
     private void convertPdfToWord(PdfDocument document, final boolean isConvertEdit) {
+        File file = new File(document.getPath());
+        long length = file.length();
+        // Same 50 MB limit as the chat branch. Conversion is not started for larger files.
+        if (length > 50 * 1024 * 1024) {
+            ToastUtils.showShort("\u4e0d\u652f\u6301\u8d85\u8fc750MB\u7684\u6587\u4ef6");
+            return;
+        }
         binding.convertLoadingLayout.setVisibility(View.VISIBLE);
         binding.convertAnimation.playAnimation();
         LoadingDialog convertTask = new LoadingDialog(this);
@@ -406,6 +413,7 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
             public void onAnimationEnd(Animator animation) {
                 // 动画已结束
                 animationEnded.set(true);
+                animation.removeListener(this);
 
                 // If conversion or confirmation is still pending, the animation overlay is swapped
                 // for the ConvertTask progress dialog.
@@ -430,13 +438,6 @@ public class PdfDocumentActivity extends BaseActivity<ActivityDocPdfDocumtntBind
             }
         });
 
-        File file = new File(document.getPath());
-        long length = file.length();
-        // Same 50 MB limit as the chat branch. Conversion is not started for larger files.
-        if (length > 50 * 1024 * 1024) {
-            ToastUtils.showShort("\u4e0d\u652f\u6301\u8d85\u8fc750MB\u7684\u6587\u4ef6");
-            return;
-        }
         // Cancelling stops the view model conversion and reports it as failed.
         convertTask.setCancelAction(
                 () -> {
