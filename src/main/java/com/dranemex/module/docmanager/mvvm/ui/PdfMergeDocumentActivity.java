@@ -233,6 +233,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
             AtomicBoolean mergeSucceeded = new AtomicBoolean(false);
             AtomicBoolean adDone = new AtomicBoolean(false);
             AtomicReference<String> outputPath = new AtomicReference<>(null);
+            LoadingDialog progressDialog = new LoadingDialog(this);
 
 
             String pageType = pageKey;
@@ -266,13 +267,15 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
                                         .withString("import_document_path", documentPath)
                                         .withString("form_page_Key", pageKey)
                                         .navigation(PdfMergeDocumentActivity.this);
+
+                                progressDialog.dismiss();
+                                finish();
                             }
                         }
                     }
             );
 
             LogUtils.d("performPdfRendering pdf----");
-            LoadingDialog progressDialog = new LoadingDialog(this);
             progressDialog.setTitle("取消合并");
             progressDialog.setMessage("合并中,请耐心等待");
             progressDialog.show();
