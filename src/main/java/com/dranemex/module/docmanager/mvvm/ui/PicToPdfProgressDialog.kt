@@ -151,8 +151,10 @@ class PicToPdfProgressDialog(context: Context) : Dialog(context) {
     }
 
     override fun dismiss() {
-        // aiProgressCircle is lateinit, so dismiss() before onCreate throws.
-        aiProgressCircle.cancelAnimation()
+        // aiProgressCircle is lateinit, so it is only touched once onCreate has bound it.
+        if (::aiProgressCircle.isInitialized) {
+            aiProgressCircle.cancelAnimation()
+        }
         super.dismiss()
     }
 
