@@ -147,8 +147,9 @@ class ResumeImageViewerActivity :
             // shared.
             viewModel.processResumeExportFileData(sp, rn) { filePaths ->
                 val nonNullFilePaths: List<String> = filePaths.filterNotNull()
-                LogUtils.d("wodiao nonNullFilePaths-------${nonNullFilePaths[0]}")
-                viewModel.shareFile(this, nonNullFilePaths[0])
+                val firstPath = nonNullFilePaths.firstOrNull() ?: return@processResumeExportFileData
+                LogUtils.d("wodiao nonNullFilePaths-------${firstPath}")
+                viewModel.shareFile(this, firstPath)
             }
         }
         binding.toolbarBackLayout.setOnClickListener { onBackClick(it) }
