@@ -241,7 +241,6 @@ class ResumeListFragment :
         binding.networkErrorLayoutMain.visibility = View.VISIBLE
         binding.appBarLayout.visibility = View.GONE
         binding.viewPager.visibility = View.GONE
-        binding.appBarLayout.visibility = View.VISIBLE
     }
 
     private fun onRetryClick(view: View) {
