@@ -101,6 +101,7 @@ class PDFAnalyzer {
             LogUtils.i("PDFAnalyzer", "文件大小: ${formatFileSize(pdfFile.length())}")
             LogUtils.i("PDFAnalyzer", "是否提供密码: ${password != null}")
 
+            var opened: Document? = null
             try {
                 // 检查forcePass开关的状态
                 if (isForcePass()) {
@@ -124,6 +125,7 @@ class PDFAnalyzer {
 
                 // 使用MuPDF的Document类来检查PDF
                 val document = Document.openDocument(pdfFile.absolutePath)
+                opened = document
 
                 // 检查是否需要密码 - 直接认为是加密文件
                 val isEncrypted = document.needsPassword()
@@ -167,6 +169,7 @@ class PDFAnalyzer {
                 )
             } finally {
                 // Runs on every return path, including the forcePass and missing-file exits.
+                opened?.destroy()
                 logPerformance("完整性分析", startTime, "整体分析")
                 LogUtils.i("PDFAnalyzer", "=========== PDF文档完整性分析完成 ===========")
             }
@@ -281,8 +284,10 @@ class PDFAnalyzer {
             LogUtils.i("PDFAnalyzer", "文件名: ${file.name}")
             LogUtils.i("PDFAnalyzer", "文件大小: ${formatFileSize(file.length())}")
 
+            var opened: Document? = null
             try {
                 val document = Document.openDocument(file.absolutePath)
+                opened = document
                 if (document.needsPassword()) {
                     val result = document.authenticatePassword(password)
                     if (result) {
@@ -302,6 +307,7 @@ class PDFAnalyzer {
                 LogUtils.e("PDFAnalyzer", "【密码检查】异常堆栈: ${e.stackTraceToString()}")
                 return@withContext false
             } finally {
+                opened?.destroy()
                 logPerformance("密码检查", startTime, "整体检查")
                 LogUtils.i("PDFAnalyzer", "=========== PDF密码检查完成 ===========")
             }
