@@ -62,22 +62,23 @@ class PdfToImageConverter {
                 // 同一PDF已转换过时直接返回已有图片
                 val existing = pdfDir.listFiles { file -> file.extension == "png" }
                     ?.sortedWith(FileNameComparator())
-                // Any PNG already in the directory counts as a finished conversion, so no pages
-                // are rendered again.
-                if (existing != null && existing.isNotEmpty()) {
-                    val uris = existing.map { file -> getFileProviderUri(context, file) }
-                    withContext(Dispatchers.Main) {
-                        callback.onSuccess(uris)
-                    }
-                    return@launch
-                }
-
                 val tempPdf = writeUriToTempFile(context, pdfUri)
                 // MuPDFCore opens by file path, which is why the Uri content is copied to a file
                 // first.
                 val core = MuPDFCore(tempPdf.absolutePath)
                 val pageCount = core.countPages()
                 LogUtils.d(TAG, "PDF 总页数: $pageCount")
+                // A directory holding one PNG per page counts as a finished conversion, so no
+                // pages are rendered again.
+                if (existing != null && existing.size == pageCount) {
+                    core.onDestroy()
+                    tempPdf.delete()
+                    val uris = existing.map { file -> getFileProviderUri(context, file) }
+                    withContext(Dispatchers.Main) {
+                        callback.onSuccess(uris)
+                    }
+                    return@launch
+                }
                 val imageUris = mutableListOf<Uri>()
 
                 progressCallback.onStageChanged("处理页面", 0)
@@ -209,7 +210,11 @@ class PdfToImageConverter {
 
     private class FileNameComparator : Comparator<File> {
         override fun compare(left: File, right: File): Int {
-            return left.name.compareTo(right.name)
+            val byPage = pageNumber(left).compareTo(pageNumber(right))
+            return if (byPage != 0) byPage else left.name.compareTo(right.name)
         }
+
+        private fun pageNumber(file: File): Int =
+            file.name.filter { it.isDigit() }.toIntOrNull() ?: 0
     }
 }
