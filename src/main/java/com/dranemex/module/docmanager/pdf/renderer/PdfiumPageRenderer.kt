@@ -47,10 +47,10 @@ class PdfiumPageRenderer(
     private fun createPageBitmap(position: Int) =
         pdfiumCore.run {
             openPage(pdfDocument, position)
-            // Page size is scaled by the quality percentage.
-            val width = getPageWidthPoint(pdfDocument, position) * quality.value / 100
-            val height = getPageHeightPoint(pdfDocument, position) * quality.value / 100
-            // At quality 50, a 612-point-wide page gives a 306-pixel bitmap; integer division
+            // Page size is scaled so the bitmap width equals the quality value.
+            val width = quality.value
+            val height = getPageHeightPoint(pdfDocument, position) * width / getPageWidthPoint(pdfDocument, position)
+            // At quality 1080, a 612x792-point page gives a 1080x1397 bitmap; integer division
             // drops fractions.
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
                 renderPageBitmap(
