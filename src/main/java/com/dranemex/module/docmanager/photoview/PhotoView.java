@@ -89,6 +89,10 @@ public class PhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoom == null) {
+            // Called by the parent constructor before the matrices exist; onSizeChanged fits later.
+            return;
+        }
         zoom.reset();
         fit();
     }
