@@ -113,9 +113,9 @@ class ShareDialogViewModel(
                         }
                     } catch (e: Exception) {
                         LogUtils.e("多文件分享失败: ${e.message}")
-                        // Rethrown out of the launched coroutine, so no Error event is emitted
-                        // here.
-                        throw e
+                        // Reported as an Error event; the exception does not leave the launched
+                        // coroutine.
+                        mutableEvents.tryEmit(Event(ShareEvent.Error(e.message ?: "多文件分享失败")))
                     }
                 }
             }
