@@ -85,6 +85,8 @@ object ChatShareUtil {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } catch (e: OutOfMemoryError) {
+            e.printStackTrace()
         }
     }
 
