@@ -39,10 +39,10 @@ class FileSelector(private val context: Context) {
         PPT("application/vnd.openxmlformats-officedocument.presentationml.presentation", "pptx", "ppt"),
         TEXT("text/*", "txt"),
         /**
-         * Only ".jpg" names are recognised as IMAGE. A ".png" file gives null here, so importing
-         * it with IMAGE expected fails as TypeMismatch.
+         * Only ".jpg", ".jpeg" and ".png" names are recognised as IMAGE. Other image files give
+         * null here, so importing them with IMAGE expected fails as TypeMismatch.
          */
-        IMAGE("image/*", "jpg"), // 使用jpg作为默认图片扩展名
+        IMAGE("image/*", "jpg", "jpeg", "png"), // 使用jpg作为默认图片扩展名
         ALL("*/*", "*");
 
         val allExtensions: List<String>
