@@ -91,7 +91,6 @@ public class EditorImgViewActivity extends BaseActivity {
         ImagePicker.withPresenter(new EditorImgPickerPresenter())
                 .setMaxCount(Integer.MAX_VALUE) //设置可选的最大数量
                 .setMinCount(3) //设置最小选择数量
-                .setMaxCount(1)
                 .setPreviewDefaultSelected(false)   //预览时是否添加为默认选择中
                 .setMimeTypes(MimeType.ofImage())
                 .setColumnCount(4) //设置每行的item个数
