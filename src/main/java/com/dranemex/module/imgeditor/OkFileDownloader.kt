@@ -98,6 +98,10 @@ class OkFileDownloader private constructor() {
                     blockIndex: Int,
                     increaseBytes: Long
                 ) {
+                    val currentOffset: Long = task.info?.totalOffset ?: 0
+                    val totalLength: Long = task.info?.totalLength?.takeIf { it > 0 } ?: 1
+                    progress = smoothProgress(progress, (currentOffset * 100 / totalLength).toInt())
+                    progressCallback.invoke(progress)
                 }
 
                 override fun connectTrialStart(
