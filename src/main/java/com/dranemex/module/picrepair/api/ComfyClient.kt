@@ -233,8 +233,9 @@ class ComfyClient private constructor(
             }
 
             is Result2.Error -> {
-                // On a failed lookup only the state changes.
+                // On a failed lookup the state changes and the caller is told.
                 mutableState.value = ImageProcessStatus.Error
+                onError(resultImage.exception)
             }
         }
     }
@@ -259,6 +260,7 @@ class ComfyClient private constructor(
                 LogUtils.d("Failed to get prompt ID from server: ${promptResult.exception.message}")
                 mutableState.value = ImageProcessStatus.Error
                 errorOccurred.set(true)
+                onError(promptResult.exception)
             }
         }
     }
@@ -432,6 +434,7 @@ class ComfyClient private constructor(
     ) {
         // The prompt is posted only from onOpen, after the socket is connected. This means
         // progress messages for the prompt can arrive on it.
+        errorOccurred.set(false)
         openWebSocket(
             onOpen = {
                 LogUtils.e("sendAndProcessPrompt---$imageEntry")
@@ -616,7 +619,7 @@ class ComfyClient private constructor(
                     LogUtils.e("WebSocket connection onClosed: $reason")
                 }
 
-                // Failures here are only logged. Neither a callback nor the state changes.
+                // Failures here are logged, the state is set to Error and onError is called.
                 override fun onFailure(
                     webSocket: WebSocket,
                     t: Throwable,
@@ -624,6 +627,8 @@ class ComfyClient private constructor(
                 ) {
                     // Handle WebSocket errors
                     LogUtils.e("WebSocket connection onFailure: ${t.message}")
+                    mutableState.value = ImageProcessStatus.Error
+                    onError(Exception(t.message, t))
                 }
             }
 
