@@ -186,12 +186,13 @@ class MGComfyUIClient private constructor() {
             .build()
 
         // 执行上传请求
-        val response = httpClient.newCall(postRequest).execute()
-        return if (response.isSuccessful) {
-            Result2.Success(Unit)
-        } else {
-            val exception = Exception("Failed to upload image to OSS")
-            Result2.Error(exception)
+        return httpClient.newCall(postRequest).execute().use { response ->
+            if (response.isSuccessful) {
+                Result2.Success(Unit)
+            } else {
+                val exception = Exception("Failed to upload image to OSS")
+                Result2.Error(exception)
+            }
         }
     }
 
