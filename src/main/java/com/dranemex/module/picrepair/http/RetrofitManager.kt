@@ -56,11 +56,11 @@ object RetrofitManager {
     }
 
     /**
-     * A custom getter, so each read builds a new OkHttpClient with its own Cache over the same
-     * net_cache directory.
+     * Lazy, so one OkHttpClient with a single Cache over the net_cache directory is shared by
+     * every reader.
      */
-    val client: OkHttpClient
-        get() = OkHttpClient.Builder().apply {
+    val client: OkHttpClient by lazy {
+        OkHttpClient.Builder().apply {
             // 日志拦截器
             addInterceptor(logInterceptor)
             // 连接超时
@@ -83,6 +83,7 @@ object RetrofitManager {
             // 添加 PersistentCookieJar
             cookieJar(cookieJar)
         }.build()
+    }
 
     /**
      * 获取Service
@@ -94,8 +95,8 @@ object RetrofitManager {
         // Logs the default URL even when baseUrl overrides it.
         LogUtils.d(BASE_URL)
         return Retrofit.Builder().apply {
-            // Each call builds a new Retrofit instance and reads client, so each service gets a
-            // fresh OkHttpClient.
+            // Each call builds a new Retrofit instance and reads client, so every service shares
+            // the same OkHttpClient.
             client(client)
             addConverterFactory(GsonConverterFactory.create())
             baseUrl(baseUrl ?: BASE_URL)
