@@ -18,18 +18,18 @@ class CacheInterceptor(private var day: Int = 7) : Interceptor {
             // 504.
             request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build()
         }
-        val response = chain.proceed(request)
+        var response = chain.proceed(request)
         // Checked again because connectivity can change while the request runs.
         if (!NetWorkUtils.hasNetWork()) {
             val maxAge = 60 * 60  // 缓存时间为1小时
-            response.newBuilder()
+            response = response.newBuilder()
                 .removeHeader("Pragma")
                 .header("Cache-Control", "public, max-age=$maxAge")
                 .build()
         } else {
             //缓存保存时间
             val maxStale = 60 * 60 * 24 * day  // 过期时间为 day 天
-            response.newBuilder()
+            response = response.newBuilder()
                 .removeHeader("Pragma")
                 .header("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
                 .build()
