@@ -82,6 +82,7 @@ object ImageProcessingManager : CoroutineScope {
                 featureTypes[imageEntryId] = featureType
                 statusFlow.value = statusFlow.value + (imageEntryId to ProcessingStatus.Started)
                 LogUtils.d(TAG, "Image enqueued for processing: $imagePath with ID: $imageEntryId")
+                imageChannel.send(imageEntryId)
             }
             imageEntryId
         }
