@@ -47,6 +47,9 @@ public class PicRepairActivity extends BaseActivity {
 
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {
+    if (savedInstanceState != null) {
+      return;
+    }
     FragmentTransaction fragmentTransaction =
         getSupportFragmentManager().beginTransaction();
     // The fragment is added, not replaced, into the container declared in pic_container_activity.
