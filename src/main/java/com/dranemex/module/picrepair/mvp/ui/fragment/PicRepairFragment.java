@@ -490,13 +490,17 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
 
     private void releasePlayer() {
         // Cancelling and nulling the task lets a later startInitPlayer start a fresh one. The
-        // player object itself is kept and reused by the next task.
+        // player object itself is released, and the next task builds a new one.
         if (initPlayerTask != null) {
             initPlayerTask.cancel(true);
             initPlayerTask = null;
         }
         playerReady = false;
         playerView.setPlayer(null);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override
@@ -635,14 +639,11 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
     @SuppressLint("StaticFieldLeak")
     private class InitPlayerTask extends AsyncTask<Void, Void, Boolean> {
 
+        private ProgressiveMediaSource mediaSource;
+
         @Override
         protected Boolean doInBackground(Void... voids) {
             try {
-                // A player from an earlier run is reused rather than rebuilt.
-                if (player == null) {
-                    player = new SimpleExoPlayer.Builder(PicRepairFragment.this.requireContext()).build();
-                }
-
                 RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(PicRepairFragment.this.requireContext());
                 Uri uri = RawResourceDataSource.buildRawResourceUri(R.raw.repair_image_vd);
 
@@ -653,11 +654,8 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(PicRepairFragment.this.requireContext(), Util.getUserAgent
                         (PicRepairFragment.this.requireContext(), "myExoPlayer"));
 
-                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(rawResourceDataSource.getUri());
-
-                player.setMediaSource(mediaSource);
-                player.prepare();
                 return true;
             } catch (Exception e) {
                 Log.e("PicRepairFragment", "Error initializing player", e);
@@ -672,6 +670,12 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
             // The fragment may have left its activity while the task ran; attaching is skipped
             // then.
             if (success && isAdded() && !isDetached()) {
+                // A player from an earlier run is reused rather than rebuilt.
+                if (player == null) {
+                    player = new SimpleExoPlayer.Builder(PicRepairFragment.this.requireContext()).build();
+                }
+                player.setMediaSource(mediaSource);
+                player.prepare();
                 playerView.setPlayer(player);
                 player.setPlayWhenReady(true);
                 // 循环播放
