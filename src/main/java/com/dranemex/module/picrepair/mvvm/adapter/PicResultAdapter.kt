@@ -19,9 +19,6 @@ class PicResultAdapter(
     private var features: List<PicResult>
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    // 定义缓存用的 Map，key 是 position，value 是 Fragment
-    private val fragmentCache = mutableMapOf<Int, Fragment>()
-
     override fun getItemCount(): Int = features.size
 
     /**
@@ -39,8 +36,8 @@ class PicResultAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        // 查找缓存，如果缓存中没有对应 Fragment，则创建并缓存
-        return fragmentCache[position] ?: run {
+        // 每次创建新的 Fragment，不缓存实例，pager 移除的页面不再被引用
+        return run {
             val type = features[position].type
             val fragment = when (type) {
                 // PROCESSING and EXCEPTION get the process detail page. Every other type gets the
@@ -55,7 +52,6 @@ class PicResultAdapter(
                     PicResultDetailFragment.newInstance(type)
                 }
             }
-            fragmentCache[position] = fragment
             fragment
         }
     }
