@@ -15,7 +15,11 @@ import com.dranemex.module.picrepair.database.ImageDatabase
 import com.dranemex.module.picrepair.image.PicReslutNetDataRepository
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -55,6 +59,7 @@ class PicProcessViewModel(application: Application) : BaseViewModel<BaseModel>(a
     private val repairTasksLiveData: LiveData<List<RepairTaskData>> = repairTasksFlow.asLiveData()
 
     private var currentPage = 1
+    private var pagingJob: Job = SupervisorJob(viewModelScope.coroutineContext[Job])
     val pageSize = 10
     var hasMore = true
     val loadStatus = MutableLiveData<LoadStatus>()
@@ -78,6 +83,8 @@ class PicProcessViewModel(application: Application) : BaseViewModel<BaseModel>(a
 
     private fun resetPaging() {
         currentPage = 1
+        pagingJob.cancel()
+        pagingJob = SupervisorJob(viewModelScope.coroutineContext[Job])
         allRepairTaskData.clear()
         fetchRepairTasks(page = currentPage, repairTaskStatus = repairTaskStatus)
     }
@@ -117,7 +124,7 @@ class PicProcessViewModel(application: Application) : BaseViewModel<BaseModel>(a
     private fun fetchRepairTasks(page: Int, repairTaskStatus: Int?) {
         Logger2.tag(Logger.zhp).i("Fetching repair tasks for page: $page with status: $repairTaskStatus")
 
-        viewModelScope.launch {
+        viewModelScope.launch(pagingJob) {
             try {
                 val repairTaskRequest = FindRepairTaskRequest(
                     page = page,
@@ -132,11 +139,14 @@ class PicProcessViewModel(application: Application) : BaseViewModel<BaseModel>(a
                 Logger2.tag(Logger.zhp).i("findAllRepairTasks for size ${repairTaskDataList.size} for page: $page with status: $repairTaskStatus allRepairTaskData--${allRepairTaskData.size}")
 
                 // Collectors receive only this page's items, not a running total across pages.
+                ensureActive()
                 repairTasksFlow.emit(repairTaskDataList)
                 // Only an empty page ends paging. A short page, say 3 items when pageSize is 10,
                 // still leaves hasMore true and the next call asks for one more page.
                 hasMore = repairTaskDataList.isNotEmpty()
                 loadStatus.postValue(if (hasMore) LoadStatus.SUCCESS else LoadStatus.NO_MORE_DATA)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 Logger2.tag(Logger.zhp).e(ex, "Error fetching repair tasks")
                 errorLiveData.postValue(ex)
