@@ -100,7 +100,7 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
     private void onVideoAdRewarded() {
 
         int currentRewardCount = PrefsUtil.getInstance().getInt(PrefKeys.REWARD_TIME_KEY, 0);
-        if (currentRewardCount > 0) {
+        if (currentRewardCount > 0 && repairTask != null) {
             Logger2.getLogger(Logger.acan).info("SubmitStatusActivity  decrementRewardTimePref 加速成功   : ");
 
             PrefsUtil.getInstance().putInt(PrefKeys.REWARD_TIME_KEY, currentRewardCount - 1);
@@ -457,8 +457,10 @@ public class PicProcessDetailFragment extends BaseFragment<AlbumDetailFragmentBi
     public void onDestroyView() {
         super.onDestroyView();
         // Cleared with the view so that a late load status is ignored. On view recreation,
-        // initViews inflates a new data binding.
+        // initViews inflates new bindings.
         dataBinding = null;
+        loadingBinding = null;
+        emptyBinding = null;
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "safebox_video_success_message")
