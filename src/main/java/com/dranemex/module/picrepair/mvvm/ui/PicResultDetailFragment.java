@@ -234,9 +234,12 @@ public class PicResultDetailFragment extends BaseFragment<AlbumDetailFragmentBin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBusManager.getInstance().unregister(this);
         // Cleared with the view so that updateLoadState ignores late status updates. On view
-        // recreation, initViews inflates a new data binding.
+        // recreation, initViews inflates new bindings.
         dataBinding = null;
+        loadingBinding = null;
+        emptyBinding = null;
     }
 
     @Override
