@@ -230,10 +230,14 @@ public class UploadStatusActivity extends BaseActivity<DialogAiUploadPhotoTipsBi
     }
 
     /**
-     * Only stores the result. Showing it is left to the animation-end listener in bindEvents.
+     * Stores the result. It is shown here if the animation has already ended, otherwise by the
+     * animation-end listener in bindEvents.
      */
     private void onUnpaidTaskChanged(UnPaidUploadTaskData uploadTaskData) {
         unpaidTaskData = uploadTaskData;
+        if (animationEnded && uploadTaskData != null) {
+            showUploadedState(uploadTaskData);
+        }
     }
 
     private void onVipButtonClick(View view) {
