@@ -50,6 +50,8 @@ class CircleProgress @JvmOverloads constructor(
         val radius = center - arcWidth
         //画底圆
         paint.style = Paint.Style.STROKE //设置画笔样式：空心
+        paint.strokeWidth = arcWidth
+        paint.shader = null
         paint.color = circleSolidColor
         canvas.drawCircle(
             center, center, radius, paint
@@ -102,7 +104,7 @@ class CircleProgress @JvmOverloads constructor(
     }
 
     init {
-        // The stroke width is taken once from arcWidth's value at construction.
+        // The stroke width starts from arcWidth's value at construction; onDraw sets it again on each draw.
         paint.strokeWidth = arcWidth
         //设置画笔样式：空心
         paint.style = Paint.Style.STROKE
