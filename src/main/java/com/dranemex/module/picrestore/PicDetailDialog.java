@@ -111,6 +111,7 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
     @Autowired(name = "/vip/service/VipInfoService")
     VipService vpInfoService;
     private boolean isHuawei = false;
+    private boolean eventsUnregistered = false;
 
     /**
      * Open this dialog only through show(List, int, int, String). initView, which builds
@@ -578,7 +579,7 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
         // The consumable purchase page opens only when all three hold: prepayment is required or
         // the unpaid-upload service is ready; no "hdRestoration" credit is left; and the VIP
         // switch is on. Every other case goes straight to dealRecoveryClick.
-        if (isPrepaymentRequired() || consumableVipInfoService.hasConsumableCount("hdRestoration") || picRepairUnpaidUploadTaskService.isReady()) {
+        if (isPrepaymentRequired() || (consumableVipInfoService != null && consumableVipInfoService.hasConsumableCount("hdRestoration")) || (picRepairUnpaidUploadTaskService != null && picRepairUnpaidUploadTaskService.isReady())) {
             if (consumableVipInfoService != null && !consumableVipInfoService.hasConsumableCount("hdRestoration") && (generalSwitchService != null && generalSwitchService.isOpenVip())) {
                 RouterManager.getInstance().build("/vip/ConsumableVipActivity")
                         .withString("uMengStr", "PicRestoreDetailPage")
@@ -882,6 +883,10 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
     @Override
     public void onStart() {
         super.onStart();
+        if (eventsUnregistered) {
+            EventBusManager.getInstance().register(this);
+            eventsUnregistered = false;
+        }
         // The heartbeat runs on the emphasized action, matching the layout choice in initView.
         if (pageType == 2) {
             // 开始桃心动画
@@ -896,6 +901,8 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
         super.onStop();
         // Dialog 停止时取消动画
         heartBeatAnimation.stopHeartbeat();
+        EventBusManager.getInstance().unregister(this);
+        eventsUnregistered = true;
     }
 
     /**
