@@ -962,7 +962,7 @@ public class PicMonkeyMainFragment extends BaseFragment implements View.OnClickL
         adManager.startHeartbeat(topConstraintLayout);
 
 
-        Logger.exi("countDown","==generalSwitchService.isOpen_CountDown_Cpad()==", generalSwitchService.isOpen_CountDown_Cpad());
+        Logger.exi("countDown","==generalSwitchService.isOpen_CountDown_Cpad()==", generalSwitchService != null && generalSwitchService.isOpen_CountDown_Cpad());
         // The countdown interstitial needs all three conditions: repair-VIP selection off, the
         // countdown switch on, and a fragment not restored from saved state. It is then shown only
         // when the cache holds no ad for "home_countdown_ad_code" or the cached one has expired.
