@@ -18,7 +18,6 @@ import unnamed.LottieHelper;
 public class PicScrollViewAdapter extends RecyclerView.Adapter<PicScrollViewAdapter.ViewHolder> {
 
     private Context context;
-    private LottieAnimationView scanAnimation;
 
     public PicScrollViewAdapter(Context context) {
         this.context = context;
@@ -46,6 +45,8 @@ public class PicScrollViewAdapter extends RecyclerView.Adapter<PicScrollViewAdap
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private LottieAnimationView scanAnimation;
 
         public ViewHolder(View itemView) {
             super(itemView);
