@@ -138,9 +138,10 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
     }
 
     /**
-     * Appends the three feedback options to the shared list and builds a new popup on every call.
+     * Refills the shared list with the three feedback options and builds a new popup on every call.
      */
     public void showFeedbackPopup() {
+        feedbackOptions.clear();
         feedbackOptions.add(mRootView.getActivity().getString(R.string.restore_feedback_unfound_pic));
         feedbackOptions.add(mRootView.getActivity().getString(R.string.restore_feedback_scan_too_long));
         feedbackOptions.add(mRootView.getActivity().getString(R.string.restore_feedback_need_pic_on_oldphone));
@@ -333,13 +334,13 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
                         RouterManager.getInstance()
                                 .build("/adlibrary/FinishPageForAnimationActivity")
                                 .withString("finishpage_come_from", "finishpage_comefrom_restorevideo")
-                                .withLong("finishpage_deal_data_num", mPicScanEngine.dataHolder.getCheckedList().size())
+                                .withLong("finishpage_deal_data_num", item != null ? 1 : 0)
                                 .navigation(mRootView.getActivity());
                     } else {
                         RouterManager.getInstance()
                                 .build("/adlibrary/FinishPageForAnimationActivity")
                                 .withString("finishpage_come_from", "finishpage_comefrom_restorepic")
-                                .withLong("finishpage_deal_data_num", mPicScanEngine.dataHolder.getCheckedList().size())
+                                .withLong("finishpage_deal_data_num", item != null ? 1 : 0)
                                 .navigation(mRootView.getActivity());
                     }
                     // A null item still opens the finish page but exports nothing.
@@ -389,6 +390,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
             public void onResult(List<PicDetailItem> portions) {
                 // Deletion runs on the thread pool, not in the callback thread.
                 ThreadTaskUtil.executeNormalTask("PicRestoreRefactorPresenter-deletePics", () -> {
+                    long dealNum = deleteCurrent && item != null ? 1 : mPicScanEngine.dataHolder.getCheckedList().size();
                     if (deleteCurrent && item != null) {
                         Logger2.tag("deleteData").debug("startDeleteWithIgnorePath  deleCurrentData : ");
                         mPicScanEngine.getDataSource().deleteItem(item);
@@ -406,13 +408,13 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
                         RouterManager.getInstance()
                                 .build("/adlibrary/FinishPageForAnimationActivity")
                                 .withString("finishpage_come_from", "finishpage_comefrom_deletevideo")
-                                .withLong("finishpage_deal_data_num", mPicScanEngine.dataHolder.getCheckedList().size())
+                                .withLong("finishpage_deal_data_num", dealNum)
                                 .navigation(mRootView.getActivity());
                     } else {
                         RouterManager.getInstance()
                                 .build("/adlibrary/FinishPageForAnimationActivity")
                                 .withString("finishpage_come_from", "finishpage_comefrom_deletepic")
-                                .withLong("finishpage_deal_data_num", mPicScanEngine.dataHolder.getCheckedList().size())
+                                .withLong("finishpage_deal_data_num", dealNum)
                                 .navigation(mRootView.getActivity());
                     }
 
