@@ -64,7 +64,7 @@ public class EasypayVipSecondPresenter extends BasePresenter<EasypayVipSecondMod
         }
 
         // 扫描功能配额系统
-        return ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or());
+        return ScanQuotaChecker.canUseScanFunction(generalSwitchService != null ? generalSwitchService.isUse_ScanFunc_Either_Or() : null);
     }
     @Autowired(name = "/vip/service/VipInfoService")
     VipService vpInfoService;
