@@ -280,8 +280,8 @@ public class EasypayVipForRepairSpeedActivity extends BaseActivity implements Vi
 
 
     private void submitPayment(final VipTypeList vipTypeList, final String expandInfo) {
-        // A null list or null data means fetch the packages first and then pay.
-        if (vipTypeList == null || vipTypeList.getData() == null) {
+        // A null list or null or empty data means fetch the packages first and then pay.
+        if (vipTypeList == null || vipTypeList.getData() == null || vipTypeList.getData().isEmpty()) {
             requestVipPackageInfo(expandInfo);
         } else {
             VipTypeList.VipTypeListBean vipTypeListBean = vipTypeList.getData().get(0);
