@@ -1126,7 +1126,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
         // Otherwise the quota checker decides.
         if (vipInfoService != null && vipInfoService.isVip("scan_ocr")) return true;
         if (generalSwitchService != null && !generalSwitchService.isOpenVip()) return true;
-        return ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or());
+        return ScanQuotaChecker.canUseScanFunction(generalSwitchService != null ? generalSwitchService.isUse_ScanFunc_Either_Or() : null);
     }
 
     private void onConvertClick(View view) {
@@ -1406,7 +1406,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, intent);
         } else if (requestCode == 4002) {
             //华为支付回调
-            VipPayPresenter.getInstance().onPayResult(this, requestCode, resultCode, intent, selectedPackage.getId(), payCallbackCode, new PayCallback() {
+            VipPayPresenter.getInstance().onPayResult(this, requestCode, resultCode, intent, selectedPackage != null ? selectedPackage.getId() : productId, payCallbackCode, new PayCallback() {
                 @Override
                 public void onResult(String str) {
                 }
@@ -1513,6 +1513,13 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("productId", productId);
+        outState.putString("payCallbackCode", payCallbackCode);
+    }
+
+    @Override
     public void onResume() {
         ImmersionBar.with(this)
                 .statusBarView(this.statusBarView)
@@ -1542,6 +1549,8 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             // A non-null bundle means the activity was recreated. navigateAfterAd and
             // navigateAfterAdSkip pass !restored on.
             restored = true;
+            productId = bundle.getString("productId");
+            payCallbackCode = bundle.getString("payCallbackCode", "");
         }
         UMengAgent.onEvent(CommonApplication.a(), "member_popup_show");
         RouterManager.getInstance().inject(this);
