@@ -149,6 +149,11 @@ public class PermissionMessageActivity extends BaseActivity implements View.OnCl
 
             }
 
+        } else if (repairKey == 1003) {
+            messageText.setText("日历权限说明");
+            String msg = AppUtils.getString(R.string.perssion_folder_calendar_info1);
+            msg= "<font color='#EB5757'>" + msg + "</font>";
+            info = AppUtils.getString(R.string.perssion_folder_info) + msg;
         } else {
 
             // The two package types checked here get plain descriptive text with no markup. Other
@@ -255,6 +260,7 @@ public class PermissionMessageActivity extends BaseActivity implements View.OnCl
     @Override
     public void onDestroy() {
         Logger2.tag("hbq6").log("PermissionMessageActivity-onDestroy");
+        EventBusManager.getInstance().unregister(this);
 
         super.onDestroy();
     }
