@@ -121,9 +121,7 @@ public class SimplePagerTitleView extends AppCompatTextView implements Measurabl
 
     public void setShowRedPoint(boolean showRedPoint) {
         this.showRedPoint = showRedPoint;
-        if (showRedPoint){
-            invalidate();
-        }
+        invalidate();
 
     }
 
