@@ -144,9 +144,9 @@ public class AndroidDataUtil {
 
     public static Uri getParentUri(Uri documentUri) {
         String uriStr = documentUri.toString();
-        // Cuts at the last encoded "%2" sequence, e.g. "...primary%3AAndroid%2Fdata%2Fpkg" becomes
+        // Cuts at the last encoded "%2F" sequence, e.g. "...primary%3AAndroid%2Fdata%2Fpkg" becomes
         // "...primary%3AAndroid%2Fdata". Null when it is absent or at index 0.
-        int index = uriStr.lastIndexOf("%2");
+        int index = uriStr.lastIndexOf("%2F");
         if (index > 0) {
             return Uri.parse(uriStr.substring(0, index));
         } else {
@@ -268,7 +268,8 @@ public class AndroidDataUtil {
     }
 
     public static boolean isHaveAllStorage(){
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+                || Environment.isExternalStorageManager();
     }
     public static String uriToPath(String uriStr) {
         // "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3AAndroid%2Fdata%2F";
