@@ -629,10 +629,10 @@ public class AppUtils {
      */
     public static String formetSizeThreeNumberStr(long size) {
         if (oneDecimalFormat == null) {
-            oneDecimalFormat = new DecimalFormat("0.0=b");
+            oneDecimalFormat = new DecimalFormat("0.0");
         }
         if (twoDecimalFormat == null) {
-            twoDecimalFormat = new DecimalFormat("0.00=b");
+            twoDecimalFormat = new DecimalFormat("0.00");
         }
         String result = "0=B";
         if (size <= 0) {
