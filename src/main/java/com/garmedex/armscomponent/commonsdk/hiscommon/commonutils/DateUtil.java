@@ -49,7 +49,7 @@ public class DateUtil {
             builder.append(":");
             builder.append(format.format(seconds));
         } else {
-            builder.append(format.format(hours));
+            builder.append(format.format(days * 24 + hours));
             builder.append(":");
             builder.append(format.format(minutes));
             builder.append(":");
@@ -177,6 +177,7 @@ public class DateUtil {
                 date = format.parse(dates);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return "";
             }
 
             Calendar c = Calendar.getInstance();
