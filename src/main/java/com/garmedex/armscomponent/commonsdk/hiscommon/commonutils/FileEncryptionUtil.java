@@ -54,11 +54,12 @@ public class FileEncryptionUtil {
      * @return 是否解密成功
      */
     public static boolean aesDecrypt(String sourceFilePath, String destinationFilePath, String password) {
+        FileOutputStream fileout = null;
         try {
             FileInputStream inputStream = new FileInputStream(sourceFilePath);
 
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(1024);
-            FileOutputStream fileout = new FileOutputStream(destinationFilePath);
+            fileout = new FileOutputStream(destinationFilePath);
             SecretKeySpec keySpec = new SecretKeySpec(password.getBytes(), "AES");
 
             Cipher cipher = Cipher.getInstance("AES");
@@ -79,6 +80,14 @@ public class FileEncryptionUtil {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (fileout != null) {
+                try {
+                    fileout.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
