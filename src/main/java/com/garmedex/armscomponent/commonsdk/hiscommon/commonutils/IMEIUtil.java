@@ -2,6 +2,7 @@ package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 /**
@@ -12,6 +13,7 @@ public class IMEIUtil {
     @SuppressLint({"MissingPermission", "NewApi"})
     public static String getIMEI2(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm == null ? "" : tm.getImei(1);
+        if (tm == null) return "";
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei(1) : tm.getDeviceId(1);
     }
 }
