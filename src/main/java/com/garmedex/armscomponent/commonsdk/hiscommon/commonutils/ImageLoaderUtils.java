@@ -103,7 +103,7 @@ public class ImageLoaderUtils {
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .placeholder(placeDrawable)
                 .error(errorDrawable)
-                .transform(new RoundedCorners(raditus))
+                .apply(raditus > 0 ? RequestOptions.bitmapTransform(new RoundedCorners(raditus)) : new RequestOptions())
                 .into(imageView);
     }
 
@@ -333,11 +333,10 @@ public class ImageLoaderUtils {
 			}
 
 		} else {
-			// The bitmap is sized by the intrinsic size, while the drawable is drawn at width x
-			// height. Drawing is clipped to the intrinsic size. A drawable without a positive
-			// intrinsic size makes createBitmap throw.
-			Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-					drawable.getIntrinsicHeight(),
+			// The bitmap is sized by width x height, and the drawable is drawn at that size. A
+			// non-positive width or height makes createBitmap throw.
+			Bitmap bitmap = Bitmap.createBitmap(width,
+					height,
 					Bitmap.Config.ARGB_8888
 			);
 			Canvas canvas = new Canvas(bitmap);
