@@ -250,7 +250,7 @@ public class ZipUtils {
             //there are files in the folder
             for (int i = 0; i < fileList.length; i++) {
                 // Children are joined with "/", the separator that zip entry names use.
-                ZipFiles(folderString + fileString + "/", fileList[i], zipOutputSteam, zipFileNameAndPath);
+                ZipFiles(folderString, fileString + "/" + fileList[i], zipOutputSteam, zipFileNameAndPath);
             }
         }
 
