@@ -25,11 +25,14 @@ public class AdRequestLimitConfig {
     }
 
     public static void checkAdRequestStatus(int adLimit, String adCode, AdRequestLimitCallBack callBack) {
-        if (callBack != null) {
-            callBack.adRequestSuccess();
+        // A limit of 0 or less means no limit (as in AdCacheManager): nothing is counted.
+        if (adLimit <= 0) {
+            if (callBack != null) {
+                callBack.adRequestSuccess();
+            }
             return;
         }
-        // The reset must come before the read on line 34, so a reset count is read as 0 on this
+        // The reset must come before the read below, so a reset count is read as 0 on this
         // same call.
         boolean isHasClickTime = DateUtil.getShowTimeLimitDayOverZero(adCode + "_limitDay", 1);
         if (isHasClickTime) {
@@ -44,7 +47,7 @@ public class AdRequestLimitConfig {
         Logger2.e(Logger.acan).log("AdRequestLimitConfig  checkAdRequestStatus 后台限制次数  : " + adLimit + " Adcode " + adCode);
         Logger2.e(Logger.acan).log("AdRequestLimitConfig  checkAdRequestStatus 本地已请求次数  : " + localRequestTimes);
         // Remaining requests. For example, adLimit 3 with 1 stored gives 2 left, and the stored
-        // count becomes 2. An adLimit of 0 or less always takes the exhausted branch.
+        // count becomes 2.
         int currenRequestTimes = adLimit - localRequestTimes;
         if (currenRequestTimes > 0) {
             Logger2.e(Logger.acan).log("AdRequestLimitConfig  checkAdRequestStatus 当前还剩请求次数  : " + currenRequestTimes);
