@@ -104,7 +104,8 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                             Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-onADLoad-238-");
                             AdReportUtils.getInstance().reportAdResponse(info, 1, null);
                             // This must be set before showVideoAd, whose Gdt reward branch is
-                            // skipped while the flag is false. Nothing in this class resets it.
+                            // skipped while the flag is false. showVideoAd resets it when that
+                            // branch is taken.
                             rewardLoaded = true;
                             showVideoAd(detail.getAdvertSeatCode(), detail.getAdvertId());
                         }
@@ -957,7 +958,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
      */
     public void requestAd(String placeCode, boolean fromBackPressed) {
         // Without fromBackPressed, only the cached config is used and no request is made. If
-        // canShow rejects the place, nothing more happens and the view is not told.
+        // canShow rejects the place, the view is closed.
         if (!fromBackPressed) {
             final AdControllerInfo infoLocal = AdCacheManager.getInstance().getAdControllerInfo(placeCode, false);
             if (infoLocal == null || infoLocal.getData() == null) {
@@ -969,6 +970,11 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
             } else {
                 if (AdCacheManager.getInstance().isTime2AdShowCount(placeCode)) {
                     loadVideoAd(infoLocal);
+                } else {
+                    LogUtils.e("MainAd", "本地缓存数据 超过显示次数限制！");
+                    if (mRootView != null) {
+                        mRootView.onVideoAdClose();
+                    }
                 }
             }
 
@@ -1182,10 +1188,11 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
         AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
             @Override
             public void run() {
-                // rewardLoaded stays true once set, so this branch is taken whenever a Gdt reward
-                // instance exists. If that ad was already shown or has expired, the call only
+                // rewardLoaded is cleared when this branch is taken, so it runs once per Gdt reward
+                // load. If that ad was already shown or has expired, the call only
                 // logs, and the later branches are not tried.
                 if (rewardLoaded && gdtRewardVideoAd != null) {
+                    rewardLoaded = false;
                     if (!gdtRewardVideoAd.hasShown()) { //广告展示检查1：广告成功加载后，检查此广告是否已经展示过
                         if (gdtRewardVideoAd.isValid()) {//广告展示检查2：当前广告数据还在有效期，且还没有曝光过
                             LogUtils.e("MainAd", "广点通激励视频广告");
@@ -1224,18 +1231,21 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                     Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-showVideoAd-215-", "广点通全屏视频");
                     if (mRootView != null && mRootView.getActivity() != null) {
                         gdtFullScreenVideoAd.showFullScreenAD(mRootView.getActivity());
+                        gdtFullScreenVideoAd = null;
                         AdCacheManager.getInstance().markInsertAdShown(advertSeatCode, advertId);
                     }
                 } else if (ksRewardVideoAd != null) {
                     if (mRootView != null && mRootView.getActivity() != null) {
                         Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-showVideoAd-218-快手激励视频");
                         ksRewardVideoAd.showRewardVideoAd(mRootView.getActivity(), new KsVideoPlayConfig.Builder().showLandscape(false).build());
+                        ksRewardVideoAd = null;
                         AdCacheManager.getInstance().markInsertAdShown(advertSeatCode, advertId);
                     }
                 } else if (ksFullScreenVideoAd != null) {
                     if (mRootView != null && mRootView.getActivity() != null) {
                         Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-showVideoAd-223-快手全屏");
                         ksFullScreenVideoAd.showFullScreenVideoAd(mRootView.getActivity(), new KsVideoPlayConfig.Builder().showLandscape(false).build());
+                        ksFullScreenVideoAd = null;
                         AdCacheManager.getInstance().markInsertAdShown(advertSeatCode, advertId);
                     }
                 }
