@@ -403,7 +403,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
     private boolean hasVipAccess() {
         return (vipInfoService != null && vipInfoService.isVip("scan_ocr"))
                 || (generalSwitchService != null && !generalSwitchService.isOpenVip())
-                || ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or());
+                || ScanQuotaChecker.canUseScanFunction(generalSwitchService != null ? generalSwitchService.isUse_ScanFunc_Either_Or() : null);
     }
 
     private void startAiAnimation() {
@@ -942,15 +942,15 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
             if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER) {
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "Resume_tab");
             }
-            if (generalSwitchService.isOpen_Tab_Item_SelfAd() && !TextUtils.isEmpty(generalSwitchService.isShow_Tab_SelfAd_Pkg()) && !generalSwitchService.isOpen_Tab_HD_repair()) {
+            if (generalSwitchService != null && generalSwitchService.isOpen_Tab_Item_SelfAd() && !TextUtils.isEmpty(generalSwitchService.isShow_Tab_SelfAd_Pkg()) && !generalSwitchService.isOpen_Tab_HD_repair()) {
                 Map<String, String> tempMap = new HashMap<String, String>();
                 tempMap.put("type", generalSwitchService.isShow_Tab_SelfAd_Pkg());
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "frame_home_diversion_click", tempMap);
 
-            } else if (generalSwitchService.isOpen_Tab_HD_repair()) {
+            } else if (generalSwitchService != null && generalSwitchService.isOpen_Tab_HD_repair()) {
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "frame_home_HD_click");
 
-            } else if (generalSwitchService.isOpen_Tab_Item_SelfAd() || generalSwitchService.isOpen_Tab_HD_repair()) {
+            } else if (generalSwitchService != null && (generalSwitchService.isOpen_Tab_Item_SelfAd() || generalSwitchService.isOpen_Tab_HD_repair())) {
 
             } else {
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "frame_home_my_click");
@@ -958,7 +958,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
             }
             selectTab(1);
         } else if (view.getId() == R.id.rl_thirdbtn) {
-            if (generalSwitchService.isOpen_Tab_Item_SelfAd() && !TextUtils.isEmpty(generalSwitchService.isShow_Tab_SelfAd_Pkg()) && generalSwitchService.isOpen_Tab_HD_repair()) {
+            if (generalSwitchService != null && generalSwitchService.isOpen_Tab_Item_SelfAd() && !TextUtils.isEmpty(generalSwitchService.isShow_Tab_SelfAd_Pkg()) && generalSwitchService.isOpen_Tab_HD_repair()) {
                 Map<String, String> tempMap = new HashMap<String, String>();
                 tempMap.put("type", generalSwitchService.isShow_Tab_SelfAd_Pkg());
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "frame_home_diversion_click", tempMap);
