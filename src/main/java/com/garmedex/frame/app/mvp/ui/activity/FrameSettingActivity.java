@@ -22,6 +22,7 @@ import unnamed.AppComponent;
 public class FrameSettingActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) return;
         FragmentManager mFragmentManager = getSupportFragmentManager();
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
         mFragmentTransaction.add(R.id.fragmentContainer, SettingFragment.newInstance(true));
