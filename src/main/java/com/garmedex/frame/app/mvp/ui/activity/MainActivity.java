@@ -64,7 +64,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // A null field means the route lookup returned no service for this path.
         if (service != null) {
             service.getInfo();
-            throw null;
         } else {
             zhihuButton.setEnabled(false);
         }
@@ -77,7 +76,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         GankInfoService service = gankInfoService;
         if (service != null) {
             service.getInfo();
-            throw null;
         } else {
             gankButton.setEnabled(false);
         }
@@ -90,7 +88,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         GoldInfoService service = goldInfoService;
         if (service != null) {
             service.getInfo();
-            throw null;
         } else {
             goldButton.setEnabled(false);
         }
