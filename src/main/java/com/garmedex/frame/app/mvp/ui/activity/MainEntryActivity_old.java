@@ -101,7 +101,7 @@ public class MainEntryActivity_old extends BaseActivity {
 
         if (secretInfoService != null) {
             secretInfoService.start();
-            throw null;
+            finish();
         } else {
             checkVersionAndProceed();
         }
@@ -173,7 +173,6 @@ public class MainEntryActivity_old extends BaseActivity {
     }
 
     private void loadSwitchConfig(@NonNull SwitchBean switchCofig) {
-        disposables.add(
                 AppUtils2.getAppComponent(CommonApplication.getContext())
                         .getApiService()
                         .obtainRetrofitService(ApiService.class)
@@ -186,8 +185,7 @@ public class MainEntryActivity_old extends BaseActivity {
                         .subscribe(
                                 this::handleSwitchSuccess,
                                 this::logError
-                        )
-        );
+                        );
     }
 
 
