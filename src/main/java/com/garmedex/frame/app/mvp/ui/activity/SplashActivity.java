@@ -13,6 +13,7 @@ import com.garmedex.frame.app.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -21,6 +22,8 @@ import unnamed.AppComponent;
 
 @Route(path = "/frame/SplashActivity")
 public class SplashActivity extends BaseActivity {
+
+    private Disposable mDisposable;
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -37,7 +40,7 @@ public class SplashActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        Observable.timer(2, TimeUnit.SECONDS)
+        mDisposable = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -49,5 +52,13 @@ public class SplashActivity extends BaseActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
