@@ -61,6 +61,10 @@ public class IndicatorView extends View {
         invalidate();
     }
 
+    /** The dots follow selection and scroll offsets only; a scroll state changes nothing here. */
+    public void onPageScrollStateChanged(int state) {
+    }
+
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         current = position;
         offset = positionOffset;

@@ -74,6 +74,11 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
      */
     private volatile int checkAdTimes = 0;
 
+    /**
+     * Set once the ad polling chain has been started.
+     */
+    private boolean adCheckStarted = false;
+
     private final int msgCheckAd = 2;
     private final int msgJumpForce = 3;
     private final int msgProgress = 4;
@@ -255,8 +260,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     // pager.
                     @Override
                     public void onPageScrollStateChanged(int position) {
-                        super.onPageSelected(position);
-                        indicatorView.onPageSelected(position);
+                        super.onPageScrollStateChanged(position);
+                        indicatorView.onPageScrollStateChanged(position);
                     }
 
                     @Override
@@ -307,7 +312,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             bannerPager.setAutoPlay(false);
         }
         startProgressThread();
-        handler.sendEmptyMessage(msgCheckAd);
+        startAdCheck();
     }
 
     /**
@@ -319,6 +324,14 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         if (bannerPager != null) {
             bannerPager.setAutoPlay(false);
         }
+        startAdCheck();
+    }
+
+    private void startAdCheck() {
+        if (adCheckStarted) {
+            return;
+        }
+        adCheckStarted = true;
         handler.sendEmptyMessage(msgCheckAd);
     }
 
