@@ -180,8 +180,8 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
                 getResources().getColor(R.color.public_color_1e69eb)).setOnPageClickListener(this::logBannerItem).setOnPageChangeListener(new OnPageChangeListenerAdapter() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                super.onPageSelected(state);
-                indicatorView.onPageSelected(state);
+                super.onPageScrollStateChanged(state);
+                indicatorView.onPageScrollStateChanged(state);
             }
 
             @Override
