@@ -514,8 +514,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
         } else if (id == R.id.frame_my_loin_right_button) {
             // 刷新会员信息
             if (AppUtils.isFastClick()) return;
-            // requestVipInfo may return without a request when isRestored is set, but the toast
-            // below still shows.
+            // requestVipInfo always sends the forced request, and the toast below shows.
             requestVipInfo(true);
             ToastUtils.showShort("正在获取会员信息");
 
@@ -727,9 +726,9 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
      * @param isForce 是否强制刷新
      */
     private void requestVipInfo(boolean isForce) {
-        // Set in J when the view is rebuilt from saved state and never cleared, so a restored
-        // fragment sends no request, including the forced one from the refresh button.
-        if (isRestored) {
+        // Set in J when the view is rebuilt from saved state, so a restored fragment skips the
+        // initial request; the forced one from the refresh button is still sent.
+        if (isRestored && !isForce) {
             return;
         }
 
@@ -973,9 +972,10 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
 
         refreshVipInfo();
 
-        // Self-promotion items load only after the non-forced request, so the refresh button does
-        // not reload them.
-        if (!isForceRequest && isAdded()) {
+        // Self-promotion items load after the non-forced request, or after the first forced one
+        // in a restored fragment; later refreshes do not reload them.
+        if ((!isForceRequest || isRestored) && isAdded()) {
+            isRestored = false;
             loadSelfAdItems();
         }
     }
