@@ -174,6 +174,9 @@ public class ProtocolViewModel extends BaseViewModel {
      */
     private void reportActivationInit() {
         AppComponent appComponent = AppUtils2.getAppComponent(CommonApplication.a());
+        if (appComponent == null) {
+            return;
+        }
         PayCommentBean mPayCommentBean = new PayCommentBean();
         HttpCommonDataUtil.getHttpCommentBean(mPayCommentBean);
         appComponent.getApiService().obtainRetrofitService(ApiService.class)
