@@ -1,6 +1,7 @@
 package com.garmedex.frame.app.webview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -148,7 +149,7 @@ public class SimpleWebActivity extends Activity implements View.OnClickListener 
             public void onPageFinished(WebView view, String url) {
                 // onPageFinished also fires after a failed load, so the flag check keeps the error
                 // view from being hidden at that point.
-                if(loadFailed||!NetWorkUtils.hasNetWork()){
+                if(loadFailed){
                     loadingView.showConnectError();
                     loadingView.reloading(SimpleWebActivity.this);
                 }else {
@@ -205,7 +206,11 @@ public class SimpleWebActivity extends Activity implements View.OnClickListener 
             // ActivityNotFoundException if no app matches.
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app can open this link
+            }
         }
     }
 
