@@ -144,8 +144,12 @@ public class StimulateVideoTriggerUtil {
         if(cleanVideoUnlockTriggerBean == null){
             return;
         }
-        // Writes the bean back as read. When nothing was stored, this persists a fresh default
-        // bean.
+        // Records the watch: clears the lock, counts one more watch and stamps the unlock time,
+        // then saves. When nothing was stored, this starts from a fresh default bean.
+        cleanVideoUnlockTriggerBean.setWatchedAd(true);
+        cleanVideoUnlockTriggerBean.setVideoLocked(false);
+        cleanVideoUnlockTriggerBean.setWatchedCount(cleanVideoUnlockTriggerBean.getWatchedCount() + 1);
+        cleanVideoUnlockTriggerBean.setUnlockTimeStamp(System.currentTimeMillis());
         saveTriggerBean(function,cleanVideoUnlockTriggerBean);
     }
 
