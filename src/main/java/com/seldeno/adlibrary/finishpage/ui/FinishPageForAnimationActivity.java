@@ -131,7 +131,7 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
 
         // comeFrom picks the label and the animation file. Some sources share a file: both restore
         // cases use the pic animation, and the safebox, icon and code cases use the safe one. An
-        // unmatched or null comeFrom sets no text and loads nothing.
+        // unmatched or null comeFrom sets no text, loads nothing and closes the page.
         if ("finishpage_comefrom_restorepic".equals(comeFrom)) {
             contentView.setText("照片恢复");
             LottieHelper.playAnimation(this, animationView, "finish_page_for_pic_animation.json");
@@ -153,6 +153,9 @@ public class FinishPageForAnimationActivity extends BaseActivity<FinishPageForAn
         } else if ("finishpage_comefrom_settingsecretcode".equals(comeFrom)) {
             contentView.setText("密码设置");
             LottieHelper.playAnimation(this, animationView, "finish_page_for_safe_animation.json");
+        } else {
+            FinishPageUtils.reportExit(this, comeFrom, dealDataNum);
+            finish();
         }
 
     }
