@@ -21,7 +21,7 @@ public class AdStatView implements View.OnClickListener, View.OnTouchListener, V
     private int screenWidth;
     private WindowManager.LayoutParams layoutParams;
     private float density;
-    private Point upPoint, downPoint;
+    private Point upPoint = new Point(), downPoint = new Point();
     /**
      * lastY and isRightSide are static, so they hold the last drop position across instances and
      * after the view is removed.
