@@ -18,12 +18,11 @@ public class DownloadConfirmDialog {
                 .setMessage(infoUrl)
                 .setPositiveButton("立即下载", (d, which) -> callBack.onConfirm())
                 .setNegativeButton("取消", (d, which) -> callBack.onCancel())
-                .setNeutralButton("隐私政策", (d, which) -> {
-                    listener.onPrivacyPolicyClick(infoUrl);
-                    callBack.onCancel();
-                })
+                .setNeutralButton("隐私政策", null)
                 .setOnCancelListener(d -> callBack.onCancel())
                 .create();
+        dialog.setOnShowListener(d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_NEUTRAL)
+                .setOnClickListener(v -> listener.onPrivacyPolicyClick(infoUrl)));
     }
 
     public void show() {
