@@ -108,8 +108,10 @@ public class AdRequestDispatcher {
                             Logger.d("MainAd","MainAd","AdRequestDispatcher  mainAdRequest AD_GDT AD_SHOW_TYPE_SPLASH : " + adEntity.getAdType());
                             if (object != null) {
                                 object.setVisibility(View.VISIBLE);
+                                GdtAdShower.loadSplash(object.getContext(), object, adInfo, callback);
+                            } else if (callback != null) {
+                                callback.adFailToView(adInfo);
                             }
-                            GdtAdShower.loadSplash(object.getContext(), object, adInfo, callback);
 
                         } else if (adEntity.getAdType() == 2) {
                             Logger.d("MainAd","MainAd","AdRequestDispatcher  mainAdRequest AD_GDT AD_SHOW_TYPE_INSERT : " + adEntity.getAdType());
