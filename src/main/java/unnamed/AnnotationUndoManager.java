@@ -536,9 +536,9 @@ public class AnnotationUndoManager implements CPDFUndoManager {
                 Stack<CPDFAnnotationChange> changeList = redoChangeMap.get(annotation);
                 if (changeList != null && changeList.size() > 0) {
                     for (CPDFAnnotationChange cpdfAnnotationChange : changeList) {
-                        // close() is called once for each INSERT record the item holds on the redo
+                        // close() is called once for each REMOVE record the item holds on the redo
                         // side.
-                        if (cpdfAnnotationChange != null && cpdfAnnotationChange.getOperation() == CPDFAnnotationChange.Operation.INSERT) {
+                        if (cpdfAnnotationChange != null && cpdfAnnotationChange.getOperation() == CPDFAnnotationChange.Operation.REMOVE) {
                             annotation.close();
                         }
                     }
