@@ -11,6 +11,7 @@ public final class CacheManager {
     private static CacheManager instance;
     private ExecutorService executor;
     private volatile boolean cancelled;
+    private final ThreadLocal<ExecutorService> owner = new ThreadLocal<ExecutorService>();
 
     public static synchronized CacheManager getInstance() {
         if (instance == null) {
@@ -24,10 +25,26 @@ public final class CacheManager {
             executor = Executors.newSingleThreadExecutor();
         }
         cancelled = false;
-        executor.execute(task);
+        final ExecutorService ex = executor;
+        final Runnable walk = task;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                owner.set(ex);
+                try {
+                    walk.run();
+                } finally {
+                    owner.remove();
+                }
+            }
+        });
     }
 
     public boolean isCancelled() {
+        ExecutorService ex = owner.get();
+        if (ex != null) {
+            return ex.isShutdown();
+        }
         return cancelled;
     }
 
