@@ -36,30 +36,45 @@ object CornerDetector {
         val scale = max(1.0, max(bitmap.width, bitmap.height) / WORK_SIZE)
         val small = Mat()
         Imgproc.resize(rgba, small, Size(bitmap.width / scale, bitmap.height / scale))
+        rgba.release()
         val gray = Mat()
         Imgproc.cvtColor(small, gray, Imgproc.COLOR_RGBA2GRAY)
         Imgproc.GaussianBlur(gray, gray, Size(5.0, 5.0), 0.0)
         val edges = Mat()
         Imgproc.Canny(gray, edges, 50.0, 150.0)
-        Imgproc.dilate(edges, edges, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(3.0, 3.0)))
+        gray.release()
+        val kernel = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(3.0, 3.0))
+        Imgproc.dilate(edges, edges, kernel)
+        kernel.release()
 
         val contours = ArrayList<MatOfPoint>()
-        Imgproc.findContours(edges, contours, Mat(), Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE)
+        val hierarchy = Mat()
+        Imgproc.findContours(edges, contours, hierarchy, Imgproc.RETR_LIST, Imgproc.CHAIN_APPROX_SIMPLE)
+        hierarchy.release()
+        edges.release()
         val minArea = small.rows() * small.cols() * MIN_AREA_SHARE
+        small.release()
         for (contour in contours.sortedByDescending { Imgproc.contourArea(it) }.take(10)) {
             if (Imgproc.contourArea(contour) < minArea) break
             val curve = MatOfPoint2f(*contour.toArray())
             val approx = MatOfPoint2f()
             Imgproc.approxPolyDP(curve, approx, 0.02 * Imgproc.arcLength(curve, true), true)
             val found = approx.toArray()
-            if (found.size == 4 && Imgproc.isContourConvex(MatOfPoint(*found))) {
+            curve.release()
+            approx.release()
+            val hull = MatOfPoint(*found)
+            val convex = Imgproc.isContourConvex(hull)
+            hull.release()
+            if (found.size == 4 && convex) {
                 val corners = Array(4) { i ->
                     Point((found[i].x * scale).toInt().coerceIn(0, bitmap.width - 1),
                         (found[i].y * scale).toInt().coerceIn(0, bitmap.height - 1))
                 }
+                contours.forEach { it.release() }
                 return sortCorners(corners)
             }
         }
+        contours.forEach { it.release() }
         return null
     }
 
