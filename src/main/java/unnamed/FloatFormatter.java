@@ -76,7 +76,7 @@ public class FloatFormatter {
     private static int writeDigits(long value, int digitIndex, boolean trimTrailingZeros, byte[] buffer, int pos) {
         long remaining;
         // Digits above int range are taken with long arithmetic first; the rest uses int.
-        for(remaining = value; remaining > 2147483647L && (!trimTrailingZeros || remaining > 0L); --digitIndex) {
+        for(remaining = value; (remaining > 2147483647L || digitIndex >= intPowersOf10.length) && (!trimTrailingZeros || remaining > 0L); --digitIndex) {
             long digit = remaining / longPowersOf10[digitIndex];
             remaining -= digit * longPowersOf10[digitIndex];
             buffer[pos++] = (byte)((int)(48L + digit));
