@@ -45,5 +45,6 @@ open class LoadMoreHelper(private val adapter: BaseQuickAdapter<*, *>) : UpFetch
      */
     override fun setOnUpFetchListener(listener: OnUpFetchListener?) {
         upFetchListener = listener
+        loadMoreEnabled = listener != null
     }
 }
