@@ -67,7 +67,7 @@ public class Pic2PhotoDialog<T extends Pic2PhotoDialog.ImageItem2> extends Dialo
     private boolean deleteOriginal;
     private int mode = 0;
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public Pic2PhotoDialog(Context context, RestoreCallback callback) {
         super(context, R.style.restore_customClearDialogStyle);
@@ -360,9 +360,9 @@ public class Pic2PhotoDialog<T extends Pic2PhotoDialog.ImageItem2> extends Dialo
 
     private void startExport() {
 
-        // The copy loop runs in a Runnable posted to the same handler. Progress messages sent from
-        // it are queued behind the running loop.
-        handler.post(new Runnable() {
+        // The copy loop runs on a worker thread. Progress messages sent from it are handled on the
+        // UI thread as they arrive.
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 File folder = new File(RestoreConfig.getSaveDir());
@@ -402,7 +402,7 @@ public class Pic2PhotoDialog<T extends Pic2PhotoDialog.ImageItem2> extends Dialo
                     handler.sendEmptyMessage(3);
                 }
             }
-        });
+        }).start();
     }
 
 

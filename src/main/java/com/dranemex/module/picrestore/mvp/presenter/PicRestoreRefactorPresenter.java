@@ -93,9 +93,9 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
                 new Pic2PhotoDialog.RestoreCallback() {
                     @Override
                     public void onRestoreFinished(List<Pic2PhotoDialog.ImageItem2> restoredFiles) {
-                        // The activity may have closed while exporting; touching the dialog or
-                        // view then is skipped.
-                        if (mRootView.getActivity().isFinishing()) {
+                        // The activity may have closed or been destroyed while exporting;
+                        // touching the dialog or view then is skipped.
+                        if (mRootView == null || mRootView.getActivity().isFinishing()) {
                             return;
                         }
                         exportDialog.dismiss();
@@ -104,7 +104,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
                         Handler handler = new Handler();
                         Runnable r = new Runnable() {
                             public void run() {
-                                if (mRootView.getActivity().isFinishing()) {
+                                if (mRootView == null || mRootView.getActivity().isFinishing()) {
                                     return;
                                 }
                                 // Drops the exported files from the data source, then tells the
