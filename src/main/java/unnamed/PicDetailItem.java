@@ -88,7 +88,7 @@ public class PicDetailItem implements Pic2PhotoDialog.ImageItem2, PicDetailDialo
     @Override
     public String suffix() {
         int dot = path == null ? -1 : path.lastIndexOf('.');
-        if (dot > path.lastIndexOf('/') && dot >= 0) {
+        if (dot >= 0 && dot > path.lastIndexOf('/')) {
             return path.substring(dot);
         }
         return video ? ".mp4" : ".jpg";
