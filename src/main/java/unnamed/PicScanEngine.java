@@ -307,6 +307,9 @@ public class PicScanEngine {
                 selectionManager.unselect(item);
             }
         }
+        if (!scanning) {
+            Collections.sort(showList, (a, b) -> Long.compare(b.getDateModified(), a.getDateModified()));
+        }
         refreshing = false;
         for (PicScanListener l : new ArrayList<>(listeners)) {
             l.onFilterFinish();
