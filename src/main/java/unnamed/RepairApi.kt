@@ -111,7 +111,7 @@ interface RepairApi {
      */
     @Streaming
     @GET
-    suspend fun downloadFile(
+    fun downloadFile(
         @Url fileUrl: String,
     ): Call<ResponseBody>
 }

@@ -30,7 +30,7 @@ import unnamed.RepairApi
 object MainRepository : BaseRepository(), RepairApi {
 
     // Resolves the given service interface through the application's component.
-    private suspend fun <T> obtainService(serviceClass: Class<T>): T {
+    private fun <T> obtainService(serviceClass: Class<T>): T {
         // The service is looked up on every call and nothing is stored here. A null component
         // fails the request with IllegalStateException instead of a null response.
         val appComponent = AppUtils2.getAppComponent(CommonApplication.a())
@@ -72,13 +72,11 @@ object MainRepository : BaseRepository(), RepairApi {
     }
 
     /**
-     * Only building the Call runs on the background dispatcher. Retrofit returns it unexecuted, so
-     * the caller still has to execute or enqueue it and close the ResponseBody.
+     * Retrofit returns the Call unexecuted, so the caller still has to execute or enqueue it and
+     * close the ResponseBody.
      */
-    override suspend fun downloadFile(fileUrl: String): Call<ResponseBody>  =
-        withContext(Dispatchers.IO) {
-            obtainService(RepairApi::class.java).downloadFile(fileUrl)
-        }
+    override fun downloadFile(fileUrl: String): Call<ResponseBody>  =
+        obtainService(RepairApi::class.java).downloadFile(fileUrl)
 
     override suspend fun findRepairTaskPage(request: FindRepairTaskRequest): Response<FindRepairTaskResponse> =
         withContext(Dispatchers.IO) {
