@@ -374,7 +374,7 @@ public class SelfAdLoader {
             // returns false for null. The item is shown as the default promotion, and
             // getPackageName() no longer returns what the caller passed.
             item.setAppIcon(CommonApplication.getContext().getDrawable(R.drawable.clean_app_logo));
-            boolean installed = AppUtils.isAppInstalled(CommonApplication.getContext(), packageName);
+            boolean installed = AppUtils.isAppInstalled(CommonApplication.getContext(), item.getPackageName());
             if (installed) {
                 item.setButtonText("\u7acb\u5373\u6253\u5f00");
             } else {
