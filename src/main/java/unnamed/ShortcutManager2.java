@@ -51,7 +51,7 @@ public final class ShortcutManager2 implements Application.ActivityLifecycleCall
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
         startedPages--;
-        if (startedPages <= 0) {
+        if (startedPages <= 0 && !activity.isChangingConfigurations()) {
             for (ShortcutListener listener : new ArrayList<>(listeners)) {
                 listener.applyPendingIcon();
                 listener.unregisterListener();
