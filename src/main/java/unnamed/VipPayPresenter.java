@@ -358,6 +358,10 @@ public class VipPayPresenter {
                         if (callback != null) {
                             callback.updateSuccess(info);
                         }
+                    } else {
+                        if (callback != null) {
+                            callback.updateFail();
+                        }
                     }
                 }
             }
