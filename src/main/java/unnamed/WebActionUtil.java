@@ -35,9 +35,9 @@ public class WebActionUtil {
         int smartId = -1;
         int content = -1;
         if (intent != null) {
-            content = (Integer) intent.getExtras().get("SmarTtype");
-            smartId = (Integer) intent.getExtras().get("UMENG_PUSH_LABEL_ID");
-            tab = (Integer) intent.getExtras().get("UMENG_PUSH_TEMPLATE_ID");
+            content = intent.getIntExtra("SmarTtype", -1);
+            smartId = intent.getIntExtra("UMENG_PUSH_LABEL_ID", -1);
+            tab = intent.getIntExtra("UMENG_PUSH_TEMPLATE_ID", -1);
         } else {
             // With no incoming intent, the component check below fails unless the URL matches.
             intent = new Intent();
