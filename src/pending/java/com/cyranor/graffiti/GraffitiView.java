@@ -144,6 +144,7 @@ public class GraffitiView extends AppCompatImageView {
         );
 
         Canvas canvas = new Canvas(result);
+        canvas.scale(scale, scale);
         Paint paint = new Paint();
         // SRC_IN keeps the source's alpha and replaces its colour with the given colour.
         paint.setColorFilter(
