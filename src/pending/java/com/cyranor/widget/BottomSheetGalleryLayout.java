@@ -72,6 +72,7 @@ public class BottomSheetGalleryLayout extends RelativeLayout implements AlbumLoa
 
     public BottomSheetGalleryLayout(Context context) {
         super(context);
+        initView(context);
     }
 
     public BottomSheetGalleryLayout(Context context, AttributeSet attrs) {
@@ -86,8 +87,8 @@ public class BottomSheetGalleryLayout extends RelativeLayout implements AlbumLoa
 
 
     /**
-     * Only the two constructors that take attributes inflate the layout; with the single-argument
-     * constructor every view field and the loader stay null.
+     * Every constructor inflates the layout and creates the loader, so the view fields are set
+     * whichever constructor is used.
      */
     private void initRecycler(Context context) {
         recyclerView.setHasFixedSize(false);
