@@ -58,6 +58,7 @@ public class BottomTab extends RelativeLayout implements View.OnClickListener {
 
     public BottomTab(Context context) {
         super(context);
+        initView(context);
     }
 
     private LinearLayoutManager linearLayoutManager;
