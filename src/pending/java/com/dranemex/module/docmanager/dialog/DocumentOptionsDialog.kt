@@ -272,6 +272,13 @@ class DocumentOptionsDialog private constructor(
         fun setRemoveEnabled(enabled: Boolean) = apply { this.removeEnabled = enabled }
         fun setDeleteEnabled(enabled: Boolean) = apply { this.deleteEnabled = enabled }
         fun setShareEnabled(enabled: Boolean) = apply { this.shareEnabled = enabled }
+        fun setPrintEnabled(enabled: Boolean) = apply { this.printEnabled = enabled }
+        fun setViewSettingsEnabled(enabled: Boolean) = apply { this.viewSettingsEnabled = enabled }
+        fun setThumbnailEnabled(enabled: Boolean) = apply { this.thumbnailEnabled = enabled }
+        fun setConvertToWordEnabled(enabled: Boolean) = apply { this.convertToWordEnabled = enabled }
+        fun setConvertToPdfEnabled(enabled: Boolean) = apply { this.convertToPdfEnabled = enabled }
+        fun setConvertToPptEnabled(enabled: Boolean) = apply { this.convertToPptEnabled = enabled }
+        fun setConvertToImageEnabled(enabled: Boolean) = apply { this.convertToImageEnabled = enabled }
 
         fun setIconsVisible(visible: Boolean) = apply { this.iconsVisible = visible }
 
