@@ -7,6 +7,7 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /**
@@ -77,9 +78,11 @@ class BigPdfConvertWordBlock(
             // Must be caught before Exception, because CancellationException is itself an
             // Exception.
             LogUtils.e("performBigPdfConvertWord cancelled: " + e.message)
-            withContext(Dispatchers.Main, BigPdfCancelHandler(callback, e))
-            // 仅在取消或失败时结束转换任务
-            viewModel.convertJob.cancel()
+            withContext(NonCancellable) {
+                withContext(Dispatchers.Main, BigPdfCancelHandler(callback, e))
+                // 仅在取消或失败时结束转换任务
+                viewModel.convertJob.cancel()
+            }
         } catch (e: Exception) {
             // The callback is invoked on the main thread.
             withContext(Dispatchers.Main, BigPdfFailureHandler(callback, e))
