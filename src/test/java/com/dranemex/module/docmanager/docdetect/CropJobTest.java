@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Point;
 
 import com.dranemex.module.docmanager.R;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import unnamed.RouterManager;
 
@@ -70,5 +72,25 @@ public class CropJobTest {
         assertNotNull(cropped);
         assertTrue("the crop is the page, not the whole photo", cropped.cols() < 800 && cropped.rows() < 600);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aTallPhotoIsShrunkToTheProcessingSize() throws Exception {
+        // A long receipt: within the width limit (1440), over the height limit (1920).
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createScaledBitmap(ScanPages.pagePhoto(), 1000, 2600, true).compress(Bitmap.CompressFormat.JPEG, 92, out);
+        }
+        Activity caller = ScanPages.caller();
+        RouterManager.getInstance().build("/pdfocr/CropActivity")
+                .withString("ImageItem_path", photo.getPath())
+                .withString("form_page_Key", "from_scan_doc")
+                .navigation(caller);
+        CropActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        CropImageView crop = page.findViewById(R.id.picture_cropped);
+
+        ScanPages.waitFor(() -> crop.getBitmap() != null);
+        assertEquals(1920, crop.getBitmap().getHeight(), 1);
+        assertEquals(738, crop.getBitmap().getWidth(), 1);
     }
 }

@@ -136,4 +136,35 @@ public class ExportPageCountTest {
             assertEquals(2, pdf.getNumberOfPages());
         }
     }
+
+    @Test
+    public void aPickedPictureNoLongerOnTheDeviceIsLeftOut() throws Exception {
+        ScanPages.prefs();
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(new File(app.getFilesDir(), "mgscan"), 100_000, 90_000, 90_000);
+        PrefsUtil.getInstance().putInt(PrefKeys.RETURNED_SCAN_COUNT, 1);
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            photos.add(ScanPages.photoFile(app, "kept" + i + ".jpg").getPath());
+        }
+        // The second picture was deleted after it was picked.
+        new File(photos.get(1)).delete();
+        Activity caller = ScanPages.caller();
+        RouterManager.getInstance().build("/pdfocr/ImgConvertFilterActivity")
+                .withStringArrayList("ImageItem_list", photos)
+                .withString("form_page_Key", "from_convert_pic_to_pdf")
+                .navigation(caller);
+        ImgConvertFilterActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        TextView count = page.findViewById(R.id.pic_num_tv);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) page.findViewById(R.id.viewPager)).getChildAt(0);
+        ScanPages.waitFor(() -> "1/2".contentEquals(count.getText()) && !pages.hasPendingAdapterUpdates() && !pages.isLayoutRequested());
+        assertEquals("1/2", count.getText().toString());
+
+        page.findViewById(R.id.crop).performClick();
+        Intent detail = ScanPages.nextStarted(page);
+        try (PDDocument pdf = PDDocument.load(new File(detail.getStringExtra("import_document_path")))) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
+    }
 }

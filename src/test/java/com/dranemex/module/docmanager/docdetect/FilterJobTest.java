@@ -17,8 +17,10 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -98,5 +100,28 @@ public class FilterJobTest {
         ScanPages.waitFor(page::isFinishing);
         assertTrue(page.isFinishing());
         assertEquals(View.GONE, page.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
+    public void theHandwritingFreePreviewStaysWhenTheUserComesBack() throws Exception {
+        PrefsUtil.getInstance().putInt(PrefKeys.RETURNED_SCAN_COUNT, 1);
+        DocDetectSession.setMat(BitmapConverter.bitmapToMat(ScanPages.pagePhoto()));
+        Activity caller = ScanPages.caller();
+        RouterManager.getInstance().build("/pdfocr/FilterActivity")
+                .withString("form_page_Key", "from_scan_paper")
+                .navigation(caller);
+        ActivityController<FilterActivity> controller = Robolectric.buildActivity(FilterActivity.class, ScanPages.nextStarted(caller)).setup();
+        FilterActivity page = controller.get();
+        CropImageView crop = page.findViewById(R.id.picture_cropping);
+        ScanPages.waitFor(() -> crop.getCropPoints() != null && crop.getCropPoints()[0].x > 0);
+        page.findViewById(R.id.crop).performClick();
+        View previewBar = page.findViewById(R.id.crop_filter_bottom_function_container);
+        ScanPages.waitFor(() -> previewBar.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, previewBar.getVisibility());
+
+        // Another page (the VIP page, an ad) covers it and is closed again.
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, previewBar.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.crop_bottom_function_container).getVisibility());
     }
 }
