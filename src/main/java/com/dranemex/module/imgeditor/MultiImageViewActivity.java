@@ -258,7 +258,7 @@ public class MultiImageViewActivity extends BaseActivity {
                 return true;
             }
         }
-        boolean bUseScanFunc = ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or());
+        boolean bUseScanFunc = ScanQuotaChecker.canUseScanFunction(generalSwitchService != null ? generalSwitchService.isUse_ScanFunc_Either_Or() : null);
 
         // 只有 开启了vip功能，用户不是vip的情况下才校验扫描次数
         if (!bIsVip && !bUseScanFunc) {
