@@ -98,7 +98,7 @@ public class CropImagViewActivity extends BaseActivity {
         if (generalSwitchService != null && !generalSwitchService.isOpenVip()) {
             return true;
         }
-        return ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or());
+        return ScanQuotaChecker.canUseScanFunction(generalSwitchService != null ? generalSwitchService.isUse_ScanFunc_Either_Or() : null);
     }
 
     /**
