@@ -870,7 +870,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     private boolean checkVipAccess() {
         return (vipInfoService != null && vipInfoService.isVip(""))
                 || (generalSwitchService != null && !generalSwitchService.isOpenVip())
-                || ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or());
+                || ScanQuotaChecker.canUseScanFunction(generalSwitchService != null ? generalSwitchService.isUse_ScanFunc_Either_Or() : null);
     }
 
     final void exportIsEditWordDocument(String exportType, String pageSceneCode) {
