@@ -419,7 +419,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                           else -> {}
                       }
                   } catch (e: Exception) {
-                      handleConversionError(e, documentLiveData.value, callback)
+                      handleConversionError(e, pdfDocument, callback)
                   }
               }
     }
@@ -475,9 +475,10 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         LogUtils.d("startDocumentConversion.conversionType---$conversionType")
         // 将当前 pdf 的数据插入 数据库
         ioScope.launch {
+            var cashe: Document? = null
             try {
                 // 创建文档对象并保存到数据库
-                val cashe = Document().apply {
+                cashe = Document().apply {
                     name = file.nameWithoutExtension
                     //保存高清图片路径
                     hdCroppedImagePath = null
@@ -530,9 +531,9 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                     }
                 }
             } catch (e: CancellationException) {
-                handleConversionError(e, documentLiveData.value, callback)
+                handleConversionError(e, cashe, callback)
             } catch (e: Exception) {
-                handleConversionError(e, documentLiveData.value, callback)
+                handleConversionError(e, cashe, callback)
             }
         }
     }
