@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -549,10 +550,14 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
     fun getDocumentById(documentId: Int) {
         viewModelScope.launch {
             // observeForever must be called on the main thread. viewModelScope dispatches there by
-            // default. Each call registers another observer, and none is removed in this class.
-            nativeRepository.getDocumentById(documentId).observeForever { document ->
-                singleDocument.postValue(document)
-            }
+            // default. The observer removes itself after the first value.
+            val source = nativeRepository.getDocumentById(documentId)
+            source.observeForever(object : Observer<DocumentEntity?> {
+                override fun onChanged(document: DocumentEntity?) {
+                    source.removeObserver(this)
+                    singleDocument.postValue(document)
+                }
+            })
         }
     }
 
