@@ -683,12 +683,12 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             LogUtils.e("handleConversionSuccess: " + targetType)
             val fileName: String
             // A null or malformed fileUrl throws here and ends in handleConversionError. The
-            // extension starts at the first '.' of the URL path: "/out/report.v2.docx" with name
-            // "Report" gives "Report.v2.docx". A path with no '.' makes indexOf return -1,
-            // substring throws, and the error path runs.
+            // extension starts at the first '.' of the URL path's last segment: "/out/report.v2.docx"
+            // with name "Report" gives "Report.v2.docx". A last segment with no '.' makes indexOf
+            // return -1, substring throws, and the error path runs.
             val url = URL(fileUrl)
             val fileExtension =
-                url.path.substring(url.path.indexOf('.'))
+                url.path.substring(url.path.indexOf('.', url.path.lastIndexOf('/')))
             fileName = document.name + fileExtension
 
             // Taken before the download starts, so the time passed to onSuccess covers the
