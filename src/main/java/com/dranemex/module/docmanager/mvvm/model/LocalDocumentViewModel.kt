@@ -736,15 +736,17 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
             // the job assigned here most recently. Errors are caught inside, so they never reach
             // the outer catch in startDocumentConversion.
             convertJob = scope.launch {
+                var reported = false
                 try {
                     // The polled flow: it sends the password and its success gives the result file's URL.
                     convertBigPdfToWord(
                         MgTextOCRClient.getInstance(), file, document, password ?: "", targetType ?: "docx",
                         onSuccess = { fileUrl -> launch { handleConversionSuccess(fileUrl, document, callback, targetType) } },
-                        onError = { error -> launch { handleConversionError(error, document, callback) } }
+                        onError = { error -> reported = true; launch { handleConversionError(error, document, callback) } }
                     )
                 } catch (e: Exception) {
-                    handleConversionError(e, document, callback)
+                    // The client hands its failures to onError and throws them too.
+                    if (!reported) handleConversionError(e, document, callback)
                 }
             }
         }
@@ -758,15 +760,17 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     ) {
         withContext(Dispatchers.IO) {
             convertJob = scope.launch {
+                var reported = false
                 try {
                     MgTextOCRClient.getInstance().performPdfConvertWord(
                         this, file,
                         onSuccess = { fileUrl -> launch { handleConversionSuccess(fileUrl, document, callback) } },
-                        onError = { error -> launch { handleConversionError(error, document, callback) } },
+                        onError = { error -> reported = true; launch { handleConversionError(error, document, callback) } },
                         document = document
                     )
                 } catch (e: Exception) {
-                    handleConversionError(e, document, callback)
+                    // The client hands its failures to onError and throws them too.
+                    if (!reported) handleConversionError(e, document, callback)
                 }
             }
         }
@@ -781,16 +785,18 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     ) {
         withContext(Dispatchers.IO) {
             convertJob = scope.launch {
+                var reported = false
                 try {
                     // The polled flow: its success gives the result file's URL.
                     performWPSPdfConvertWord(
                         client = MgTextOCRClient.getInstance(), file = file,
                         onSuccess = { fileUrl -> launch { handleConversionSuccess(fileUrl, document, callback, targetType) } },
-                        onError = { error -> launch { handleConversionError(error, document, callback) } },
+                        onError = { error -> reported = true; launch { handleConversionError(error, document, callback) } },
                         document = document, targetType = targetType ?: "docx"
                     )
                 } catch (e: Exception) {
-                    handleConversionError(e, document, callback)
+                    // The client hands its failures to onError and throws them too.
+                    if (!reported) handleConversionError(e, document, callback)
                 }
             }
         }
@@ -806,6 +812,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         callback: ConversionCallback
     ) {
         withContext(Dispatchers.IO) {
+            var reported = false
             try {
                 // The polled flow: its success gives the result file's URL.
                 with(MgTextOCRClient.getInstance()) { scope.performWPSDocumentConvertPdf(
@@ -825,6 +832,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
                         }
                     },
                     {
+                        reported = true
                         launch {
                             handleConversionError(
                                 it,
@@ -836,8 +844,9 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
                 ) }
             } catch (e: Exception) {
                 // An exception thrown directly by the call goes through the same error path as a
-                // failure reported by callback.
-                handleConversionError(
+                // failure reported by callback; the polled flow's own failures reach the callback
+                // before they are thrown, and are not handled twice.
+                if (!reported) handleConversionError(
                     e,
                     document,
                     callback,
