@@ -66,4 +66,35 @@ public class PDFSplitViewModelTest {
         assertEquals(1, texts.size());
         assertEquals(1, model.getPages().getValue().size());
     }
+
+    /** The path that the last extraction's open dialog offers, or null before one. */
+    private static String savedPath(PDFSplitViewModel model) {
+        Map<String, Object> action = model.getUiChange().getActionEvent().getValue();
+        return action == null ? null : (String) action.get("newFilePath");
+    }
+
+    @Test
+    public void extractingTwiceUnderTheSameNameKeepsTheFirstFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File pdf = PdfPages.colouredPdf(new File(app.getFilesDir(), "pages.pdf"), PdfPages.GREEN, PdfPages.GREY);
+        PDFSplitViewModel model = new PDFSplitViewModel(app);
+        model.loadDocument(new Document("pages.pdf", pdf.length(), 1L, pdf.getAbsolutePath(), "pdf"));
+        PdfPages.waitFor(() -> model.getPages().getValue().size() == 2);
+
+        model.togglePageSelection(0);
+        model.saveAsNewDocument("pages_提取");
+        PdfPages.waitFor(() -> savedPath(model) != null);
+        File first = new File(savedPath(model));
+        Map<String, Object> firstAction = model.getUiChange().getActionEvent().getValue();
+
+        model.togglePageSelection(0);
+        model.togglePageSelection(1);
+        model.saveAsNewDocument("pages_提取");
+        PdfPages.waitFor(() -> model.getUiChange().getActionEvent().getValue() != firstAction && savedPath(model) != null
+                && !model.isExporting().getValue());
+        File second = new File(savedPath(model));
+
+        assertTrue(PdfPages.near(PdfPages.GREEN, PdfPages.pageColours(first).get(0)));
+        assertTrue(PdfPages.near(PdfPages.GREY, PdfPages.pageColours(second).get(0)));
+    }
 }
