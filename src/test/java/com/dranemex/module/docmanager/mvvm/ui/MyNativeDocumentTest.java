@@ -277,4 +277,32 @@ public class MyNativeDocumentTest {
         page.getView().findViewById(R.id.add_storage_document_llyt).performClick();
         assertEquals(MyStorageDocumentActivity.class.getName(), PdfPages.nextStarted(host).getComponent().getClassName());
     }
+
+    /** The background colour of the named row, after a layout pass. */
+    private static int rowColour(Fragment page, String name) {
+        RecyclerView list = page.getView().findViewById(R.id.my_documents_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((android.widget.TextView) row.findViewById(R.id.document_name)).getText())) {
+                return ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor();
+            }
+        }
+        throw new AssertionError("no row shows " + name);
+    }
+
+    @Test
+    public void aSelectedRowIsHighlightedAndATapOnItUnselectsIt() throws Exception {
+        MyNativeDocumentFragment page = open();
+        int highlight = RuntimeEnvironment.getApplication().getColor(R.color.my_documeny_select_color_EBF2FF);
+        select(page, "small.pdf");
+        assertEquals(highlight, rowColour(page, "small.pdf"));
+        assertEquals(android.graphics.Color.TRANSPARENT, rowColour(page, "big.pdf") & 0xFF000000);
+
+        tap(page, "small.pdf");
+        assertEquals(android.graphics.Color.TRANSPARENT, rowColour(page, "small.pdf") & 0xFF000000);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.bottom_function_layout).getVisibility());
+    }
 }
