@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -59,6 +60,27 @@ public class ChangeIconTest {
         List<ResolveInfo> entries = pm.queryIntentActivities(main, 0);
         assertEquals(1, entries.size());
         assertEquals(calculator.getClassName(), entries.get(0).activityInfo.name);
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheChosenIconWaiting() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<FrameChangeIconActivity> page = Robolectric
+                .buildActivity(FrameChangeIconActivity.class, new Intent(app, FrameChangeIconActivity.class)).setup();
+        AppRun.idle();
+        ((RecyclerView) page.get().findViewById(R.id.frame_change_recyclerview)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        page.get().findViewById(R.id.frame_bottom_llyt).performClick();
+
+        Configuration turned = new Configuration(app.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        page.configurationChange(turned); // the page is made again; the app stays in front
+        AppRun.idle();
+
+        PackageManager pm = app.getPackageManager();
+        ComponentName calculator = new ComponentName(app, app.getPackageName() + ".calculatorAlias");
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, pm.getComponentEnabledSetting(calculator));
+        page.pause().stop();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(calculator));
     }
 
     @Test
