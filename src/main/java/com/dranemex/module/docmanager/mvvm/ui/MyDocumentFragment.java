@@ -618,6 +618,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         if (!checkMergePDFDocumentStatus(true)) {
             return;
         }
+        conversionAborted = false;
         // The merged result is opened only after both the reward page and the merge have finished,
         // whichever of them ends last. These two flags and the stored path let each callback see
         // whether the other has already finished. Both callbacks run the same open-and-report
@@ -1037,6 +1038,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         String estimateText = buildEstimateText(fileSize).toString();
         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(selectPdfDocumentType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD",
                 "click", 1, "pdf");
+        conversionAborted = false;
         ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(estimateText);
         AtomicBoolean isConversionComplete = new AtomicBoolean(false);
