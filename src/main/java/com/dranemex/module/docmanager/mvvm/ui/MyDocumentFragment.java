@@ -1196,6 +1196,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // only when this fragment is hosted inside MyDocumentMultiFragment.
         Fragment parentFragment = getParentFragment();
         if (!(parentFragment instanceof MyDocumentMultiFragment)) {
+            conversionInProgress = false;
             return;
         }
         MyDocumentMultiFragment convertPdfFragment = (MyDocumentMultiFragment) parentFragment;
@@ -1306,6 +1307,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 "click", 1, "pdf");
         Fragment parentFragment = getParentFragment();
         if (!(parentFragment instanceof MyDocumentMultiFragment)) {
+            conversionInProgress = false;
             return;
         }
         MyDocumentMultiFragment convertPdfFragment = (MyDocumentMultiFragment) parentFragment;
