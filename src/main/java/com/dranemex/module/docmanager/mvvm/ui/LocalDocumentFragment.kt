@@ -114,7 +114,6 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
      * 是否有文档正在转换
      */
     private var isConverting = false
-    private var isConversionAborted = false
 
     //微信导入相关参数
     private var isWxImportInProgress = false
@@ -1027,7 +1026,6 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
     private fun resetConversionState() {
         isConverting = false
         currentDocument = null
-        isConversionAborted = false
     }
 
     /**
@@ -1269,7 +1267,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         startTime: Long,
         pdfDocument: Document,
         functionPdfType: String,
-        progressDialog: ProgressDialog
+        progressDialog: ProgressDialog,
+        sentToBackground: AtomicBoolean
     ): ConversionCallback {
         return object : ConversionCallback {
             override fun onError(error: String) {
@@ -1301,7 +1300,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                         LogUtils.d("文档转换成功的文档documentPath: $documentPath")
                         // When the user has sent the task to the background, the report, the toast
                         // and the navigation are skipped, but the state is still reset.
-                        if (!isConversionAborted) {
+                        if (!sentToBackground.get()) {
                             val executionTime = measureElapsedTime("performPdfConversion onSuccess", startTime)
                             val file = File(pdfDocument.originalPdfPath)
                             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(
@@ -1762,7 +1761,9 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             progressDialog.dismiss()
             resetConversionState()
         }
+        val sentToBackground = AtomicBoolean(false)
         progressDialog.setOnBackgroundListener {
+            sentToBackground.set(true)
             viewModel.setTaskInBackground(documentId)
             val currentPackageType = AppUtils.getCurrentPackageType()
             // What happens on "background" depends on the package type. The docmanager package
@@ -1795,7 +1796,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             finalTargetType = typeLabelBean?.let { viewModel.mapDocumentTypeToExtension(it.convertTargetType) }
         }
         LogUtils.d("convertTargetType--finalTargetType---$finalTargetType")
-        val callback = createConversionCallback(startTime, pdfDocument, functionPdfType, progressDialog)
+        val callback = createConversionCallback(startTime, pdfDocument, functionPdfType, progressDialog, sentToBackground)
         conversionCallback.set(callback)
         viewModel.startDocumentConversion(
             pdfDocument.originalPdfPath,
