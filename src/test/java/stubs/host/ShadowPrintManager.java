@@ -31,6 +31,8 @@ import java.util.List;
 public class ShadowPrintManager {
     /** The files the print service received, in order. */
     public static final List<File> printed = new ArrayList<>();
+    /** The next job asks for PageRange.ALL_PAGES, as the print dialog does when every page is chosen. */
+    public static boolean nextAsksAllPages;
 
     @RealObject
     private PrintManager realManager;
@@ -59,7 +61,8 @@ public class ShadowPrintManager {
             return;
         }
         int count = info[0].getPageCount();
-        PageRange[] pages = {count > 0 ? new PageRange(0, count - 1) : PageRange.ALL_PAGES};
+        PageRange[] pages = {count > 0 && !nextAsksAllPages ? new PageRange(0, count - 1) : PageRange.ALL_PAGES};
+        nextAsksAllPages = false;
         try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_CREATE
                 | ParcelFileDescriptor.MODE_TRUNCATE | ParcelFileDescriptor.MODE_READ_WRITE)) {
             adapter.onWrite(pages, fd, signal, new PrintDocumentAdapter.WriteResultCallback() {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +25,10 @@ import com.dranemex.module.docmanager.database.DocumentDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +114,21 @@ public class MyDocumentPageTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aPageRecreatedAfterRotationHoldsOneDocumentList() throws Exception {
+        Activity caller = PdfPages.caller();
+        RouterManager.getInstance().build("/pdfocr/MyDocumentActivity").navigation(caller);
+        ActivityController<MyDocumentActivity> controller =
+                Robolectric.buildActivity(MyDocumentActivity.class, PdfPages.nextStarted(caller)).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int lists = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            lists += f instanceof MyDocumentFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 
     @Test

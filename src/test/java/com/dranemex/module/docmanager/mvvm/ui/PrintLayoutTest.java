@@ -70,6 +70,12 @@ public class PrintLayoutTest {
     }
 
     @Test
+    public void everyPageIsPrintedWhenTheDialogAsksForAllPages() throws Exception {
+        ShadowPrintManager.nextAsksAllPages = true;
+        printIn(R.id.layout_two_per_page, 3);
+    }
+
+    @Test
     public void fourCellsFillRowByRow() throws Exception {
         File sheets = printIn(R.id.layout_four_per_page, 2);
         List<Integer> topLeft = PdfPages.coloursAt(sheets, 0.25f, 0.25f);
