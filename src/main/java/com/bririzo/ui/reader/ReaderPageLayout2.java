@@ -625,11 +625,7 @@ public class ReaderPageLayout2 extends PageLayout {
                     // Vertical positioning
                     float pageY = (contentHeight - rect1.height()) / 2;
                     if (pageY < pageGap / 2) {
-                        if (i == 0) {
-                            rect1.offset(pageX, totalHeight);
-                        } else {
-                            rect1.offset(pageX, totalHeight + pageGap);
-                        }
+                        rect1.offset(pageX, totalHeight);
                         totalHeight += rect1.height() + pageGap;
                         if (i == pageCount - 1) {
                             totalHeight -= pageGap;
