@@ -269,7 +269,7 @@ public class ReaderInputController {
                         if (caretOffset > 0) {
                             if (!TextUtils.isEmpty((CharSequence) param) && ((CharSequence) param).length() > 0) {
                                 char lastChar = ((CharSequence) param).charAt(((CharSequence) param).length() - 1);
-                                if(!hasSupplementaryChars(lastChar+"")){
+                                if(!hasSupplementaryChars(lastChar+"") && !Character.isSurrogate(lastChar)){
                                     listener.onKeyboardTextInput( lastChar+"", "");
                                 }
                             }
