@@ -172,11 +172,12 @@ class MgTextOCRClient private constructor() {
                 }
             }.build()
 
-        val response = client.newCall(request).execute()
-        if (response.isSuccessful) {
-            ApiResult.Success(Unit)
-        } else {
-            ApiResult.Failure(Exception("Failed to upload file to OSS"))
+        client.newCall(request).execute().use { response ->
+            if (response.isSuccessful) {
+                ApiResult.Success(Unit)
+            } else {
+                ApiResult.Failure(Exception("Failed to upload file to OSS"))
+            }
         }
     }
 
@@ -990,11 +991,12 @@ class MgTextOCRClient private constructor() {
                 }
             }.build()
 
-        val response = client.newCall(request).execute()
-        return if (response.isSuccessful) {
-            ApiResult.Success(Unit)
-        } else {
-            ApiResult.Failure(Exception("Failed to upload image to OSS"))
+        return client.newCall(request).execute().use { response ->
+            if (response.isSuccessful) {
+                ApiResult.Success(Unit)
+            } else {
+                ApiResult.Failure(Exception("Failed to upload image to OSS"))
+            }
         }
     }
 
@@ -1519,6 +1521,7 @@ class MgTextOCRClient private constructor() {
             try {
                 val response = client.newCall(request).execute()
                 if (!response.isSuccessful || response.body == null) {
+                    response.close()
                     return@withContext ApiResult.Failure(Exception("response error: ${response.code}"))
                 } else {
                     val responseData = response.body!!.string()
