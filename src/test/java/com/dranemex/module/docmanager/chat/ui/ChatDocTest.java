@@ -18,18 +18,22 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.docmanager.R;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,6 +93,25 @@ public class ChatDocTest {
         assertEquals("How do I merge two PDF files?", saved.get(0).getContent());
         assertTrue(saved.get(0).isUser());
         assertEquals(answer, saved.get(1).getContent());
+    }
+
+    @Test
+    public void aTurnedChatStillShowsOneChat() throws Exception {
+        FrameHomeActivity home = ChatPages.start(new Intent(app, FrameHomeActivity.class));
+        home.findViewById(com.garmedex.frame.app.R.id.pdf_ai_anim).performClick();
+        ActivityController<ChatDocActivity> chat = Robolectric.buildActivity(ChatDocActivity.class, ChatPages.nextStarted(app, home)).setup();
+        ChatPages.idle();
+
+        // Turning the phone makes the page anew; the chat it had comes back, and only it.
+        chat.recreate();
+        ChatPages.idle();
+        int chats = 0;
+        for (Fragment shown : chat.get().getSupportFragmentManager().getFragments()) {
+            if (shown instanceof ChatDocFragment) {
+                chats++;
+            }
+        }
+        assertEquals(1, chats);
     }
 
     private File pdf(String... lines) throws Exception {
