@@ -186,6 +186,41 @@ public class PicRestoreRefactorActivityTest {
     }
 
     @Test
+    public void theFinishPageCountsThePictureRestoredFromTheDetailDialog() throws Exception {
+        switchesOn("open-vip", "open-details-page");
+        PrefsUtil.getInstance().putInt(PrefKeys.FREE_RECOVER_COUNT, 1);
+        PicRestoreRefactorActivity page = open(1);
+        cell(page, 1).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.btn_fastclean_recover_pic).performClick();
+
+        Intent finish = null;
+        for (Intent next; finish == null && (next = shadowOf(page).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().endsWith("FinishPageForAnimationActivity")) finish = next;
+        }
+        assertNotNull(finish);
+        assertEquals("finishpage_comefrom_restorepic", finish.getStringExtra("finishpage_come_from"));
+        assertEquals("one picture restored, none checked", 1, finish.getLongExtra("finishpage_deal_data_num", -1));
+        waitFor(() -> restored() != null && restored().length == 1);
+        unnamed.EventBusManager.getInstance().unregister(detail); // the dialog never leaves the bus itself
+    }
+
+    @Test
+    public void theListStaysNewestFirstWhenAFilterIsTurnedOnAndOff() throws Exception {
+        PicRestoreRefactorActivity page = open(1);
+        assertEquals(cached.getAbsolutePath(), page.mPicScanEngine.getPicList().get(0).getFilePath());
+        page.findViewById(R.id.select_hd_rlyt).performClick();
+        waitFor(() -> !page.mPicScanEngine.isRefreshing());
+        assertEquals(1, page.mPicScanEngine.getPicList().size());
+        page.findViewById(R.id.select_hd_rlyt).performClick();
+        waitFor(() -> !page.mPicScanEngine.isRefreshing());
+
+        assertEquals(2, page.mPicScanEngine.getPicList().size());
+        assertEquals(cached.getAbsolutePath(), page.mPicScanEngine.getPicList().get(0).getFilePath());
+        assertEquals(thumb.getAbsolutePath(), page.mPicScanEngine.getPicList().get(1).getFilePath());
+    }
+
+    @Test
     public void theConfirmedFreeDeleteIsSpentSoTheNextDeleteOpensTheVipPage() throws Exception {
         PrefsUtil.getInstance().putInt(PrefKeys.FREE_COUNT_DELETE, 1);
         PicRestoreRefactorActivity page = open(2);
