@@ -3,10 +3,12 @@ package com.dranemex.module.picrepair;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 
 import stubs.server.BackendServer;
 import unnamed.RouterManager;
@@ -101,5 +105,29 @@ public class UploadStatusActivityTest {
         assertTrue("back does not close the offer", !dialog.isFinishing());
         dialog.findViewById(R.id.close_view).performClick();
         assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void anUploadEndingAfterTheAnimationIsStillShown() throws Exception {
+        File photo = RepairPages.photo(app, "old.jpg");
+        RepairPages.grantStorage(app);
+        Activity caller = RepairPages.caller();
+        RouterManager.getInstance().build("/pricepair/PicRepairActivity").navigation(caller);
+        PicRepairActivity home = RepairPages.start(RepairPages.nextStarted(caller));
+        RecyclerView tiles = home.findViewById(R.id.pic_repair_main_recyclerview);
+        RepairPages.waitFor(() -> tiles.getChildCount() == 6);
+        tiles.getChildAt(0).performClick(); // old photos
+        PicRepairIntroductionActivity introduction = RepairPages.start(RepairPages.nextStarted(home));
+        introduction.findViewById(R.id.pic_repair_intro_btn).performClick();
+        Intent upload = RepairPages.pick(RepairPages.nextStarted(introduction), photo);
+
+        // The four-second uploading animation plays out before the upload has answered.
+        UploadStatusActivity page = Robolectric.buildActivity(UploadStatusActivity.class, upload).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        View countdown = page.findViewById(R.id.countdown_view);
+        RepairPages.waitFor(() -> countdown.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, countdown.getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.vip_button).getVisibility());
+        assertEquals(page.getString(R.string.uploaded_task_msg), ((TextView) page.findViewById(R.id.status_text)).getText().toString());
     }
 }
