@@ -27,10 +27,11 @@ suspend fun CoroutineScope.performWPSConversionWork(
     documentInfo: Document,
     callback: ConversionCallback
 ) {
-    // This try covers only the call that starts the conversion; failures reported later come
-    // through onError instead. Both callbacks launch on the receiver scope, not on coroutineScope,
+    // The client hands its failures to onError and then throws them; the catch handles only what
+    // it throws without reporting. Both callbacks launch on the receiver scope, not on coroutineScope,
     // so their handling lives as long as the receiver. Either way, errors reach
     // callHandleConversionError with the same documentInfo and callback.
+    var reported = false
     try {
         LogUtils.d("performWPSConversion--targetType-$targetType")
         // 调用 performWPSPdfConvertWord 函数进行 WPS 转换
@@ -47,6 +48,7 @@ suspend fun CoroutineScope.performWPSConversionWork(
             },
             onError = {
                 // 错误回调
+                reported = true
                 launch {
                     // 调用 model 的 callHandleConversionError 函数处理错误回调
                     model.callHandleConversionError(it, documentInfo, callback)
@@ -57,6 +59,6 @@ suspend fun CoroutineScope.performWPSConversionWork(
         )
     } catch (e: Exception) {
         // 捕获并处理异常
-        model.callHandleConversionError(e, documentInfo, callback)
+        if (!reported) model.callHandleConversionError(e, documentInfo, callback)
     }
 }
