@@ -137,7 +137,6 @@ public class MainEntryViewModel extends BaseViewModel {
      * 加载远程开关配置
      */
     private void loadSwitchConfig(@NonNull SwitchBean switchConfig) {
-        disposables.add(
                 AppUtils2.getAppComponent(CommonApplication.getContext())
                         .getApiService()
                         .obtainRetrofitService(ApiService.class)
@@ -150,8 +149,7 @@ public class MainEntryViewModel extends BaseViewModel {
                         .subscribe(
                                 this::handleSwitchSuccess,
                                 MainEntryViewModel::logError
-                        )
-        );
+                        );
     }
 
     private void onDelayedJump(@NonNull Long aLong) throws Exception {
