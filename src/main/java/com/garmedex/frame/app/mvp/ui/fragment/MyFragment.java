@@ -232,7 +232,9 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
      * dialog and false loads the self-promotion list.
      */
     private void requestPayComment(boolean isRefreshActive) {
-        if (isRestored) {
+        // A restored fragment skips the initial request; the forced one from the refresh button
+        // is still sent.
+        if (isRestored && !isRefreshActive) {
             return;
         }
 
@@ -247,7 +249,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // A saved state means this view is being rebuilt, and from then on no VIP request is sent.
+        // A saved state means this view is being rebuilt, and the initial VIP request is skipped.
         if (savedInstanceState != null) {
             isRestored = true; // 标记为恢复状态
         }
@@ -473,8 +475,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
             if (AppUtils.isFastClick()) {
                 return;
             }
-            // Forces a fresh VIP request; the toast shows even when isRestored makes the request a
-            // no-op.
+            // Forces a fresh VIP request, also in a restored fragment, and shows the toast.
             requestPayComment(true);
             ToastUtils.showShort("正在获取会员信息");
         } else if (view.getId() == R.id.frame_isvip_linearLayout) {
@@ -591,9 +592,11 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
         }
         refreshVipView();
 
-        // Only the first, unforced result loads the list. Each load adds another divider
-        // decoration, so loading again would stack dividers.
-        if (!isRefreshActive) {
+        // Only the first, unforced result loads the list, or the first forced one in a restored
+        // fragment. Each load adds another divider decoration, so loading again would stack
+        // dividers.
+        if (!isRefreshActive || isRestored) {
+            isRestored = false;
             if (isAdded()) {
                 // 加载自推广功能
                 loadSelfAdList();
