@@ -22,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import com.garmedex.frame.app.webview.SimpleWebActivity;
@@ -82,6 +84,27 @@ public class MyPageTest {
         assertEquals("版本名：" + app.getString(R.string.version_name),
                 ((TextView) about.findViewById(R.id.frame_about_version_name)).getText().toString());
     }
+    @Test
+    public void myTabRebuiltAfterRotationStillRefreshesTheVipInfo() throws Exception {
+        ActivityController<FrameHomeActivity> page = Robolectric
+                .buildActivity(FrameHomeActivity.class, new Intent(app, FrameHomeActivity.class)).setup();
+        page.get().findViewById(R.id.rl_thirdbtn).performClick();
+        AppRun.idle();
+        page.recreate();
+        AppRun.idle();
+        Thread.sleep(600);
+        BackendServer server = BackendServer.start();
+        page.get().findViewById(R.id.frame_my_loin_right_button).performClick();
+        AppRun.waitFor(() -> forcedVipInfo(server));
+        assertTrue(forcedVipInfo(server));
+    }
+
+    private static boolean forcedVipInfo(BackendServer server) {
+        // Any forced one: home pages of earlier tests still send their unforced 5 s requests.
+        return server.received().stream().anyMatch(c -> c.hostPath().equals("service.example/api/vip/info")
+                && c.json().has("forceFlush") && c.json().get("forceFlush").getAsInt() == 1);
+    }
+
     @Test
     public void vipCardAndAgreementPages() throws Exception {
         Activity home = AppRun.start(new Intent(app, FrameHomeActivity.class));

@@ -55,6 +55,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void settingsPageRebuiltAfterRotationShowsItsPageOnce() throws Exception {
+        ActivityController<FrameSettingActivity> page = Robolectric
+                .buildActivity(FrameSettingActivity.class, new Intent(app, FrameSettingActivity.class)).setup();
+        page.recreate();
+        AppRun.idle();
+        assertEquals(1, ((ViewGroup) page.get().findViewById(R.id.fragmentContainer)).getChildCount());
+    }
+
+    @Test
     public void permissionRowsFollowTheGrantsAndTheProgrammaticSwitchIsKept() throws Exception {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid,
