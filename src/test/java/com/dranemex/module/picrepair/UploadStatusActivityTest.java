@@ -63,13 +63,7 @@ public class UploadStatusActivityTest {
     public void photoIsUploadedKeptUnpaidAndBackOffersToKeepIt() throws Exception {
         File photo = RepairPages.photo(app, "old.jpg");
         RepairPages.grantStorage(app);
-        Activity caller = RepairPages.caller();
-        RouterManager.getInstance().build("/pricepair/PicRepairActivity").navigation(caller);
-        PicRepairActivity home = RepairPages.start(RepairPages.nextStarted(caller));
-        RecyclerView tiles = home.findViewById(R.id.pic_repair_main_recyclerview);
-        RepairPages.waitFor(() -> tiles.getChildCount() == 6);
-        tiles.getChildAt(0).performClick(); // old photos
-        Intent intro = RepairPages.nextStarted(home);
+        Intent intro = oldPhotoIntroduction();
         assertEquals("from_pic_old_repair", intro.getStringExtra("PICKET_INTERCEPT_FROM_FUNC"));
         PicRepairIntroductionActivity introduction = RepairPages.start(intro);
         TextView button = introduction.findViewById(R.id.pic_repair_intro_btn);
@@ -111,13 +105,7 @@ public class UploadStatusActivityTest {
     public void anUploadEndingAfterTheAnimationIsStillShown() throws Exception {
         File photo = RepairPages.photo(app, "old.jpg");
         RepairPages.grantStorage(app);
-        Activity caller = RepairPages.caller();
-        RouterManager.getInstance().build("/pricepair/PicRepairActivity").navigation(caller);
-        PicRepairActivity home = RepairPages.start(RepairPages.nextStarted(caller));
-        RecyclerView tiles = home.findViewById(R.id.pic_repair_main_recyclerview);
-        RepairPages.waitFor(() -> tiles.getChildCount() == 6);
-        tiles.getChildAt(0).performClick(); // old photos
-        PicRepairIntroductionActivity introduction = RepairPages.start(RepairPages.nextStarted(home));
+        PicRepairIntroductionActivity introduction = RepairPages.start(oldPhotoIntroduction());
         introduction.findViewById(R.id.pic_repair_intro_btn).performClick();
         Intent upload = RepairPages.pick(RepairPages.nextStarted(introduction), photo);
 
@@ -129,5 +117,16 @@ public class UploadStatusActivityTest {
         assertEquals(View.VISIBLE, countdown.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.vip_button).getVisibility());
         assertEquals(page.getString(R.string.uploaded_task_msg), ((TextView) page.findViewById(R.id.status_text)).getText().toString());
+    }
+
+    /** The repair home's old-photo tile tapped: the introduction page it opens. */
+    private static Intent oldPhotoIntroduction() throws Exception {
+        Activity caller = RepairPages.caller();
+        RouterManager.getInstance().build("/pricepair/PicRepairActivity").navigation(caller);
+        PicRepairActivity home = RepairPages.start(RepairPages.nextStarted(caller));
+        RecyclerView tiles = home.findViewById(R.id.pic_repair_main_recyclerview);
+        RepairPages.waitFor(() -> tiles.getChildCount() == 6);
+        tiles.getChildAt(0).performClick(); // old photos
+        return RepairPages.nextStarted(home);
     }
 }

@@ -40,12 +40,7 @@ public class CropJobTest {
     @Test
     public void theDetectedPageIsCroppedAndHandedToTheFilterPage() throws Exception {
         File photo = ScanPages.photoFile(RuntimeEnvironment.getApplication(), "desk.jpg");
-        Activity caller = ScanPages.caller();
-        RouterManager.getInstance().build("/pdfocr/CropActivity")
-                .withString("ImageItem_path", photo.getPath())
-                .withString("form_page_Key", "from_scan_doc")
-                .navigation(caller);
-        CropActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        CropActivity page = openCrop(photo);
         CropImageView crop = page.findViewById(R.id.picture_cropped);
 
         ScanPages.waitFor(() -> crop.getCropPoints() != null && crop.getCropPoints()[0].x > 0);
@@ -81,16 +76,22 @@ public class CropJobTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createScaledBitmap(ScanPages.pagePhoto(), 1000, 2600, true).compress(Bitmap.CompressFormat.JPEG, 92, out);
         }
+        CropActivity page = openCrop(photo);
+        CropImageView crop = page.findViewById(R.id.picture_cropped);
+
+        ScanPages.waitFor(() -> crop.getBitmap() != null);
+        assertEquals(1920, crop.getBitmap().getHeight(), 1);
+        assertEquals(738, crop.getBitmap().getWidth(), 1);
+    }
+
+    /** The crop page for one scanned photo, as the scan page opens it. */
+    private static CropActivity openCrop(File photo) throws Exception {
         Activity caller = ScanPages.caller();
         RouterManager.getInstance().build("/pdfocr/CropActivity")
                 .withString("ImageItem_path", photo.getPath())
                 .withString("form_page_Key", "from_scan_doc")
                 .navigation(caller);
         CropActivity page = ScanPages.start(ScanPages.nextStarted(caller));
-        CropImageView crop = page.findViewById(R.id.picture_cropped);
-
-        ScanPages.waitFor(() -> crop.getBitmap() != null);
-        assertEquals(1920, crop.getBitmap().getHeight(), 1);
-        assertEquals(738, crop.getBitmap().getWidth(), 1);
+        return page;
     }
 }

@@ -108,22 +108,8 @@ public class ExportPageCountTest {
 
     @Test
     public void aPictureDeletedOnThePictureToPdfPageIsNotExported() throws Exception {
-        ScanPages.prefs();
-        BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(new File(app.getFilesDir(), "mgscan"), 100_000, 90_000, 90_000);
-        PrefsUtil.getInstance().putInt(PrefKeys.RETURNED_SCAN_COUNT, 1);
-        ArrayList<String> photos = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            photos.add(ScanPages.photoFile(app, "photo" + i + ".jpg").getPath());
-        }
-        // The picture-to-PDF pick's page, as the gallery host opens it.
-        Activity caller = ScanPages.caller();
-        RouterManager.getInstance().build("/pdfocr/ImgConvertFilterActivity")
-                .withStringArrayList("ImageItem_list", photos)
-                .withString("form_page_Key", "from_convert_pic_to_pdf")
-                .navigation(caller);
-        ImgConvertFilterActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        ArrayList<String> photos = threePhotos("photo");
+        ImgConvertFilterActivity page = openPictureToPdf(photos);
         TextView count = page.findViewById(R.id.pic_num_tv);
         RecyclerView pages = (RecyclerView) ((ViewPager2) page.findViewById(R.id.viewPager)).getChildAt(0);
         ScanPages.waitFor(() -> "1/3".contentEquals(count.getText()));
@@ -139,23 +125,10 @@ public class ExportPageCountTest {
 
     @Test
     public void aPickedPictureNoLongerOnTheDeviceIsLeftOut() throws Exception {
-        ScanPages.prefs();
-        BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(new File(app.getFilesDir(), "mgscan"), 100_000, 90_000, 90_000);
-        PrefsUtil.getInstance().putInt(PrefKeys.RETURNED_SCAN_COUNT, 1);
-        ArrayList<String> photos = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            photos.add(ScanPages.photoFile(app, "kept" + i + ".jpg").getPath());
-        }
+        ArrayList<String> photos = threePhotos("kept");
         // The second picture was deleted after it was picked.
         new File(photos.get(1)).delete();
-        Activity caller = ScanPages.caller();
-        RouterManager.getInstance().build("/pdfocr/ImgConvertFilterActivity")
-                .withStringArrayList("ImageItem_list", photos)
-                .withString("form_page_Key", "from_convert_pic_to_pdf")
-                .navigation(caller);
-        ImgConvertFilterActivity page = ScanPages.start(ScanPages.nextStarted(caller));
+        ImgConvertFilterActivity page = openPictureToPdf(photos);
         TextView count = page.findViewById(R.id.pic_num_tv);
         RecyclerView pages = (RecyclerView) ((ViewPager2) page.findViewById(R.id.viewPager)).getChildAt(0);
         ScanPages.waitFor(() -> "1/2".contentEquals(count.getText()) && !pages.hasPendingAdapterUpdates() && !pages.isLayoutRequested());
@@ -166,5 +139,29 @@ public class ExportPageCountTest {
         try (PDDocument pdf = PDDocument.load(new File(detail.getStringExtra("import_document_path")))) {
             assertEquals(2, pdf.getNumberOfPages());
         }
+    }
+
+    /** Three picked photos on the device, with one scan given back so the export is allowed. */
+    private static ArrayList<String> threePhotos(String prefix) throws Exception {
+        ScanPages.prefs();
+        BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(new File(app.getFilesDir(), "mgscan"), 100_000, 90_000, 90_000);
+        PrefsUtil.getInstance().putInt(PrefKeys.RETURNED_SCAN_COUNT, 1);
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            photos.add(ScanPages.photoFile(app, prefix + i + ".jpg").getPath());
+        }
+        return photos;
+    }
+
+    /** The picture-to-PDF pick's page, as the gallery host opens it. */
+    private static ImgConvertFilterActivity openPictureToPdf(ArrayList<String> photos) throws Exception {
+        Activity caller = ScanPages.caller();
+        RouterManager.getInstance().build("/pdfocr/ImgConvertFilterActivity")
+                .withStringArrayList("ImageItem_list", photos)
+                .withString("form_page_Key", "from_convert_pic_to_pdf")
+                .navigation(caller);
+        return ScanPages.start(ScanPages.nextStarted(caller));
     }
 }
