@@ -18,8 +18,8 @@ private suspend fun MyDocumentViewModel.downloadAndConvertBigPdf(
     // The saved file takes the document's name plus the extension found in the last segment of the URL path
     val fileSegment = originalPath.substringAfterLast('/')
     // Takes everything from the first dot, so "a.tar.gz" keeps ".tar.gz". A segment without a dot
-    // makes substring(-1) throw.
-    val extension = fileSegment.substring(fileSegment.indexOf('.'))
+    // gives an empty extension.
+    val extension = fileSegment.indexOf('.').let { if (it >= 0) fileSegment.substring(it) else "" }
     val newFileName = "${currentDocument.name}${extension}"
     // Taken before the download, so the elapsed time passed on includes it.
     val start = System.currentTimeMillis()
