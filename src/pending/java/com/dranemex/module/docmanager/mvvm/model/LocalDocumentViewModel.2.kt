@@ -12,6 +12,7 @@ import com.dranemex.module.docmanager.database.Document
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -24,6 +25,7 @@ import kotlinx.coroutines.withContext
 class LocalDocumentViewModel : BaseViewModel() {
 
     private var type = ""
+    private var loadJob: Job? = null
     private val _selectedDocuments = MutableLiveData<List<Document>>()
     val selectedDocuments: LiveData<List<Document>> = _selectedDocuments
     private val _documents = MutableLiveData<List<Document>>()
@@ -33,7 +35,8 @@ class LocalDocumentViewModel : BaseViewModel() {
     fun loadDocuments(type: String) {
         // Kept so deleteFile can reload with the same type.
         this.type = type
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val documentsFlow = AppDatabase.getInstance(getApplication()).documentDao().getAllFlow()
             // Each collector merges the emitted documents with the matching local files
             when (type) {
