@@ -238,12 +238,13 @@ public class CPDFDocumentDetailFragment extends BaseFragment<PdfDocumentDetailFr
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // In screenshot mode, the first back press only leaves screenshot mode. The callback
-        // disables itself, so the next back press goes to the activity's default handling.
+        // stays enabled, so a later back press outside screenshot mode goes to the activity's
+        // default handling.
         backPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (binding.pdfView.getCPdfReaderView().getTouchMode() == CPDFReaderView.TouchMode.SCREENSHOT) {
-                    backPressedCallback.setEnabled(false);
+                    backPressedCallback.setEnabled(true);
                     exitScreenShot();
                     return;
                 }
