@@ -383,7 +383,7 @@ class LocalDocumentFragment : BaseFragment<LocalDocumentFragmentBinding, LocalDo
                     //更新文档列表数据
                     updateDocumentList(documents)
                     // 刷新列表以确保视图更新
-                    refreshDocuments(false)
+                    documentAdapter.notifyDataSetChanged()
                 }
             }
         }
