@@ -84,7 +84,9 @@ public class FontAssetManager {
         }
 
         final Typeface newTypeface = applyStyle(loadTypeface(fontFamily), style);
-        typefaceCache.put(this.keyHolder, newTypeface);
+        final FontKey<String> storedKey = new FontKey<>();
+        storedKey.set(fontFamily, style);
+        typefaceCache.put(storedKey, newTypeface);
 
         return newTypeface;
     }
