@@ -972,7 +972,7 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
     internal suspend fun handleConversionSuccess(fileUrl: String, document: Document, callback: ConversionCallback) {
         try {
             val url = URL(fileUrl)
-            val extension = url.path.substring(url.path.lastIndexOf('.'))
+            val extension = url.path.substringAfterLast('/').let { if ('.' in it) "." + it.substringAfterLast('.') else "" }
             val downloadStartTime = System.currentTimeMillis()
             val filePath = downloadResumedFile(fileUrl, document.name + extension)
             withContext(Dispatchers.Main) {
@@ -1063,8 +1063,9 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
         try {
             // The saved file keeps the extension of the file in the download URL
             val urlPath = URL(url).path
-            // The suffix keeps its dot: a path of /out/report.docx gives .docx.
-            val suffix = urlPath.substring(urlPath.lastIndexOf('.'))
+            // The suffix keeps its dot: a path of /out/report.docx gives .docx; a last segment
+            // without a dot gives none.
+            val suffix = urlPath.substringAfterLast('/').let { if ('.' in it) "." + it.substringAfterLast('.') else "" }
             val fileName = document.name + suffix
 
             val filePath = withContext(Dispatchers.IO) { downloadResumedFile(url, fileName) }
