@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 final class FileStore {
     static final String ACCESS_KEY_ID = "LOCALSTANDIN";
+    static final String BARE_NAMES = "docmanager.files.bareNames";
 
     /** A presigned upload handed out to the client. */
     static final class Upload {
@@ -83,9 +84,13 @@ final class FileStore {
         return data;
     }
 
-    /** Keeps bytes the server made itself; answers their URL. */
+    /**
+     * Keeps bytes the server made itself; answers their URL. With the system property
+     * docmanager.files.bareNames set to true the URL's last segment has no dot, as a store that
+     * names its files by id answers it.
+     */
     String keep(String dir, String name, byte[] bytes) {
-        Upload slot = presign(dir, name);
+        Upload slot = presign(dir, Boolean.getBoolean(BARE_NAMES) ? name.replace('.', '_') : name);
         uploads.remove(slot.key);
         files.put(slot.key, bytes);
         return slot.fileUrl;

@@ -322,6 +322,20 @@ public class MyDocumentPageTest {
         assertConvertedToWord("report");
     }
 
+    /** A result URL whose last segment has no dot: the Word file is still saved, under the bare name. */
+    @Test
+    public void aBigFileResultWhoseUrlHasNoDotIsStillSavedAndOpened() throws Exception {
+        System.setProperty("docmanager.files.bareNames", "true");
+        try {
+            failedTask("report", "BIG_FILE");
+            File word = new File(PdfPages.nextStarted(page).getStringExtra("import_document_path"));
+            assertEquals("report", word.getName());
+            assertTrue(PdfPages.docxText(word).contains("second page"));
+        } finally {
+            System.clearProperty("docmanager.files.bareNames");
+        }
+    }
+
     @Test
     public void aRetryCancelledFromItsDialogOpensNothing() throws Exception {
         failedTask("letter", "WPS_CONVERT");
