@@ -684,11 +684,11 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             val fileName: String
             // A null or malformed fileUrl throws here and ends in handleConversionError. The
             // extension starts at the first '.' of the URL path's last segment: "/out/report.v2.docx"
-            // with name "Report" gives "Report.v2.docx". A last segment with no '.' makes indexOf
-            // return -1, substring throws, and the error path runs.
+            // with name "Report" gives "Report.v2.docx". A last segment with no '.' gives no
+            // extension.
             val url = URL(fileUrl)
             val fileExtension =
-                url.path.substring(url.path.indexOf('.', url.path.lastIndexOf('/')))
+                url.path.substringAfterLast('/').let { if ('.' in it) "." + it.substringAfter('.') else "" }
             fileName = document.name + fileExtension
 
             // Taken before the download starts, so the time passed to onSuccess covers the

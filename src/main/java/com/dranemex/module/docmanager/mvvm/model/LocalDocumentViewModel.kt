@@ -538,9 +538,8 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
             val url = URL(fileUrl)
             // The extension keeps its dot and comes from the URL path, so the query string is
             // ignored. For ".../abc.docx?t=1" the path is "/abc.docx", giving ".docx" and the file
-            // name "<name>.docx". If the path has no dot, lastIndexOf returns -1 and substring
-            // throws. The catch below then routes that to handleConversionError.
-            val extension = url.path.substring(url.path.lastIndexOf('.'))
+            // name "<name>.docx". A last path segment without a dot gives no extension.
+            val extension = url.path.substringAfterLast('/').let { if ('.' in it) "." + it.substringAfterLast('.') else "" }
             val fileName = document.name + extension
 
             // 记录下载开始时间

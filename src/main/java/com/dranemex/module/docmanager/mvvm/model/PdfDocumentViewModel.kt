@@ -196,11 +196,11 @@ class PdfDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(
                             launch {
                                 try {
                                 val path = URL(resultUrl).path
-                                // The suffix is taken from the URL path including the dot, so the
-                                // path must contain one. For example, "/out/a1.docx" gives
-                                // ".docx", and with documentName "report" the file is saved as
-                                // "report.docx".
-                                val last = path.substring(path.lastIndexOf('.'))
+                                // The suffix is taken from the URL path's last segment including
+                                // the dot, none when it has no dot. For example, "/out/a1.docx"
+                                // gives ".docx", and with documentName "report" the file is saved
+                                // as "report.docx".
+                                val last = path.substringAfterLast('/').let { if ('.' in it) "." + it.substringAfterLast('.') else "" }
                                 //根据最后一个.取出后缀
                                 val newFileName = "$documentName$last"
                                 //下载并且保存本地
