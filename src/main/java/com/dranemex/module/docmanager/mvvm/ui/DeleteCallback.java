@@ -10,28 +10,28 @@ import unnamed.DialogCallback;
  * close, dismiss and cancel leave the selection and selection mode as they are.
  */
 class DeleteCallback implements DialogCallback {
-    final MyDocumentFragment this$0;
+    final MyDocumentFragment fragment;
 
-    DeleteCallback(MyDocumentFragment this$0) {
-        this.this$0 = this$0;
+    DeleteCallback(MyDocumentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onConfirm(Object obj) {
-        ToastUtils.showShort(this.this$0.getResources().getString(R.string.picker_delete_toast));
-        this.this$0.getViewModel().deleteSelectedDocuments();
-        this.this$0.getViewModel().setSelectionMode(false);
+    public void onConfirm(Object data) {
+        ToastUtils.showShort(this.fragment.getResources().getString(R.string.picker_delete_toast));
+        this.fragment.getViewModel().deleteSelectedDocuments();
+        this.fragment.getViewModel().setSelectionMode(false);
     }
 
     @Override
-    public void close(Object obj) {
+    public void close(Object data) {
     }
 
     @Override
-    public void onNeutral(Object obj) {
+    public void onNeutral(Object data) {
     }
 
     @Override
-    public void onCancel(Object obj) {
+    public void onCancel(Object data) {
     }
 }

@@ -14,11 +14,11 @@ import unnamed.RouterManager;
  * so the user can retry.
  */
 class ExportObserver implements Observer<Boolean> {
-    final MyStorageDocumentActivity this$0;
+    final MyStorageDocumentActivity activity;
     final TextView view;
 
-    ExportObserver(MyStorageDocumentActivity this$0, TextView view) {
-        this.this$0 = this$0;
+    ExportObserver(MyStorageDocumentActivity activity, TextView view) {
+        this.activity = activity;
         this.view = view;
     }
 
@@ -26,17 +26,17 @@ class ExportObserver implements Observer<Boolean> {
     @Override
     public void onChanged(Boolean isExported) {
         if (isExported) {
-            if (this.this$0.documents.size() == 1) {
+            if (this.activity.documents.size() == 1) {
                 // A single imported document opens straight in its detail screen, found by its
                 // originalPdfPath. Navigation starts before finish() closes this screen.
-                RouterManager.getInstance().build("/pdfocr/DocumentDetailActivity").withString("import_document_path", this.this$0.documents.get(0).originalPdfPath).withString("form_page_Key", "from_my_document").navigation(this.this$0);
+                RouterManager.getInstance().build("/pdfocr/DocumentDetailActivity").withString("import_document_path", this.activity.documents.get(0).originalPdfPath).withString("form_page_Key", "from_my_document").navigation(this.activity);
             }
-            ToastUtils.showShort("成功导入" + this.this$0.documents.size());
-            this.this$0.finish();
+            ToastUtils.showShort("成功导入" + this.activity.documents.size());
+            this.activity.finish();
         } else {
             view.setEnabled(true);
             view.setText("导出选中文档");
-            Toast.makeText(this.this$0, "导出失败，请重试", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, "导出失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -10,14 +10,14 @@ import unnamed.SelectInfoCallback;
  * Any selection starts the password check with type "image". The SelectInfo content is never read.
  */
 class ImageSelectCallback extends SelectInfoCallback {
-    final MyDocumentFragment this$0;
+    final MyDocumentFragment fragment;
 
-    ImageSelectCallback(MyDocumentFragment this$0) {
-        this.this$0 = this$0;
+    ImageSelectCallback(MyDocumentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override 
     public void onSelected(@NonNull SelectInfo selectInfo) {
-        this.this$0.startPasswordCheck("image");
+        this.fragment.startPasswordCheck("image");
     }
 }

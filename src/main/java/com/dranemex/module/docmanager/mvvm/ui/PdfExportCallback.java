@@ -11,14 +11,14 @@ import unnamed.SelectInfoCallback;
  * shares it. The SelectInfo is never read.
  */
 class PdfExportCallback extends SelectInfoCallback {
-    final MyDocumentFragment this$0;
+    final MyDocumentFragment fragment;
 
-    PdfExportCallback(MyDocumentFragment this$0) {
-        this.this$0 = this$0;
+    PdfExportCallback(MyDocumentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSelected(@NonNull SelectInfo selectInfo) {
-        this.this$0.getViewModel().printDocument(this.this$0.getActivity(), "pdf", new ExportResultCallback(this));
+        this.fragment.getViewModel().printDocument(this.fragment.getActivity(), "pdf", new ExportResultCallback(this));
     }
 }

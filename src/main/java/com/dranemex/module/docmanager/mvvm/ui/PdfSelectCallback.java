@@ -10,14 +10,14 @@ import unnamed.SelectInfoCallback;
  * Any selection starts the password check with type "pdf". The SelectInfo content is never read.
  */
 class PdfSelectCallback extends SelectInfoCallback {
-    final MyDocumentFragment this$0;
+    final MyDocumentFragment fragment;
 
-    PdfSelectCallback(MyDocumentFragment this$0) {
-        this.this$0 = this$0;
+    PdfSelectCallback(MyDocumentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override 
     public void onSelected(@NonNull SelectInfo selectInfo) {
-        this.this$0.startPasswordCheck("pdf");
+        this.fragment.startPasswordCheck("pdf");
     }
 }

@@ -11,14 +11,14 @@ import unnamed.SelectInfoCallback;
  * check.
  */
 class PdfSelectCallbackTwo extends SelectInfoCallback {
-    final MyDocumentFragment this$0;
+    final MyDocumentFragment fragment;
 
-    PdfSelectCallbackTwo(MyDocumentFragment this$0) {
-        this.this$0 = this$0;
+    PdfSelectCallbackTwo(MyDocumentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override 
     public void onSelected(@NonNull SelectInfo selectInfo) {
-        this.this$0.startPasswordCheck("pdf");
+        this.fragment.startPasswordCheck("pdf");
     }
 }

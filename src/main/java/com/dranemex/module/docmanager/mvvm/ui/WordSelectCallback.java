@@ -10,14 +10,14 @@ import unnamed.SelectInfoCallback;
  * Any selection starts the password check with type "word". The SelectInfo content is never read.
  */
 class WordSelectCallback extends SelectInfoCallback {
-    final MyDocumentFragment this$0;
+    final MyDocumentFragment fragment;
 
-    WordSelectCallback(MyDocumentFragment this$0) {
-        this.this$0 = this$0;
+    WordSelectCallback(MyDocumentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override 
     public void onSelected(@NonNull SelectInfo selectInfo) {
-        this.this$0.startPasswordCheck("word");
+        this.fragment.startPasswordCheck("word");
     }
 }
