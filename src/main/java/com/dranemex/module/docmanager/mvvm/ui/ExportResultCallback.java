@@ -13,15 +13,15 @@ import unnamed.DocumentPrinter;
  * the outer PdfExportCallback. Failures are ignored here.
  */
 class ExportResultCallback implements ImageExport.ExportCallback {
-    final PdfExportCallback this$1;
+    final PdfExportCallback pdfExport;
 
-    ExportResultCallback(PdfExportCallback this$1) {
-        this.this$1 = this$1;
+    ExportResultCallback(PdfExportCallback pdfExport) {
+        this.pdfExport = pdfExport;
     }
 
     @Override 
-    public void onSuccess(@NonNull Uri uri, @NonNull String path, @NonNull String fileName) {
-        DocumentPrinter.print(this.this$1.this$0.getActivity(), fileName, path, "pdf");
+    public void onSuccess(@NonNull Uri uri, @NonNull String fileName, @NonNull String filePath) {
+        DocumentPrinter.print(this.pdfExport.fragment.getActivity(), filePath, fileName, "pdf");
     }
 
     @Override // com.dranemex.module.docmanager.util.ImageExport.ExportCallback
