@@ -193,16 +193,16 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
         LogUtils.d("checkStoragePermission---"+sdkInt);
         if (sdkInt >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
-                Intent intent1 = new Intent(getActivity(), PermissionAllFileAccessGuideActivity.class);
-                intent1.putExtra("permission_function_key", PermissionConstants.functionKey);
+                Intent guideIntent = new Intent(getActivity(), PermissionAllFileAccessGuideActivity.class);
+                guideIntent.putExtra("permission_function_key", PermissionConstants.functionKey);
                 // Request code 1100 is matched in onActivityResult. It opens the system all-files
                 // settings page only if the guide returns RESULT_OK and access is still missing.
-                startActivityForResult(intent1, 1100);
+                startActivityForResult(guideIntent, 1100);
             }else {
                 openStorageDocuments();
             }
         } else {
-            boolean permissionDenied = (boolean) PrefsUtil.getInstance().getBoolean("PERMISSION_STORAGE_DENIED", false);
+            boolean permissionDenied = PrefsUtil.getInstance().getBoolean("PERMISSION_STORAGE_DENIED", false);
 
             // The explanation screen is shown only if three things hold: the user has not denied
             // before, storage is not ready, and the fragment was not recreated. The permission
@@ -218,10 +218,10 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
                 @Override
                 public void onOpenSettings() {
                     PublicPermissionUtil.toSetOpenInBackgroundPermission(getContext(), 0);
-                    Intent intent1 = new Intent(getContext(), PermissionRepairGuideActivity.class);
-                    intent1.putExtra("permission_repair_key", PermissionConstants.functionKey);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    PublicPermissionUtil.startGuideActivity(getContext(), intent1, 0, false, false);
+                    Intent guideIntent = new Intent(getContext(), PermissionRepairGuideActivity.class);
+                    guideIntent.putExtra("permission_repair_key", PermissionConstants.functionKey);
+                    guideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    PublicPermissionUtil.startGuideActivity(getContext(), guideIntent, 0, false, false);
                 }
 
                 @Override
