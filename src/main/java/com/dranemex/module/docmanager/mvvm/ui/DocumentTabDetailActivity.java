@@ -71,13 +71,13 @@ public class DocumentTabDetailActivity extends BaseActivity<ActivityDocDocumentT
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+    public void onPageSelected(int position) {
+        TabLayout.Tab tab = binding.tabLayout.getTabAt(position);
         // getTabAt returns null for an index with no tab.
         if (ObjectUtils.isNotEmpty(tab)) {
             tab.select();
@@ -85,7 +85,7 @@ public class DocumentTabDetailActivity extends BaseActivity<ActivityDocDocumentT
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
