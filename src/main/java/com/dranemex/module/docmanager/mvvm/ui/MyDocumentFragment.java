@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -1515,9 +1516,9 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // to wait in the background.
         if (fileSize <= 20971520L) {
             builder.append("转换中，请耐心等待...");
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended after a span does not take
+            // Spans are SPAN_EXCLUSIVE_EXCLUSIVE, so text appended after a span does not take
             // on its color.
-            builder.setSpan(new ForegroundColorSpan(normalColor), 0, builder.length(), 33);
+            builder.setSpan(new ForegroundColorSpan(normalColor), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return builder;
         }
         // Size bands in bytes: up to 20971520 (20 MiB) shows a plain wait message; up to 52428800
@@ -1530,15 +1531,15 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 : fileSize <= 838860800L ? "预估12-15分钟" : "预估16-20分钟";
         int start = builder.length();
         builder.append(estimate);
-        builder.setSpan(new ForegroundColorSpan(highlightColor), start, builder.length(), 33);
+        builder.setSpan(new ForegroundColorSpan(highlightColor), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append("，");
         int adviceStart = builder.length();
         builder.append("建议【后台等待】");
-        builder.setSpan(new ForegroundColorSpan(highlightColor), adviceStart, builder.length(), 33);
+        builder.setSpan(new ForegroundColorSpan(highlightColor), adviceStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append("\n");
         int tipStart = builder.length();
         builder.append("等待时不要退出应用");
-        builder.setSpan(new ForegroundColorSpan(normalColor), tipStart, builder.length(), 33);
+        builder.setSpan(new ForegroundColorSpan(normalColor), tipStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
