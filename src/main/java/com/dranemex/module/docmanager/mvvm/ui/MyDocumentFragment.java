@@ -1,5 +1,6 @@
 package com.dranemex.module.docmanager.mvvm.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -1640,7 +1641,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     public void checkStoragePermission() {
         int sdkInt = Build.VERSION.SDK_INT;
         LogUtils.d("checkStoragePermission---" + sdkInt);
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 // The settings page is started first and the guide second, so the guide appears on
                 // top of settings. Its return is handled in onActivityResult as 1001.
@@ -1724,7 +1725,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
 
     /**
      * Request codes: 1001 is the first settings visit, 1101 is the guide page, and 1102 is the
-     * settings visit after the guide. resultCode -1 is Activity.RESULT_OK. If access was granted,
+     * settings visit after the guide. If access was granted,
      * the documents reload. If not, 1001 leads to the guide, and the guide leads to settings once
      * more as 1102; a failed 1102 stops the chain.
      */
@@ -1732,10 +1733,10 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 1001 && requestCode != 1102) {
-            if (requestCode == 1101 && Build.VERSION.SDK_INT >= 30 && resultCode == -1 && !Environment.isExternalStorageManager()) {
+            if (requestCode == 1101 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && resultCode == Activity.RESULT_OK && !Environment.isExternalStorageManager()) {
                 openAllFilesAccessSettings(true);
             }
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 Map<String, String> map = new HashMap<>();
                 map.put("showType", getShowTypeName());
