@@ -154,7 +154,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
         // The guide came back OK but access is still off, so open the system settings again with
         // code 1102.
         if (requestCode == REQUEST_CODE_FOR_ALL_FILE_ACCESS) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (resultCode == RESULT_OK && !Environment.isExternalStorageManager()) {
                     openAllFilesAccessSettings(true);
                 }
@@ -165,7 +165,7 @@ public class PdfMergeDocumentActivity extends BaseActivity<ActivityMergePdfDocum
         // reopens the guide, so a refusal after 1102 ends the loop.
         if (requestCode == REQUEST_CODE_FOR_ALL_FILE_SETTINGS
                 || requestCode == REQUEST_CODE_FOR_ALL_FILE_SETTINGS_2) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     Map<String, String> map = new HashMap<>();
                     map.put("showType", getUmengShowType());
