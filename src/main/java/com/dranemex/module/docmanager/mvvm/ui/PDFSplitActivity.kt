@@ -536,7 +536,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         LogUtils.d("checkStoragePermission---")
         // On API 30 and above, saving needs all-files access, and comeFrom is not used on this
         // path. Below that, the legacy runtime storage permission is requested.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // 检查权限
             if (!Environment.isExternalStorageManager()) {
                 // 打开全部文件访问权限引导页

@@ -114,7 +114,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
     private fun requestStoragePermission() {
         // On API 30+ only all-files access counts. The settings screen is started with request
         // 1001, and the guide page is started right after it, on top.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 openManageAllFilesSettings(false)
                 openAllFileAccessNewGuide()
@@ -231,7 +231,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
     }
 
     private fun hasStoragePermission() =
-        if (Build.VERSION.SDK_INT >= 30) Environment.isExternalStorageManager() else PermissionChecker.hasStoragePermission()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager() else PermissionChecker.hasStoragePermission()
 
     /**
      * Archive mode starts at the archive root "/". Folder mode treats null folderPaths as an empty
@@ -584,7 +584,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
         when (requestCode) {
             1001,
             1102 -> {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         UMengAgent.onEventCount(
                             CommonApplication.getAppContext(),
@@ -600,7 +600,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
             1101 -> {
                 // When the guide reports RESULT_OK and access is still missing, settings open once
                 // more under 1102.
-                if (Build.VERSION.SDK_INT >= 30 && resultCode == Activity.RESULT_OK &&
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && resultCode == Activity.RESULT_OK &&
                     !Environment.isExternalStorageManager()
                 ) {
                     openManageAllFilesSettings(true)
