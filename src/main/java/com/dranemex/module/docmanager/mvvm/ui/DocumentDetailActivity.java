@@ -240,9 +240,9 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         binding.pdfView.r(binding.pdfView.getCurrentPage(), false);
     }
 
-    public void setHorizontalSwipe(boolean horizontalSwipe1) {
-        this.horizontalSwipe = horizontalSwipe1;
-        binding.pdfView.setSwipeHorizontal(horizontalSwipe1);
+    public void setHorizontalSwipe(boolean horizontalSwipe) {
+        this.horizontalSwipe = horizontalSwipe;
+        binding.pdfView.setSwipeHorizontal(horizontalSwipe);
         binding.pdfView.t();
         binding.pdfView.r(binding.pdfView.getCurrentPage(), false);
     }
