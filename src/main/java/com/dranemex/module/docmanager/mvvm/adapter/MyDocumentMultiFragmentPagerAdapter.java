@@ -93,7 +93,7 @@ public class MyDocumentMultiFragmentPagerAdapter extends FragmentStateAdapter {
          * set afterwards keep their own style, and the fragment arguments take the style from the
          * label, not from Config.
          */
-        public Builder setShowListStyle2(int showListStyle) {
+        public Builder setShowListStyle(int showListStyle) {
             this.showListStyle = showListStyle;
             if (labels != null) {
                 for (DocumentTypeLabelBean label : labels) {

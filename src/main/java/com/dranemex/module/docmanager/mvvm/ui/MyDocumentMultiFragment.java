@@ -129,7 +129,7 @@ public class MyDocumentMultiFragment extends BaseFragment<FragmentDocMyMultiDocu
         pagerAdapter = new MyDocumentMultiFragmentPagerAdapter.Builder(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle())
                 .setLabels(labels)
                 .setUseDocumentFrom(useDocumentFrom)
-                .setShowListStyle2(labels.get(0).getShowListStyle())
+                .setShowListStyle(labels.get(0).getShowListStyle())
                 .setHadRebuildPage(rebuilt)
                 .build();
         binding.documentViewPager.setAdapter(pagerAdapter);
