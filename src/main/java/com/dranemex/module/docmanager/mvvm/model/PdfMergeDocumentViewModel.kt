@@ -58,8 +58,8 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
     // DB 查询结果
     private var dbDocuments: List<Document>? = null
     // 加载状态
-    private val loadingData1: MutableLiveData<Boolean> = MutableLiveData(false)
-     val loadingData: LiveData<Boolean> = loadingData1
+    private val _loadingData: MutableLiveData<Boolean> = MutableLiveData(false)
+     val loadingData: LiveData<Boolean> = _loadingData
     // 已选文件路径集合
     private val selectedPaths = MutableLiveData<HashSet<String>>(HashSet())
     val selectedPathsData: LiveData<HashSet<String>> = selectedPaths
@@ -342,13 +342,13 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
     fun clearSelection() {
         selectedPaths.value = hashSetOf()
         // Clearing the selection also ends the loading state.
-        loadingData1.value = false
+        _loadingData.value = false
     }
 
 
     // 设置加载状态
-    fun setLoading(b: Boolean) {
-        loadingData1.value=b
+    fun setLoading(isLoading: Boolean) {
+        _loadingData.value=isLoading
     }
 
     private fun getAppComponent(): AppComponent {
