@@ -283,11 +283,11 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         }
     }
 
-    private fun onDocumentRetry(c: Document) {
+    private fun onDocumentRetry(document: Document) {
         LogUtils.d("点击按钮重试机制" + useDocumentFrom)
         // 文档首页才能使用重试机制
-        if (useDocumentFrom == 1 && "FAILED" == c.conversionStatus && "pdf" == c.documentType) {
-            retryPdfConversion(c)
+        if (useDocumentFrom == 1 && "FAILED" == document.conversionStatus && "pdf" == document.documentType) {
+            retryPdfConversion(document)
         }
     }
 
@@ -1031,19 +1031,19 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
     /**
      * 重试转换PDF文件
      *
-     * @param c PDF文件对象
+     * @param document PDF文件对象
      */
-    private fun retryPdfConversion(c: Document) {
+    private fun retryPdfConversion(document: Document) {
         LogUtils.d("handlePdfRetryConversion----MyDocumentFragment----" + pageKey)
-        val pdfYype =
+        val pdfType =
             if ("from_big_pdf_to_word" == pageKey) "FUNCTION_BIG_PDF_TO_WORD_FORMAT" else "FUNCTION_PDF_TO_WORD_FORMAT"
 
         // 检查原文件
-        val originalFile = File(c.originalPdfPath)
+        val originalFile = File(document.originalPdfPath)
         if (!originalFile.exists()) {
             ToastUtils.showShort("原文件不存在，无法重试转换")
             // A missing original file deletes the record from the list instead of retrying.
-            viewModel.deleteSingleDocumentsByID(c)
+            viewModel.deleteSingleDocumentsByID(document)
             return
         }
 
@@ -1063,7 +1063,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         }
 
         // 准备转换
-        this.currentDocument = c
+        this.currentDocument = document
         // toString() keeps only the text, so the color spans built by buildEstimatedTimeMessage do
         // not reach the dialog.
         val message = buildEstimatedTimeMessage(fileSize).toString()
@@ -1092,8 +1092,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
 
         // 开始转换
         val startTime = System.nanoTime()
-        viewModel.startDocumentConversion(c.originalPdfPath, c, true,
-            PDFAnalyzer.ConversionType.BIG_FILE, c.documentPassword,
+        viewModel.startDocumentConversion(document.originalPdfPath, document, true,
+            PDFAnalyzer.ConversionType.BIG_FILE, document.documentPassword,
             "word",
             object : ConversionCallback {
                 override fun onError(error: String) {
@@ -1101,8 +1101,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     val executionTime = measureElapsedTime("performPdfRetryConversion onError", startTime)
 
                     // 报告转换状态
-                    FunctionReportUtils.getInstance().reportScanPDFuncBehavior(c.id.toString(),
-                        pdfYype,
+                    FunctionReportUtils.getInstance().reportScanPDFuncBehavior(document.id.toString(),
+                        pdfType,
                         "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD",
                         "failed",
                         1,
@@ -1136,8 +1136,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
 
                                 // 报告转换状态
                                 FunctionReportUtils.getInstance().reportScanPDFuncBehavior(
-                                    c.id.toString(),
-                                    pdfYype,
+                                    document.id.toString(),
+                                    pdfType,
                                     "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD",
                                     "success",
                                     1,
@@ -1156,7 +1156,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                                     .build("/pdfocr/DocumentDetailActivity")
                                     .withString("import_document_path", documentPath)
                                     .withString("form_page_Key", this@LocalDocumentFragment.pageKey)
-                                    .withString("pdfDocumentPath_Key", c.originalPdfPath)
+                                    .withString("pdfDocumentPath_Key", document.originalPdfPath)
                                     .navigation(this@LocalDocumentFragment.activity)
                                 progressDialog.dismiss()
                             }
