@@ -659,7 +659,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                                     .build("/pdfocr/DocumentDetailActivity")
                                     .withString("import_document_path", mergedFilePath.get())
                                     .withString("form_page_Key", pageKey)
-                                    .navigation(MyDocumentFragment.this.getContext());
+                                    .navigation(getContext());
                             progressDialog.dismiss();
                             viewModel.exitSelectionMode();
                         }
@@ -703,7 +703,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                             .build("/pdfocr/DocumentDetailActivity")
                             .withString("import_document_path", documentPath)
                             .withString("form_page_Key", pageKey)
-                            .navigation(MyDocumentFragment.this.getContext());
+                            .navigation(getContext());
                     progressDialog.dismiss();
                     viewModel.exitSelectionMode();
                 }
@@ -776,7 +776,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                         long startTime = System.nanoTime();
                         LogUtils.e("文档地址----SCAN_PDF_PRINT-: " + document.originalPdfPath);
                         String originalPdfPath = document.originalPdfPath;
-                        DocumentPrinter.print(MyDocumentFragment.this.getActivity(), originalPdfPath, "print pdf", "pdf");
+                        DocumentPrinter.print(getActivity(), originalPdfPath, "print pdf", "pdf");
                         long elapsedTimeMs = logElapsedTime("print onSuccess", startTime);
                         File file = new File(originalPdfPath);
                         FunctionReportUtils.getInstance().reportScanPDFuncBehavior("FUNCTION_PRINT_PDF",
@@ -1666,19 +1666,19 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 @Override
                 public void onOpenSettings() {
                     Map<String, String> map = new HashMap<>();
-                    map.put("showType", MyDocumentFragment.this.getShowTypeName());
+                    map.put("showType", getShowTypeName());
                     UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_page_show", map);
-                    PublicPermissionUtil.toSetOpenInBackgroundPermission(MyDocumentFragment.this.getContext(), 0);
-                    Intent intent = new Intent(MyDocumentFragment.this.getContext(), PermissionRepairGuideActivity.class);
+                    PublicPermissionUtil.toSetOpenInBackgroundPermission(getContext(), 0);
+                    Intent intent = new Intent(getContext(), PermissionRepairGuideActivity.class);
                     intent.putExtra("permission_repair_key", PermissionConstants.Function_Default);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    PublicPermissionUtil.startGuideActivity(MyDocumentFragment.this.getContext(), intent, 0, false, false);
+                    PublicPermissionUtil.startGuideActivity(getContext(), intent, 0, false, false);
                 }
 
                 @Override
                 public void onGranted() {
                     Map<String, String> map = new HashMap<>();
-                    map.put("showType", MyDocumentFragment.this.getShowTypeName());
+                    map.put("showType", getShowTypeName());
                     UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_click_ok1", map);
                     viewModel.loadDocuments(useDocumentType, documentTypeLabel.getLabelType(), documentTypeLabel.getResourceType(), pageKey);
                     EventBusManager.getInstance().post(new IntHolder(1), "pic_picmainviewmodel_message");
@@ -1690,11 +1690,11 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                     // different event name.
                     if (!never) {
                         Map<String, String> map = new HashMap<>();
-                        map.put("showType", MyDocumentFragment.this.getShowTypeName());
+                        map.put("showType", getShowTypeName());
                         UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_click_no1", map);
                     } else {
                         Map<String, String> map = new HashMap<>();
-                        map.put("showType", MyDocumentFragment.this.getShowTypeName());
+                        map.put("showType", getShowTypeName());
                         UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_click_ok", map);
                     }
                     EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
