@@ -812,7 +812,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                                 CStyleDialogFragment dialogFragment = CStyleDialogFragment.newInstance(styleManager.getStyle(styleType));
                                 styleManager.setAnnotStyleFragmentListener(dialogFragment);
                                 styleManager.setDialogHeightCallback(dialogFragment, documentFragment.pdfView.getCPdfReaderView());
-                                dialogFragment.show(DocumentDetailActivity.this.getSupportFragmentManager(), "textPropertyDialogFragment");
+                                dialogFragment.show(getSupportFragmentManager(), "textPropertyDialogFragment");
                                 helper.dismissContextMenu();
                             }
                         }
@@ -1547,7 +1547,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     RouterManager.getInstance().build("/pdfocr/DocumentDetailActivity").withString("import_document_path", result).withString("form_page_Key", pageKey).navigation(DocumentDetailActivity.this);
                     binding.loadingView.stopLoading();
                     binding.loadingView.setVisibility(View.GONE);
-                    DocumentDetailActivity.this.finish();
+                    finish();
                 }
             }
 
