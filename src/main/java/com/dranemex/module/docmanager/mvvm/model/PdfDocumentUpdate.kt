@@ -33,14 +33,13 @@ internal suspend fun updatePdfDocumentInDatabase(
         }
         val conversionType = if (isEdit) "editable" else "non_editable"
         
-        val originalPdfPath1 = documentPath
-        LogUtils.d("originalPdfPath--${originalPdfPath1}")
-        val originalPdf_size = File(originalPdfPath1).length().toString()
+        LogUtils.d("originalPdfPath--${documentPath}")
+        val originalPdf_size = File(documentPath).length().toString()
 
         LogUtils.d("originalPdf_size--${originalPdf_size}")
         
         // 更新文档信息
-        document.originalPdfPath = originalPdfPath1
+        document.originalPdfPath = documentPath
         document.documentType = documentType
         // File.length() gives 0 for a missing file, so the stored size is then 0.
         document.size = originalFile.length()
