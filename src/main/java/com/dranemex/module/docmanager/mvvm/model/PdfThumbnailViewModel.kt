@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppComponent
 import unnamed.AppUtils2
 import unnamed.BaseModel
-import unnamed.Logger2 as Logger
+import unnamed.Logger2
 import java.io.File
 
 class PdfThumbnailViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
@@ -22,7 +22,7 @@ class PdfThumbnailViewModel(application: Application) : BaseViewModel<BaseModel>
     private val appComponent: AppComponent by lazy {
         // A null component throws on first access, not at construction.
         AppUtils2.getAppComponent(CommonApplication.getContext())
-            ?.also { Logger.tag("OCR").debug("AppComponent is initialized.") }
+            ?.also { Logger2.tag("OCR").debug("AppComponent is initialized.") }
             ?: throw IllegalStateException("AppComponent should never be null")
     }
     
@@ -57,7 +57,7 @@ class PdfThumbnailViewModel(application: Application) : BaseViewModel<BaseModel>
                     // whole run.
                     renderer.renderPage(i).getOrNull()?.let { bitmap ->
                         thumbnailList.add(bitmap)
-                    } ?: Logger.tag(logTag).debug("Failed to render page $i")
+                    } ?: Logger2.tag(logTag).debug("Failed to render page $i")
                 }
                 
                 // postValue is used because this runs on an IO thread. Pages that failed are left
@@ -66,7 +66,7 @@ class PdfThumbnailViewModel(application: Application) : BaseViewModel<BaseModel>
                 thumbnails.postValue(thumbnailList)
             } catch (e: Exception) {
                 // When an error is caught, nothing is posted and observers keep the previous list.
-                Logger.tag(logTag).error(e, "Error generating thumbnails")
+                Logger2.tag(logTag).error(e, "Error generating thumbnails")
             }
         }
     }

@@ -68,7 +68,6 @@ import unnamed.EventBusManager
 import unnamed.FlagHolder
 import unnamed.GeneralSwitchService
 import unnamed.IntHolder
-import unnamed.Logger2 as LogHelper
 import unnamed.Logger2
 import unnamed.MiniProgramFileDataEvent
 import unnamed.MyDocumentSelectEvent
@@ -1417,7 +1416,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
      */
     fun onWxExportFileDataEventSuccess(wxExportFileDataEvents: MiniProgramFileDataEvent?) {
         if (!isAdded || activity == null) return
-        LogHelper.log("LocalDocumentFragment -onWxExportFileDataEventSuccess--useDocumentType---$useDocumentFrom")
+        Logger2.log("LocalDocumentFragment -onWxExportFileDataEventSuccess--useDocumentType---$useDocumentFrom")
 
         typeLabelBean?.let { bean ->
             // 如果不是现存文档，则不处理
@@ -1431,7 +1430,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             isWxImportInProgress = true
 
             try {
-                LogHelper.log("LocalDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + wxExportFileDataEvents.fileJsonData)
+                Logger2.log("LocalDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + wxExportFileDataEvents.fileJsonData)
                 val wxExportFileData = Gson().fromJson(
                     wxExportFileDataEvents.fileJsonData,
                     WxExportFileData::class.java
@@ -1444,7 +1443,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     return
                 }
                 val receivedPageKey = wxExportFileData.pageKey
-                LogHelper.log("LocalDocumentFragment onWxExportFileDataEventSuccess--pageKey---$receivedPageKey----mPageKey----$pageKey")
+                Logger2.log("LocalDocumentFragment onWxExportFileDataEventSuccess--pageKey---$receivedPageKey----mPageKey----$pageKey")
 
                 // 检查 PageKey 是否匹配
                 if (receivedPageKey != pageKey) {

@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
 import unnamed.EventBusManager
 import unnamed.ExtractProgressDialog
-import unnamed.Logger2 as LogHelper
+import unnamed.Logger2
 import unnamed.MiniProgramFileDataEvent
 import unnamed.BR
 import unnamed.PermissionChecker
@@ -661,7 +661,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
 
         importing = true
         try {
-            LogHelper.log("ZipFileViewerActivity", "接收到微信导出的文件数据: ${event.fileJsonData}")
+            Logger2.log("ZipFileViewerActivity", "接收到微信导出的文件数据: ${event.fileJsonData}")
 
 
             val wxExportFileData = Gson().fromJson(event.fileJsonData, WxExportFileData::class.java)
