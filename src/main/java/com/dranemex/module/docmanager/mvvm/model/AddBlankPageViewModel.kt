@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseModel
-import unnamed.RouterManager as Router
+import unnamed.RouterManager
 import unnamed.VipService
 
 class AddBlankPageViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
@@ -31,7 +31,7 @@ class AddBlankPageViewModel(application: Application) : BaseViewModel<BaseModel>
     }
     
     fun openVipPage() {
-        Router.getInstance().build("/vip/EasypayVipNormalActivity")
+        RouterManager.getInstance().build("/vip/EasypayVipNormalActivity")
             .withString("uMengStr", "ScanOcr")
             .withString("pageFunction", "FUNCTION_PDF_PAGE_TOOL")
             .withString("pageScene", "FUNCTIONINFOTYPE_ADD_BLANK_PDF_ADDBTN")

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import unnamed.BaseModel
-import unnamed.RouterManager as Router
+import unnamed.RouterManager
 import unnamed.VipService
 
 /**
@@ -85,7 +85,7 @@ class PDFSplitViewModel(application: Application) : BaseViewModel<BaseModel>(app
 
     // 非会员跳转会员页
     private fun showVipPage(pageFunction: String) {
-        Router.getInstance().build("/vip/EasypayVipNormalActivity")
+        RouterManager.getInstance().build("/vip/EasypayVipNormalActivity")
             .withString("uMengStr", "ScanOcr")
             .withString("pageFunction", pageFunction)
             .withString("pageScene", "FUNCTIONINFOTYPE_PDF_TOOL_SAVE")

@@ -17,7 +17,7 @@ import com.dranemex.module.docmanager.mvvm.model.AddBlankPageViewModel
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar
 
 import unnamed.BR
-import unnamed.RouterManager as Navigator
+import unnamed.RouterManager
 import unnamed.VipService as VipInfoService
 
 @Route(path = "/pdfocr/AddBlankPageActivity")
@@ -47,7 +47,7 @@ class AddBlankPageActivity : BaseActivity<ActivityAddBlankPageBinding, AddBlankP
      * last, so the first preview uses the default style and color.
      */
     override fun initData() {
-        Navigator.getInstance().inject(this)
+        RouterManager.getInstance().inject(this)
         viewModel.setVipService(vipInfoService)
         initToolbar()
         bindStyleListener()

@@ -21,7 +21,7 @@ import me.jessyan.autosize.internal.CustomAdapt
 
 import unnamed.BR
 import unnamed.PageTracker as FunctionDialog
-import unnamed.RouterManager as Router
+import unnamed.RouterManager
 
 @Route(path = "/pdfocr/NavigatorToolboxFragment")
 class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, NavigatorToolboxViewModel>(),
@@ -183,7 +183,7 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
                 openImageEditor(function.functionKey)
             }
             "from_pdf_merge" -> {
-                Router.getInstance().build("/pdfocr/PdfMergeDocumentActivity")
+                RouterManager.getInstance().build("/pdfocr/PdfMergeDocumentActivity")
                     .withString("form_page_Key", function.functionKey)
                     .withString("comeFrom", "home_page")
                     .navigation()
@@ -194,24 +194,24 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
                 dlg?.launch(function.functionKey)
             }
             "from_unzip_file" -> {
-                Router.getInstance().build("/pdfocr/ZipFileViewerActivity")
+                RouterManager.getInstance().build("/pdfocr/ZipFileViewerActivity")
                     .withString("form_page_Key", function.functionKey)
                     .withString("comeFrom", "home_page")
                     .navigation()
             }
             "from_pdf_print" -> {
-                Router.getInstance().build("/pdfocr/InvoicePrintActivity")
+                RouterManager.getInstance().build("/pdfocr/InvoicePrintActivity")
                     .withString("form_page_Key", function.functionKey)
                     .withString("comeFrom", "home_page")
                     .navigation()
             }
             "from_pdf_tool_box" -> {
                 // The toolbox screen opens with no extras, unlike the other routes.
-                Router.getInstance().build("/pdfocr/PDFToolboxActivity")
+                RouterManager.getInstance().build("/pdfocr/PDFToolboxActivity")
                     .navigation()
             }
             "from_merge_pdf_print" -> {
-                Router.getInstance().build("/pdfocr/InvoicePrintActivity")
+                RouterManager.getInstance().build("/pdfocr/InvoicePrintActivity")
                     .withString("form_page_Key", function.functionKey)
                     .withString("comeFrom", "home_page")
                     .navigation()
@@ -237,7 +237,7 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
 
     private fun openImageEditor( key: String){
         // Caps the picker at 100 images; the key tells the picker which function opened it.
-        Router.getInstance().build("/imgeditor/MultiImageViewActivity")
+        RouterManager.getInstance().build("/imgeditor/MultiImageViewActivity")
             .withInt("PICKET_INTERCEPT_PRIVACY_MODE", 0)
             .withInt("PICKET_INTERCEPT_MAX_COUNT", 100)
             .withInt("PICKET_SHOW_TYPE", 0)
@@ -248,7 +248,7 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
     private fun openDocumentList(key: String, from: Int) {
         // Every functionKey without its own branch above ends up here, so a new key opens the
         // document list by default.
-        Router.getInstance().build("/pdfocr/MyDocumentMultiActivity")
+        RouterManager.getInstance().build("/pdfocr/MyDocumentMultiActivity")
             .withString("form_page_Key", key)
             .withString("comeFrom", "home_page")
             .withInt("use_document_from", from)

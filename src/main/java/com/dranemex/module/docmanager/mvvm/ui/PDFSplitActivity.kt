@@ -44,7 +44,7 @@ import java.io.File
 import kotlin.jvm.JvmField
 
 import unnamed.AddPageTypeDialog
-import unnamed.RouterManager as AppRouter
+import unnamed.RouterManager
 import unnamed.BR
 import unnamed.ConfirmDialog
 import unnamed.DialogCallback
@@ -143,7 +143,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
     private fun readIntentData() {
         // inject() must run before vipInfoService is read, because the @Autowired field is only
         // filled by it.
-        AppRouter.getInstance().inject(this)
+        RouterManager.getInstance().inject(this)
         viewModel.setVipInfoService(vipInfoService)
         val importDocumentPath = intent.getStringExtra("import_document_path")
         val myDocumentId = intent.getIntExtra("my_document_id", -1)
@@ -383,7 +383,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 checkStoragePermission()
             },
             {
-                AppRouter.getInstance().build("/pdfocr/MyDocumentMultiActivity")
+                RouterManager.getInstance().build("/pdfocr/MyDocumentMultiActivity")
                     .withString("form_page_Key", "from_pdf_page_management")
                     .withString("comeFrom", "pdf_split_add")
                     .withInt("use_document_from", 10)
@@ -443,7 +443,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             mConfirm = "不用了",
             mCancel = "打开文档",
             mCancelClickListener = {
-                AppRouter.getInstance().build("/pdfocr/DocumentDetailActivity")
+                RouterManager.getInstance().build("/pdfocr/DocumentDetailActivity")
                     .withString("import_document_path",filePath)
                     .withString("form_page_Key","from_pdf_page_management")
                     .navigation(this)
@@ -634,7 +634,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
     private fun openImageCropper() {
         // Allows up to 100 images with no size limit, and the picked list returns under request
         // 10014.
-        AppRouter.getInstance().build("/imgeditor/CropImagViewActivity")
+        RouterManager.getInstance().build("/imgeditor/CropImagViewActivity")
             .withInt("PICKET_INTERCEPT_PRIVACY_MODE", 0)
             .withInt("PICKET_INTERCEPT_MAX_COUNT", 100)
             .withLong("PICKET_INTERCEPT_MAX_SIZE", Long.MAX_VALUE)
@@ -683,7 +683,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 // 获取文档路径
                 val documentPath = intentData.getStringExtra("import_document_path")
                 if(documentPath != null) {
-                    AppRouter.getInstance().build("/pdfocr/PDFPageSelectActivity")
+                    RouterManager.getInstance().build("/pdfocr/PDFPageSelectActivity")
                         .withString("import_document_path",documentPath)
                         .navigation(this,10012)
                 }

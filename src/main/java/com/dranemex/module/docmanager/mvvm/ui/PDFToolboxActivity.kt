@@ -22,7 +22,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil
 import com.open.umeng.push.UMengAgent
 import kotlin.math.abs
 import unnamed.BR
-import unnamed.RouterManager as Navigator
+import unnamed.RouterManager
 import unnamed.StatusBarUtil as StatusBarHelper
 
 @Route(path = "/pdfocr/PDFToolboxActivity")
@@ -187,7 +187,7 @@ class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxVie
 
     private fun openImageEditor(fromFunctionKey: String) {
         //跳转到图片编辑页，并告诉编辑页本次是从哪个功能进来的。
-        Navigator.getInstance()
+        RouterManager.getInstance()
             .build("/imgeditor/MultiImageViewActivity")
             .withInt("PICKET_INTERCEPT_PRIVACY_MODE", 0)
             .withInt("PICKET_INTERCEPT_MAX_COUNT", 100) // 拦截的最大图片数
@@ -198,7 +198,7 @@ class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxVie
 
     private fun openDocumentList(fromFunctionKey: String, source: Int) {
         //构建跳转到文档列表页的导航参数并跳转。
-        Navigator.getInstance().build("/pdfocr/MyDocumentMultiActivity")
+        RouterManager.getInstance().build("/pdfocr/MyDocumentMultiActivity")
             .withString("form_page_Key", fromFunctionKey)
             .withString("comeFrom", "home_page")
             .withInt("use_document_from", source)
@@ -241,7 +241,7 @@ class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxVie
             }
 
             "from_pdf_merge" -> {
-                Navigator.getInstance()
+                RouterManager.getInstance()
                     .build("/pdfocr/PdfMergeDocumentActivity")
                     .withString("form_page_Key", item.functionKey)
                     .withString("comeFrom", "home_page")
