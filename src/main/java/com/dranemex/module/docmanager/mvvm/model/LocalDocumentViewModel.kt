@@ -60,7 +60,7 @@ import unnamed.ConvertWordCallback
 import unnamed.FileExtensionUtils
 import unnamed.Image
 import unnamed.DocumentSource
-import unnamed.PermissionChecker as StoragePermissionUtils
+import unnamed.PermissionChecker
 
 class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
@@ -940,7 +940,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
             }
 
             else -> {
-                StoragePermissionUtils.hasStoragePermission().also {
+                PermissionChecker.hasStoragePermission().also {
                     LogUtils.d("Using SDK23 permission check: $it")
                 }
             }

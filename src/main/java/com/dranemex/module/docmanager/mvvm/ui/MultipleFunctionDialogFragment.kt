@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import com.dranemex.module.docmanager.R
 import com.dranemex.module.docmanager.databinding.DialogMultipleFunctionLayoutBinding
 import kotlin.jvm.JvmStatic
-import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil as DisplayUtils
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.DisplayUtil
 import unnamed.MultipleFunctionListener
 
 class MultipleFunctionDialogFragment : DialogFragment() {
@@ -97,7 +97,7 @@ class MultipleFunctionDialogFragment : DialogFragment() {
         super.onStart()
         dialog?.window?.apply {
             val height = resources.displayMetrics.heightPixels
-            val height2 = DisplayUtils.dp2px(requireContext(), 170f)
+            val height2 = DisplayUtil.dp2px(requireContext(), 170f)
             // onStart runs after onCreateDialog, so this fixed height of 170dp replaces the
             // WRAP_CONTENT height set there.
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, height2)

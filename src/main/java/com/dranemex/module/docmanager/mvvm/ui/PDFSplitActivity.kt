@@ -49,7 +49,7 @@ import unnamed.BR
 import unnamed.ConfirmDialog
 import unnamed.DialogCallback
 import unnamed.EventBusManager
-import unnamed.PermissionConstants as PermissionCodes
+import unnamed.PermissionConstants
 import unnamed.IntHolder
 import unnamed.PermissionChecker
 import unnamed.PermissionJump
@@ -477,7 +477,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 // 拒绝页面弹出引导
                 val permissionMessageIntent = Intent(this, PermissionMessageActivity::class.java)
                 permissionMessageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                permissionMessageIntent.putExtra("permission_repair_key", PermissionCodes.STORAGE)
+                permissionMessageIntent.putExtra("permission_repair_key", PermissionConstants.STORAGE)
                 this.startActivity(permissionMessageIntent)
                 val reportParamMap = HashMap<String, String>()
                 reportParamMap["showType"] = "import_pic_intro"
@@ -499,7 +499,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", reportParamMap)
                 PublicPermissionUtil.toSetOpenInBackgroundPermission(this@PDFSplitActivity, 0)
                 val permissionIntent = Intent(this@PDFSplitActivity, PermissionRepairGuideActivity::class.java)
-                permissionIntent.putExtra("permission_repair_key", PermissionCodes.STORAGE)
+                permissionIntent.putExtra("permission_repair_key", PermissionConstants.STORAGE)
                 permissionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 PublicPermissionUtil.startGuideActivity(this@PDFSplitActivity, permissionIntent, 0, false, false)
             }
@@ -541,7 +541,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             if (!Environment.isExternalStorageManager()) {
                 // 打开全部文件访问权限引导页
                 val intent = Intent(this, PermissionAllFileAccessGuideActivity::class.java)
-                intent.putExtra("permission_function_key", PermissionCodes.STORAGE)
+                intent.putExtra("permission_function_key", PermissionConstants.STORAGE)
                 this.startActivityForResult(intent, 1100)
             } else {
                 jumpSavePdfFile()
@@ -563,7 +563,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 permissionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 permissionIntent.putExtra(
                     "permission_repair_key",
-                    PermissionCodes.STORAGE
+                    PermissionConstants.STORAGE
                 )
                 this.startActivity(permissionIntent)
                 // Reports are only sent when a source tag is given.
@@ -588,7 +588,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         }
         PublicPermissionUtil.toSetOpenInBackgroundPermission(this, 0)
         val permissionIntent = Intent(this, PermissionRepairGuideActivity::class.java)
-        permissionIntent.putExtra("permission_repair_key", PermissionCodes.STORAGE)
+        permissionIntent.putExtra("permission_repair_key", PermissionConstants.STORAGE)
         permissionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         PublicPermissionUtil.startGuideActivity(this, permissionIntent, 0, false, false)
     }

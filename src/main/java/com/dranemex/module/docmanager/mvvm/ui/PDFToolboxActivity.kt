@@ -23,7 +23,7 @@ import com.open.umeng.push.UMengAgent
 import kotlin.math.abs
 import unnamed.BR
 import unnamed.RouterManager
-import unnamed.StatusBarUtil as StatusBarHelper
+import unnamed.StatusBarUtil
 
 @Route(path = "/pdfocr/PDFToolboxActivity")
 class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxViewModel>() {
@@ -126,7 +126,7 @@ class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxVie
         }
         //处理顶部安全距离
         val contentView: ViewGroup = binding.toolbar
-        val statusBarHeight = StatusBarHelper.getStatusBarHeight(this)
+        val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
         val layoutParam: ViewGroup.MarginLayoutParams =
             contentView.layoutParams as ViewGroup.MarginLayoutParams
         layoutParam.topMargin = statusBarHeight
