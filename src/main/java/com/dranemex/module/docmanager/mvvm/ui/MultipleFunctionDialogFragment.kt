@@ -97,14 +97,14 @@ class MultipleFunctionDialogFragment : DialogFragment() {
         super.onStart()
         dialog?.window?.apply {
             val height = resources.displayMetrics.heightPixels
-            val height2 = DisplayUtil.dp2px(requireContext(), 170f)
+            val dialogHeight = DisplayUtil.dp2px(requireContext(), 170f)
             // onStart runs after onCreateDialog, so this fixed height of 170dp replaces the
             // WRAP_CONTENT height set there.
-            setLayout(WindowManager.LayoutParams.MATCH_PARENT, height2)
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, dialogHeight)
             setGravity(Gravity.BOTTOM)
             attributes = attributes.apply {
                 width = WindowManager.LayoutParams.MATCH_PARENT
-                this.height = height2
+                this.height = dialogHeight
             }
             // 设置动画效果
             setWindowAnimations(R.style.BottomSheetDialogAnimation)
