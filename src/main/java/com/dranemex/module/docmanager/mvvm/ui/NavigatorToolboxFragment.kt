@@ -20,14 +20,14 @@ import com.open.umeng.push.UMengAgent
 import me.jessyan.autosize.internal.CustomAdapt
 
 import unnamed.BR
-import unnamed.PageTracker as FunctionDialog
+import unnamed.PageTracker
 import unnamed.RouterManager
 
 @Route(path = "/pdfocr/NavigatorToolboxFragment")
 class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, NavigatorToolboxViewModel>(),
     CustomAdapt {
 
-    private var dlg: FunctionDialog? = null
+    private var pageTracker: PageTracker? = null
 
     override fun initVariableId(): Int = BR.viewModel
 
@@ -36,7 +36,7 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
 
     override fun initView() {
         // Needs the host activity; stays null if the fragment is not attached yet.
-        dlg = activity?.let { FunctionDialog(it) }
+        pageTracker = activity?.let { PageTracker(it) }
         setStatusBar(false)  // 自定义状态栏颜色
         postBindFunctionViews()
     }
@@ -67,7 +67,7 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
     }
 
     override fun onDestroy() {
-        dlg = null
+        pageTracker = null
         super.onDestroy()
     }
     override fun onResume() {
@@ -189,9 +189,9 @@ class NavigatorToolboxFragment : BaseFragment<FragmentNavigatorToolboxBinding, N
                     .navigation()
             }
             "from_scan_doc", "from_convert_pic_to_word" -> {
-                // dlg is null if no activity was attached at initView or after onDestroy. In that
+                // pageTracker is null if no activity was attached at initView or after onDestroy. In that
                 // case the tap does nothing.
-                dlg?.launch(function.functionKey)
+                pageTracker?.launch(function.functionKey)
             }
             "from_unzip_file" -> {
                 RouterManager.getInstance().build("/pdfocr/ZipFileViewerActivity")
