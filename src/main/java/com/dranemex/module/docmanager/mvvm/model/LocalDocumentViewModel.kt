@@ -123,10 +123,10 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
      * Visibility is recomputed whenever either the selection mode or the folder list changes.
      */
     init {
-        (selectionModeVisible as MediatorLiveData<Boolean>).addSource(selectionMode) { selectionMode ->
+        _selectionModeVisible.addSource(selectionMode) { selectionMode ->
             updateSelectionState(selectionMode, _documentList.value)
         }
-        (selectionModeVisible as MediatorLiveData<Boolean>).addSource(_documentList) { documents ->
+        _selectionModeVisible.addSource(_documentList) { documents ->
             updateSelectionState(selectionMode.value ?: false, documents)
         }
     }
