@@ -108,7 +108,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
     private fun setupToolbar() {
         toolbar = binding.pdfToolbarRlyt
         titleTv = binding.pdfThumbnailTitleTv
-        backIcon = binding.pdfdetailToolbar.findViewById<View>(R.id.back_icon) as ImageView
+        backIcon = binding.pdfdetailToolbar.findViewById<ImageView>(R.id.back_icon)
         // 设置标题
         titleTv.text = getString(R.string.selected_items, 0)
         // 创建右侧TextView
