@@ -925,7 +925,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         }
     }
 
-    private fun openAllFilesAccessSettings(isFor1101: Boolean) {
+    private fun openAllFilesAccessSettings(isRetry: Boolean) {
         val settIntent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
         settIntent.setData(
             Uri.parse("package:" + CommonApplication.a().packageName)
@@ -934,7 +934,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         // Request code 1001 is the first settings visit and 1102 is the visit made after the
         // retain guide. onActivityResult uses the difference to decide whether to show the retain
         // guide.
-        startActivityForResult(settIntent, if (isFor1101) 1102 else 1001)
+        startActivityForResult(settIntent, if (isRetry) 1102 else 1001)
     }
 
     /**
