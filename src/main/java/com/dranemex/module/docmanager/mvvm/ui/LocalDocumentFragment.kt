@@ -523,19 +523,19 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 R.color.public_transparent_80,
                 false,
                 object : DialogCallback {
-                    override fun onConfirm(o: Any?) {
+                    override fun onConfirm(data: Any?) {
                         ToastUtils.showShort(resources.getString(R.string.picker_delete_toast))
                         viewModel.deleteSelectedDocuments()
                         viewModel.setSelectionMode(false)
                     }
 
-                    override fun onCancel(o: Any?) {
+                    override fun onCancel(data: Any?) {
                     }
 
-                    override fun onNeutral(o: Any?) {
+                    override fun onNeutral(data: Any?) {
                     }
 
-                    override fun close(o: Any?) {
+                    override fun close(data: Any?) {
                         // 关闭对话框（不删除）
                     }
                 }

@@ -288,18 +288,18 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 ConfirmDialog(
                     this, "保存内容？", "当前文档已修改，添加前需先保存文档", "取消", "保存",
                     R.color.public_white, false, object : DialogCallback {
-                        override fun onConfirm(t: Any?) {
+                        override fun onConfirm(data: Any?) {
                             // ContinueEditing makes the saveOperation observer open the add-page
                             // dialog once the save completes, so adding resumes after the forced
                             // save.
                             pendingAction = PDFSplitViewModel.SaveOperation.ContinueEditing
                             checkFileAccessPermission("pdf_split_add")
                         }
-                        override fun onCancel(t: Any?) {}
-                        override fun onNeutral(t: Any?) {}
+                        override fun onCancel(data: Any?) {}
+                        override fun onNeutral(data: Any?) {}
                         // close() is routed to onDismiss so both exits behave the same.
-                        override fun close(t: Any?) {
-                            onNeutral(t)
+                        override fun close(data: Any?) {
+                            onNeutral(data)
                         }
                     }).show()
             } else {
