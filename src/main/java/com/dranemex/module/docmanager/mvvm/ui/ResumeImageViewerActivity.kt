@@ -133,9 +133,9 @@ class ResumeImageViewerActivity :
             }
 
             // Copied to locals so the null checks smart-cast for the call below.
-            val sp = storagePath
-            val rn = resumeName
-            if (sp.isNullOrEmpty() || rn.isNullOrEmpty()) {
+            val path = storagePath
+            val name = resumeName
+            if (path.isNullOrEmpty() || name.isNullOrEmpty()) {
                 Toast.makeText(this, "无效的文件", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -145,7 +145,7 @@ class ResumeImageViewerActivity :
 
             // Null entries from the callback are dropped and only the first remaining path is
             // shared.
-            viewModel.processResumeExportFileData(sp, rn) { filePaths ->
+            viewModel.processResumeExportFileData(path, name) { filePaths ->
                 val nonNullFilePaths: List<String> = filePaths.filterNotNull()
                 val firstPath = nonNullFilePaths.firstOrNull() ?: return@processResumeExportFileData
                 LogUtils.d("wodiao nonNullFilePaths-------${firstPath}")
