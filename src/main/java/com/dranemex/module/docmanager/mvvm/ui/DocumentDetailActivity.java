@@ -707,9 +707,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private Unit onExportTypeSelected(String type) {
-        String imageType = "image";
         if ("image".equals(type)) {
-            exportWithReward("multi_image".equals(document.documentType) ? "multi_image" : imageType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
+            exportWithReward("multi_image".equals(document.documentType) ? "multi_image" : "image", "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
         } else if (!"word".equals(type) && !"".equals(type)) {
             convertAndNavigate(type, document);
         } else {
