@@ -1445,10 +1445,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         } else if ("ppt".equals(document.documentType)) {
             exportDocument("", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PPT");
         } else {
-            String documentType = document.documentType;
-            String imageType = "image";
-            if ("image".equals(documentType) || "multi_image".equals(document.documentType)) {
-                exportDocument("multi_image".equals(document.documentType) ? "multi_image" : imageType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
+            if ("image".equals(document.documentType) || "multi_image".equals(document.documentType)) {
+                exportDocument("multi_image".equals(document.documentType) ? "multi_image" : "image", "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
             }
         }
     }
