@@ -70,6 +70,7 @@ import unnamed.StringListHolder;
 import unnamed.VipService;
 import unnamed.DocumentPrinter;
 import unnamed.SelectInfoCallback;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 /**
  * Print-source picker. formPageKey selects the mode: "from_merge_pdf_print" prints many files
@@ -313,7 +314,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
                 "WeChatFiles",
                 "pdf",
                 getPageLimit(),                        // maxCount
-                0
+                WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         );
     }
 
@@ -328,7 +329,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
                 "WeChatImages",
                 "jpg,jpeg,png",                          // fileType
                 getPageLimit(),                        // maxCount
-                0
+                WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         );
     }
 
@@ -343,7 +344,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
                 "WeChatCardPack",
                 "jpg,jpeg,png,pdf",                          // fileType
                 getPageLimit(),                        // maxCount
-                0
+                WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         );
     }
 

@@ -88,6 +88,7 @@ import java.io.File
 import java.util.Optional
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 
 /**
  * 本地文档界面
@@ -2194,7 +2195,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 fromPageKey,
                 fileType,
                 sourceType,
-                0
+                WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             )
         }
     }

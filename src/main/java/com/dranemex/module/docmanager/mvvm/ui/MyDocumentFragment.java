@@ -108,6 +108,7 @@ import unnamed.PermissionJump;
 import unnamed.FlagHolder2;
 import unnamed.VipService;
 import unnamed.MiniProgramFileDataEvent;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 /**
  * 描述: 我的文档
@@ -1999,7 +2000,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 pageKey,
                 "pdf",
                 1,
-                0);
+                WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE);
     }
 
     /**

@@ -91,6 +91,7 @@ import unnamed.ScanQuotaChecker;
 import unnamed.SelectInfoCallback;
 import unnamed.DocumentPrinter;
 import unnamed.VipService;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 /**
  * @description 内部存储文档列表
@@ -404,7 +405,7 @@ public class MyNativeDocumentFragment extends BaseFragment<FragmentDocMyNativeDo
                 useKeys,
                 "docx,doc,pdf",
                 30,
-                0
+                WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         );
     }
     private void initListRecyclerView() {

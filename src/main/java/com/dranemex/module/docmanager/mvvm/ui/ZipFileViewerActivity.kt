@@ -46,6 +46,7 @@ import unnamed.PermissionJump
 import unnamed.RouterManager
 import unnamed.UnknownFileDialog
 import java.io.File
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 
 @Route(path = "/pdfocr/ZipFileViewerActivity")
 class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFileViewerViewModel>() {
@@ -569,7 +570,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
             formPageKey,
             "zip,rar",
             1,
-            0
+            WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         )
 
     }
