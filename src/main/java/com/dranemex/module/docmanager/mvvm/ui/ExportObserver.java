@@ -22,7 +22,6 @@ class ExportObserver implements Observer<Boolean> {
         this.view = view;
     }
 
-    // androidx.lifecycle.Observer
     @Override
     public void onChanged(Boolean isExported) {
         if (isExported) {

@@ -24,7 +24,7 @@ class ExportResultCallback implements ImageExport.ExportCallback {
         DocumentPrinter.print(this.pdfExport.fragment.getActivity(), filePath, fileName, "pdf");
     }
 
-    @Override // com.dranemex.module.docmanager.util.ImageExport.ExportCallback
+    @Override
     public void onFailure(@NonNull Exception e) {
     }
 }
