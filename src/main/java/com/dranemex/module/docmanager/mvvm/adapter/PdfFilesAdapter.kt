@@ -37,5 +37,5 @@ class PdfFilesAdapter(layoutResId: Int) : BaseQuickAdapter<PdfDocument, BaseView
      */
     fun setSelectedIds(selectedIds: HashSet<String>) { this.selectedIds = selectedIds; notifyDataSetChanged() }
 
-    fun setListener(l: OnItemCheckListener?) { listener = l }
+    fun setListener(listener: OnItemCheckListener?) { this.listener = listener }
 }

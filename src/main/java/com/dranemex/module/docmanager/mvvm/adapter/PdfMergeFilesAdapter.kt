@@ -73,7 +73,7 @@ class PdfMergeFilesAdapter(layoutResId: Int) : BaseQuickAdapter<PdfDocument, Bas
         return ArrayList(selectedDocumentPaths.keys)
     }
 
-    fun setListener(l: OnMergeSelectListener?) {
-        listener = l
+    fun setListener(listener: OnMergeSelectListener?) {
+        this.listener = listener
     }
 }
