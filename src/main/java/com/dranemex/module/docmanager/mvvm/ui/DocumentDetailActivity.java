@@ -146,7 +146,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     private boolean bottomPanelVisible = true;
     int currentSearchPage = -1;
     private boolean multiImageMode = true;
-    private boolean isExitConver = false;
+    private boolean conversionExited = false;
     private boolean horizontalSwipe = false;
     private boolean nightMode = false;
     // true while an office document is open in the web editor
@@ -898,7 +898,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     } else if (type == AppUtils.PACKAGE_FOR_LEMONSCAN) {
                         RouterManager.getInstance().build("/pdfocr/MyDocumentActivity").navigation(this);
                     }
-                    isExitConver = true;
+                    conversionExited = true;
                     loadingDialog.dismiss();
                     finish();
                     return Unit.INSTANCE;
@@ -918,7 +918,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                         File file = new File(path);
                         long executionTime = logElapsedTime("performPdfConvertWord onSuccess", startTime);
                         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "success", 1, fileType, file.getName(), null, file.length(), null, executionTime);
-                        if (!isExitConver && !isFinishing()) {
+                        if (!conversionExited && !isFinishing()) {
                             ToastUtils.showShort("\u6587\u6863\u8f6c\u6362\u6210\u529f");
                             loadingDialog.dismiss();
                             binding.loadingView.startLoading();
@@ -1101,7 +1101,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             } else if (type == AppUtils.PACKAGE_FOR_LEMONSCAN) {
                 RouterManager.getInstance().build("/pdfocr/MyDocumentActivity").navigation(this);
             }
-            isExitConver = true;
+            conversionExited = true;
             isConverting = false;
             documentConvertDialogFragment.dismiss();
             this.finish();
@@ -1147,7 +1147,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 }
                 transfer.set(path);
                 isAdLoadingComplete.set(true);
-                if (!isExitConver) {
+                if (!conversionExited) {
                     runOnUiThread(() -> showSuccess());
                 }
             }
@@ -1656,7 +1656,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     }
                     transfer.set(path);
                     isAdLoadingComplete.set(true);
-                    if (!isExitConver) {
+                    if (!conversionExited) {
                         runOnUiThread(() -> dismissDialogAndShowSuccess(dialogRef, currentDoucument));
                     }
 
@@ -1761,7 +1761,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void exitAfterDismiss(WeakReference<ProgressDialog> dialogRef) {
-        isExitConver = true;
+        conversionExited = true;
         ProgressDialog loadingDialog = dialogRef.get();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
