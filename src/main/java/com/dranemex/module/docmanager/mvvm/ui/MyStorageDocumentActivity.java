@@ -113,7 +113,7 @@ public class MyStorageDocumentActivity extends BaseActivity {
         // ExportObserver enables it again only on failure.
         exportButton.setEnabled(false);
         exportButton.setText("正在导出...");
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         // Count of the selection copy, sent as a string, e.g. "3".
         map.put("number",""+documents.size() );
         UMengAgent.onEventCount(CommonApplication.a(), "import_local_home_click_select_document", map);
