@@ -60,7 +60,7 @@ import unnamed.ConvertWordCallback
 import unnamed.FileExtensionUtils
 import unnamed.Image
 import unnamed.DocumentSource
-import unnamed.PermissionChecker as StoragePermissionUtils
+import unnamed.PermissionChecker
 
 class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(application) {
 
@@ -123,10 +123,10 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
      * Visibility is recomputed whenever either the selection mode or the folder list changes.
      */
     init {
-        (selectionModeVisible as MediatorLiveData<Boolean>).addSource(selectionMode) { selectionMode ->
+        _selectionModeVisible.addSource(selectionMode) { selectionMode ->
             updateSelectionState(selectionMode, _documentList.value)
         }
-        (selectionModeVisible as MediatorLiveData<Boolean>).addSource(_documentList) { documents ->
+        _selectionModeVisible.addSource(_documentList) { documents ->
             updateSelectionState(selectionMode.value ?: false, documents)
         }
     }
@@ -940,7 +940,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
             }
 
             else -> {
-                StoragePermissionUtils.hasStoragePermission().also {
+                PermissionChecker.hasStoragePermission().also {
                     LogUtils.d("Using SDK23 permission check: $it")
                 }
             }

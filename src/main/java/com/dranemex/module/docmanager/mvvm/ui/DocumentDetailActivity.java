@@ -146,7 +146,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     private boolean bottomPanelVisible = true;
     int currentSearchPage = -1;
     private boolean multiImageMode = true;
-    private boolean isExitConver = false;
+    private boolean conversionExited = false;
     private boolean horizontalSwipe = false;
     private boolean nightMode = false;
     // true while an office document is open in the web editor
@@ -240,9 +240,9 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         binding.pdfView.r(binding.pdfView.getCurrentPage(), false);
     }
 
-    public void setHorizontalSwipe(boolean horizontalSwipe1) {
-        this.horizontalSwipe = horizontalSwipe1;
-        binding.pdfView.setSwipeHorizontal(horizontalSwipe1);
+    public void setHorizontalSwipe(boolean horizontalSwipe) {
+        this.horizontalSwipe = horizontalSwipe;
+        binding.pdfView.setSwipeHorizontal(horizontalSwipe);
         binding.pdfView.t();
         binding.pdfView.r(binding.pdfView.getCurrentPage(), false);
     }
@@ -707,9 +707,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private Unit onExportTypeSelected(String type) {
-        String imageType = "image";
         if ("image".equals(type)) {
-            exportWithReward("multi_image".equals(document.documentType) ? "multi_image" : imageType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
+            exportWithReward("multi_image".equals(document.documentType) ? "multi_image" : "image", "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
         } else if (!"word".equals(type) && !"".equals(type)) {
             convertAndNavigate(type, document);
         } else {
@@ -812,7 +811,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                                 CStyleDialogFragment dialogFragment = CStyleDialogFragment.newInstance(styleManager.getStyle(styleType));
                                 styleManager.setAnnotStyleFragmentListener(dialogFragment);
                                 styleManager.setDialogHeightCallback(dialogFragment, documentFragment.pdfView.getCPdfReaderView());
-                                dialogFragment.show(DocumentDetailActivity.this.getSupportFragmentManager(), "textPropertyDialogFragment");
+                                dialogFragment.show(getSupportFragmentManager(), "textPropertyDialogFragment");
                                 helper.dismissContextMenu();
                             }
                         }
@@ -899,7 +898,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     } else if (type == AppUtils.PACKAGE_FOR_LEMONSCAN) {
                         RouterManager.getInstance().build("/pdfocr/MyDocumentActivity").navigation(this);
                     }
-                    isExitConver = true;
+                    conversionExited = true;
                     loadingDialog.dismiss();
                     finish();
                     return Unit.INSTANCE;
@@ -919,7 +918,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                         File file = new File(path);
                         long executionTime = logElapsedTime("performPdfConvertWord onSuccess", startTime);
                         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "success", 1, fileType, file.getName(), null, file.length(), null, executionTime);
-                        if (!isExitConver && !isFinishing()) {
+                        if (!conversionExited && !isFinishing()) {
                             ToastUtils.showShort("\u6587\u6863\u8f6c\u6362\u6210\u529f");
                             loadingDialog.dismiss();
                             binding.loadingView.startLoading();
@@ -1102,7 +1101,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             } else if (type == AppUtils.PACKAGE_FOR_LEMONSCAN) {
                 RouterManager.getInstance().build("/pdfocr/MyDocumentActivity").navigation(this);
             }
-            isExitConver = true;
+            conversionExited = true;
             isConverting = false;
             documentConvertDialogFragment.dismiss();
             this.finish();
@@ -1148,7 +1147,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 }
                 transfer.set(path);
                 isAdLoadingComplete.set(true);
-                if (!isExitConver) {
+                if (!conversionExited) {
                     runOnUiThread(() -> showSuccess());
                 }
             }
@@ -1446,10 +1445,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         } else if ("ppt".equals(document.documentType)) {
             exportDocument("", "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PPT");
         } else {
-            String documentType = document.documentType;
-            String imageType = "image";
-            if ("image".equals(documentType) || "multi_image".equals(document.documentType)) {
-                exportDocument("multi_image".equals(document.documentType) ? "multi_image" : imageType, "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
+            if ("image".equals(document.documentType) || "multi_image".equals(document.documentType)) {
+                exportDocument("multi_image".equals(document.documentType) ? "multi_image" : "image", "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE");
             }
         }
     }
@@ -1547,7 +1544,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     RouterManager.getInstance().build("/pdfocr/DocumentDetailActivity").withString("import_document_path", result).withString("form_page_Key", pageKey).navigation(DocumentDetailActivity.this);
                     binding.loadingView.stopLoading();
                     binding.loadingView.setVisibility(View.GONE);
-                    DocumentDetailActivity.this.finish();
+                    finish();
                 }
             }
 
@@ -1659,7 +1656,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     }
                     transfer.set(path);
                     isAdLoadingComplete.set(true);
-                    if (!isExitConver) {
+                    if (!conversionExited) {
                         runOnUiThread(() -> dismissDialogAndShowSuccess(dialogRef, currentDoucument));
                     }
 
@@ -1764,7 +1761,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void exitAfterDismiss(WeakReference<ProgressDialog> dialogRef) {
-        isExitConver = true;
+        conversionExited = true;
         ProgressDialog loadingDialog = dialogRef.get();
         if (loadingDialog != null) {
             loadingDialog.dismiss();

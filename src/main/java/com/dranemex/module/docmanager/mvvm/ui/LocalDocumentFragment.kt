@@ -68,7 +68,6 @@ import unnamed.EventBusManager
 import unnamed.FlagHolder
 import unnamed.GeneralSwitchService
 import unnamed.IntHolder
-import unnamed.Logger2 as LogHelper
 import unnamed.Logger2
 import unnamed.MiniProgramFileDataEvent
 import unnamed.MyDocumentSelectEvent
@@ -89,6 +88,7 @@ import java.io.File
 import java.util.Optional
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 
 /**
  * 本地文档界面
@@ -283,11 +283,11 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         }
     }
 
-    private fun onDocumentRetry(c: Document) {
+    private fun onDocumentRetry(document: Document) {
         LogUtils.d("点击按钮重试机制" + useDocumentFrom)
         // 文档首页才能使用重试机制
-        if (useDocumentFrom == 1 && "FAILED" == c.conversionStatus && "pdf" == c.documentType) {
-            retryPdfConversion(c)
+        if (useDocumentFrom == 1 && "FAILED" == document.conversionStatus && "pdf" == document.documentType) {
+            retryPdfConversion(document)
         }
     }
 
@@ -524,19 +524,19 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 R.color.public_transparent_80,
                 false,
                 object : DialogCallback {
-                    override fun onConfirm(o: Any?) {
+                    override fun onConfirm(data: Any?) {
                         ToastUtils.showShort(resources.getString(R.string.picker_delete_toast))
                         viewModel.deleteSelectedDocuments()
                         viewModel.setSelectionMode(false)
                     }
 
-                    override fun onCancel(o: Any?) {
+                    override fun onCancel(data: Any?) {
                     }
 
-                    override fun onNeutral(o: Any?) {
+                    override fun onNeutral(data: Any?) {
                     }
 
-                    override fun close(o: Any?) {
+                    override fun close(data: Any?) {
                         // 关闭对话框（不删除）
                     }
                 }
@@ -926,7 +926,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         }
     }
 
-    private fun openAllFilesAccessSettings(isFor1101: Boolean) {
+    private fun openAllFilesAccessSettings(isRetry: Boolean) {
         val settIntent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
         settIntent.setData(
             Uri.parse("package:" + CommonApplication.a().packageName)
@@ -935,7 +935,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         // Request code 1001 is the first settings visit and 1102 is the visit made after the
         // retain guide. onActivityResult uses the difference to decide whether to show the retain
         // guide.
-        startActivityForResult(settIntent, if (isFor1101) 1102 else 1001)
+        startActivityForResult(settIntent, if (isRetry) 1102 else 1001)
     }
 
     /**
@@ -1031,19 +1031,19 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
     /**
      * 重试转换PDF文件
      *
-     * @param c PDF文件对象
+     * @param document PDF文件对象
      */
-    private fun retryPdfConversion(c: Document) {
+    private fun retryPdfConversion(document: Document) {
         LogUtils.d("handlePdfRetryConversion----MyDocumentFragment----" + pageKey)
-        val pdfYype =
+        val pdfType =
             if ("from_big_pdf_to_word" == pageKey) "FUNCTION_BIG_PDF_TO_WORD_FORMAT" else "FUNCTION_PDF_TO_WORD_FORMAT"
 
         // 检查原文件
-        val originalFile = File(c.originalPdfPath)
+        val originalFile = File(document.originalPdfPath)
         if (!originalFile.exists()) {
             ToastUtils.showShort("原文件不存在，无法重试转换")
             // A missing original file deletes the record from the list instead of retrying.
-            viewModel.deleteSingleDocumentsByID(c)
+            viewModel.deleteSingleDocumentsByID(document)
             return
         }
 
@@ -1063,7 +1063,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
         }
 
         // 准备转换
-        this.currentDocument = c
+        this.currentDocument = document
         // toString() keeps only the text, so the color spans built by buildEstimatedTimeMessage do
         // not reach the dialog.
         val message = buildEstimatedTimeMessage(fileSize).toString()
@@ -1092,8 +1092,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
 
         // 开始转换
         val startTime = System.nanoTime()
-        viewModel.startDocumentConversion(c.originalPdfPath, c, true,
-            PDFAnalyzer.ConversionType.BIG_FILE, c.documentPassword,
+        viewModel.startDocumentConversion(document.originalPdfPath, document, true,
+            PDFAnalyzer.ConversionType.BIG_FILE, document.documentPassword,
             "word",
             object : ConversionCallback {
                 override fun onError(error: String) {
@@ -1101,8 +1101,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     val executionTime = measureElapsedTime("performPdfRetryConversion onError", startTime)
 
                     // 报告转换状态
-                    FunctionReportUtils.getInstance().reportScanPDFuncBehavior(c.id.toString(),
-                        pdfYype,
+                    FunctionReportUtils.getInstance().reportScanPDFuncBehavior(document.id.toString(),
+                        pdfType,
                         "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD",
                         "failed",
                         1,
@@ -1136,8 +1136,8 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
 
                                 // 报告转换状态
                                 FunctionReportUtils.getInstance().reportScanPDFuncBehavior(
-                                    c.id.toString(),
-                                    pdfYype,
+                                    document.id.toString(),
+                                    pdfType,
                                     "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD",
                                     "success",
                                     1,
@@ -1156,7 +1156,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                                     .build("/pdfocr/DocumentDetailActivity")
                                     .withString("import_document_path", documentPath)
                                     .withString("form_page_Key", this@LocalDocumentFragment.pageKey)
-                                    .withString("pdfDocumentPath_Key", c.originalPdfPath)
+                                    .withString("pdfDocumentPath_Key", document.originalPdfPath)
                                     .navigation(this@LocalDocumentFragment.activity)
                                 progressDialog.dismiss()
                             }
@@ -1417,7 +1417,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
      */
     fun onWxExportFileDataEventSuccess(wxExportFileDataEvents: MiniProgramFileDataEvent?) {
         if (!isAdded || activity == null) return
-        LogHelper.log("LocalDocumentFragment -onWxExportFileDataEventSuccess--useDocumentType---$useDocumentFrom")
+        Logger2.log("LocalDocumentFragment -onWxExportFileDataEventSuccess--useDocumentType---$useDocumentFrom")
 
         typeLabelBean?.let { bean ->
             // 如果不是现存文档，则不处理
@@ -1431,7 +1431,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             isWxImportInProgress = true
 
             try {
-                LogHelper.log("LocalDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + wxExportFileDataEvents.fileJsonData)
+                Logger2.log("LocalDocumentFragment -onWxExportFileDataEventSuccess--fileJsonData---" + wxExportFileDataEvents.fileJsonData)
                 val wxExportFileData = Gson().fromJson(
                     wxExportFileDataEvents.fileJsonData,
                     WxExportFileData::class.java
@@ -1444,7 +1444,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     return
                 }
                 val receivedPageKey = wxExportFileData.pageKey
-                LogHelper.log("LocalDocumentFragment onWxExportFileDataEventSuccess--pageKey---$receivedPageKey----mPageKey----$pageKey")
+                Logger2.log("LocalDocumentFragment onWxExportFileDataEventSuccess--pageKey---$receivedPageKey----mPageKey----$pageKey")
 
                 // 检查 PageKey 是否匹配
                 if (receivedPageKey != pageKey) {
@@ -2195,7 +2195,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 fromPageKey,
                 fileType,
                 sourceType,
-                0
+                WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.dranemex.module.docmanager.mvvm.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -106,6 +108,7 @@ import unnamed.PermissionJump;
 import unnamed.FlagHolder2;
 import unnamed.VipService;
 import unnamed.MiniProgramFileDataEvent;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 /**
  * 描述: 我的文档
@@ -657,7 +660,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                                     .build("/pdfocr/DocumentDetailActivity")
                                     .withString("import_document_path", mergedFilePath.get())
                                     .withString("form_page_Key", pageKey)
-                                    .navigation(MyDocumentFragment.this.getContext());
+                                    .navigation(getContext());
                             progressDialog.dismiss();
                             viewModel.exitSelectionMode();
                         }
@@ -701,7 +704,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                             .build("/pdfocr/DocumentDetailActivity")
                             .withString("import_document_path", documentPath)
                             .withString("form_page_Key", pageKey)
-                            .navigation(MyDocumentFragment.this.getContext());
+                            .navigation(getContext());
                     progressDialog.dismiss();
                     viewModel.exitSelectionMode();
                 }
@@ -774,7 +777,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                         long startTime = System.nanoTime();
                         LogUtils.e("文档地址----SCAN_PDF_PRINT-: " + document.originalPdfPath);
                         String originalPdfPath = document.originalPdfPath;
-                        DocumentPrinter.print(MyDocumentFragment.this.getActivity(), originalPdfPath, "print pdf", "pdf");
+                        DocumentPrinter.print(getActivity(), originalPdfPath, "print pdf", "pdf");
                         long elapsedTimeMs = logElapsedTime("print onSuccess", startTime);
                         File file = new File(originalPdfPath);
                         FunctionReportUtils.getInstance().reportScanPDFuncBehavior("FUNCTION_PRINT_PDF",
@@ -1515,9 +1518,9 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
         // to wait in the background.
         if (fileSize <= 20971520L) {
             builder.append("转换中，请耐心等待...");
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended after a span does not take
+            // Spans are SPAN_EXCLUSIVE_EXCLUSIVE, so text appended after a span does not take
             // on its color.
-            builder.setSpan(new ForegroundColorSpan(normalColor), 0, builder.length(), 33);
+            builder.setSpan(new ForegroundColorSpan(normalColor), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return builder;
         }
         // Size bands in bytes: up to 20971520 (20 MiB) shows a plain wait message; up to 52428800
@@ -1530,15 +1533,15 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 : fileSize <= 838860800L ? "预估12-15分钟" : "预估16-20分钟";
         int start = builder.length();
         builder.append(estimate);
-        builder.setSpan(new ForegroundColorSpan(highlightColor), start, builder.length(), 33);
+        builder.setSpan(new ForegroundColorSpan(highlightColor), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append("，");
         int adviceStart = builder.length();
         builder.append("建议【后台等待】");
-        builder.setSpan(new ForegroundColorSpan(highlightColor), adviceStart, builder.length(), 33);
+        builder.setSpan(new ForegroundColorSpan(highlightColor), adviceStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append("\n");
         int tipStart = builder.length();
         builder.append("等待时不要退出应用");
-        builder.setSpan(new ForegroundColorSpan(normalColor), tipStart, builder.length(), 33);
+        builder.setSpan(new ForegroundColorSpan(normalColor), tipStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
@@ -1639,7 +1642,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     public void checkStoragePermission() {
         int sdkInt = Build.VERSION.SDK_INT;
         LogUtils.d("checkStoragePermission---" + sdkInt);
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 // The settings page is started first and the guide second, so the guide appears on
                 // top of settings. Its return is handled in onActivityResult as 1001.
@@ -1664,19 +1667,19 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 @Override
                 public void onOpenSettings() {
                     Map<String, String> map = new HashMap<>();
-                    map.put("showType", MyDocumentFragment.this.getShowTypeName());
+                    map.put("showType", getShowTypeName());
                     UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_page_show", map);
-                    PublicPermissionUtil.toSetOpenInBackgroundPermission(MyDocumentFragment.this.getContext(), 0);
-                    Intent intent = new Intent(MyDocumentFragment.this.getContext(), PermissionRepairGuideActivity.class);
+                    PublicPermissionUtil.toSetOpenInBackgroundPermission(getContext(), 0);
+                    Intent intent = new Intent(getContext(), PermissionRepairGuideActivity.class);
                     intent.putExtra("permission_repair_key", PermissionConstants.Function_Default);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    PublicPermissionUtil.startGuideActivity(MyDocumentFragment.this.getContext(), intent, 0, false, false);
+                    PublicPermissionUtil.startGuideActivity(getContext(), intent, 0, false, false);
                 }
 
                 @Override
                 public void onGranted() {
                     Map<String, String> map = new HashMap<>();
-                    map.put("showType", MyDocumentFragment.this.getShowTypeName());
+                    map.put("showType", getShowTypeName());
                     UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_click_ok1", map);
                     viewModel.loadDocuments(useDocumentType, documentTypeLabel.getLabelType(), documentTypeLabel.getResourceType(), pageKey);
                     EventBusManager.getInstance().post(new IntHolder(1), "pic_picmainviewmodel_message");
@@ -1688,11 +1691,11 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                     // different event name.
                     if (!never) {
                         Map<String, String> map = new HashMap<>();
-                        map.put("showType", MyDocumentFragment.this.getShowTypeName());
+                        map.put("showType", getShowTypeName());
                         UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_click_no1", map);
                     } else {
                         Map<String, String> map = new HashMap<>();
-                        map.put("showType", MyDocumentFragment.this.getShowTypeName());
+                        map.put("showType", getShowTypeName());
                         UMengAgent.onEventCount(CommonApplication.getContext(), "storage_ApplyFor1_click_ok", map);
                     }
                     EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
@@ -1723,7 +1726,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
 
     /**
      * Request codes: 1001 is the first settings visit, 1101 is the guide page, and 1102 is the
-     * settings visit after the guide. resultCode -1 is Activity.RESULT_OK. If access was granted,
+     * settings visit after the guide. If access was granted,
      * the documents reload. If not, 1001 leads to the guide, and the guide leads to settings once
      * more as 1102; a failed 1102 stops the chain.
      */
@@ -1731,10 +1734,10 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 1001 && requestCode != 1102) {
-            if (requestCode == 1101 && Build.VERSION.SDK_INT >= 30 && resultCode == -1 && !Environment.isExternalStorageManager()) {
+            if (requestCode == 1101 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && resultCode == Activity.RESULT_OK && !Environment.isExternalStorageManager()) {
                 openAllFilesAccessSettings(true);
             }
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 Map<String, String> map = new HashMap<>();
                 map.put("showType", getShowTypeName());
@@ -1997,7 +2000,7 @@ public class MyDocumentFragment extends BaseFragment<FragmentDocMyDocumentBindin
                 pageKey,
                 "pdf",
                 1,
-                0);
+                WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE);
     }
 
     /**

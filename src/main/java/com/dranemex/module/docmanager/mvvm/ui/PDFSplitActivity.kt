@@ -44,12 +44,12 @@ import java.io.File
 import kotlin.jvm.JvmField
 
 import unnamed.AddPageTypeDialog
-import unnamed.RouterManager as AppRouter
+import unnamed.RouterManager
 import unnamed.BR
 import unnamed.ConfirmDialog
 import unnamed.DialogCallback
 import unnamed.EventBusManager
-import unnamed.PermissionConstants as PermissionCodes
+import unnamed.PermissionConstants
 import unnamed.IntHolder
 import unnamed.PermissionChecker
 import unnamed.PermissionJump
@@ -108,7 +108,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
     private fun setupToolbar() {
         toolbar = binding.pdfToolbarRlyt
         titleTv = binding.pdfThumbnailTitleTv
-        backIcon = binding.pdfdetailToolbar.findViewById<View>(R.id.back_icon) as ImageView
+        backIcon = binding.pdfdetailToolbar.findViewById<ImageView>(R.id.back_icon)
         // 设置标题
         titleTv.text = getString(R.string.selected_items, 0)
         // 创建右侧TextView
@@ -143,7 +143,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
     private fun readIntentData() {
         // inject() must run before vipInfoService is read, because the @Autowired field is only
         // filled by it.
-        AppRouter.getInstance().inject(this)
+        RouterManager.getInstance().inject(this)
         viewModel.setVipInfoService(vipInfoService)
         val importDocumentPath = intent.getStringExtra("import_document_path")
         val myDocumentId = intent.getIntExtra("my_document_id", -1)
@@ -288,18 +288,18 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 ConfirmDialog(
                     this, "保存内容？", "当前文档已修改，添加前需先保存文档", "取消", "保存",
                     R.color.public_white, false, object : DialogCallback {
-                        override fun onConfirm(t: Any?) {
+                        override fun onConfirm(data: Any?) {
                             // ContinueEditing makes the saveOperation observer open the add-page
                             // dialog once the save completes, so adding resumes after the forced
                             // save.
                             pendingAction = PDFSplitViewModel.SaveOperation.ContinueEditing
                             checkFileAccessPermission("pdf_split_add")
                         }
-                        override fun onCancel(t: Any?) {}
-                        override fun onNeutral(t: Any?) {}
+                        override fun onCancel(data: Any?) {}
+                        override fun onNeutral(data: Any?) {}
                         // close() is routed to onDismiss so both exits behave the same.
-                        override fun close(t: Any?) {
-                            onNeutral(t)
+                        override fun close(data: Any?) {
+                            onNeutral(data)
                         }
                     }).show()
             } else {
@@ -383,7 +383,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 checkStoragePermission()
             },
             {
-                AppRouter.getInstance().build("/pdfocr/MyDocumentMultiActivity")
+                RouterManager.getInstance().build("/pdfocr/MyDocumentMultiActivity")
                     .withString("form_page_Key", "from_pdf_page_management")
                     .withString("comeFrom", "pdf_split_add")
                     .withInt("use_document_from", 10)
@@ -443,7 +443,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
             mConfirm = "不用了",
             mCancel = "打开文档",
             mCancelClickListener = {
-                AppRouter.getInstance().build("/pdfocr/DocumentDetailActivity")
+                RouterManager.getInstance().build("/pdfocr/DocumentDetailActivity")
                     .withString("import_document_path",filePath)
                     .withString("form_page_Key","from_pdf_page_management")
                     .navigation(this)
@@ -477,7 +477,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 // 拒绝页面弹出引导
                 val permissionMessageIntent = Intent(this, PermissionMessageActivity::class.java)
                 permissionMessageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                permissionMessageIntent.putExtra("permission_repair_key", PermissionCodes.STORAGE)
+                permissionMessageIntent.putExtra("permission_repair_key", PermissionConstants.STORAGE)
                 this.startActivity(permissionMessageIntent)
                 val reportParamMap = HashMap<String, String>()
                 reportParamMap["showType"] = "import_pic_intro"
@@ -499,7 +499,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", reportParamMap)
                 PublicPermissionUtil.toSetOpenInBackgroundPermission(this@PDFSplitActivity, 0)
                 val permissionIntent = Intent(this@PDFSplitActivity, PermissionRepairGuideActivity::class.java)
-                permissionIntent.putExtra("permission_repair_key", PermissionCodes.STORAGE)
+                permissionIntent.putExtra("permission_repair_key", PermissionConstants.STORAGE)
                 permissionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 PublicPermissionUtil.startGuideActivity(this@PDFSplitActivity, permissionIntent, 0, false, false)
             }
@@ -536,12 +536,12 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         LogUtils.d("checkStoragePermission---")
         // On API 30 and above, saving needs all-files access, and comeFrom is not used on this
         // path. Below that, the legacy runtime storage permission is requested.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // 检查权限
             if (!Environment.isExternalStorageManager()) {
                 // 打开全部文件访问权限引导页
                 val intent = Intent(this, PermissionAllFileAccessGuideActivity::class.java)
-                intent.putExtra("permission_function_key", PermissionCodes.STORAGE)
+                intent.putExtra("permission_function_key", PermissionConstants.STORAGE)
                 this.startActivityForResult(intent, 1100)
             } else {
                 jumpSavePdfFile()
@@ -563,7 +563,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 permissionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 permissionIntent.putExtra(
                     "permission_repair_key",
-                    PermissionCodes.STORAGE
+                    PermissionConstants.STORAGE
                 )
                 this.startActivity(permissionIntent)
                 // Reports are only sent when a source tag is given.
@@ -588,7 +588,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
         }
         PublicPermissionUtil.toSetOpenInBackgroundPermission(this, 0)
         val permissionIntent = Intent(this, PermissionRepairGuideActivity::class.java)
-        permissionIntent.putExtra("permission_repair_key", PermissionCodes.STORAGE)
+        permissionIntent.putExtra("permission_repair_key", PermissionConstants.STORAGE)
         permissionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         PublicPermissionUtil.startGuideActivity(this, permissionIntent, 0, false, false)
     }
@@ -634,7 +634,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
     private fun openImageCropper() {
         // Allows up to 100 images with no size limit, and the picked list returns under request
         // 10014.
-        AppRouter.getInstance().build("/imgeditor/CropImagViewActivity")
+        RouterManager.getInstance().build("/imgeditor/CropImagViewActivity")
             .withInt("PICKET_INTERCEPT_PRIVACY_MODE", 0)
             .withInt("PICKET_INTERCEPT_MAX_COUNT", 100)
             .withLong("PICKET_INTERCEPT_MAX_SIZE", Long.MAX_VALUE)
@@ -683,7 +683,7 @@ class PDFSplitActivity : BaseActivity<ActivityPdfSplitBinding, PDFSplitViewModel
                 // 获取文档路径
                 val documentPath = intentData.getStringExtra("import_document_path")
                 if(documentPath != null) {
-                    AppRouter.getInstance().build("/pdfocr/PDFPageSelectActivity")
+                    RouterManager.getInstance().build("/pdfocr/PDFPageSelectActivity")
                         .withString("import_document_path",documentPath)
                         .navigation(this,10012)
                 }

@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
 import unnamed.EventBusManager
 import unnamed.ExtractProgressDialog
-import unnamed.Logger2 as LogHelper
+import unnamed.Logger2
 import unnamed.MiniProgramFileDataEvent
 import unnamed.BR
 import unnamed.PermissionChecker
@@ -46,6 +46,7 @@ import unnamed.PermissionJump
 import unnamed.RouterManager
 import unnamed.UnknownFileDialog
 import java.io.File
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 
 @Route(path = "/pdfocr/ZipFileViewerActivity")
 class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFileViewerViewModel>() {
@@ -114,7 +115,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
     private fun requestStoragePermission() {
         // On API 30+ only all-files access counts. The settings screen is started with request
         // 1001, and the guide page is started right after it, on top.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 openManageAllFilesSettings(false)
                 openAllFileAccessNewGuide()
@@ -231,7 +232,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
     }
 
     private fun hasStoragePermission() =
-        if (Build.VERSION.SDK_INT >= 30) Environment.isExternalStorageManager() else PermissionChecker.hasStoragePermission()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager() else PermissionChecker.hasStoragePermission()
 
     /**
      * Archive mode starts at the archive root "/". Folder mode treats null folderPaths as an empty
@@ -569,7 +570,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
             formPageKey,
             "zip,rar",
             1,
-            0
+            WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         )
 
     }
@@ -584,7 +585,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
         when (requestCode) {
             1001,
             1102 -> {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         UMengAgent.onEventCount(
                             CommonApplication.getAppContext(),
@@ -600,7 +601,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
             1101 -> {
                 // When the guide reports RESULT_OK and access is still missing, settings open once
                 // more under 1102.
-                if (Build.VERSION.SDK_INT >= 30 && resultCode == Activity.RESULT_OK &&
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && resultCode == Activity.RESULT_OK &&
                     !Environment.isExternalStorageManager()
                 ) {
                     openManageAllFilesSettings(true)
@@ -661,7 +662,7 @@ class ZipFileViewerActivity : BaseActivity<ActivityZipFileViewerBinding, ZipFile
 
         importing = true
         try {
-            LogHelper.log("ZipFileViewerActivity", "接收到微信导出的文件数据: ${event.fileJsonData}")
+            Logger2.log("ZipFileViewerActivity", "接收到微信导出的文件数据: ${event.fileJsonData}")
 
 
             val wxExportFileData = Gson().fromJson(event.fileJsonData, WxExportFileData::class.java)
