@@ -246,14 +246,14 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                             // crop screen still opens.
                             cropMat = BitmapConverter.bitmapToMat(BitmapFactory.decodeFile(imagePath));
                             initCropView();
-                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.stopLoading();
-                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.setVisibility(8);
+                            binding.loadingView.stopLoading();
+                            binding.loadingView.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onStart() {
-                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.startLoading();
-                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.setVisibility(0);
+                            binding.loadingView.startLoading();
+                            binding.loadingView.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -261,8 +261,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                             Bitmap bitmap = BitmapFactory.decodeFile(compressedFile.getAbsolutePath());
                             cropMat = BitmapConverter.bitmapToMat(bitmap);
                             initCropView();
-                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.stopLoading();
-                            ((ActivityDocFilterBinding) FilterActivity.this.binding).loadingView.setVisibility(8);
+                            binding.loadingView.stopLoading();
+                            binding.loadingView.setVisibility(View.GONE);
                             // The compressed copy is only needed to build cropMat, so it is
                             // deleted once decoded. A failed delete is only logged.
                             if (compressedFile.exists()) {
@@ -299,31 +299,31 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
     private void initCropView() {
         UMengAgent.onEvent(CommonApplication.getAppContext(), "crop_rotate_show");
         cropHelper = new HeartbeatAnimator();
-        ((ActivityDocFilterBinding) binding).cropLeftLy.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).cropRightLy.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).cropAutoLy.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).cropAllLy.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).cropButton.setOnClickListener(this);
+        binding.cropLeftLy.setOnClickListener(this);
+        binding.cropRightLy.setOnClickListener(this);
+        binding.cropAutoLy.setOnClickListener(this);
+        binding.cropAllLy.setOnClickListener(this);
+        binding.cropButton.setOnClickListener(this);
 
-        ((ActivityDocFilterBinding) binding).loadingView.startLoading();
+        binding.loadingView.startLoading();
 
-        ((ActivityDocFilterBinding) binding).loadingView.setVisibility(0);
+        binding.loadingView.setVisibility(View.VISIBLE);
 
         Bitmap bitmap = BitmapConverter.toBitmap(viewModel.resizeMatrix(cropMat));
 
-        Disposable disposable = ((ActivityDocFilterBinding) binding).pictureCropping.detectCorners(this, bitmap,
+        Disposable disposable = binding.pictureCropping.detectCorners(this, bitmap,
                 this::onCropPointsChanged);
 
         // Kept so onDestroy can cancel the pending crop-view setup.
         disposables.add(disposable);
 
-        cropHelper.startHeartbeat(((ActivityDocFilterBinding) binding).cropButton);
+        cropHelper.startHeartbeat(binding.cropButton);
     }
 
     private void onCropPointsChanged(Point[] cropPoints) {
         LogUtils.d("cropPoints------" + cropPoints);
-        ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
-        ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
+        binding.loadingView.stopLoading();
+        binding.loadingView.setVisibility(View.GONE);
     }
 
     /**
@@ -357,19 +357,19 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
 
     private void initViews() {
         // Offline is only checked once, when the screen opens.
-        showOfflineTip(((ActivityDocFilterBinding) binding).noNetworkToastTv);
+        showOfflineTip(binding.noNetworkToastTv);
         watermarkLayout = findViewById(R.id.filter_watermark_ly);
         addWatermarkTv = findViewById(R.id.filter_add_watermark_tv);
         watermarkLayout.setOnClickListener(this);
         barTitleTv = findViewById(R.id.filter_bartitle_tv);
         barTitleTv.setText(viewModel.formatFileName(pageKey));
-        ((ActivityDocFilterBinding) binding).filterBartitleTv.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).filterToolbarBackRlyt.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).filterOcrLy.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).filterDocxLy.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).filterPdfLy.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).printPdfIv.setOnClickListener(this);
-        ((ActivityDocFilterBinding) binding).saveButton.setOnClickListener(this);
+        binding.filterBartitleTv.setOnClickListener(this);
+        binding.filterToolbarBackRlyt.setOnClickListener(this);
+        binding.filterOcrLy.setOnClickListener(this);
+        binding.filterDocxLy.setOnClickListener(this);
+        binding.filterPdfLy.setOnClickListener(this);
+        binding.printPdfIv.setOnClickListener(this);
+        binding.saveButton.setOnClickListener(this);
     }
 
     private void showOfflineTip(TextView textView) {
@@ -407,8 +407,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
     private void jumpToImageConvertWord(boolean skip) {
         LogUtils.d("JumpToImageConvertWordAction()-----loading.start()---");
         if (!skip) {
-            ((ActivityDocFilterBinding) binding).loadingView.startLoading();
-            ((ActivityDocFilterBinding) binding).loadingView.setVisibility(0);
+            binding.loadingView.startLoading();
+            binding.loadingView.setVisibility(View.VISIBLE);
         }
         long startTime = System.nanoTime();
         viewModel.convertImageToWord(this, pageKey, new ConvertWordCallback() {
@@ -420,8 +420,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD",
                         "failed", 1, fileType, getFileName(), null, getFileSize(), errorMsg, elapsed);
                 if (!skip) {
-                    ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
-                    ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
+                    binding.loadingView.stopLoading();
+                    binding.loadingView.setVisibility(View.GONE);
                 }
             }
 
@@ -439,8 +439,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         .withString("form_page_Key", pageKey)
                         .navigation(FilterActivity.this);
                 if (!skip) {
-                    ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
-                    ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
+                    binding.loadingView.stopLoading();
+                    binding.loadingView.setVisibility(View.GONE);
                 }
                 finish();
             }
@@ -485,12 +485,12 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
      */
     @Override
     public void observeViewModel() {
-        ((FilterViewModel) viewModel)
+        viewModel
                 .getFilteredBitmapsLiveData()
                 .observe(this, data -> {
                     showFilteredImage(data);
                 });
-        ((FilterViewModel) viewModel)
+        viewModel
                 .getWatermarkBitmapLiveData()
                 .observe(this, data -> {
                     showPreview(data);
@@ -502,7 +502,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
      * open.
      */
     private void loadPreviewResult() {
-        ((FilterViewModel) viewModel).enhanceDocument(
+        viewModel.enhanceDocument(
                 FilterActivity.this,
                 this.vipInfoService != null && !this.vipInfoService.isVip("scan_ocr")
                         && this.generalSwitchService != null && this.generalSwitchService.isOpenVip());
@@ -513,17 +513,17 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
      * current filter.
      */
     private void showFilteredImage(Map data) {
-        Bitmap bitmap = ((FilterViewModel) viewModel).getFilteredBitmap(FilterType.BLACKANDWHITE);
-        ((FilterViewModel) viewModel).setFilterType(FilterType.BLACKANDWHITE);
+        Bitmap bitmap = viewModel.getFilteredBitmap(FilterType.BLACKANDWHITE);
+        viewModel.setFilterType(FilterType.BLACKANDWHITE);
         // These sizes are later passed to setWatermark. They stay 0 until a filtered image has
         // been shown.
         imageWidth = bitmap.getWidth();
         imageHeight = bitmap.getHeight();
-        ((ActivityDocFilterBinding) binding).pictureCropped.setImageBitmap(bitmap);
-        ((ActivityDocFilterBinding) binding).cropScaningAnimation.cancelAnimation();
-        ((ActivityDocFilterBinding) binding).cropScaningAnimation.setVisibility(8);
-        ((ActivityDocFilterBinding) binding).cropFilteredAnimation.setVisibility(0);
-        ((ActivityDocFilterBinding) binding).cropFilteredAnimation.playAnimation();
+        binding.pictureCropped.setImageBitmap(bitmap);
+        binding.cropScaningAnimation.cancelAnimation();
+        binding.cropScaningAnimation.setVisibility(View.GONE);
+        binding.cropFilteredAnimation.setVisibility(View.VISIBLE);
+        binding.cropFilteredAnimation.playAnimation();
         previewShown = true;
         setPreviewMode(true);
     }
@@ -534,8 +534,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
      */
     private void performOcrAndUpload() {
         LogUtils.d("crop()-----loading.start()---");
-        ((ActivityDocFilterBinding) binding).loadingView.startLoading();
-        ((ActivityDocFilterBinding) binding).loadingView.setVisibility(0);
+        binding.loadingView.startLoading();
+        binding.loadingView.setVisibility(View.VISIBLE);
         long startTime = System.nanoTime();
         viewModel.performOCRAndUpload(this, new CropOcrCallback() {
             @Override
@@ -549,8 +549,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         .build("/pdfocr/TextOCRActivity")
                         .withSerializable("ocrResponseKey", data)
                         .navigation(FilterActivity.this);
-                ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
-                ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
+                binding.loadingView.stopLoading();
+                binding.loadingView.setVisibility(View.GONE);
                 finish();
             }
 
@@ -561,8 +561,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         pageFunction,
                         "FUNCTIONINFOTYPE_PREVIEW_TEXT_EXTRACTIO",
                         "failed", 1, fileType, getFileName(), null, getFileSize(), e.getMessage(), elapsed);
-                ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
-                ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
+                binding.loadingView.stopLoading();
+                binding.loadingView.setVisibility(View.GONE);
             }
         });
     }
@@ -572,11 +572,11 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
      */
     private void showPreview(Bitmap bitmap) {
         if (bitmap != null) {
-            ((ActivityDocFilterBinding) binding).pictureWatermark.setVisibility(View.VISIBLE);
-            ((ActivityDocFilterBinding) binding).pictureWatermark.setImageBitmap(bitmap);
+            binding.pictureWatermark.setVisibility(View.VISIBLE);
+            binding.pictureWatermark.setImageBitmap(bitmap);
         } else {
-            ((ActivityDocFilterBinding) binding).pictureWatermark.setVisibility(View.GONE);
-            ((ActivityDocFilterBinding) binding).pictureWatermark.setImageBitmap(null);
+            binding.pictureWatermark.setVisibility(View.GONE);
+            binding.pictureWatermark.setImageBitmap(null);
         }
     }
 
@@ -616,8 +616,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
      */
     private void jumpToPrint() {
         Logger2.tag("printpdf").print("FilterActivity  JumpToPrintAction  : ");
-        ((ActivityDocFilterBinding) binding).loadingView.startLoading();
-        ((ActivityDocFilterBinding) binding).loadingView.setVisibility(0);
+        binding.loadingView.startLoading();
+        binding.loadingView.setVisibility(View.VISIBLE);
         long startTime = System.nanoTime();
         viewModel.exportImage(this, pageKey, new ImageExport.ExportCallback() {
             @Override
@@ -628,8 +628,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         pageFunction,
                         "FUNCTIONINFOTYPE_PREVIEW_PAGE_PRINT_PDF",
                         "success", 1, fileType, getFileName(), null, getFileSize(), null, elapsed);
-                ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
-                ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
+                binding.loadingView.stopLoading();
+                binding.loadingView.setVisibility(View.GONE);
                 DocumentPrinter.print(FilterActivity.this, content, filePath, "pdf");
             }
 
@@ -641,8 +641,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                         pageFunction,
                         "FUNCTIONINFOTYPE_PREVIEW_PAGE_PRINT_PDF",
                         "failed", 1, fileType, getFileName(), null, getFileSize(), e.getMessage(), elapsed);
-                ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
-                ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
+                binding.loadingView.stopLoading();
+                binding.loadingView.setVisibility(View.GONE);
             }
         });
     }
@@ -702,7 +702,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
             public void onClick(View v) {
                 String newName = etRename.getText().toString().trim();
                 if (!TextUtils.isEmpty(newName)) {
-                    ((FilterViewModel) viewModel).setCurrentFileName(newName);
+                    viewModel.setCurrentFileName(newName);
                     barTitleTv.setText(newName);
                 }
                 // Hides the keyboard before dismissing, while the dialog's focused view still has
@@ -778,7 +778,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
             public void onClick(View v) {
                 String watermark = etWatermark.getText().toString().trim();
                 if (!TextUtils.isEmpty(watermark)) {
-                    ((FilterViewModel) viewModel).setWatermark(watermark, imageWidth, imageHeight);
+                    viewModel.setWatermark(watermark, imageWidth, imageHeight);
                     // The label text doubles as the watermark state. onClick compares it with the
                     // add-watermark literal to decide whether to open this dialog or clear the
                     // watermark.
@@ -832,7 +832,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
             if (addWatermarkTv.getText().equals("加水印")) {
                 showWatermarkDialog(this);
             } else {
-                ((FilterViewModel) viewModel).clearResults();
+                viewModel.clearResults();
                 addWatermarkTv.setText("加水印");
             }
         } else if (id == R.id.filter_ocr_ly) {
@@ -843,8 +843,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                     "click", 1, fileType);
             Logger2.tag("wocao").print("FilterActivity  提取文字  : ");
 
-            ((ActivityDocFilterBinding) binding).loadingView.startLoading();
-            ((ActivityDocFilterBinding) binding).loadingView.setVisibility(0);
+            binding.loadingView.startLoading();
+            binding.loadingView.setVisibility(View.VISIBLE);
 
             // The OCR call runs only inside onSelected. The loader started above is stopped only
             // by the OCR callbacks.
@@ -852,7 +852,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                 @Override
                 public void onSelected(@NonNull SelectInfo selectInfo) {
                     long startTime = System.nanoTime();
-                    ((FilterViewModel) viewModel).performOCRAndUpload(FilterActivity.this, new CropOcrCallback() {
+                    viewModel.performOCRAndUpload(FilterActivity.this, new CropOcrCallback() {
                         @Override
                         public void onSuccess(@NonNull OCRResponseData data) {
                             long elapsed = logExecutionTime("performOCRAndUploadWrapper onSuccess", startTime);
@@ -866,8 +866,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                                     .build("/pdfocr/TextOCRActivity")
                                     .withSerializable("ocrResponseKey", data)
                                     .navigation(FilterActivity.this);
-                            ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
-                            ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
+                            binding.loadingView.stopLoading();
+                            binding.loadingView.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -877,8 +877,8 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                                     pageFunction,
                                     "FUNCTIONINFOTYPE_PREVIEW_PAGE_TEXT_EXTRACTIO",
                                     "failed", 1, fileType, getFileName(), null, getFileSize(), e.getMessage(), elapsed);
-                            ((ActivityDocFilterBinding) binding).loadingView.stopLoading();
-                            ((ActivityDocFilterBinding) binding).loadingView.setVisibility(8);
+                            binding.loadingView.stopLoading();
+                            binding.loadingView.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -916,7 +916,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                 PageLauncher.launch(FilterActivity.this, "pdf_output_document_reward_code", pageKey, this.generalSwitchService != null && this.generalSwitchService.isOpen_PDF_Output_Func_Ad(), this.vipInfoService != null && !this.vipInfoService.isVip("scan_ocr") && !this.restoredFromState, new SelectInfoCallback() {
                     @Override
                     public void onSelected(@NonNull SelectInfo selectInfo) {
-                        ((FilterViewModel) viewModel).exportImageToPdf(FilterActivity.this, pageKey, pageFunction, fileType, 1);
+                        viewModel.exportImageToPdf(FilterActivity.this, pageKey, pageFunction, fileType, 1);
                     }
                 });
             } else {
@@ -968,7 +968,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                     || (this.generalSwitchService == null
                             || !this.generalSwitchService.isOpenVip() || ScanQuotaChecker.canUseScanFunction(
                                     this.generalSwitchService.isUse_ScanFunc_Either_Or()))) {
-                ((FilterViewModel) viewModel).saveImage(FilterActivity.this, pageKey, pageFunction, fileType, 1);
+                viewModel.saveImage(FilterActivity.this, pageKey, pageFunction, fileType, 1);
             } else {
                 RouterManager.getInstance()
                         .build("/vip/EasypayVipNormalActivity")
@@ -997,24 +997,24 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                     || "from_scan_paper".equals(pageKey)) && !checkVipAccess()) {
                 openVipPage();
             } else {
-                ((ActivityDocFilterBinding) binding).cropScaningAnimation.setVisibility(0);
-                ((ActivityDocFilterBinding) binding).cropScaningAnimation.playAnimation();
-                ((ActivityDocFilterBinding) binding).cropBottomFunctionContainer.setVisibility(8);
-                ((ActivityDocFilterBinding) binding).cropPicContainer.setVisibility(4);
-                ((ActivityDocFilterBinding) binding).paperDescTv.setVisibility(4);
+                binding.cropScaningAnimation.setVisibility(View.VISIBLE);
+                binding.cropScaningAnimation.playAnimation();
+                binding.cropBottomFunctionContainer.setVisibility(View.GONE);
+                binding.cropPicContainer.setVisibility(View.INVISIBLE);
+                binding.paperDescTv.setVisibility(View.INVISIBLE);
                 // Must be set before cropImage, since onCropped measures from it.
                 cropStartTime = System.nanoTime();
-                ((FilterViewModel) viewModel).cropImage(FilterActivity.this, ((ActivityDocFilterBinding) binding).pictureCropping, this);
+                viewModel.cropImage(FilterActivity.this, binding.pictureCropping, this);
             }
         } else if (id == R.id.crop_left_ly) {
             UMengAgent.onEvent(CommonApplication.getAppContext(), "scan_gallery_import");
-            ((FilterViewModel) viewModel).rotateCropImage(((ActivityDocFilterBinding) binding).pictureCropping, true, this);
+            viewModel.rotateCropImage(binding.pictureCropping, true, this);
         } else if (id == R.id.crop_right_ly) {
-            ((FilterViewModel) viewModel).rotateCropImage(((ActivityDocFilterBinding) binding).pictureCropping, false, this);
+            viewModel.rotateCropImage(binding.pictureCropping, false, this);
         } else if (id == R.id.crop_auto_ly) {
-            ((FilterViewModel) viewModel).resetCropCorners(((ActivityDocFilterBinding) binding).pictureCropping, this);
+            viewModel.resetCropCorners(binding.pictureCropping, this);
         } else if (id == R.id.crop_all_ly) {
-            ((FilterViewModel) viewModel).resetCropView(((ActivityDocFilterBinding) binding).pictureCropping);
+            viewModel.resetCropView(binding.pictureCropping);
         }
     }
 
@@ -1050,22 +1050,22 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "take_photo_to_pdf_preview_display");
             }
 
-            ((ActivityDocFilterBinding) binding).cropBartitleTv.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).cropPicContainer.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).cropBottomFunctionContainer.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).paperDescTv.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).cropScaningAnimation.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).cropFilterBottomFunctionContainer.setVisibility(0);
-            ((ActivityDocFilterBinding) binding).filterBartitleTv.setVisibility(0);
-            ((ActivityDocFilterBinding) binding).cropFilterContainer.setVisibility(0);
+            binding.cropBartitleTv.setVisibility(View.GONE);
+            binding.cropPicContainer.setVisibility(View.GONE);
+            binding.cropBottomFunctionContainer.setVisibility(View.GONE);
+            binding.paperDescTv.setVisibility(View.GONE);
+            binding.cropScaningAnimation.setVisibility(View.GONE);
+            binding.cropFilterBottomFunctionContainer.setVisibility(View.VISIBLE);
+            binding.filterBartitleTv.setVisibility(View.VISIBLE);
+            binding.cropFilterContainer.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityDocFilterBinding) binding).cropFilterBottomFunctionContainer.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).filterBartitleTv.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).cropFilterContainer.setVisibility(8);
-            ((ActivityDocFilterBinding) binding).cropBottomFunctionContainer.setVisibility(0);
-            ((ActivityDocFilterBinding) binding).cropBartitleTv.setVisibility(0);
-            ((ActivityDocFilterBinding) binding).paperDescTv.setVisibility(0);
-            ((ActivityDocFilterBinding) binding).cropPicContainer.setVisibility(View.VISIBLE);
+            binding.cropFilterBottomFunctionContainer.setVisibility(View.GONE);
+            binding.filterBartitleTv.setVisibility(View.GONE);
+            binding.cropFilterContainer.setVisibility(View.GONE);
+            binding.cropBottomFunctionContainer.setVisibility(View.VISIBLE);
+            binding.cropBartitleTv.setVisibility(View.VISIBLE);
+            binding.paperDescTv.setVisibility(View.VISIBLE);
+            binding.cropPicContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
                 new DialogCallback() {
                     @Override
                     public void onConfirm(Object content) {
-                        ((FilterViewModel) viewModel).saveEnhancedImage(
+                        viewModel.saveEnhancedImage(
                                 FilterActivity.this.pageKey,
                                 new SaveTextCallback() {
                                     @Override
