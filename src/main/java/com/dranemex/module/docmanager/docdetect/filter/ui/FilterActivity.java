@@ -1127,7 +1127,7 @@ public class FilterActivity extends BaseActivity<ActivityDocFilterBinding, Filte
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request/result code pair is forwarded to the ad service; other results are
         // ignored here.
-        if (requestCode == 36 && resultCode == 37) {
+        if (requestCode == AdServiceManager.REQUEST_CODE && resultCode == AdServiceManager.RESULT_CODE) {
             LogUtils.e("MainAd", "RewardAdConfig  FilterActivity onActivityResult  : ");
             AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
         }

@@ -865,7 +865,7 @@ public class FilterMultipleActivity extends BaseActivity<ActivityFilterMultipleB
                     viewModel.clearImages();
                 addImagesFromPaths(newPhotos);
             }
-        } else if (requestCode == 36 && resultCode == 37) {
+        } else if (requestCode == AdServiceManager.REQUEST_CODE && resultCode == AdServiceManager.RESULT_CODE) {
             AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
         }
 

@@ -919,7 +919,7 @@ public class ImgConvertFilterActivity
             }
             updatePageIndicator(currentPage);
             pagerAdapter.notifyDataSetChanged();
-        } else if (requestCode == 36 && resultCode == 37) {
+        } else if (requestCode == AdServiceManager.REQUEST_CODE && resultCode == AdServiceManager.RESULT_CODE) {
             // Results with this request and result code pair are forwarded to the ad service.
             AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
         }

@@ -290,7 +290,7 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this exact request and result pair is forwarded to the ad service.
-        if (requestCode == 36 && resultCode == 37) {
+        if (requestCode == AdServiceManager.REQUEST_CODE && resultCode == AdServiceManager.RESULT_CODE) {
             LogUtils.e("MainAd", "RewardAdConfig  TextOCRActivity onActivityResult  : ");
             AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
         }

@@ -94,7 +94,7 @@ public class TranslationResultActivity extends BaseActivity<ActivityDocTransalti
     protected void onActivityResult(int requestCode, int resultCode, @Nullable android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request and result pair is passed to the reward ad manager.
-        if ((requestCode == 36) && (resultCode == 37)) {
+        if (requestCode == AdServiceManager.REQUEST_CODE && resultCode == AdServiceManager.RESULT_CODE) {
             LogUtils.e("MainAd","RewardAdConfig  TranslationResultActivity onActivityResult  : ");
             AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
         }
