@@ -18,9 +18,9 @@ import java.util.TreeMap;
  */
 public class PDFView extends FrameLayout {
     /** A search has run. */
-    public boolean j;
+    public boolean searchDone;
     /** Search hits: page index to the number of hits on it. */
-    public final Map<Integer, Integer> B = new TreeMap<>();
+    public final Map<Integer, Integer> searchHits = new TreeMap<>();
     private final List<PdfDocument.Bookmark> bookmarks = new ArrayList<>();
     private boolean nightMode;
     private boolean swipeHorizontal;
@@ -44,13 +44,13 @@ public class PDFView extends FrameLayout {
     }
 
     /** Lays the pages out again after a setting changed. */
-    public void t() {
+    public void loadPages() {
         requestLayout();
         invalidate();
     }
 
     /** Jumps to a page. */
-    public void r(int page, boolean withAnimation) {
+    public void jumpTo(int page, boolean withAnimation) {
         currentPage = Math.max(0, page);
         invalidate();
     }
@@ -60,20 +60,20 @@ public class PDFView extends FrameLayout {
     }
 
     /** Shows the search hit at this position of the hit pages. */
-    public void q(int index) {
+    public void jumpToSearchHit(int index) {
         int i = 0;
-        for (Integer page : B.keySet()) {
+        for (Integer page : searchHits.keySet()) {
             if (i++ == index) {
-                r(page, true);
+                jumpTo(page, true);
                 return;
             }
         }
     }
 
     /** Searches the pages for a keyword; no document is loaded into this view, so none hit. */
-    public void D(String keyword) {
-        j = true;
-        B.clear();
+    public void search(String keyword) {
+        searchDone = true;
+        searchHits.clear();
     }
 
     public List<PdfDocument.Bookmark> getTableOfContents() {

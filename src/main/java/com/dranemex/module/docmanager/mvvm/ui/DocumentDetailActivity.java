@@ -236,15 +236,15 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     public void applyNightMode(boolean isNight) {
         nightMode = isNight;
         binding.pdfView.setNightMode(isNight);
-        binding.pdfView.t();
-        binding.pdfView.r(binding.pdfView.getCurrentPage(), false);
+        binding.pdfView.loadPages();
+        binding.pdfView.jumpTo(binding.pdfView.getCurrentPage(), false);
     }
 
     public void setHorizontalSwipe(boolean horizontalSwipe1) {
         this.horizontalSwipe = horizontalSwipe1;
         binding.pdfView.setSwipeHorizontal(horizontalSwipe1);
-        binding.pdfView.t();
-        binding.pdfView.r(binding.pdfView.getCurrentPage(), false);
+        binding.pdfView.loadPages();
+        binding.pdfView.jumpTo(binding.pdfView.getCurrentPage(), false);
     }
 
     private void onBackClick(View v) {
@@ -739,8 +739,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void gotoNextSearchResult(View v) {
-        if (binding.pdfView.j) {
-            List<Object> pageList = Arrays.asList(binding.pdfView.B.keySet().toArray());
+        if (binding.pdfView.searchDone) {
+            List<Object> pageList = Arrays.asList(binding.pdfView.searchHits.keySet().toArray());
             if (pageList == null || pageList.isEmpty()) {
                 ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
             } else {
@@ -749,7 +749,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 }
                 int nextResult = getNextPage(pageList);
                 if (nextResult >= 0 && nextResult < pageList.size()) {
-                    binding.pdfView.q(nextResult);
+                    binding.pdfView.jumpToSearchHit(nextResult);
                     currentSearchPage = nextResult;
                 } else {
                     ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
@@ -1237,8 +1237,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void gotoPreviousSearchResult(View view) {
-        if (binding.pdfView.j) {
-            List<Object> pageList = Arrays.asList(binding.pdfView.B.keySet().toArray());
+        if (binding.pdfView.searchDone) {
+            List<Object> pageList = Arrays.asList(binding.pdfView.searchHits.keySet().toArray());
             if (pageList == null || pageList.isEmpty()) {
                 ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
             } else {
@@ -1247,7 +1247,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 }
                 int nextResult = getPreviousPage(pageList);
                 if (nextResult >= 0 && nextResult < pageList.size()) {
-                    binding.pdfView.q(nextResult);
+                    binding.pdfView.jumpToSearchHit(nextResult);
                     currentSearchPage = nextResult;
                 } else {
                     ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
@@ -1912,7 +1912,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         if (requestCode == REQUEST_CODE_OUTLINE && resultCode == Activity.RESULT_OK && data != null) {
             int position = data.getIntExtra("PAGE", -1);
             if (position != -1) {
-                binding.pdfView.r(position, true);
+                binding.pdfView.jumpTo(position, true);
             }
         } else if (requestCode == 36 && resultCode == 37) {
             LogUtils.e("MainAd", "  DocumentDetailActivity onActivityResult  : ");
@@ -1962,7 +1962,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         String searchText = binding.keywordEdit.getText().toString().trim();
         Logger2.debug("searchText-----" + searchText);
         if (!searchText.isEmpty()) {
-            binding.pdfView.D(searchText);
+            binding.pdfView.search(searchText);
         } else {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
         }
@@ -2355,7 +2355,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     public void onPdfPageClickCountEventSuccess(PdfPageClickEvent event) {
         if (event != null) {
             Logger2.info("onPdfPageClickCountEventSuccess---" + event.page);
-            binding.pdfView.r(event.page, true);
+            binding.pdfView.jumpTo(event.page, true);
         }
     }
 
