@@ -300,8 +300,8 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
     }
 
     /**
-     * With no pending capture and an empty list, q and p are hidden and j shown; k also needs a
-     * function outside the listed keys.
+     * With no pending capture and an empty list, the back and gallery strips are hidden and the
+     * gallery import shown; the PDF import also needs a function outside the listed keys.
      */
     private void updateBottomViews(boolean isHaveTemp) {
         binding.multiImageBack.setVisibility(
@@ -628,8 +628,8 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
      * interstitial and the storage explanation pages.
      */
     @Override
-    public int initContentView(Bundle p1) {
-        if (p1 != null) {
+    public int initContentView(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
             restoredFromState = true;
         }
         return R.layout.activity_doc_scan;
