@@ -54,8 +54,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     @Override
     public LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false);
-        LanguageViewHolder languageViewHolder = new LanguageViewHolder(inflate);
-        return languageViewHolder;
+        return new LanguageViewHolder(inflate);
     }
 
     @SuppressLint("NotifyDataSetChanged")
