@@ -125,7 +125,7 @@ public class FilterMultipleImageAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (bitmap != null) {
                     // Watermark text is drawn onto the thumbnail only when it is non-null and
                     // non-empty; otherwise the plain bitmap is shown.
-                    String text = (String) viewModel.getWaterMarkLiveData().getValue();
+                    String text = viewModel.getWaterMarkLiveData().getValue();
                     if (text != null && !text.isEmpty()) {
                         Bitmap bitmapWithWatermark = viewModel.addWatermark(bitmap, text);
                         ImageLoader.Companion.displayRoundedBitmap(CommonApplication.getAppContext(), bitmapWithWatermark, pictureHolder.imageView, 4);

@@ -181,7 +181,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Bitmap bitmap = BitmapConverter.toBitmap(mat);
             // The watermark is applied only in enhanced mode, and only when the text is non-null
             // and non-empty.
-            watermark = (String) filterViewModel.getWaterMarkTextLiveData().getValue();
+            watermark = filterViewModel.getWaterMarkTextLiveData().getValue();
             if (watermark != null && !watermark.isEmpty()) {
                 Bitmap bitmapWithWatermark = filterViewModel.addWatermark(bitmap, watermark);
                 enhancedHolder.photoView.setImageBitmap(bitmapWithWatermark);

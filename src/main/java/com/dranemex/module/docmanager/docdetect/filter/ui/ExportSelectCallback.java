@@ -29,7 +29,7 @@ class ExportSelectCallback extends SelectInfoCallback {
         // Timing starts only after the selection is confirmed, so the reported duration covers the
         // save and not the reward step.
         final long startTime = System.nanoTime();
-        FilterViewModel filterViewModel = (FilterViewModel) activity.viewModel;
+        FilterViewModel filterViewModel = activity.viewModel;
         filterViewModel.savePicListToPdfAndShare(activity, activity.pageKey, list, activity.exportDialog, new ExportResultCallback(this, startTime));
     }
 }

@@ -496,9 +496,9 @@ public class ImgConvertFilterActivity
 
     @Override
     public void observeViewModel() {
-        ((FilterViewModel) viewModel).getFilteredBitmapsLiveData()
+        viewModel.getFilteredBitmapsLiveData()
                 .observe(this, this::showBlackAndWhiteResult);
-        ((FilterViewModel) viewModel).getWatermarkBitmapLiveData()
+        viewModel.getWatermarkBitmapLiveData()
                 .observe(this, this::showPreviewBitmap);
     }
 

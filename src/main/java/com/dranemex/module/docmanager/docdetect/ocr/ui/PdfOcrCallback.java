@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.dranemex.module.docmanager.docdetect.ocr.model.TextOCRViewModel;
 import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
 
 import unnamed.SelectInfoCallback;
@@ -24,7 +23,7 @@ class PdfOcrCallback extends SelectInfoCallback {
     public void onSelected(@NonNull SelectInfo selectInfo) {
         activity.binding.loadingView.startLoading();
         activity.binding.loadingView.setVisibility(View.VISIBLE);
-        ((TextOCRViewModel) activity.viewModel).exportTextToDocuments(activity, activity.binding.ocrResultText.getText().toString(), "pdf");
+        activity.viewModel.exportTextToDocuments(activity, activity.binding.ocrResultText.getText().toString(), "pdf");
     }
 
 }

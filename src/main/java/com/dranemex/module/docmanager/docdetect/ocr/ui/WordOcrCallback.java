@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.dranemex.module.docmanager.docdetect.ocr.model.TextOCRViewModel;
 import com.garmedex.armscomponent.commonsdk.xrouter.bean.SelectInfo;
 
 import unnamed.SelectInfoCallback;
@@ -19,7 +18,7 @@ class WordOcrCallback extends SelectInfoCallback {
     public void onSelected(@NonNull SelectInfo selectInfo) {
         activity.binding.loadingView.startLoading();
         activity.binding.loadingView.setVisibility(View.VISIBLE);
-        ((TextOCRViewModel) activity.viewModel).exportTextToDocuments(activity, activity.binding.ocrResultText.getText().toString(), "word");
+        activity.viewModel.exportTextToDocuments(activity, activity.binding.ocrResultText.getText().toString(), "word");
     }
 
     WordOcrCallback(TextOCRActivity textOCRActivity) {
