@@ -8,8 +8,6 @@ import com.zs.easy.imgcompress.EasyImgCompress
 
 import java.io.File
 
-import kotlin.jvm.internal.Ref
-
 import unnamed.ConvertWordCallback
 
 class PerformImageConvertWordByNet(
@@ -26,28 +24,27 @@ class PerformImageConvertWordByNet(
      */
     suspend fun run() {
         LogUtils.e("Loading bitmap performEraseHandWritingByNet--${originalBitmap}")
-        // Holds the temp file in a shared reference so the listener and the catch block both see
-        // the same file.
-        val fileRef = Ref.ObjectRef<File>()
+        // The listener and the catch block both see the same temp file.
+        var tempFile: File? = null
         try {
             // 创建临时文件
-            fileRef.element = viewModel.saveTempImage(context, originalBitmap)
+            tempFile = viewModel.saveTempImage(context, originalBitmap)
             val originalImagePath = viewModel.formatFileName(mPageKey)
 
             // 压缩图片，结果在监听器中处理
-            EasyImgCompress.withSinglePic(context, fileRef.element.path)
+            EasyImgCompress.withSinglePic(context, tempFile.path)
                 .maxPx(2048)
                 .maxSize(2048)
                 .enableLog(true)
                 .setOnCompressSinglePicListener(
-                    viewModel.createImageConvertCompressListener({ fileRef.element }, context, originalImagePath, callback)
+                    viewModel.createImageConvertCompressListener({ tempFile }, context, originalImagePath, callback)
                 )
                 .start()
         } catch (e: Exception) {
             LogUtils.e("Loading bitmap failed: ${e.message}")
-            // If createTempImageFile threw, the reference is still unset, so the safe call skips
+            // If createTempImageFile threw, the file is still unset, so the safe call skips
             // the delete.
-            fileRef.element?.delete()
+            tempFile?.delete()
         }
     }
 
