@@ -447,13 +447,13 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
         // The system settings screen's resultCode is not checked. Only the current access state
         // decides whether navigation resumes with pendingFunction.
         if (requestCode == 1001) {
-            if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                 navigateToFunction(pendingFunction);
             }
         } else if (requestCode == 1100) {
             // Settings open only when the guide returned RESULT_OK and access is still missing.
             // Any other result ends the flow without navigating.
-            if (Build.VERSION.SDK_INT >= 30 && resultCode == Activity.RESULT_OK) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && resultCode == Activity.RESULT_OK) {
                 if (!Environment.isExternalStorageManager()) {
                     Intent t = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                     t.setData(Uri.parse("package:" + CommonApplication.getAppContext().getPackageName()));
