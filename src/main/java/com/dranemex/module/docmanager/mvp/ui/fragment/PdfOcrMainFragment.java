@@ -299,7 +299,7 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
     public void checkStoragePermission(final String showType, final String function) {
         int sdkVer = Build.VERSION.SDK_INT;
         LogUtils.d("checkStoragePermission---" + sdkVer);
-        if (sdkVer >= 30) {
+        if (sdkVer >= Build.VERSION_CODES.R) {
             //检查是否拥有该权限
             if (!Environment.isExternalStorageManager()) {
                 //若不是需要，则去申请
