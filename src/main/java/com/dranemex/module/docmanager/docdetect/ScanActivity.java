@@ -673,11 +673,11 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         // 未拒绝过相机权限时显示权限说明页
         if (!PrefsUtil.getInstance().getBoolean("PERMISSION_CAMERA_DENIED", false)
                 && !PermissionChecker.hasCameraPermission()) {
-            Intent intent1 = new Intent(ScanActivity.this,
+            Intent messageIntent = new Intent(ScanActivity.this,
                     com.dranemex.permissionsdk.sdk23permission.permission.PermissionMessageActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.putExtra("permission_repair_key", 1012);
-            startActivity(intent1);
+            messageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            messageIntent.putExtra("permission_repair_key", 1012);
+            startActivity(messageIntent);
 
             Map<String, String> map = new HashMap<>();
             map.put("showType", getFunctionTypeName());

@@ -209,10 +209,10 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
                 // On open-settings, the background-start setting is requested before the repair
                 // guide is launched.
                 PublicPermissionUtil.toSetOpenInBackgroundPermission(ChatDocFragment.this.getContext(), 0);
-                Intent intent2 = new Intent(ChatDocFragment.this.getContext(), PermissionRepairGuideActivity.class);
-                intent2.putExtra("permission_repair_key", PermissionConstants.STORAGE);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PublicPermissionUtil.startGuideActivity(ChatDocFragment.this.getContext(), intent2, 0, false, false);
+                Intent guideIntent = new Intent(ChatDocFragment.this.getContext(), PermissionRepairGuideActivity.class);
+                guideIntent.putExtra("permission_repair_key", PermissionConstants.STORAGE);
+                guideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                PublicPermissionUtil.startGuideActivity(ChatDocFragment.this.getContext(), guideIntent, 0, false, false);
             }
 
             @Override
@@ -298,10 +298,10 @@ public class ChatDocFragment extends BaseFragment<FragmentDocChatBinding, ChatDo
                     UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", map);
                 }
                 PublicPermissionUtil.toSetOpenInBackgroundPermission(ChatDocFragment.this.getContext(), 0);
-                Intent intent2 = new Intent(ChatDocFragment.this.getContext(), PermissionRepairGuideActivity.class);
-                intent2.putExtra("permission_repair_key", PermissionConstants.STORAGE);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PublicPermissionUtil.startGuideActivity(ChatDocFragment.this.getContext(), intent2, 0, false, false);
+                Intent guideIntent = new Intent(ChatDocFragment.this.getContext(), PermissionRepairGuideActivity.class);
+                guideIntent.putExtra("permission_repair_key", PermissionConstants.STORAGE);
+                guideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                PublicPermissionUtil.startGuideActivity(ChatDocFragment.this.getContext(), guideIntent, 0, false, false);
             }
 
             @Override

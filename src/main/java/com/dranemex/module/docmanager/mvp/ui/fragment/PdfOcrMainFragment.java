@@ -241,10 +241,10 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
                     UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", map);
                 }
                 PublicPermissionUtil.toSetOpenInBackgroundPermission(getContext(), 0);
-                Intent intent1 = new Intent(getContext(), PermissionRepairGuideActivity.class);
-                intent1.putExtra("permission_repair_key", 1012);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PublicPermissionUtil.startGuideActivity(getContext(), intent1, 0, false,
+                Intent guideIntent = new Intent(getContext(), PermissionRepairGuideActivity.class);
+                guideIntent.putExtra("permission_repair_key", 1012);
+                guideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                PublicPermissionUtil.startGuideActivity(getContext(), guideIntent, 0, false,
                         false);
             }
 
@@ -347,10 +347,10 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
                         UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", map);
                     }
                     PublicPermissionUtil.toSetOpenInBackgroundPermission(getContext(), 0);
-                    Intent intent1 = new Intent(getContext(), PermissionRepairGuideActivity.class);
-                    intent1.putExtra("permission_repair_key", PermissionConstants.STORAGE);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    PublicPermissionUtil.startGuideActivity(getContext(), intent1, 0, false,
+                    Intent guideIntent = new Intent(getContext(), PermissionRepairGuideActivity.class);
+                    guideIntent.putExtra("permission_repair_key", PermissionConstants.STORAGE);
+                    guideIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    PublicPermissionUtil.startGuideActivity(getContext(), guideIntent, 0, false,
                             false);
                 }
 
@@ -455,9 +455,9 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
             // Any other result ends the flow without navigating.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && resultCode == Activity.RESULT_OK) {
                 if (!Environment.isExternalStorageManager()) {
-                    Intent t = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    t.setData(Uri.parse("package:" + CommonApplication.getAppContext().getPackageName()));
-                    startActivityForResult(t, 1001);
+                    Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                    settingsIntent.setData(Uri.parse("package:" + CommonApplication.getAppContext().getPackageName()));
+                    startActivityForResult(settingsIntent, 1001);
                 }
             }
         }
