@@ -151,7 +151,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         images.remove(position);
         // Crop views are keyed by position: rebinding puts the pages from position on again, so
         // the key that no page has any more is the old last one.
-        cropViews.remove(Integer.valueOf(images.size()));
+        cropViews.remove(images.size());
         notifyDataSetChanged();
     }
 
