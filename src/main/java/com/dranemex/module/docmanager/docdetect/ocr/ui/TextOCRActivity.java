@@ -223,8 +223,7 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
      */
     private void applySheetMargin(ConstraintLayout.LayoutParams params, View sheet, ValueAnimator animation) {
         // The same params object is mutated and reapplied on every frame.
-        int m = (Integer) animation.getAnimatedValue();
-        params.topMargin = m;
+        params.topMargin = (Integer) animation.getAnimatedValue();
         sheet.setLayoutParams(params);
     }
 
