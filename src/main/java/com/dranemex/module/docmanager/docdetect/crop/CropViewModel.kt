@@ -89,7 +89,7 @@ class CropViewModel(application: Application) : BaseViewModel<BaseModel?>(applic
         if (s.width > imgLimits.maxSize.width ||
             s.height > imgLimits.maxSize.height
         ) {
-            // One factor is used for both axes to keep the aspect ratio; line 87 keeps the smaller
+            // One factor is used for both axes to keep the aspect ratio; the lines below keep the smaller
             // of the two per-axis factors.
             var ratio = imgLimits.maxSize.width / s.width
             val ratio_y = imgLimits.maxSize.height / s.height
