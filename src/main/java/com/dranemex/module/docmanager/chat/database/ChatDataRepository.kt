@@ -26,7 +26,7 @@ class ChatDataRepository private constructor(
         chatDatabase.chatDao().addMessageToChat(chatId, content, isUser, timestamp)
     }
 
-    suspend fun deleteAllChats2() {
+    suspend fun deleteAllChats() {
         chatDatabase.chatDao().deleteAllChats()
     }
 

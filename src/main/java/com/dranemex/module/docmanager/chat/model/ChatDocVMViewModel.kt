@@ -391,7 +391,7 @@ class ChatDocVMViewModel(application: Application) : BaseViewModel<BaseModel>(ap
             try {
                 // 在 IO 线程上调用数据库操作
                 withContext(Dispatchers.IO) {
-                    chatDataRepository.deleteAllChats2()
+                    chatDataRepository.deleteAllChats()
                 }
                 LogHelper.log("Chat deleteAllChats successfully")
             } catch (e: Exception) {
