@@ -184,28 +184,28 @@ class DocumentRepository private constructor(private val documentDatabase: Docum
         return documentDatabase.documentDao().getAllDocumentsExceptFoldersSortedByDate("folder")
     }
 
-    fun getLatestSixDocuments2(): LiveData<List<Document>> {
+    fun getLatestSixDocuments(): LiveData<List<Document>> {
         return documentDatabase.documentDao().latestSixDocuments
     }
 
     /**
      * Only rows with status "IN_PROGRESS" and kind "BIG_FILE" are returned.
      */
-    fun getBigFileConversionInProgress2(): LiveData<List<Document>> {
+    fun getBigFileConversionInProgress(): LiveData<List<Document>> {
         return documentDatabase.documentDao().getBigFileConversionInProgress(
             "IN_PROGRESS",
             "BIG_FILE"
         )
     }
 
-    fun getDocumentById2(documentId: Int): LiveData<Document> {
+    fun getDocumentById(documentId: Int): LiveData<Document> {
         return documentDatabase.documentDao().getDocumentById(documentId)
     }
 
     /**
      * Blocks the calling thread. Unlike the suspend methods, it does not switch to Dispatchers.IO.
      */
-    fun getDocumentByIdSync2(documentId: Int): Document {
+    fun getDocumentByIdSync(documentId: Int): Document {
         return documentDatabase.documentDao().getDocumentByIdSync(documentId)
     }
 
@@ -273,11 +273,11 @@ class DocumentRepository private constructor(private val documentDatabase: Docum
         }
     }
 
-    fun getImagesForDocument2(documentId: Int): LiveData<List<Image>> {
+    fun getImagesForDocument(documentId: Int): LiveData<List<Image>> {
         return documentDatabase.imageDao().getImagesForDocument(documentId)
     }
 
-    fun getImagesForDocumentSys2(documentId: Int): List<Image> {
+    fun getImagesForDocumentSys(documentId: Int): List<Image> {
         return documentDatabase.imageDao().getImagesForDocumentSys(documentId)
     }
 
@@ -291,7 +291,7 @@ class DocumentRepository private constructor(private val documentDatabase: Docum
         }
     }
 
-    fun getAllFolders2(): LiveData<List<Document>> {
+    fun getAllFolders(): LiveData<List<Document>> {
         return documentDatabase.documentDao().getAllFolders("folder")
     }
 

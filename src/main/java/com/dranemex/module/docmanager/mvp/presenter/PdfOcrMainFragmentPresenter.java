@@ -77,7 +77,7 @@ public class PdfOcrMainFragmentPresenter extends BasePresenter<PdfOcrMainModel, 
      * call adds another observer, so call it once per owner.
      */
     public void observeDocuments(LifecycleOwner lifecycleOwner) {
-        repository.getLatestSixDocuments2().observe(lifecycleOwner, new Observer<List<Document>>() {
+        repository.getLatestSixDocuments().observe(lifecycleOwner, new Observer<List<Document>>() {
             @Override
             public void onChanged(List<Document> documents) {
                 showDocuments(documents);

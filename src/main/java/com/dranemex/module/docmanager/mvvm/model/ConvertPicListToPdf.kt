@@ -58,7 +58,7 @@ suspend fun convertPicListToPdf(
             }
             document.documentType == "multi_image" -> {
                 // 多图文档
-                val documentImages = model.documentRepository.getImagesForDocumentSys2(document.id)
+                val documentImages = model.documentRepository.getImagesForDocumentSys(document.id)
                 
                 if (documentImages.isEmpty()) {
                     withContext(Dispatchers.Main) {

@@ -224,7 +224,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
         // something observes it.
         documentLiveData = Transformations.switchMap(_documentId) { id ->
             if (id != null) {
-                documentRepository.getDocumentById2(id) as LiveData<Document?>
+                documentRepository.getDocumentById(id) as LiveData<Document?>
             } else {
                 MutableLiveData(null)
             }
@@ -759,7 +759,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
 
     private suspend fun getDocumentImages(documentId: Int): List<Image> {
         return withContext(Dispatchers.IO) {
-            documentRepository.getImagesForDocumentSys2(documentId)
+            documentRepository.getImagesForDocumentSys(documentId)
         }
     }
 
@@ -1519,7 +1519,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
             // observeForever needs the main thread, which viewModelScope's default dispatcher
             // provides. The observer is removed when a later call or clearing the ViewModel
             // cancels this job.
-            val source = documentRepository.getImagesForDocument2(documentId)
+            val source = documentRepository.getImagesForDocument(documentId)
             val observer = Observer<List<Image>?> { images ->
                 // 更新 LiveData
                 _imagesLiveData.postValue(images)

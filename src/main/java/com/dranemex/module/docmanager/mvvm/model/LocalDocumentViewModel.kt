@@ -496,7 +496,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     private suspend fun getDocumentImages(documentId: Int): List<Image> {
         return withContext(Dispatchers.IO) {
             // 查询指定 ID 的文档图片
-            documentRepository.getImagesForDocumentSys2(documentId)
+            documentRepository.getImagesForDocumentSys(documentId)
         }
     }
 
@@ -989,7 +989,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
     fun loadAllFolders() {
         viewModelScope.launch {
             foldersSource?.removeObserver(foldersObserver)
-            foldersSource = documentRepository.getAllFolders2().also {
+            foldersSource = documentRepository.getAllFolders().also {
                 it.observeForever(foldersObserver)
             }
         }

@@ -85,7 +85,7 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
     internal val errorLive = MutableLiveData<Exception>()
     private val zipDocumentsLive = MutableLiveData<List<Document>>()
     private val showZipFolderLive = MediatorLiveData<Boolean>()
-    private val bigFileConversionInProgressLive = repository.getBigFileConversionInProgress2()
+    private val bigFileConversionInProgressLive = repository.getBigFileConversionInProgress()
     private var foldersSource: LiveData<out List<Document>>? = null
     private val foldersObserver = Observer<List<Document>> { list -> zipDocumentsLive.postValue(list) }
 
@@ -227,7 +227,7 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
     fun loadAllFolders() {
         viewModelScope.launch {
             foldersSource?.removeObserver(foldersObserver)
-            val source = repository.getAllFolders2()
+            val source = repository.getAllFolders()
             foldersSource = source
             source.observeForever(foldersObserver)
         }
@@ -240,7 +240,7 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
 
     fun loadSingleDocument(documentId: Int) {
         viewModelScope.launch {
-            val document = withContext(Dispatchers.IO) { repository.getDocumentByIdSync2(documentId) }
+            val document = withContext(Dispatchers.IO) { repository.getDocumentByIdSync(documentId) }
             singleDocumentLive.value = document
         }
     }
@@ -459,7 +459,7 @@ class MyDocumentViewModel(application: Application) : BaseViewModel<BaseModel>(a
             val uris = ArrayList<Uri>()
             for (document in getDocumentsForExport(selectedIdsLive.value?.toList() ?: emptyList())) {
                 val paths = if (exportType == "image") {
-                    withContext(Dispatchers.IO) { repository.getImagesForDocumentSys2(document.id) }
+                    withContext(Dispatchers.IO) { repository.getImagesForDocumentSys(document.id) }
                         .mapNotNull { it.enhancedImagePath }.ifEmpty { listOfNotNull(document.hdCroppedImagePath) }
                 } else {
                     listOf(document.originalPdfPath)

@@ -102,7 +102,7 @@ class PDFSplitViewModel(application: Application) : BaseViewModel<BaseModel>(app
 
     fun loadDocumentById(documentId: Int) {
         viewModelScope.launch {
-            val doc = withContext(Dispatchers.IO) { repository.getDocumentByIdSync2(documentId) }
+            val doc = withContext(Dispatchers.IO) { repository.getDocumentByIdSync(documentId) }
             LoadDocumentAction(doc, this@PDFSplitViewModel).run()
         }
     }

@@ -75,7 +75,7 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
     // 通过数据库观察当前文档状态变更
     internal val currentDocument: LiveData<Document> = documentId.switchMap { id ->
         if (id != null) {
-            documentRepository.getDocumentById2(id)
+            documentRepository.getDocumentById(id)
         } else {
             MutableLiveData<Document>()
         }
@@ -311,7 +311,7 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
             // 中断时，删除正在合并的文档记录
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val current = documentRepository.getDocumentByIdSync2(id) ?: return@launch
+                    val current = documentRepository.getDocumentByIdSync(id) ?: return@launch
                     // 删除数据库中的文档记录
                     documentRepository.deleteDocumentById(current.id)
                     LogUtils.d("已删除取消的合并文档记录: ${current.id}")
