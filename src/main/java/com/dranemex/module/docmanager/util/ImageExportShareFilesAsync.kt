@@ -6,7 +6,7 @@ import android.net.Uri
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 
 // 分享多个文件类ShareFiles, 方法AsyncShareFiles
-internal class ImageExportShareFilesAsync2(
+internal class ImageExportShareFilesAsync(
     val activity: Activity,
     val fileUris: List<Uri>
 ) {

@@ -6,7 +6,7 @@ import android.net.Uri
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 
 // 分享单个文件类AsyncShareFile
-internal class ImageExportShareFileAsync2(
+internal class ImageExportShareFileAsync(
     val activity: Activity,
     val fileUri: Uri
 ) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 
 // 分享多个文件类ShareFiles
-internal class ImageExportShareFiles1(
+internal class ImageExportShareFiles(
     val activity: Activity,
     val fileUris: List<Uri>
 ) {
