@@ -12,7 +12,7 @@ import unnamed.RenderingCallback
 class RenderingErrorListener(
     private val viewModel: FilterViewModel,
     private val callback: RenderingCallback
-) : Function1<Exception, Unit> {
+) : (Exception) -> Unit {
 
     override fun invoke(exception: Exception) {
         LogUtils.e("translationResponseData---exception--${exception.message}")

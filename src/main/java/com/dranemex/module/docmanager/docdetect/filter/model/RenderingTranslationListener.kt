@@ -17,7 +17,7 @@ class RenderingTranslationListener(
     private val viewModel: FilterViewModel,
     private val originalImagePath: String,
     private val callback: RenderingCallback
-) : Function1<ImageTranslationData, Unit> {
+) : (ImageTranslationData) -> Unit {
 
     override fun invoke(translationResponseData: ImageTranslationData) {
         LogUtils.e("translationResponseData-----${translationResponseData}")
