@@ -71,8 +71,8 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
         binding.exportDocxLayout.setOnClickListener(this::onWordClick);
         binding.exportPdfLayout.setOnClickListener(this::onPdfClick);
         //状态更新
-        viewModel.getSuccessLiveData().observe(this, aBoolean -> {
-            hideLoading(aBoolean);
+        viewModel.getSuccessLiveData().observe(this, success -> {
+            hideLoading(success);
         });
     }
 
@@ -201,7 +201,7 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
     /**
      * 隐藏加载动画
      */
-    private void hideLoading(Boolean aBoolean) {
+    private void hideLoading(Boolean success) {
         binding.loadingView.stopLoading();
         binding.loadingView.setVisibility(View.GONE);
     }
