@@ -300,8 +300,8 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
     }
 
     /**
-     * With no pending capture and an empty list, q and p are hidden and j shown; k also needs a
-     * function outside the listed keys.
+     * With no pending capture and an empty list, the back and gallery strips are hidden and the
+     * gallery import shown; the PDF import also needs a function outside the listed keys.
      */
     private void updateBottomViews(boolean isHaveTemp) {
         binding.multiImageBack.setVisibility(
@@ -628,8 +628,8 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
      * interstitial and the storage explanation pages.
      */
     @Override
-    public int initContentView(Bundle p1) {
-        if (p1 != null) {
+    public int initContentView(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
             restoredFromState = true;
         }
         return R.layout.activity_doc_scan;
@@ -673,11 +673,11 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         // 未拒绝过相机权限时显示权限说明页
         if (!PrefsUtil.getInstance().getBoolean("PERMISSION_CAMERA_DENIED", false)
                 && !PermissionChecker.hasCameraPermission()) {
-            Intent intent1 = new Intent(ScanActivity.this,
+            Intent messageIntent = new Intent(ScanActivity.this,
                     com.dranemex.permissionsdk.sdk23permission.permission.PermissionMessageActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent1.putExtra("permission_repair_key", 1012);
-            startActivity(intent1);
+            messageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            messageIntent.putExtra("permission_repair_key", 1012);
+            startActivity(messageIntent);
 
             Map<String, String> map = new HashMap<>();
             map.put("showType", getFunctionTypeName());

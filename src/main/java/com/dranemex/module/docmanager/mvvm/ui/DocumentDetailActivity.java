@@ -236,15 +236,15 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     public void applyNightMode(boolean isNight) {
         nightMode = isNight;
         binding.pdfView.setNightMode(isNight);
-        binding.pdfView.t();
-        binding.pdfView.r(binding.pdfView.getCurrentPage(), false);
+        binding.pdfView.loadPages();
+        binding.pdfView.jumpTo(binding.pdfView.getCurrentPage(), false);
     }
 
     public void setHorizontalSwipe(boolean horizontalSwipe) {
         this.horizontalSwipe = horizontalSwipe;
         binding.pdfView.setSwipeHorizontal(horizontalSwipe);
-        binding.pdfView.t();
-        binding.pdfView.r(binding.pdfView.getCurrentPage(), false);
+        binding.pdfView.loadPages();
+        binding.pdfView.jumpTo(binding.pdfView.getCurrentPage(), false);
     }
 
     private void onBackClick(View v) {
@@ -738,8 +738,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void gotoNextSearchResult(View v) {
-        if (binding.pdfView.j) {
-            List<Object> pageList = Arrays.asList(binding.pdfView.B.keySet().toArray());
+        if (binding.pdfView.searchDone) {
+            List<Object> pageList = Arrays.asList(binding.pdfView.searchHits.keySet().toArray());
             if (pageList == null || pageList.isEmpty()) {
                 ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
             } else {
@@ -748,7 +748,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 }
                 int nextResult = getNextPage(pageList);
                 if (nextResult >= 0 && nextResult < pageList.size()) {
-                    binding.pdfView.q(nextResult);
+                    binding.pdfView.jumpToSearchHit(nextResult);
                     currentSearchPage = nextResult;
                 } else {
                     ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
@@ -1236,8 +1236,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void gotoPreviousSearchResult(View view) {
-        if (binding.pdfView.j) {
-            List<Object> pageList = Arrays.asList(binding.pdfView.B.keySet().toArray());
+        if (binding.pdfView.searchDone) {
+            List<Object> pageList = Arrays.asList(binding.pdfView.searchHits.keySet().toArray());
             if (pageList == null || pageList.isEmpty()) {
                 ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
             } else {
@@ -1246,7 +1246,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 }
                 int nextResult = getPreviousPage(pageList);
                 if (nextResult >= 0 && nextResult < pageList.size()) {
-                    binding.pdfView.q(nextResult);
+                    binding.pdfView.jumpToSearchHit(nextResult);
                     currentSearchPage = nextResult;
                 } else {
                     ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
@@ -1909,7 +1909,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         if (requestCode == REQUEST_CODE_OUTLINE && resultCode == Activity.RESULT_OK && data != null) {
             int position = data.getIntExtra("PAGE", -1);
             if (position != -1) {
-                binding.pdfView.r(position, true);
+                binding.pdfView.jumpTo(position, true);
             }
         } else if (requestCode == 36 && resultCode == 37) {
             LogUtils.e("MainAd", "  DocumentDetailActivity onActivityResult  : ");
@@ -1959,7 +1959,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
         String searchText = binding.keywordEdit.getText().toString().trim();
         Logger2.debug("searchText-----" + searchText);
         if (!searchText.isEmpty()) {
-            binding.pdfView.D(searchText);
+            binding.pdfView.search(searchText);
         } else {
             Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
         }
@@ -2352,7 +2352,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     public void onPdfPageClickCountEventSuccess(PdfPageClickEvent event) {
         if (event != null) {
             Logger2.info("onPdfPageClickCountEventSuccess---" + event.page);
-            binding.pdfView.r(event.page, true);
+            binding.pdfView.jumpTo(event.page, true);
         }
     }
 

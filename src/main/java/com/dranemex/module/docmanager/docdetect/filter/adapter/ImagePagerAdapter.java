@@ -151,7 +151,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         images.remove(position);
         // Crop views are keyed by position: rebinding puts the pages from position on again, so
         // the key that no page has any more is the old last one.
-        cropViews.remove(Integer.valueOf(images.size()));
+        cropViews.remove(images.size());
         notifyDataSetChanged();
     }
 
@@ -181,7 +181,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Bitmap bitmap = BitmapConverter.toBitmap(mat);
             // The watermark is applied only in enhanced mode, and only when the text is non-null
             // and non-empty.
-            watermark = (String) filterViewModel.getWaterMarkTextLiveData().getValue();
+            watermark = filterViewModel.getWaterMarkTextLiveData().getValue();
             if (watermark != null && !watermark.isEmpty()) {
                 Bitmap bitmapWithWatermark = filterViewModel.addWatermark(bitmap, watermark);
                 enhancedHolder.photoView.setImageBitmap(bitmapWithWatermark);

@@ -71,8 +71,8 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
         binding.exportDocxLayout.setOnClickListener(this::onWordClick);
         binding.exportPdfLayout.setOnClickListener(this::onPdfClick);
         //状态更新
-        viewModel.getSuccessLiveData().observe(this, aBoolean -> {
-            hideLoading(aBoolean);
+        viewModel.getSuccessLiveData().observe(this, success -> {
+            hideLoading(success);
         });
     }
 
@@ -201,7 +201,7 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
     /**
      * 隐藏加载动画
      */
-    private void hideLoading(Boolean aBoolean) {
+    private void hideLoading(Boolean success) {
         binding.loadingView.stopLoading();
         binding.loadingView.setVisibility(View.GONE);
     }
@@ -223,8 +223,7 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
      */
     private void applySheetMargin(ConstraintLayout.LayoutParams params, View sheet, ValueAnimator animation) {
         // The same params object is mutated and reapplied on every frame.
-        int m = (Integer) animation.getAnimatedValue();
-        params.topMargin = m;
+        params.topMargin = (Integer) animation.getAnimatedValue();
         sheet.setLayoutParams(params);
     }
 
@@ -290,7 +289,7 @@ public class TextOCRActivity extends BaseActivity<ActivityDocTextOcrBinding, Tex
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this exact request and result pair is forwarded to the ad service.
-        if (requestCode == 36 && resultCode == 37) {
+        if (requestCode == AdServiceManager.REQUEST_CODE && resultCode == AdServiceManager.RESULT_CODE) {
             LogUtils.e("MainAd", "RewardAdConfig  TextOCRActivity onActivityResult  : ");
             AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
         }
