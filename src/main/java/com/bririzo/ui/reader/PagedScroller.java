@@ -34,16 +34,16 @@ public class PagedScroller extends ReaderScrollController {
             // and the current offset. This keeps the offset in step with the animation started in
             // displaySlideshowByAnimation, and fling still clamps it.
             fling(scroller.getCurrX() - offsetHorizontal, scroller.getCurrY() - offsetVertical);
-            // startX holds the scroller's velocity as a fraction of maxFlingVelocity while
+            // flingSpeed holds the scroller's velocity as a fraction of maxFlingVelocity while
             // animating. It is reset to 0 once the jump ends or a touch aborts the animation.
-            startX = scroller.getCurrVelocity() / maxFlingVelocity;
+            flingSpeed = scroller.getCurrVelocity() / maxFlingVelocity;
         } else {
             // JUMPEND is entered only from JUMPING, so a finished drag without a jump does not
             // report a jump end.
             if (state == ScrollState.JUMPING) {
                 Log.d("1102","CPDFSingleScrollHelper computeScroll 3");
                 setState(ScrollState.JUMPEND);
-                startX = 0f;
+                flingSpeed = 0f;
             }
         }
     }
@@ -206,9 +206,9 @@ public class PagedScroller extends ReaderScrollController {
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 // A move continues the gesture only if it has the same down time as the last event
-                // handled, and the last action recorded in maxFlingPages was not a pointer going
+                // handled, and the last action recorded in lastAction was not a pointer going
                 // up. Otherwise it falls through and is treated as a new touch.
-                if (downTime == event.getDownTime() && maxFlingPages != MotionEvent.ACTION_POINTER_UP) {
+                if (downTime == event.getDownTime() && lastAction != MotionEvent.ACTION_POINTER_UP) {
 
                     float dx = 0;
                     float dy = 0;
@@ -227,7 +227,7 @@ public class PagedScroller extends ReaderScrollController {
                         // downX and downY are left unchanged, so small moves add up until together
                         // they pass 5 px or 100 ms have passed.
                         downTime = event.getDownTime();
-                        maxFlingPages = event.getAction();
+                        lastAction = event.getAction();
                         return false;
                     }
 
@@ -238,7 +238,7 @@ public class PagedScroller extends ReaderScrollController {
                     // A drag cancels any jump animation in progress so the two do not fight over
                     // the offset.
                     scroller.abortAnimation();
-                    startX = 0;
+                    flingSpeed = 0;
                     break;
                 }
                 downX = event.getRawX();
@@ -257,7 +257,7 @@ public class PagedScroller extends ReaderScrollController {
                 touchDownY = event.getY();
 
                 scroller.abortAnimation();
-                startX = 0;
+                flingSpeed = 0;
                 // The page under the finger at touch down is the base for the snap decisions on
                 // release, not the page current at release.
                 pageIndex = readerView.getCurrentPageIndex();
@@ -415,12 +415,12 @@ public class PagedScroller extends ReaderScrollController {
                 // The down time and action are recorded even for ignored actions, so a later move
                 // is not taken as a continuation after, for example, a pointer up.
                 downTime = event.getDownTime();
-                maxFlingPages = event.getAction();
+                lastAction = event.getAction();
                 return false;
         }
 
         downTime = event.getDownTime();
-        maxFlingPages = event.getAction();
+        lastAction = event.getAction();
         return true;
     }
 

@@ -27,9 +27,9 @@ public abstract class ReaderScrollController {
     protected ScrollState state = ScrollState.DRAGEND;
     protected float downX;
     protected float downY;
-    protected float startX = 0;
-    protected float startY = 0;
-    protected float touchOffset = 0;
+    protected float flingSpeed = 0;
+    protected float scrollOffsetX = 0;
+    protected float scrollOffsetY = 0;
     protected long downTime = 0;
 
     protected VelocityTracker velocityTracker;
@@ -40,8 +40,8 @@ public abstract class ReaderScrollController {
     protected ScrollListener scrollListener;
     protected int maxFlingVelocity;
     protected int minFlingVelocity;
-    protected int maxFlingPages = 3;
-    protected double scale = 0;
+    protected int lastAction = 3;
+    protected double dragDistance = 0;
     protected float velocityX = 0;
     protected float velocityY = 0;
 

@@ -5,8 +5,8 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 public class ReaderTouchScroller extends ReaderScrollController {
-    private float xVelocity;
-    private float yVelocity;
+    private float pressRawX;
+    private float pressRawY;
     private int historyAction;
 
     // The threshold below which scrolling stops
@@ -24,18 +24,18 @@ public class ReaderTouchScroller extends ReaderScrollController {
         // Calculate deltaX and deltaY for the current fling step
         if (scroller.computeScrollOffset()) {
             // The step is the scroller's current x minus the last applied horizontal offset
-            // (startY), so fling() moves only by what changed since the previous step.
-            final float deltaX = scroller.getCurrX() - this.startY;
-            final float deltaY = scroller.getCurrY() - this.touchOffset;
+            // (scrollOffsetX), so fling() moves only by what changed since the previous step.
+            final float deltaX = scroller.getCurrX() - this.scrollOffsetX;
+            final float deltaY = scroller.getCurrY() - this.scrollOffsetY;
 
             // If the scroll is small, no need to apply fling
             if (Math.abs(deltaX) <= scrollEpsilon && Math.abs(deltaY) <= scrollEpsilon &&
                     state == ScrollState.FLING &&
-                    this.startX < flingStopSpeed) {  // Check if scrolling should end
+                    this.flingSpeed < flingStopSpeed) {  // Check if scrolling should end
                 // A step under 0.1 px on both axes while flinging, with normalized speed under
                 // 0.005, ends the fling without moving the view.
                 setState(ScrollState.FLINGEND);
-                this.startX = 0;
+                this.flingSpeed = 0;
                 return;
             }
 
@@ -43,12 +43,12 @@ public class ReaderTouchScroller extends ReaderScrollController {
             fling(deltaX, deltaY);
 
             // Normalize the current velocity and set to FLINGEND once it is slow enough
-            this.startX = (float) scroller.getCurrVelocity() / maxFlingVelocity;
+            this.flingSpeed = scroller.getCurrVelocity() / maxFlingVelocity;
             // Speed is normalized against maxFlingVelocity. For example, 30 / 8000 = 0.00375 is
             // below 0.005, so the fling ends.
-            if (this.startX < flingStopSpeed) {  // Check threshold for fling end
+            if (this.flingSpeed < flingStopSpeed) {  // Check threshold for fling end
                 setState(ScrollState.FLINGEND);
-                this.startX = 0;
+                this.flingSpeed = 0;
             } else {
                 setState(ScrollState.FLING);
             }
@@ -57,17 +57,17 @@ public class ReaderTouchScroller extends ReaderScrollController {
             // running FLING moves to FLINGEND once.
             if (state == ScrollState.FLING) {
                 setState(ScrollState.FLINGEND);
-                this.startX = 0;
+                this.flingSpeed = 0;
             }
         }
     }
 
     @Override
-    public void scrollBy(float startX, float startY) {
-        // Stores the offsets as given: the first value goes to startY (horizontal), the second to
-        // touchOffset (vertical). Nothing is clamped or applied to the view here.
-        this.startY = startX;
-        this.touchOffset = startY;
+    public void scrollBy(float offsetX, float offsetY) {
+        // Stores the offsets as given: the first value goes to scrollOffsetX (horizontal), the second to
+        // scrollOffsetY (vertical). Nothing is clamped or applied to the view here.
+        this.scrollOffsetX = offsetX;
+        this.scrollOffsetY = offsetY;
     }
 
     @Override
@@ -105,30 +105,30 @@ public class ReaderTouchScroller extends ReaderScrollController {
     // Applies fling or drag based on the differences
     @Override
     public void fling(float diffX, float diffY) {
-        // If deltaX and deltaY are small and startX is below the threshold, stop fling
+        // If deltaX and deltaY are small and flingSpeed is below the threshold, stop fling
         if ((Math.abs(diffX) <= scrollEpsilon && Math.abs(diffY) <= scrollEpsilon) &&
-                this.startX < flingStopSpeed) {
+                this.flingSpeed < flingStopSpeed) {
             // A tiny step at low speed only sets NOSCROLL and leaves the offsets untouched.
             setState(ScrollState.NOSCROLL);
             return;
         }
 
         // Update start position
-        this.startY = Math.max(0, Math.min(this.startY + diffX, readerView.getContentWidth() - readerView.getWidth()));
-        this.touchOffset = Math.max(0, Math.min(this.touchOffset + diffY, readerView.getContentHeight() - readerView.getHeight()));
+        this.scrollOffsetX = Math.max(0, Math.min(this.scrollOffsetX + diffX, readerView.getContentWidth() - readerView.getWidth()));
+        this.scrollOffsetY = Math.max(0, Math.min(this.scrollOffsetY + diffY, readerView.getContentHeight() - readerView.getHeight()));
 
         // Set the new offset position
-        readerView.setOffset(this.startY, this.touchOffset);
+        readerView.setOffset(this.scrollOffsetX, this.scrollOffsetY);
 
         // Stop fling once an edge of the content is reached
         if (readerView.isVerticalMode()) {
             // Within 1 px of either edge along the reading axis, the scroller is stopped so
             // onTouchUp reaches FLINGEND.
-            if (Math.abs(this.touchOffset) < 1 || Math.abs(this.touchOffset + readerView.getHeight() - readerView.getContentHeight()) < 1) {
+            if (Math.abs(this.scrollOffsetY) < 1 || Math.abs(this.scrollOffsetY + readerView.getHeight() - readerView.getContentHeight()) < 1) {
                 scroller.forceFinished(true);
             }
         } else {
-            if (Math.abs(this.startY) < 1 || Math.abs(this.startY + readerView.getWidth() - readerView.getContentWidth()) < 1) {
+            if (Math.abs(this.scrollOffsetX) < 1 || Math.abs(this.scrollOffsetX + readerView.getWidth() - readerView.getContentWidth()) < 1) {
                 scroller.forceFinished(true);
             }
         }
@@ -145,66 +145,66 @@ public class ReaderTouchScroller extends ReaderScrollController {
         if (readerView.isVerticalMode()) {
             if (pageNum == 0) {
                 if (point != null) {
-                    this.touchOffset = point.y;
-                    this.startY = pageRect.left + point.x;
+                    this.scrollOffsetY = point.y;
+                    this.scrollOffsetX = pageRect.left + point.x;
                 } else {
-                    this.touchOffset = 0;
+                    this.scrollOffsetY = 0;
                     // With no point, the view is centred across the content. For example, (1400 −
                     // 1000) / 2 = 200.
-                    this.startY = (readerView.getContentWidth() - readerView.getWidth()) / 2.0F;
+                    this.scrollOffsetX = (readerView.getContentWidth() - readerView.getWidth()) / 2.0F;
                 }
             } else if (pageNum == readerView.getPageCount() - 1) {
                 if (point != null) {
-                    this.touchOffset = pageRect.top + point.y;
-                    this.startY = pageRect.left + point.x;
+                    this.scrollOffsetY = pageRect.top + point.y;
+                    this.scrollOffsetX = pageRect.left + point.x;
                 } else {
                     // With no point, the last page's bottom is aligned with the view's bottom.
-                    this.touchOffset = pageRect.bottom - readerView.getHeight();
-                    this.startY = (readerView.getContentWidth() - readerView.getWidth()) / 2.0F;
+                    this.scrollOffsetY = pageRect.bottom - readerView.getHeight();
+                    this.scrollOffsetX = (readerView.getContentWidth() - readerView.getWidth()) / 2.0F;
                 }
             } else {
                 if (point != null) {
-                    this.touchOffset = pageRect.top + point.y;
-                    this.startY = pageRect.left + point.x;
+                    this.scrollOffsetY = pageRect.top + point.y;
+                    this.scrollOffsetX = pageRect.left + point.x;
                 } else {
-                    this.touchOffset = pageRect.top;
-                    this.startY = (readerView.getContentWidth() - readerView.getWidth()) / 2.0F;
+                    this.scrollOffsetY = pageRect.top;
+                    this.scrollOffsetX = (readerView.getContentWidth() - readerView.getWidth()) / 2.0F;
                 }
             }
         } else {
             if (pageNum == 0) {
                 if (point != null) {
-                    this.touchOffset = pageRect.top + point.y;
-                    this.startY = pageRect.left + point.x;
+                    this.scrollOffsetY = pageRect.top + point.y;
+                    this.scrollOffsetX = pageRect.left + point.x;
                 } else {
-                    this.startY = 0;
-                    this.touchOffset = (readerView.getContentHeight() - readerView.getHeight()) / 2.0F;
+                    this.scrollOffsetX = 0;
+                    this.scrollOffsetY = (readerView.getContentHeight() - readerView.getHeight()) / 2.0F;
                 }
             } else if (pageNum == readerView.getPageCount() - 1) {
                 if (point != null) {
-                    this.touchOffset = pageRect.top + point.y;
-                    this.startY = pageRect.left + point.x;
+                    this.scrollOffsetY = pageRect.top + point.y;
+                    this.scrollOffsetX = pageRect.left + point.x;
                 } else {
-                    this.startY = pageRect.right - readerView.getWidth();
-                    this.touchOffset = (readerView.getContentHeight() - readerView.getHeight()) / 2.0F;
+                    this.scrollOffsetX = pageRect.right - readerView.getWidth();
+                    this.scrollOffsetY = (readerView.getContentHeight() - readerView.getHeight()) / 2.0F;
                 }
             } else {
                 if (point != null) {
-                    this.touchOffset = pageRect.top + point.y;
-                    this.startY = pageRect.left + point.x;
+                    this.scrollOffsetY = pageRect.top + point.y;
+                    this.scrollOffsetX = pageRect.left + point.x;
                 } else {
-                    this.startY = pageRect.left;
-                    this.touchOffset = (readerView.getContentHeight() - readerView.getHeight()) / 2.0F;
+                    this.scrollOffsetX = pageRect.left;
+                    this.scrollOffsetY = (readerView.getContentHeight() - readerView.getHeight()) / 2.0F;
                 }
             }
         }
 
         // Clamping happens after positioning, so centring on content smaller than the view ends at
         // 0 instead of going negative.
-        this.startY = Math.max(0, Math.min(this.startY, readerView.getContentWidth() - readerView.getWidth()));
-        this.touchOffset = Math.max(0, Math.min(this.touchOffset, readerView.getContentHeight() - readerView.getHeight()));
+        this.scrollOffsetX = Math.max(0, Math.min(this.scrollOffsetX, readerView.getContentWidth() - readerView.getWidth()));
+        this.scrollOffsetY = Math.max(0, Math.min(this.scrollOffsetY, readerView.getContentHeight() - readerView.getHeight()));
 
-        readerView.setOffset(this.startY, this.touchOffset);
+        readerView.setOffset(this.scrollOffsetX, this.scrollOffsetY);
     }
 
     @Override
@@ -213,22 +213,22 @@ public class ReaderTouchScroller extends ReaderScrollController {
         // page.
         int oldPage = readerView.getPageNum();
         velocityTracker.addMovement(event);
-        boolean handler = false;
+        boolean handled = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
                 downX = event.getRawX();
                 downY = event.getRawY();
 
-                // xVelocity and yVelocity hold the absolute press position, not a speed. ACTION_UP
+                // pressRawX and pressRawY hold the absolute press position. ACTION_UP
                 // measures the total travel from it.
-                xVelocity = Math.abs(event.getRawX());
-                yVelocity = Math.abs(event.getRawY());
+                pressRawX = Math.abs(event.getRawX());
+                pressRawY = Math.abs(event.getRawY());
 
-                handler = true;
+                handled = true;
 
                 scroller.abortAnimation();
-                startX = 0;
+                flingSpeed = 0;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -244,7 +244,7 @@ public class ReaderTouchScroller extends ReaderScrollController {
                     if (Math.abs(diffX) + Math.abs(diffY) <= 5f && event.getEventTime() - event.getDownTime() <= 100) {
                         break;
                     }
-                    handler = true;
+                    handled = true;
 
                     // The anchor is re-set on every move, so each move applies only its
                     // incremental delta.
@@ -252,17 +252,17 @@ public class ReaderTouchScroller extends ReaderScrollController {
                     downY = event.getRawY();
                     fling(diffX, diffY);
                     scroller.abortAnimation();
-                    startX = 0;
+                    flingSpeed = 0;
                     setState(ScrollState.DRAGGING);
 
                 } else {
-                    handler = true;
+                    handled = true;
 
                     downX = event.getRawX();
                     downY = event.getRawY();
 
                     scroller.abortAnimation();
-                    startX = 0;
+                    flingSpeed = 0;
                 }
 
                 break;
@@ -275,31 +275,31 @@ public class ReaderTouchScroller extends ReaderScrollController {
                 if (Math.abs(vX) <= minFlingVelocity && Math.abs(vY) <= minFlingVelocity) {
                     // Total travel from the press, e.g. dx 3 and dy 4 give 5. The drag ends only
                     // if this exceeds touchSlop.
-                    float dx = Math.abs(event.getRawX()) - xVelocity;
-                    float dy = Math.abs(event.getRawY()) - yVelocity;
-                    scale = Math.sqrt(dx * dx + dy * dy);
-                    if (scale > touchSlop) {
-                        xVelocity = 0;
-                        yVelocity = 0;
+                    float dx = Math.abs(event.getRawX()) - pressRawX;
+                    float dy = Math.abs(event.getRawY()) - pressRawY;
+                    dragDistance = Math.sqrt(dx * dx + dy * dy);
+                    if (dragDistance > touchSlop) {
+                        pressRawX = 0;
+                        pressRawY = 0;
                         setState(ScrollState.DRAGEND);
                     }
-                    handler = true;
+                    handled = true;
                 } else {
                     // FLING is set only if the page did not change during the gesture. The
                     // scroller is started either way.
                     setState(oldPage == readerView.getPageNum() ? ScrollState.FLING : ScrollState.DRAGEND);
                     // The bounds of ±20000 around the current offset are loose. The real limits
                     // are applied in fling().
-                    scroller.fling((int) startY, (int) touchOffset, -vX, -vY,
-                            (int) (startY - 20000.0F),
-                            (int) (startY + 20000.0F),
-                            (int) (touchOffset - 20000.0F),
-                            (int) (touchOffset + 20000.0F));
+                    scroller.fling((int) scrollOffsetX, (int) scrollOffsetY, -vX, -vY,
+                            (int) (scrollOffsetX - 20000.0F),
+                            (int) (scrollOffsetX + 20000.0F),
+                            (int) (scrollOffsetY - 20000.0F),
+                            (int) (scrollOffsetY + 20000.0F));
                     // 获取初始速度进行归一化
-                    startX = (float) scroller.getCurrVelocity() / maxFlingVelocity;
+                    flingSpeed = scroller.getCurrVelocity() / maxFlingVelocity;
                     readerView.requestLayout();
                     readerView.invalidate();
-                    handler = true;
+                    handled = true;
                 }
 
                 break;
@@ -310,7 +310,7 @@ public class ReaderTouchScroller extends ReaderScrollController {
         // The down time and action are kept for the same-gesture check on the next move.
         downTime = event.getDownTime();
         historyAction = event.getAction();
-        return handler;
+        return handled;
     }
 
     @Override
