@@ -26,14 +26,14 @@ public class PagedScroller extends ReaderScrollController {
     }
 
     @Override
-    public void onTouchUp() {
+    public void computeScroll() {
         Log.d("1102","CPDFSingleScrollHelper computeScroll scrollState = "+ state.name());
         if (scroller.computeScrollOffset()) {
             Log.d("1102","CPDFSingleScrollHelper computeScroll 1");
             // Each call advances the scroller and applies only the distance between its position
             // and the current offset. This keeps the offset in step with the animation started in
-            // displaySlideshowByAnimation, and fling still clamps it.
-            fling(scroller.getCurrX() - offsetHorizontal, scroller.getCurrY() - offsetVertical);
+            // displaySlideshowByAnimation, and scrollBy still clamps it.
+            scrollBy(scroller.getCurrX() - offsetHorizontal, scroller.getCurrY() - offsetVertical);
             // flingSpeed holds the scroller's velocity as a fraction of maxFlingVelocity while
             // animating. It is reset to 0 once the jump ends or a touch aborts the animation.
             flingSpeed = scroller.getCurrVelocity() / maxFlingVelocity;
@@ -124,7 +124,7 @@ public class PagedScroller extends ReaderScrollController {
         Log.d("ScrollDebug", "1102 setDisplaySlideshowByAnimation "
                 + "offsetHorizontal=" + offsetHorizontal + ",offsetVertical=" + offsetVertical
                 + ",offsetX=" + offsetX + ",offsetY=" + offsetY);
-        // The animation target is not clamped here; fling clamps each step as onTouchUp applies
+        // The animation target is not clamped here; scrollBy clamps each step as computeScroll applies
         // it.
         scroller.startScroll((int) offsetHorizontal, (int) offsetVertical, offsetX, offsetY, 500);
         this.readerView.requestLayout();
@@ -132,36 +132,36 @@ public class PagedScroller extends ReaderScrollController {
     }
 
     @Override
-    public void scrollBy(float offsetX, float offsetY) {
-        // This sets the offsets absolutely rather than adding to them, unlike fling.
+    public void setOffset(float offsetX, float offsetY) {
+        // This sets the offsets absolutely rather than adding to them, unlike scrollBy.
         this.offsetHorizontal = offsetX;
         this.offsetVertical = offsetY;
     }
 
     @Override
-    public boolean canDrag() {
+    public boolean canScrollHorizontally() {
         ReaderView readerView = this.readerView;
-        // dx and velocityX are gated by canDrag, so a scroll lock in vertical mode stops only
+        // dx and velocityX are gated by canScrollHorizontally, so a scroll lock in vertical mode stops only
         // horizontal movement.
         if (readerView.scrollLocked && readerView.isVerticalMode()) {
             return false;
         }
-        return super.canDrag();
+        return super.canScrollHorizontally();
     }
 
     @Override
-    public boolean canFling() {
+    public boolean canScrollVertically() {
         ReaderView readerView = this.readerView;
-        // dy and velocityY are gated by canFling, so a scroll lock in horizontal mode stops only
+        // dy and velocityY are gated by canScrollVertically, so a scroll lock in horizontal mode stops only
         // vertical movement.
         if (readerView.scrollLocked && !readerView.isVerticalMode()) {
             return false;
         }
-        return super.canFling();
+        return super.canScrollVertically();
     }
 
     @Override
-    public void fling(float offsetX, float offsetY) {
+    public void scrollBy(float offsetX, float offsetY) {
         Log.d("ScrollDebug","1102 dx == " +offsetX+ " && dy == "+offsetY +" scrollState = " +state.name());
 
         // Adds the delta and clamps to [0, content size minus view size] on each axis. If the
@@ -189,7 +189,7 @@ public class PagedScroller extends ReaderScrollController {
         int offsetX = 0;
         int offsetY = 0;
 
-        // This centers the page on the scrolling axis at once, without animation. fling clamps the
+        // This centers the page on the scrolling axis at once, without animation. scrollBy clamps the
         // result, so the first and last pages may stop short of center.
         if (isVerticalMode) {
             offsetY = (int) (rectA.centerY() - (float) (height / 2) - offsetVertical);
@@ -197,7 +197,7 @@ public class PagedScroller extends ReaderScrollController {
             offsetX = (int) (rectA.centerX() - (float) (width / 2) - offsetHorizontal);
         }
 
-        fling(offsetX, offsetY);
+        scrollBy(offsetX, offsetY);
     }
 
     @Override
@@ -212,12 +212,12 @@ public class PagedScroller extends ReaderScrollController {
 
                     float dx = 0;
                     float dy = 0;
-                    if (canDrag()) {
+                    if (canScrollHorizontally()) {
                         // The offset moves opposite to the finger, so dragging right or down
                         // scrolls toward the start.
                         dx = -(event.getRawX() - downX);
                     }
-                    if (canFling()) {
+                    if (canScrollVertically()) {
                         dy = -(event.getRawY() - downY);
                     }
 
@@ -234,7 +234,7 @@ public class PagedScroller extends ReaderScrollController {
                     downX = event.getRawX();
                     downY = event.getRawY();
                     setState(ScrollState.DRAGGING);
-                    fling(dx, dy);
+                    scrollBy(dx, dy);
                     // A drag cancels any jump animation in progress so the two do not fight over
                     // the offset.
                     scroller.abortAnimation();
@@ -271,10 +271,10 @@ public class PagedScroller extends ReaderScrollController {
 
                 int velocityX = 0;
                 int velocityY = 0;
-                if (canDrag()) {
+                if (canScrollHorizontally()) {
                     velocityX = (int) velocityTracker.getXVelocity();
                 }
-                if (canFling()) {
+                if (canScrollVertically()) {
                     velocityY = (int) velocityTracker.getYVelocity();
                 }
 

@@ -63,23 +63,23 @@ public abstract class ReaderScrollController {
     /**
      * These default to true, and subclasses override them to turn dragging or flinging off.
      */
-    public boolean canDrag() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
-    public boolean canFling() {
+    public boolean canScrollVertically() {
         return true;
     }
-
-    public abstract void fling(float velocityX, float velocityY);
 
     public abstract void scrollBy(float dx, float dy);
 
-    public abstract void scrollToPoint(int pageIndex, Point q);
+    public abstract void setOffset(float x, float y);
+
+    public abstract void scrollToPoint(int pageIndex, Point point);
 
     public abstract void jumpToPage(int pageIndex);
 
-    public abstract void onTouchUp();
+    public abstract void computeScroll();
 
     public void onConfigurationChanged(Configuration newConfig) {
         // 强制停止当前的动画（包括惯性滑动效果）

@@ -20,11 +20,11 @@ public class ReaderTouchScroller extends ReaderScrollController {
 
     // Advances a running fling by one scroller step
     @Override
-    public void onTouchUp() {
+    public void computeScroll() {
         // Calculate deltaX and deltaY for the current fling step
         if (scroller.computeScrollOffset()) {
             // The step is the scroller's current x minus the last applied horizontal offset
-            // (scrollOffsetX), so fling() moves only by what changed since the previous step.
+            // (scrollOffsetX), so scrollBy() moves only by what changed since the previous step.
             final float deltaX = scroller.getCurrX() - this.scrollOffsetX;
             final float deltaY = scroller.getCurrY() - this.scrollOffsetY;
 
@@ -40,7 +40,7 @@ public class ReaderTouchScroller extends ReaderScrollController {
             }
 
             // Apply the fling if it's enough
-            fling(deltaX, deltaY);
+            scrollBy(deltaX, deltaY);
 
             // Normalize the current velocity and set to FLINGEND once it is slow enough
             this.flingSpeed = scroller.getCurrVelocity() / maxFlingVelocity;
@@ -53,7 +53,7 @@ public class ReaderTouchScroller extends ReaderScrollController {
                 setState(ScrollState.FLING);
             }
         } else {
-            // The scroller has finished, possibly forced at a content edge by fling(), so a
+            // The scroller has finished, possibly forced at a content edge by scrollBy(), so a
             // running FLING moves to FLINGEND once.
             if (state == ScrollState.FLING) {
                 setState(ScrollState.FLINGEND);
@@ -63,7 +63,7 @@ public class ReaderTouchScroller extends ReaderScrollController {
     }
 
     @Override
-    public void scrollBy(float offsetX, float offsetY) {
+    public void setOffset(float offsetX, float offsetY) {
         // Stores the offsets as given: the first value goes to scrollOffsetX (horizontal), the second to
         // scrollOffsetY (vertical). Nothing is clamped or applied to the view here.
         this.scrollOffsetX = offsetX;
@@ -71,7 +71,7 @@ public class ReaderTouchScroller extends ReaderScrollController {
     }
 
     @Override
-    public boolean canDrag() {
+    public boolean canScrollHorizontally() {
         // Horizontal movement is blocked when locked to the axis in vertical mode, or in
         // horizontal mode when the content is narrower than the view.
         if (readerView.lockedToAxis && readerView.isVerticalMode()) {
@@ -83,11 +83,11 @@ public class ReaderTouchScroller extends ReaderScrollController {
                 return false;
             }
         }
-        return super.canDrag();
+        return super.canScrollHorizontally();
     }
 
     @Override
-    public boolean canFling() {
+    public boolean canScrollVertically() {
         // Vertical movement is blocked when locked to the axis in horizontal mode, or in vertical
         // mode when the content is shorter than the view.
         if (readerView.lockedToAxis && !readerView.isVerticalMode()) {
@@ -99,12 +99,12 @@ public class ReaderTouchScroller extends ReaderScrollController {
                 return false;
             }
         }
-        return super.canFling();
+        return super.canScrollVertically();
     }
 
     // Applies fling or drag based on the differences
     @Override
-    public void fling(float diffX, float diffY) {
+    public void scrollBy(float diffX, float diffY) {
         // If deltaX and deltaY are small and flingSpeed is below the threshold, stop fling
         if ((Math.abs(diffX) <= scrollEpsilon && Math.abs(diffY) <= scrollEpsilon) &&
                 this.flingSpeed < flingStopSpeed) {
@@ -123,7 +123,7 @@ public class ReaderTouchScroller extends ReaderScrollController {
         // Stop fling once an edge of the content is reached
         if (readerView.isVerticalMode()) {
             // Within 1 px of either edge along the reading axis, the scroller is stopped so
-            // onTouchUp reaches FLINGEND.
+            // computeScroll reaches FLINGEND.
             if (Math.abs(this.scrollOffsetY) < 1 || Math.abs(this.scrollOffsetY + readerView.getHeight() - readerView.getContentHeight()) < 1) {
                 scroller.forceFinished(true);
             }
@@ -237,8 +237,8 @@ public class ReaderTouchScroller extends ReaderScrollController {
                 // avoids a jump.
                 if (downTime == event.getDownTime() && historyAction != MotionEvent.ACTION_POINTER_UP) {
                     // The finger delta is negated: moving right by 30 px lowers the offset by 30.
-                    float diffX = canDrag() ? -(event.getRawX() - downX) : 0;
-                    float diffY = canFling() ? -(event.getRawY() - downY) : 0;
+                    float diffX = canScrollHorizontally() ? -(event.getRawX() - downX) : 0;
+                    float diffY = canScrollVertically() ? -(event.getRawY() - downY) : 0;
                     // Movement of 5 px or less within 100 ms of the press is treated as jitter and
                     // ignored.
                     if (Math.abs(diffX) + Math.abs(diffY) <= 5f && event.getEventTime() - event.getDownTime() <= 100) {
@@ -250,7 +250,7 @@ public class ReaderTouchScroller extends ReaderScrollController {
                     // incremental delta.
                     downX = event.getRawX();
                     downY = event.getRawY();
-                    fling(diffX, diffY);
+                    scrollBy(diffX, diffY);
                     scroller.abortAnimation();
                     flingSpeed = 0;
                     setState(ScrollState.DRAGGING);
@@ -269,8 +269,8 @@ public class ReaderTouchScroller extends ReaderScrollController {
             case MotionEvent.ACTION_UP:
                 // Velocity is in pixels per second, capped at maxFlingVelocity.
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                int vX = canDrag() ? (int) velocityTracker.getXVelocity() : 0;
-                int vY = canFling() ? (int) velocityTracker.getYVelocity() : 0;
+                int vX = canScrollHorizontally() ? (int) velocityTracker.getXVelocity() : 0;
+                int vY = canScrollVertically() ? (int) velocityTracker.getYVelocity() : 0;
                 // Too slow to start a fling
                 if (Math.abs(vX) <= minFlingVelocity && Math.abs(vY) <= minFlingVelocity) {
                     // Total travel from the press, e.g. dx 3 and dy 4 give 5. The drag ends only
@@ -289,7 +289,7 @@ public class ReaderTouchScroller extends ReaderScrollController {
                     // scroller is started either way.
                     setState(oldPage == readerView.getPageNum() ? ScrollState.FLING : ScrollState.DRAGEND);
                     // The bounds of ±20000 around the current offset are loose. The real limits
-                    // are applied in fling().
+                    // are applied in scrollBy().
                     scroller.fling((int) scrollOffsetX, (int) scrollOffsetY, -vX, -vY,
                             (int) (scrollOffsetX - 20000.0F),
                             (int) (scrollOffsetX + 20000.0F),

@@ -658,7 +658,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
         if (scrollHandler == null) {
             return;
         }
-        scrollHandler.fling(x, y);
+        scrollHandler.scrollBy(x, y);
     }
 
     public void cancelJob(CPDFWorker.Job job) {
@@ -670,7 +670,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
     @Override
     public void computeScroll() {
         if (scrollHandler != null) {
-            scrollHandler.onTouchUp();
+            scrollHandler.computeScroll();
         }
     }
 
@@ -1111,7 +1111,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
             }
         }
         if (scrollHandler != null) {
-            scrollHandler.scrollBy(offsetHorizontal, offsetVertical);
+            scrollHandler.setOffset(offsetHorizontal, offsetVertical);
         }
         requestLayout();
         invalidate();
