@@ -50,7 +50,7 @@ public class PagedScroller extends ReaderScrollController {
 
     /**
      * Starts a 500 ms animated scroll that brings the page into view on the axis chosen by
-     * isAssumeHorizontal. Alignment 0 puts the page's top or left edge at the view edge, 1 centers
+     * isVerticalMode. Alignment 0 puts the page's top or left edge at the view edge, 1 centers
      * it, and 2 puts its bottom or right edge at the view edge. For 0 and 2, a page smaller than
      * the view is centered instead. An invalid index leaves the state and offsets unchanged.
      */
@@ -64,9 +64,9 @@ public class PagedScroller extends ReaderScrollController {
         setState(ScrollState.JUMPING);
         RectF displaySlideshowRect = readerView.getPageRectForIndex(slideshowIndex);
 
-        boolean isAssumeHorizontal = readerView.isVerticalMode();
-        int reviewWidth = readerView.getWidth();
-        int reviewHeight = readerView.getHeight();
+        boolean isVerticalMode = readerView.isVerticalMode();
+        int viewWidth = readerView.getWidth();
+        int viewHeight = readerView.getHeight();
         int offsetX = 0;
         int offsetY = 0;
 
@@ -78,39 +78,39 @@ public class PagedScroller extends ReaderScrollController {
         // uses integer division, so a height of 1001 gives 500.
         switch (alignment) {
             case 0:
-                if (isAssumeHorizontal) {
-                    if (displaySlideshowRect.height() < (float) reviewHeight) {
-                        offsetY = (int) (displaySlideshowRect.centerY() - (float) (reviewHeight / 2) - this.offsetVertical);
+                if (isVerticalMode) {
+                    if (displaySlideshowRect.height() < viewHeight) {
+                        offsetY = (int) (displaySlideshowRect.centerY() - (viewHeight / 2) - this.offsetVertical);
                     } else {
                         offsetY = (int) (displaySlideshowRect.top - this.offsetVertical);
                     }
                 } else {
-                    if (displaySlideshowRect.width() < (float) reviewWidth) {
-                        offsetX = (int) (displaySlideshowRect.centerX() - (float) (reviewWidth / 2) - this.offsetHorizontal);
+                    if (displaySlideshowRect.width() < viewWidth) {
+                        offsetX = (int) (displaySlideshowRect.centerX() - (viewWidth / 2) - this.offsetHorizontal);
                     } else {
                         offsetX = (int) (displaySlideshowRect.left - this.offsetHorizontal);
                     }
                 }
                 break;
             case 1:
-                if (isAssumeHorizontal) {
-                    offsetY = (int) (displaySlideshowRect.centerY() - (float) (reviewHeight / 2) - this.offsetVertical);
+                if (isVerticalMode) {
+                    offsetY = (int) (displaySlideshowRect.centerY() - (viewHeight / 2) - this.offsetVertical);
                 } else {
-                    offsetX = (int) (displaySlideshowRect.centerX() - (float) (reviewWidth / 2) - this.offsetHorizontal);
+                    offsetX = (int) (displaySlideshowRect.centerX() - (viewWidth / 2) - this.offsetHorizontal);
                 }
                 break;
             case 2:
-                if (isAssumeHorizontal) {
-                    if (displaySlideshowRect.height() < (float) reviewHeight) {
-                        offsetY = (int) (displaySlideshowRect.centerY() - (float) (reviewHeight / 2) - this.offsetVertical);
+                if (isVerticalMode) {
+                    if (displaySlideshowRect.height() < viewHeight) {
+                        offsetY = (int) (displaySlideshowRect.centerY() - (viewHeight / 2) - this.offsetVertical);
                     } else {
-                        offsetY = (int) (displaySlideshowRect.bottom - (float) reviewHeight - this.offsetVertical);
+                        offsetY = (int) (displaySlideshowRect.bottom - viewHeight - this.offsetVertical);
                     }
                 } else {
-                    if (displaySlideshowRect.width() < (float) reviewWidth) {
-                        offsetX = (int) (displaySlideshowRect.centerX() - (float) (reviewWidth / 2) - this.offsetHorizontal);
+                    if (displaySlideshowRect.width() < viewWidth) {
+                        offsetX = (int) (displaySlideshowRect.centerX() - (viewWidth / 2) - this.offsetHorizontal);
                     } else {
-                        offsetX = (int) (displaySlideshowRect.right - (float) reviewWidth - this.offsetHorizontal);
+                        offsetX = (int) (displaySlideshowRect.right - viewWidth - this.offsetHorizontal);
                     }
                 }
                 break;
@@ -140,7 +140,6 @@ public class PagedScroller extends ReaderScrollController {
 
     @Override
     public boolean canScrollHorizontally() {
-        ReaderView readerView = this.readerView;
         // dx and velocityX are gated by canScrollHorizontally, so a scroll lock in vertical mode stops only
         // horizontal movement.
         if (readerView.scrollLocked && readerView.isVerticalMode()) {
@@ -151,7 +150,6 @@ public class PagedScroller extends ReaderScrollController {
 
     @Override
     public boolean canScrollVertically() {
-        ReaderView readerView = this.readerView;
         // dy and velocityY are gated by canScrollVertically, so a scroll lock in horizontal mode stops only
         // vertical movement.
         if (readerView.scrollLocked && !readerView.isVerticalMode()) {
@@ -192,9 +190,9 @@ public class PagedScroller extends ReaderScrollController {
         // This centers the page on the scrolling axis at once, without animation. scrollBy clamps the
         // result, so the first and last pages may stop short of center.
         if (isVerticalMode) {
-            offsetY = (int) (rectA.centerY() - (float) (height / 2) - offsetVertical);
+            offsetY = (int) (rectA.centerY() - (height / 2) - offsetVertical);
         } else {
-            offsetX = (int) (rectA.centerX() - (float) (width / 2) - offsetHorizontal);
+            offsetX = (int) (rectA.centerX() - (width / 2) - offsetHorizontal);
         }
 
         scrollBy(offsetX, offsetY);
@@ -425,11 +423,10 @@ public class PagedScroller extends ReaderScrollController {
     }
 
     void snapToCurrentPage() {
-        ReaderView readerView;
         // This only has an effect in vertical mode, and only when the view has scrolled past the
         // current page's bottom. In that case the gesture's start page is brought back,
         // bottom-aligned.
-        if ((readerView = this.readerView) != null && readerView.isVerticalMode()) {
+        if (readerView != null && readerView.isVerticalMode()) {
             int currentSlideshowIndex = this.readerView.getCurrentPageIndex();
 
             RectF currentSlideshowRect = this.readerView

@@ -61,7 +61,7 @@ public abstract class ReaderScrollController {
     public abstract boolean onTouchEvent(MotionEvent event);
 
     /**
-     * These default to true, and subclasses override them to turn dragging or flinging off.
+     * These default to true, and subclasses override them to turn horizontal or vertical scrolling off.
      */
     public boolean canScrollHorizontally() {
         return true;
