@@ -65,8 +65,7 @@ public class ReaderInputController {
             if (deltaX == 0) {
                 //只需要复原一次
                 if(appliedOffset != 0f){
-                    ReaderView readerView = view;
-                    readerView.keyboardOffset -= appliedOffset;
+                    view.keyboardOffset -= appliedOffset;
                     appliedOffset = 0;
                     view.applyLayout();
                     view.scrollToOffset(0, 1);
@@ -77,8 +76,7 @@ public class ReaderInputController {
                 }
             } else {
                 appliedOffset = deltaX;
-                ReaderView readerView = view;
-                readerView.keyboardOffset += deltaX;
+                view.keyboardOffset += deltaX;
                 //应用键盘滚动顺序和上面的deltaX的复原逻辑顺序一致
                 view.applyLayout();
                 view.scrollToOffset(0, difference);
