@@ -3862,10 +3862,10 @@ public class CPDFPageView extends PageView implements CPDFEditPage.EditUndoRedoC
     /**
      * Does nothing until ensureEditText has fetched the input method manager.
      */
-    public void showOrHideSoftKeyboard(boolean flag) {
+    public void showOrHideSoftKeyboard(boolean show) {
         if(inputMethodManager == null) return;
-        if (flag) {
-            inputMethodManager.showSoftInput(editText, 2);
+        if (show) {
+            inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         } else {
             inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
         }
