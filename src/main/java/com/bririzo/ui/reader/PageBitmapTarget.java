@@ -36,7 +36,7 @@ public class PageBitmapTarget implements Target<Bitmap> {
     private boolean cacheable;
     private String cacheKey;
     private Bitmap bitmap;
-    private Bitmap recycledBitmap;
+    private Bitmap bitmapCopy;
     private CPDFDocument document;
     private int pageIndex;
     private int tileWidth;
@@ -77,9 +77,9 @@ public class PageBitmapTarget implements Target<Bitmap> {
         }
         bitmap = null;
         // The private copy belongs to this target, so it is recycled here.
-        if (recycledBitmap != null && !recycledBitmap.isRecycled()) {
-            recycledBitmap.recycle();
-            recycledBitmap = null;
+        if (bitmapCopy != null && !bitmapCopy.isRecycled()) {
+            bitmapCopy.recycle();
+            bitmapCopy = null;
         }
     }
 
@@ -96,7 +96,7 @@ public class PageBitmapTarget implements Target<Bitmap> {
         if (bitmap != null && !bitmap.isRecycled()) {
             return bitmap;
         }
-        return recycledBitmap;
+        return bitmapCopy;
     }
 
     @Override
@@ -107,13 +107,13 @@ public class PageBitmapTarget implements Target<Bitmap> {
             if (bitmap != null && !bitmap.isRecycled()) {
                 // The previous copy is recycled before being replaced, so only one copy is held at
                 // a time.
-                if (recycledBitmap != null && !recycledBitmap.isRecycled()) {
-                    recycledBitmap.recycle();
-                    recycledBitmap = null;
+                if (bitmapCopy != null && !bitmapCopy.isRecycled()) {
+                    bitmapCopy.recycle();
+                    bitmapCopy = null;
                 }
                 // A mutable copy is kept because the Glide-owned resource can be recycled or
                 // reused once the request is cleared.
-                recycledBitmap = resource.copy(resource.getConfig(), true);
+                bitmapCopy = resource.copy(resource.getConfig(), true);
                 bitmap.prepareToDraw();
             }
             if (loadListener != null) {

@@ -13,7 +13,7 @@ public class PageViewPool {
      * Keyed by page number, this holds at most two recently recycled views. Older ones move to
      * recycledViews.
      */
-    public SparseArray<PageView> activeViews = new SparseArray<>(2);
+    public SparseArray<PageView> recentViews = new SparseArray<>(2);
     public ArrayList<PageView> recycledViews = new ArrayList<>();
     private ReaderView readerView;
 
@@ -22,16 +22,16 @@ public class PageViewPool {
     }
 
     /**
-     * Reuse order is the activeViews entry at index 0 (the lowest page key in a SparseArray), then
+     * Reuse order is the recentViews entry at index 0 (the lowest page key in a SparseArray), then
      * the last recycled view, then a new CPDFPageView. The requested page number is set on
      * whichever view is returned, without matching keys.
      */
     public PageView obtain(int pageNum) {
-        if (activeViews != null && activeViews.size() > 0) {
+        if (recentViews != null && recentViews.size() > 0) {
 
-            PageView instanceView = this.activeViews.valueAt(0);
+            PageView instanceView = this.recentViews.valueAt(0);
             if (instanceView != null) {
-                this.activeViews.removeAt(0);
+                this.recentViews.removeAt(0);
                 // when the object is attached to the list, update the page
                 instanceView.setPageNum(pageNum);
                 return instanceView;
@@ -53,22 +53,22 @@ public class PageViewPool {
 
     public void clear() {
         recycledViews.clear();
-        activeViews.clear();
+        recentViews.clear();
     }
 
     public void recycle(PageView pageView) {
         // Tiles are cleared before pooling, so a reused view starts without the previous page's
         // content.
         pageView.clearTiles();
-        if (activeViews != null) {
-            if (activeViews.size() < 2) {
+        if (recentViews != null) {
+            if (recentViews.size() < 2) {
                 // If a view with the same page number is already held, put replaces it, and the
                 // replaced view leaves the pool.
-                this.activeViews.put(pageView.getPageNum(), pageView);
+                this.recentViews.put(pageView.getPageNum(), pageView);
             } else {
-                this.recycledViews.add(this.activeViews.valueAt(0));
-                this.activeViews.removeAt(0);
-                this.activeViews.put(pageView.getPageNum(), pageView);
+                this.recycledViews.add(this.recentViews.valueAt(0));
+                this.recentViews.removeAt(0);
+                this.recentViews.put(pageView.getPageNum(), pageView);
             }
 
         }
