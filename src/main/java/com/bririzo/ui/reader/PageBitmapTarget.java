@@ -2,6 +2,7 @@ package com.bririzo.ui.reader;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -39,19 +40,19 @@ public class PageBitmapTarget implements Target<Bitmap> {
     private Bitmap bitmapCopy;
     private CPDFDocument document;
     private int pageIndex;
-    private int tileWidth;
+    private int pageWidth;
+    private int pageHeight;
     private int tileOffsetX;
-    private int tileHeight;
     private int tileOffsetY;
-    private int pageScale;
+    private int originTop;
     private int renderWidth;
     private int renderHeight;
-    private int sampleSize;
+    private int originLeft;
     private boolean nightMode;
     /**
-     * Stays -1 until setRotation is called. It is passed into the tile key as is.
+     * Stays Color.WHITE until setBackgroundColor is called. It is passed into the tile key as is.
      */
-    private int rotation = -1;
+    private int backgroundColor = Color.WHITE;
     private PdfPageSource tileRequestKey;
     private LoadCompleteListener loadListener;
 
@@ -155,7 +156,7 @@ public class PageBitmapTarget implements Target<Bitmap> {
                             String fileName = document.getFileName();
                             String absolutePath = document.getAbsolutePath();
                             Uri uri = document.getUri();
-                            tileRequestKey = new PdfPageSource(fileName, uri, absolutePath, cpdfPage, pageIndex, tileWidth, tileOffsetX, tileHeight, tileOffsetY, renderWidth, renderHeight, rotation, keepBitmap, nightMode, cacheable);
+                            tileRequestKey = new PdfPageSource(fileName, uri, absolutePath, cpdfPage, pageIndex, pageWidth, pageHeight, tileOffsetX, tileOffsetY, renderWidth, renderHeight, backgroundColor, keepBitmap, nightMode, cacheable);
                             tileRequestKey.setEditArea(editArea);
                             // The constructor sets cacheable true, so tiles skip Glide's memory
                             // and disk caches and load at low priority. The key doubles as the
@@ -190,8 +191,8 @@ public class PageBitmapTarget implements Target<Bitmap> {
 
     }
 
-    public int getTileHeight() {
-        return tileHeight;
+    public int getTileOffsetX() {
+        return tileOffsetX;
     }
 
     public void setRenderHeight(int renderHeight) {
@@ -202,16 +203,16 @@ public class PageBitmapTarget implements Target<Bitmap> {
         return renderHeight;
     }
 
-    public void setPageScale(int pageScale) {
-        this.pageScale = pageScale;
+    public void setOriginTop(int originTop) {
+        this.originTop = originTop;
     }
 
-    public int getSampleSize() {
-        return sampleSize;
+    public int getOriginLeft() {
+        return originLeft;
     }
 
-    public void setTileOffsetX(int tileOffsetX) {
-        this.tileOffsetX = tileOffsetX;
+    public void setPageHeight(int pageHeight) {
+        this.pageHeight = pageHeight;
     }
 
     public void clearLoadListener() {
@@ -249,12 +250,12 @@ public class PageBitmapTarget implements Target<Bitmap> {
     public void onStop() {
     }
 
-    public void setTileHeight(int tileHeight) {
-        this.tileHeight = tileHeight;
+    public void setTileOffsetX(int tileOffsetX) {
+        this.tileOffsetX = tileOffsetX;
     }
 
-    public void setTileWidth(int tileWidth) {
-        this.tileWidth = tileWidth;
+    public void setPageWidth(int pageWidth) {
+        this.pageWidth = pageWidth;
     }
 
     public int getRenderWidth() {
@@ -265,12 +266,12 @@ public class PageBitmapTarget implements Target<Bitmap> {
         this.pageIndex = pageIndex;
     }
 
-    public int getPageScale() {
-        return pageScale;
+    public int getOriginTop() {
+        return originTop;
     }
 
-    public void setSampleSize(int sampleSize) {
-        this.sampleSize = sampleSize;
+    public void setOriginLeft(int originLeft) {
+        this.originLeft = originLeft;
     }
 
     @Override
@@ -286,8 +287,8 @@ public class PageBitmapTarget implements Target<Bitmap> {
         this.renderWidth = renderWidth;
     }
 
-    public void setRotation(int rotation) {
-        this.rotation = rotation;
+    public void setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
     }
 
     @Override

@@ -191,15 +191,15 @@ public class PageView extends ViewGroup implements PageBitmapTarget.LoadComplete
             RectF mediaBox = pdfPage.getSize();
             RectF cropBox = pdfPage.getCropBounds();
 
-            normalRender.setTileWidth((int) (normalRender.getRenderWidth() * mediaBox.width() / cropBox.width()));
-            normalRender.setTileOffsetX((int) (normalRender.getRenderHeight() * mediaBox.height() / cropBox.height()));
+            normalRender.setPageWidth((int) (normalRender.getRenderWidth() * mediaBox.width() / cropBox.width()));
+            normalRender.setPageHeight((int) (normalRender.getRenderHeight() * mediaBox.height() / cropBox.height()));
 
-            normalRender.setTileHeight((int) (normalRender.getRenderWidth() / cropBox.width() * cropBox.left));
+            normalRender.setTileOffsetX((int) (normalRender.getRenderWidth() / cropBox.width() * cropBox.left));
             normalRender.setTileOffsetY((int) (normalRender.getRenderHeight() / cropBox.height() * cropBox.top));
         }else{
-            normalRender.setTileWidth(normalRender.getRenderWidth());
-            normalRender.setTileOffsetX(normalRender.getRenderHeight());
-            normalRender.setTileHeight(0);
+            normalRender.setPageWidth(normalRender.getRenderWidth());
+            normalRender.setPageHeight(normalRender.getRenderHeight());
+            normalRender.setTileOffsetX(0);
             normalRender.setTileOffsetY(0);
         }
 
@@ -298,9 +298,9 @@ public class PageView extends ViewGroup implements PageBitmapTarget.LoadComplete
         }
 
         if (renderW > 0 && renderH > 0) {
-            hqRender.setTileWidth(w);
-            hqRender.setTileOffsetX(h);
-            hqRender.setTileHeight(tileOffsetX);
+            hqRender.setPageWidth(w);
+            hqRender.setPageHeight(h);
+            hqRender.setTileOffsetX(tileOffsetX);
             hqRender.setTileOffsetY(tileOffsetY);
             hqRender.setRenderWidth(renderW);
             hqRender.setRenderHeight(renderH);
@@ -326,8 +326,8 @@ public class PageView extends ViewGroup implements PageBitmapTarget.LoadComplete
         }
         // The hq origin is stored here and read back in onLoadComplete as hqLeft and hqTop, even
         // when no tile was loaded.
-        hqRender.setSampleSize(Math.max(0, -(getLeft() + prefetchMarginX)));
-        hqRender.setPageScale(Math.max(0, -(getTop() + prefetchMarginY)));
+        hqRender.setOriginLeft(Math.max(0, -(getLeft() + prefetchMarginX)));
+        hqRender.setOriginTop(Math.max(0, -(getTop() + prefetchMarginY)));
         // A forced update is used once: the parent's hq entry for this page is removed and the
         // flag is reset.
         if(forceUpdateHq){
@@ -350,8 +350,8 @@ public class PageView extends ViewGroup implements PageBitmapTarget.LoadComplete
         if (focusBounds == null) {
             return false;
         }
-        RectF renderBounds = new RectF(hqRender.getTileHeight(), hqRender.getTileOffsetY(),
-                hqRender.getTileHeight() + hqRender.getRenderWidth(),
+        RectF renderBounds = new RectF(hqRender.getTileOffsetX(), hqRender.getTileOffsetY(),
+                hqRender.getTileOffsetX() + hqRender.getRenderWidth(),
                 hqRender.getTileOffsetY() + hqRender.getRenderHeight());
 
         // intersect changes only the local rect. The result tells whether focusBounds overlaps the
@@ -484,8 +484,8 @@ public class PageView extends ViewGroup implements PageBitmapTarget.LoadComplete
         // The hq position is taken only from a successful load, so a failed load keeps the last
         // drawn placement.
         if(isOK){
-            hqLeft = hqRender.getSampleSize();
-            hqTop = hqRender.getPageScale();
+            hqLeft = hqRender.getOriginLeft();
+            hqTop = hqRender.getOriginTop();
             hqWidth = hqRender.getRenderWidth();
             hqHeight = hqRender.getRenderHeight();
         }
@@ -580,17 +580,17 @@ public class PageView extends ViewGroup implements PageBitmapTarget.LoadComplete
     }
 
     public RectF getCurrentHqRect() {
-        return new RectF(hqRender.getTileHeight(), hqRender.getTileOffsetY(), hqRender.getTileHeight() + hqRender.getRenderWidth(),
+        return new RectF(hqRender.getTileOffsetX(), hqRender.getTileOffsetY(), hqRender.getTileOffsetX() + hqRender.getRenderWidth(),
                 hqRender.getTileOffsetY() + hqRender.getRenderHeight());
     }
 
     void setReadBackgroundColor(int backgroundColor) {
         if (normalRender != null) {
-            normalRender.setRotation(backgroundColor);
+            normalRender.setBackgroundColor(backgroundColor);
         }
 
         if (hqRender != null) {
-            hqRender.setRotation(backgroundColor);
+            hqRender.setBackgroundColor(backgroundColor);
         }
         this.backgroundColor = backgroundColor;
     }
