@@ -480,10 +480,10 @@ public class PageView extends ViewGroup implements PageBitmapTarget.LoadComplete
     }
 
     @Override
-    public void onLoadComplete(boolean isOK, String exception) {
-        // The hq position is taken only from a successful load, so a failed load keeps the last
-        // drawn placement.
-        if(isOK){
+    public void onLoadComplete(boolean cacheable, String cacheKey) {
+        // Only a successful load calls this; the hq position is taken when the target is
+        // cacheable, which PageBitmapTarget's constructor always sets.
+        if(cacheable){
             hqLeft = hqRender.getOriginLeft();
             hqTop = hqRender.getOriginTop();
             hqWidth = hqRender.getRenderWidth();
