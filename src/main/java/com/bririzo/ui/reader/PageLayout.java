@@ -17,13 +17,13 @@ public abstract class PageLayout {
      */
     protected float zoomFactor = 1.0f;
 
-    protected float scale;
+    protected float viewWidth;
 
-    protected float minScale;
+    protected float viewHeight;
 
-    abstract float getPageOffset(int page);
+    abstract float getPageScale(int page);
 
-    abstract float getPageSpacing();
+    abstract float getContentWidth();
 
     abstract RectF getPageRect(int page);
 
@@ -36,14 +36,14 @@ public abstract class PageLayout {
     /**
      * The with* methods return a PageLayout, so settings can be applied in a chain.
      */
-    abstract PageLayout withScale(float scale);
+    abstract PageLayout withZoomFactor(float zoomFactor);
 
-    abstract PageLayout withDualPage(boolean dualPage);
+    abstract PageLayout withFitToScreen(boolean fitToScreen);
 
-    abstract PageLayout withSelectionRects(List<RectF>  selectionRect);
+    abstract PageLayout withPageRects(List<RectF>  pageRects);
 
-    public float getScale(){
-        return scale;
+    public float getViewWidth(){
+        return viewWidth;
     }
 
 }

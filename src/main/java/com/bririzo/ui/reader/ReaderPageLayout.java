@@ -35,11 +35,11 @@ public class ReaderPageLayout extends PageLayout {
      * Gives the page rect multiplied by zoomFactor, so every layout built from it already includes
      * zoom. Out-of-range positions give an empty rect rather than throwing.
      */
-    private RectF getScaledRect(int posistion) {
-        if (originalRects == null || originalRects.size() == 0 || originalRects.size() <= posistion) {
+    private RectF getScaledRect(int position) {
+        if (originalRects == null || originalRects.size() == 0 || originalRects.size() <= position) {
             return new RectF();
         }
-        RectF rectF = originalRects.get(posistion);
+        RectF rectF = originalRects.get(position);
         return this.scaleRect(rectF, zoomFactor);
     }
 
@@ -69,15 +69,14 @@ public class ReaderPageLayout extends PageLayout {
         layoutRects = new ArrayList<>(pageSize);
 
         // init view width and height
-        scale = readerView.getWidth();
-        // From here on, scale holds the view width and minScale holds the view height.
-        minScale = readerView.getHeight();
+        viewWidth = readerView.getWidth();
+        viewHeight = readerView.getHeight();
         contentWidth = 0;
         contentHeight = 0;
         if (fitToScreen) {   // fit to screen
             // If the insets together cover the whole width, both are dropped so the fitted width
             // stays positive. For example, width 1000 with insets 600 and 500 sets both to 0.
-            if (readerView.leftInset + readerView.rightInset >= scale) {
+            if (readerView.leftInset + readerView.rightInset >= viewWidth) {
                 readerView.leftInset = 0;
                 readerView.rightInset = 0;
             }
@@ -87,14 +86,14 @@ public class ReaderPageLayout extends PageLayout {
 
                 // Only the right-to-left path scales pages to this width. With width 1000, zoom
                 // 1.5 and insets 40 and 60, it is 1500 - 100 = 1400.
-                float fitWidth = scale * zoomFactor - (readerView.leftInset + readerView.rightInset);
+                float fitWidth = viewWidth * zoomFactor - (readerView.leftInset + readerView.rightInset);
                 if (readerView.fitWidth) {
                     if (readerView.rightToLeft) {
-                        contentWidth = scale * zoomFactor;
+                        contentWidth = viewWidth * zoomFactor;
                     } else {
                         // Left-to-right subtracts the insets before zooming: (1000 - 100) * 1.5 =
                         // 1350.
-                        contentWidth = (scale - (readerView.leftInset + readerView.rightInset)) * zoomFactor;
+                        contentWidth = (viewWidth - (readerView.leftInset + readerView.rightInset)) * zoomFactor;
                     }
                     for (int i = 0; i < pageSize; i++) {
                         RectF originalRect = getScaledRect(i);
@@ -103,7 +102,7 @@ public class ReaderPageLayout extends PageLayout {
                         RectF scaledRect = this.scaleRect(originalRect, fScaleX);
                         // This is the horizontal room left beside the page, within the wider of
                         // the view and the content.
-                        float freeSpace = (readerView.rightToLeft ? contentWidth : Math.max(scale, contentWidth)) - scaledRect.width();
+                        float freeSpace = (readerView.rightToLeft ? contentWidth : Math.max(viewWidth, contentWidth)) - scaledRect.width();
                         float offsetRatio = freeSpace / 2;
                         float offsetX;
                         // In special cases when padding might be set
@@ -115,7 +114,7 @@ public class ReaderPageLayout extends PageLayout {
                             }
 
                         } else if (readerView.leftInset == 0 && readerView.rightInset > 0) {
-                            offsetX = (readerView.rightToLeft ? contentWidth : Math.max(scale, contentWidth)) - readerView.rightInset - scaledRect.width();
+                            offsetX = (readerView.rightToLeft ? contentWidth : Math.max(viewWidth, contentWidth)) - readerView.rightInset - scaledRect.width();
 
                         } else if (readerView.leftInset > 0 && readerView.rightInset > 0) {
                             offsetX = readerView.leftInset;
@@ -141,9 +140,9 @@ public class ReaderPageLayout extends PageLayout {
                     // minus the insets; right-to-left ignores the insets here. For example, view
                     // 1000, insets 50 + 50 and widest page 600 give 1.5. Narrower pages stay
                     // narrower.
-                    float offsetScale = (scale - (readerView.rightToLeft ? 0 : readerView.leftInset + readerView.rightInset)) / maxPageWidth;
+                    float offsetScale = (viewWidth - (readerView.rightToLeft ? 0 : readerView.leftInset + readerView.rightInset)) / maxPageWidth;
                     if (readerView.rightToLeft) {
-                        contentWidth = Math.max(maxPageWidth * offsetScale * zoomFactor, scale);
+                        contentWidth = Math.max(maxPageWidth * offsetScale * zoomFactor, viewWidth);
                     } else {
                         contentWidth = maxPageWidth * offsetScale * zoomFactor;
                     }
@@ -153,7 +152,7 @@ public class ReaderPageLayout extends PageLayout {
                         // the shared factor.
                         float fScaleX = readerView.rightToLeft ? fitWidth / originalRect.width() : offsetScale;
                         RectF scaledRect = this.scaleRect(originalRect, fScaleX);
-                        float freeSpace = (readerView.rightToLeft ? contentWidth : Math.max(scale, contentWidth)) - scaledRect.width();
+                        float freeSpace = (readerView.rightToLeft ? contentWidth : Math.max(viewWidth, contentWidth)) - scaledRect.width();
                         float offsetRatio = freeSpace / 2;
                         float offsetX;
                         // In special cases when padding might be set
@@ -165,7 +164,7 @@ public class ReaderPageLayout extends PageLayout {
                             }
 
                         } else if (readerView.leftInset == 0 && readerView.rightInset > 0) {
-                            offsetX = (readerView.rightToLeft ? contentWidth : Math.max(scale, contentWidth)) - readerView.rightInset - scaledRect.width();
+                            offsetX = (readerView.rightToLeft ? contentWidth : Math.max(viewWidth, contentWidth)) - readerView.rightInset - scaledRect.width();
 
                         } else if (readerView.leftInset > 0 && readerView.rightInset > 0) {
                             offsetX = readerView.leftInset;
@@ -185,8 +184,8 @@ public class ReaderPageLayout extends PageLayout {
                 // Short content is centred in the view height minus topPadding. For example,
                 // height 2000, topPadding 100 and content 1400 give an offsetY of 250.
                 // bottomPadding is added only when the content fills the view.
-                if (contentHeight < minScale) {
-                    float offsetY = (minScale - readerView.topPadding - contentHeight) / 2;
+                if (contentHeight < viewHeight) {
+                    float offsetY = (viewHeight - readerView.topPadding - contentHeight) / 2;
                     for (RectF rectF : layoutRects) {
                         rectF.offset(0, offsetY);
                     }
@@ -206,21 +205,21 @@ public class ReaderPageLayout extends PageLayout {
                 // The scale fits the largest page extents to whichever view side binds. For
                 // example, a 1000x2000 view (ratio 0.5) and a 600x800 page (0.75) fit by width,
                 // giving 1000/600. The width and height maxima may come from different pages.
-                if (maxPageWidth / maxPageHeight > scale / minScale) {
-                    fScale = scale / maxPageWidth;
+                if (maxPageWidth / maxPageHeight > viewWidth / viewHeight) {
+                    fScale = viewWidth / maxPageWidth;
                 } else {
-                    fScale = minScale / maxPageHeight;
+                    fScale = viewHeight / maxPageHeight;
                 }
                 contentHeight = maxPageHeight * fScale * zoomFactor;
                 // The content is never shorter than the view, so pages can be centred vertically
                 // inside it.
-                contentHeight = Math.max(contentHeight, minScale);
+                contentHeight = Math.max(contentHeight, viewHeight);
 
                 for (int i = 0; i < pageSize; i++) {
                     RectF originalRect = getScaledRect(i);
                     RectF scaledRect = this.scaleRect(originalRect, fScale);
                     // Pages are centred vertically, but never placed above topPadding.
-                    float offsetY = (Math.max(minScale, contentHeight) - scaledRect.height()) / 2;
+                    float offsetY = (Math.max(viewHeight, contentHeight) - scaledRect.height()) / 2;
                     if (offsetY > readerView.topPadding) {
                         // Pages run left to right, and the running contentWidth gives each page's
                         // x.
@@ -234,14 +233,14 @@ public class ReaderPageLayout extends PageLayout {
                 contentWidth -= pageGap;
                 contentHeight += readerView.pageSpacing;
                 // A row narrower than the view is shifted to sit centred in it.
-                if (contentWidth < scale) {
-                    float offsetX = (scale - contentWidth) / 2;
+                if (contentWidth < viewWidth) {
+                    float offsetX = (viewWidth - contentWidth) / 2;
                     for (RectF rectF : layoutRects) {
                         rectF.offset(offsetX, 0);
                     }
                 }
 
-                if (contentHeight >= minScale || maxPageHeight >= contentHeight) {
+                if (contentHeight >= viewHeight || maxPageHeight >= contentHeight) {
                     contentHeight += readerView.topPadding + readerView.bottomPadding;
                 }
 
@@ -261,14 +260,14 @@ public class ReaderPageLayout extends PageLayout {
 
                 // Both column maxima plus one gap are fitted into the view width. For example,
                 // view 1000, gap 20 and columns 500 + 480 give 980/980 = 1.
-                float fScale = (scale - pageGap) / (leftColumnMaxWidth + rightColumnMaxWidth);
+                float fScale = (viewWidth - pageGap) / (leftColumnMaxWidth + rightColumnMaxWidth);
                 contentWidth = (leftColumnMaxWidth + rightColumnMaxWidth) * fScale * zoomFactor + pageGap;
                 // This is the x of the column split: left pages end here and right pages start one
                 // pageGap after it. It includes zoom, matching the rects from getScaledRect.
                 paddingLeft = leftColumnMaxWidth * fScale * zoomFactor;
                 // This centres the pair while the content is narrower than the view, and is 0 once
                 // zoom makes it wider.
-                float offsetX = (Math.max(scale, contentWidth) - contentWidth) / 2;
+                float offsetX = (Math.max(viewWidth, contentWidth) - contentWidth) / 2;
                 for (int i = 0; i < pageSize; i += 2) {
                     RectF originalRect1 = getScaledRect(i);
                     RectF scaledRect1 = this.scaleRect(originalRect1, fScale);
@@ -289,10 +288,10 @@ public class ReaderPageLayout extends PageLayout {
                 }
                 contentHeight -= pageGap;
                 contentHeight += readerView.pageSpacing;
-                if (contentHeight < minScale) {
+                if (contentHeight < viewHeight) {
                     // Unlike the single-page case, this centres within the full view height
                     // without subtracting topPadding.
-                    float offsetY = (minScale - contentHeight) / 2;
+                    float offsetY = (viewHeight - contentHeight) / 2;
                     for (RectF rectF : layoutRects) {
                         rectF.offset(0, offsetY);
                     }
@@ -312,10 +311,10 @@ public class ReaderPageLayout extends PageLayout {
                     }
                 }
                 
-                float fScale = (scale - pageGap) / (leftColumnMaxWidth + rightColumnMaxWidth);
+                float fScale = (viewWidth - pageGap) / (leftColumnMaxWidth + rightColumnMaxWidth);
                 contentWidth = (leftColumnMaxWidth + rightColumnMaxWidth) * fScale * zoomFactor + pageGap;
                 paddingLeft = leftColumnMaxWidth * fScale * zoomFactor;
-                float offsetX = (Math.max(scale, contentWidth) - contentWidth) / 2;
+                float offsetX = (Math.max(viewWidth, contentWidth) - contentWidth) / 2;
 
                 RectF originalRect = getScaledRect(0);
                 RectF scaledRect = this.scaleRect(originalRect, fScale);
@@ -342,8 +341,8 @@ public class ReaderPageLayout extends PageLayout {
                 }
                 // This branch adds no pageSpacing, unlike the other vertical layouts.
                 contentHeight -= pageGap;
-                if (contentHeight < minScale) {
-                    float offsetY = (minScale - contentHeight) / 2;
+                if (contentHeight < viewHeight) {
+                    float offsetY = (viewHeight - contentHeight) / 2;
                     for (RectF rectF : layoutRects) {
                         rectF.offset(0, offsetY);
                     }
@@ -358,14 +357,14 @@ public class ReaderPageLayout extends PageLayout {
                 if (readerView.fitWidth) {  // fit to width
                     // Without fitToScreen, fit-width scales every page to the zoomed view width,
                     // and insets are not applied.
-                    contentWidth = scale * zoomFactor;
+                    contentWidth = viewWidth * zoomFactor;
                     for (int i = 0; i < pageSize; i++) {
                         RectF originalRect = getScaledRect(i);
 
                         float fScaleX = contentWidth / originalRect.width();
 
                         RectF scaledRect = this.scaleRect(originalRect, fScaleX);
-                        float offsetRatio = (Math.max(scale, contentWidth) - scaledRect.width()) / 2;
+                        float offsetRatio = (Math.max(viewWidth, contentWidth) - scaledRect.width()) / 2;
                         scaledRect.offset(offsetRatio, contentHeight);
                         contentHeight += scaledRect.height() + pageGap;
                         layoutRects.add(i, scaledRect);
@@ -380,13 +379,13 @@ public class ReaderPageLayout extends PageLayout {
 
                     // The widest page maps to the view width, and zoom already comes from
                     // getScaledRect.
-                    float fScale = scale / maxPageWidth;
+                    float fScale = viewWidth / maxPageWidth;
                     contentWidth = maxPageWidth * fScale * zoomFactor;
                     for (int i = 0; i < pageSize; i++) {
                         RectF originalRect = getScaledRect(i);
                         RectF scaledRect = this.scaleRect(originalRect, fScale);
 
-                        float offsetRatio = (Math.max(scale, contentWidth) - scaledRect.width()) / 2;
+                        float offsetRatio = (Math.max(viewWidth, contentWidth) - scaledRect.width()) / 2;
                         scaledRect.offset(offsetRatio, contentHeight);
                         layoutRects.add(i, scaledRect);
 
@@ -396,8 +395,8 @@ public class ReaderPageLayout extends PageLayout {
 
                 contentHeight -= pageGap;
                 contentHeight += readerView.pageSpacing;
-                if (contentHeight < minScale) {
-                    float offsetY = (minScale - contentHeight) / 2;
+                if (contentHeight < viewHeight) {
+                    float offsetY = (viewHeight - contentHeight) / 2;
                     for (RectF rectF : layoutRects) {
                         rectF.offset(0, offsetY);
                     }
@@ -414,13 +413,13 @@ public class ReaderPageLayout extends PageLayout {
                 // Every page is scaled by one factor so the tallest page matches the view height.
                 // For example, height 2000 and tallest page 800 give 2.5, with zoom applied on
                 // top.
-                float fScale = minScale / maxPageHeight;
-                contentHeight = minScale * zoomFactor;
+                float fScale = viewHeight / maxPageHeight;
+                contentHeight = viewHeight * zoomFactor;
 
                 for (int i = 0; i < pageSize; i++) {
                     RectF originalRect = getScaledRect(i);
                     RectF scaledRect = this.scaleRect(originalRect, fScale);
-                    float offsetY = (Math.max(minScale, contentHeight) - scaledRect.height()) / 2;
+                    float offsetY = (Math.max(viewHeight, contentHeight) - scaledRect.height()) / 2;
                     if (offsetY > readerView.topPadding) {
                         scaledRect.offset(contentWidth, offsetY);
                     } else {
@@ -433,13 +432,13 @@ public class ReaderPageLayout extends PageLayout {
                 }
                 contentWidth -= pageGap;
                 contentHeight += readerView.pageSpacing;
-                if (contentWidth < scale) {
-                    float offsetX = (scale - contentWidth) / 2;
+                if (contentWidth < viewWidth) {
+                    float offsetX = (viewWidth - contentWidth) / 2;
                     for (RectF rectF : layoutRects) {
                         rectF.offset(offsetX, 0);
                     }
                 }
-                if (contentHeight >= minScale || maxPageHeight >= contentHeight) {
+                if (contentHeight >= viewHeight || maxPageHeight >= contentHeight) {
                     contentHeight += readerView.topPadding + readerView.bottomPadding;
                 }
 
@@ -455,10 +454,10 @@ public class ReaderPageLayout extends PageLayout {
                         rightColumnMaxWidth = Math.max(rightColumnMaxWidth, originalRect2.width());
                     }
                 }
-                float fScale = (scale - pageGap) / (leftColumnMaxWidth + rightColumnMaxWidth);
+                float fScale = (viewWidth - pageGap) / (leftColumnMaxWidth + rightColumnMaxWidth);
                 contentWidth = (leftColumnMaxWidth + rightColumnMaxWidth) * fScale * zoomFactor + pageGap;
                 paddingLeft = leftColumnMaxWidth * fScale * zoomFactor;
-                float offsetX = (Math.max(scale, contentWidth) - contentWidth) / 2;
+                float offsetX = (Math.max(viewWidth, contentWidth) - contentWidth) / 2;
                 for (int i = 0; i < pageSize; i += 2) {
                     RectF originalRect1 = getScaledRect(i);
                     RectF scaledRect1 = this.scaleRect(originalRect1, fScale);
@@ -476,8 +475,8 @@ public class ReaderPageLayout extends PageLayout {
                 }
                 contentHeight -= pageGap;
                 contentHeight += readerView.pageSpacing;
-                if (contentHeight < minScale) {
-                    float offsetY = (minScale - contentHeight) / 2;
+                if (contentHeight < viewHeight) {
+                    float offsetY = (viewHeight - contentHeight) / 2;
                     for (RectF rectF : layoutRects) {
                         rectF.offset(0, offsetY);
                     }
@@ -497,10 +496,10 @@ public class ReaderPageLayout extends PageLayout {
                     }
                 }
                 
-                float fScale = (scale - pageGap) / (leftColumnMaxWidth + rightColumnMaxWidth);
+                float fScale = (viewWidth - pageGap) / (leftColumnMaxWidth + rightColumnMaxWidth);
                 contentWidth = (leftColumnMaxWidth + rightColumnMaxWidth) * fScale * zoomFactor + pageGap;
                 paddingLeft = leftColumnMaxWidth * fScale * zoomFactor;
-                float offsetX = (Math.max(scale, contentWidth) - contentWidth) / 2;
+                float offsetX = (Math.max(viewWidth, contentWidth) - contentWidth) / 2;
 
                 RectF originalRect = getScaledRect(0);
                 RectF scaledRect = this.scaleRect(originalRect, fScale);
@@ -524,8 +523,8 @@ public class ReaderPageLayout extends PageLayout {
                     contentHeight += Math.max(scaledRect1.height(), scaledRect2.height()) + pageGap;
                 }
                 contentHeight -= pageGap;
-                if (contentHeight < minScale) {
-                    float offsetY = (minScale - contentHeight) / 2;
+                if (contentHeight < viewHeight) {
+                    float offsetY = (viewHeight - contentHeight) / 2;
                     for (RectF rectF : layoutRects) {
                         rectF.offset(0, offsetY);
                     }
@@ -547,7 +546,7 @@ public class ReaderPageLayout extends PageLayout {
     }
 
     @Override
-    float getPageOffset(int pageIndex) {
+    float getPageScale(int pageIndex) {
         if (originalRects == null || layoutRects == null || originalRects.size() == 0 || layoutRects.size() == 0 || originalRects.size() <= pageIndex || layoutRects.size() <= pageIndex) {
             return 1f;
         }
@@ -583,7 +582,7 @@ public class ReaderPageLayout extends PageLayout {
     }
 
     @Override
-    public float getPageSpacing() {
+    public float getContentWidth() {
         return contentWidth;
     }
 
@@ -593,13 +592,13 @@ public class ReaderPageLayout extends PageLayout {
     }
 
     @Override
-    public PageLayout withScale(float zoomFactor) {
+    public PageLayout withZoomFactor(float zoomFactor) {
         this.zoomFactor = zoomFactor;
         return this;
     }
 
     @Override
-    public PageLayout withSelectionRects(List<RectF> rects) {
+    public PageLayout withPageRects(List<RectF> rects) {
         // The list is stored by reference, so later changes to it are seen by the next
         // resetLayout.
         this.originalRects = rects;
@@ -607,7 +606,7 @@ public class ReaderPageLayout extends PageLayout {
     }
 
     @Override
-    public PageLayout withDualPage(boolean fitToScreen) {
+    public PageLayout withFitToScreen(boolean fitToScreen) {
         // This sets fitToScreen, which selects the inset-aware layouts in resetLayout.
         this.fitToScreen = fitToScreen;
         return this;

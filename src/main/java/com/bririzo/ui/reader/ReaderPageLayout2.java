@@ -19,22 +19,22 @@ public class ReaderPageLayout2 extends PageLayout {
     private ReaderView readerView;
 
     /**
-     * Source page rectangles, stored as given by withSelectionRects; layoutRects holds the placed
+     * Source page rectangles, stored as given by withPageRects; layoutRects holds the placed
      * rectangle for the same index after resetLayout.
      */
     private List<RectF> pageRects;
     private ArrayList<RectF> layoutRects;
 
     /**
-     * Content extent built up by resetLayout; totalWidth is what getPageSpacing returns and
+     * Content extent built up by resetLayout; totalWidth is what getContentWidth returns and
      * totalHeight what getContentHeight returns.
      */
     private float totalWidth;
     private float totalHeight;
     /**
-     * Set by withDualPage; resetLayout takes the dual page state from readerView instead.
+     * Set by withFitToScreen; resetLayout takes the dual page state from readerView instead.
      */
-    private boolean flag = false;
+    private boolean fitToScreen = false;
 
     private float startOffset = 0;
     private float endOffset = 0;
@@ -87,9 +87,8 @@ public class ReaderPageLayout2 extends PageLayout {
         layoutRects = new ArrayList<>(pageCount);
 
         // ---- Cache view dimensions ----
-        scale = readerView.getWidth();
-        // From here on scale holds the view width and minScale the view height, both in pixels.
-        minScale = readerView.getHeight();
+        viewWidth = readerView.getWidth();
+        viewHeight = readerView.getHeight();
 
         // ---- Init total dimensions ----
         totalWidth = 0;
@@ -121,16 +120,16 @@ public class ReaderPageLayout2 extends PageLayout {
             final float requiredWidth = maxPairWidth + pageGap;
             // Example: pair width 1000, gap 20, pair height 700, view 1080x1920: 1020/700 is about
             // 1.46, above 0.5625, so the fit is width-bound and fitScale is 1080/1020, about 1.06.
-            final float viewAspect = (float) scale / (float) minScale;
+            final float viewAspect = viewWidth / viewHeight;
             final float fitScale;
             if (requiredWidth / maxPairHeight > viewAspect) {
-                fitScale = (float) scale / requiredWidth;
+                fitScale = viewWidth / requiredWidth;
             } else {
-                fitScale = (float) minScale / maxPairHeight;
+                fitScale = viewHeight / maxPairHeight;
             }
             // Content is never narrower than the view, so a narrow pair is centred inside the
             // viewport width.
-            totalWidth = Math.max(maxPairWidth * zoomFactor * fitScale, scale);
+            totalWidth = Math.max(maxPairWidth * zoomFactor * fitScale, viewWidth);
 
             // -- Phase 3: layout cover page (index 0) --
             RectF coverRect = scaleRect(getScaledPageRect(0), fitScale);
@@ -139,9 +138,9 @@ public class ReaderPageLayout2 extends PageLayout {
             float coverY = 0;
             // A cover shorter than the view minus half a gap gets a full view-height slot and is
             // centred in it; a taller one adds its height plus half a gap.
-            if (coverRect.height() + pageGap / 2 < minScale) {
-                coverY = (minScale - coverRect.height()) / 2;
-                totalHeight = minScale;
+            if (coverRect.height() + pageGap / 2 < viewHeight) {
+                coverY = (viewHeight - coverRect.height()) / 2;
+                totalHeight = viewHeight;
             } else {
                 totalHeight = coverRect.height() + pageGap / 2;
             }
@@ -165,15 +164,15 @@ public class ReaderPageLayout2 extends PageLayout {
 
                 // A short pair takes exactly one view height, so each such row fills one screen; a
                 // taller pair takes its own height plus a gap.
-                if (pairMaxHeight + pageGap < minScale) {
+                if (pairMaxHeight + pageGap < viewHeight) {
                     // Both pages vertically centered
-                    final float leftY = (minScale - left.height()) / 2;
+                    final float leftY = (viewHeight - left.height()) / 2;
                     left.offset(pairX, totalHeight + leftY);
                     if (i + 1 < pageCount) {
-                        final float rightY = (minScale - right.height()) / 2;
+                        final float rightY = (viewHeight - right.height()) / 2;
                         right.offset(left.right + pageGap, totalHeight + rightY);
                     }
-                    totalHeight += minScale;
+                    totalHeight += viewHeight;
                 } else {
                     // Pages aligned to center with gap
                     final float leftY = (pairMaxHeight - left.height()) / 2;
@@ -213,14 +212,14 @@ public class ReaderPageLayout2 extends PageLayout {
 
             // -- Phase 2: compute scale factor, content width fits scaled pair --
             final float requiredWidth = maxPairWidth + pageGap;
-            final float viewAspect = (float) scale / (float) minScale;
+            final float viewAspect = viewWidth / viewHeight;
             final float fitScale;
             if (requiredWidth / maxPairHeight > viewAspect) {
-                fitScale = (float) scale / requiredWidth;
+                fitScale = viewWidth / requiredWidth;
             } else {
-                fitScale = (float) minScale / maxPairHeight;
+                fitScale = viewHeight / maxPairHeight;
             }
-            totalWidth = Math.max(maxPairWidth * zoomFactor * fitScale, scale);
+            totalWidth = Math.max(maxPairWidth * zoomFactor * fitScale, viewWidth);
 
             // -- Phase 3: layout each pair row by row --
             for (int i = 0; i < pageCount; i += 2) {
@@ -233,15 +232,15 @@ public class ReaderPageLayout2 extends PageLayout {
                 final float pairX = (totalWidth - left.width() - pageGap - right.width()) / 2;
                 final float pairMaxHeight = Math.max(left.height(), right.height());
 
-                if (pairMaxHeight + pageGap < minScale) {
+                if (pairMaxHeight + pageGap < viewHeight) {
                     // Single row: both pages vertically centered
-                    final float leftY = (minScale - left.height()) / 2;
+                    final float leftY = (viewHeight - left.height()) / 2;
                     left.offset(pairX, totalHeight + leftY);
                     if (i + 1 < pageCount) {
-                        final float rightY = (minScale - right.height()) / 2;
+                        final float rightY = (viewHeight - right.height()) / 2;
                         right.offset(left.right + pageGap, totalHeight + rightY);
                     }
-                    totalHeight += minScale;
+                    totalHeight += viewHeight;
                 } else {
                     // Row with gap: pages after the first row get a half-gap offset
                     final float leftY = (pairMaxHeight - left.height()) / 2;
@@ -289,16 +288,16 @@ public class ReaderPageLayout2 extends PageLayout {
 
             // -- Phase 2: compute scale factor --
             final float requiredWidth = maxPairWidth + pageGap;
-            final float viewAspect = (float) scale / (float) minScale;
+            final float viewAspect = viewWidth / viewHeight;
             final float fitScale;
             if (requiredWidth / maxPairHeight > viewAspect) {
-                fitScale = (float) scale / requiredWidth;
+                fitScale = viewWidth / requiredWidth;
             } else {
-                fitScale = (float) minScale / maxPairHeight;
+                fitScale = viewHeight / maxPairHeight;
             }
             // In horizontal modes the height is fixed up front, at least the view height, and the
             // width grows pair by pair.
-            totalHeight = Math.max(maxPairHeight * zoomFactor * fitScale, minScale);
+            totalHeight = Math.max(maxPairHeight * zoomFactor * fitScale, viewHeight);
 
             // -- Phase 3: layout pages side by side --
             for (int i = 0; i < pageCount; i += 2) {
@@ -320,11 +319,11 @@ public class ReaderPageLayout2 extends PageLayout {
                 final float contentWidth = left.width() + right.width();
                 // A pair narrower than the view minus one gap gets one view-width slot of its own
                 // and is centred in it.
-                if (pageGap + contentWidth < scale) {
+                if (pageGap + contentWidth < viewWidth) {
                     // Both pages fit in the viewport — center pair
-                    final float pairX = (scale - left.width() - pageGap - right.width()) / 2;
+                    final float pairX = (viewWidth - left.width() - pageGap - right.width()) / 2;
                     left.offset(totalWidth + pairX, pageY);
-                    totalWidth += scale;
+                    totalWidth += viewWidth;
                 } else {
                     // Pages side by side with alignment
                     if (i == 0) {
@@ -355,8 +354,8 @@ public class ReaderPageLayout2 extends PageLayout {
                 }
             }
             // Add top and bottom margins
-            if (totalHeight >= minScale || maxPairHeight >= totalHeight) {
-                // totalHeight was clamped to at least minScale above, so the margins are always
+            if (totalHeight >= viewHeight || maxPairHeight >= totalHeight) {
+                // totalHeight was clamped to at least viewHeight above, so the margins are always
                 // added here.
                 totalHeight = totalHeight + (readerView.topMargin + readerView.bottomMargin);
             }
@@ -383,14 +382,14 @@ public class ReaderPageLayout2 extends PageLayout {
 
             // -- Phase 2: compute scale factor --
             final float requiredWidth = maxPairWidth + pageGap;
-            final float viewAspect = (float) scale / (float) minScale;
+            final float viewAspect = viewWidth / viewHeight;
             final float fitScale;
             if (requiredWidth / maxPairHeight > viewAspect) {
-                fitScale = (float) scale / requiredWidth;
+                fitScale = viewWidth / requiredWidth;
             } else {
-                fitScale = (float) minScale / maxPairHeight;
+                fitScale = viewHeight / maxPairHeight;
             }
-            totalHeight = Math.max(maxPairHeight * zoomFactor * fitScale, minScale);
+            totalHeight = Math.max(maxPairHeight * zoomFactor * fitScale, viewHeight);
 
             // -- Phase 3: layout cover page (index 0) --
             RectF coverRect = scaleRect(getScaledPageRect(0), fitScale);
@@ -404,9 +403,9 @@ public class ReaderPageLayout2 extends PageLayout {
             float coverX = 0;
             // A cover narrower than the view minus a gap gets one view-width slot and is centred;
             // a wider one uses its width plus half a gap.
-            if (coverRect.width() + pageGap < scale) {
-                coverX = (scale - coverRect.width()) / 2;
-                totalWidth = scale;
+            if (coverRect.width() + pageGap < viewWidth) {
+                coverX = (viewWidth - coverRect.width()) / 2;
+                totalWidth = viewWidth;
             } else {
                 totalWidth = coverRect.width() + pageGap / 2;
             }
@@ -427,11 +426,11 @@ public class ReaderPageLayout2 extends PageLayout {
                 }
 
                 final float contentWidth = left.width() + right.width();
-                if (pageGap + contentWidth < scale) {
+                if (pageGap + contentWidth < viewWidth) {
                     // Both pages fit in the viewport — center pair
-                    final float pairX = (scale - left.width() - pageGap - right.width()) / 2;
+                    final float pairX = (viewWidth - left.width() - pageGap - right.width()) / 2;
                     left.offset(totalWidth + pairX, pageY);
-                    totalWidth += scale;
+                    totalWidth += viewWidth;
                 } else {
                     // Pages side by side
                     left.offset(totalWidth + pageGap / 2, pageY);
@@ -456,7 +455,7 @@ public class ReaderPageLayout2 extends PageLayout {
                 }
             }
             // Add top and bottom margins
-            if (totalHeight >= minScale || maxPairHeight >= totalHeight) {
+            if (totalHeight >= viewHeight || maxPairHeight >= totalHeight) {
                 totalHeight = totalHeight + (readerView.topMargin + readerView.bottomMargin);
             }
         }
@@ -465,7 +464,7 @@ public class ReaderPageLayout2 extends PageLayout {
         // ================================================================
         else if (!isDoublePage && isVertical) {
             // -- Reset offsets if total exceeds viewport --
-            if (readerView.leftOffset + readerView.rightOffset >= scale) {
+            if (readerView.leftOffset + readerView.rightOffset >= viewWidth) {
                 // Offsets that together reach the view width are cleared on readerView itself, so
                 // the change outlasts this pass.
                 readerView.leftOffset = 0;
@@ -479,11 +478,11 @@ public class ReaderPageLayout2 extends PageLayout {
                 maxPageHeight = Math.max(maxPageHeight, rect.height());
             }
 
-            final float contentWidth = scale;
-            final float contentHeight = minScale;
+            final float contentWidth = viewWidth;
+            final float contentHeight = viewHeight;
             // Zoomed view width; after subtracting the offsets it becomes the width every page is
             // stretched to in fillWidth mode.
-            final float contentWidthWithZoom = scale * zoomFactor;
+            final float contentWidthWithZoom = viewWidth * zoomFactor;
 
             // Track total content width with offsets applied
             float contentTotalWidth = contentWidthWithZoom - (readerView.leftOffset + readerView.rightOffset);
@@ -651,20 +650,20 @@ public class ReaderPageLayout2 extends PageLayout {
             }
 
             // -- Phase 2: compute fit scale --
-            final float viewAspect = (float) scale / (float) minScale;
+            final float viewAspect = viewWidth / viewHeight;
             final float pageAspect = maxPageWidth / maxPageHeight;
             final float fitScale;
             if (pageAspect > viewAspect) {
-                fitScale = (float) scale / maxPageWidth;
+                fitScale = viewWidth / maxPageWidth;
             } else {
-                fitScale = (float) minScale / maxPageHeight;
+                fitScale = viewHeight / maxPageHeight;
             }
-            totalHeight = Math.max(maxPageHeight * zoomFactor * fitScale, minScale);
+            totalHeight = Math.max(maxPageHeight * zoomFactor * fitScale, viewHeight);
 
             // -- Phase 3: layout pages horizontally --
             if (readerView.fitPages) {
                 // Scale pages to match content width
-                final float contentWidthWithZoom = scale * zoomFactor;
+                final float contentWidthWithZoom = viewWidth * zoomFactor;
 
                 for (int i = 0; i < pageCount; i++) {
                     final RectF rect = getScaledPageRect(i);
@@ -672,7 +671,7 @@ public class ReaderPageLayout2 extends PageLayout {
                     RectF rect1 = scaleRect(rect, contentWidthWithZoom / rect.width());
 
                     // Center horizontally
-                    float pageX = (scale - rect1.width()) / 2;
+                    float pageX = (viewWidth - rect1.width()) / 2;
                     float pageY = (totalHeight - rect1.height()) / 2;
                     if (pageY < readerView.topMargin) {
                         pageY = readerView.topMargin;
@@ -692,7 +691,7 @@ public class ReaderPageLayout2 extends PageLayout {
                         }
                     } else {
                         rect1.offset(totalWidth + pageX, pageY);
-                        totalWidth += scale;
+                        totalWidth += viewWidth;
                     }
                     layoutRects.add(i, rect1);
                 }
@@ -701,7 +700,7 @@ public class ReaderPageLayout2 extends PageLayout {
                 for (int i = 0; i < pageCount; i++) {
                     RectF rect = scaleRect(getScaledPageRect(i), fitScale);
 
-                    float pageX = (scale - rect.width()) / 2;
+                    float pageX = (viewWidth - rect.width()) / 2;
                     float pageY = (totalHeight - rect.height()) / 2;
                     if (pageY < readerView.topMargin) {
                         pageY = readerView.topMargin;
@@ -719,15 +718,15 @@ public class ReaderPageLayout2 extends PageLayout {
                         }
                     } else {
                         rect.offset(totalWidth + pageX, pageY);
-                        totalWidth += scale;
+                        totalWidth += viewWidth;
                     }
                     layoutRects.add(i, rect);
                 }
             }
 
             // Add top and bottom margins
-            if (totalHeight >= minScale || maxPageHeight >= totalHeight) {
-                // totalHeight was clamped to at least minScale, so the margins are always added.
+            if (totalHeight >= viewHeight || maxPageHeight >= totalHeight) {
+                // totalHeight was clamped to at least viewHeight, so the margins are always added.
                 totalHeight = totalHeight + (readerView.topMargin + readerView.bottomMargin);
             }
         }
@@ -783,20 +782,20 @@ public class ReaderPageLayout2 extends PageLayout {
     }
 
     @Override
-    public PageLayout withSelectionRects(List<RectF> selRects) {
+    public PageLayout withPageRects(List<RectF> pageRects) {
         // Only the reference is stored; positions change only on the next resetLayout.
-        this.pageRects = selRects;
+        this.pageRects = pageRects;
         return this;
     }
 
     @Override
-    public PageLayout withDualPage(boolean isDualPage) {
-        this.flag = isDualPage;
+    public PageLayout withFitToScreen(boolean fitToScreen) {
+        this.fitToScreen = fitToScreen;
         return this;
     }
 
     @Override
-    public float getPageSpacing() {
+    public float getContentWidth() {
         // Returns the total content width computed by resetLayout.
         return totalWidth;
     }
@@ -816,7 +815,7 @@ public class ReaderPageLayout2 extends PageLayout {
     }
 
     @Override
-    float getPageOffset(int pageIndex) {
+    float getPageScale(int pageIndex) {
         // A missing list or an out-of-range index returns 1, a scale that leaves sizes unchanged.
         if (pageRects == null || layoutRects == null || pageRects.size() == 0 || layoutRects.size() == 0 || pageRects.size() <= pageIndex || layoutRects.size() <= pageIndex) {
             return 1;
@@ -831,9 +830,9 @@ public class ReaderPageLayout2 extends PageLayout {
     }
 
     @Override
-    public PageLayout withScale(float zoom) {
+    public PageLayout withZoomFactor(float zoomFactor) {
         // Stored only; it takes effect on the next resetLayout.
-        this.zoomFactor = zoom;
+        this.zoomFactor = zoomFactor;
         return this;
     }
 }

@@ -462,7 +462,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
         PageLayout pageLayout = this.pageLayout;
         if (pageLayout == null)
             return;
-        if (Math.abs(pageLayout.getScale() - getMeasuredWidth()) > 1) {
+        if (Math.abs(pageLayout.getViewWidth() - getMeasuredWidth()) > 1) {
             needsRelayout = true;
         }
         // After a full relayout, every child is dropped and the scroller re-jumps to pageNum, so
@@ -528,7 +528,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
             // The bounds are inclusive of headNum and tailNum, so a child one page beyond each end
             // of the visible run survives this pass.
             if (childPageNum <= tailNum && childPageNum >= headNum) {
-                child.setScaleValue(pageLayout.getPageOffset(childPageNum));
+                child.setScaleValue(pageLayout.getPageScale(childPageNum));
                 tmpRect.set(pageLayout.getPageRect(childPageNum));
                 tmpRect.offset(-offsetHorizontal, -offsetVertical);
                 child.layout((int) tmpRect.left, (int) tmpRect.top, (int) tmpRect.right, (int) tmpRect.bottom);
@@ -580,7 +580,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
         PageView pageView = pageViewPool.obtain(pageNum);
         pageView.setParentView(ReaderView.this);
         pageView.setPDFDocument(pdfDocument);
-        pageView.setScaleValue(pageLayout.getPageOffset(pageNum));
+        pageView.setScaleValue(pageLayout.getPageScale(pageNum));
         pageView.onReset();
         return pageView;
     }
@@ -707,7 +707,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
     public float getContentWidth() {
         if (pageLayout == null)
             return 0;
-        return pageLayout.getPageSpacing();
+        return pageLayout.getContentWidth();
     }
 
     @Override
@@ -751,7 +751,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
     public float getPDFScale(int pageIndex) {
         if (pageLayout == null)
             return 1;
-        return pageLayout.getPageOffset(pageIndex);
+        return pageLayout.getPageScale(pageIndex);
     }
 
     public RectF getPageNoZoomSize(int pageIndex) {
@@ -844,7 +844,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
         if (!pagesLoaded || pageLayout == null) {
             return;
         }
-        pageLayout.withSelectionRects(pageRects).withDualPage(portrait).withScale(scale).resetLayout();
+        pageLayout.withPageRects(pageRects).withFitToScreen(portrait).withZoomFactor(scale).resetLayout();
     }
 
     RectF getPageRectForIndex(int pageIndex) {
@@ -904,7 +904,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // The next onLayout does a full relayout. The portrait flag set here is what applyLayout
-        // passes to withDualPage.
+        // passes to withFitToScreen.
         configChanged = true;
         int orientation = getResources().getConfiguration().orientation;
         portrait = orientation == Configuration.ORIENTATION_PORTRAIT;
@@ -1074,7 +1074,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
             if (pageLayout != null) {
                 // Clamp to the content so no space shows past either end. If the content is
                 // smaller than the view, the lower bound 0 wins.
-                offsetHorizontal = Math.max(0, Math.min(pageLayout.getPageSpacing() - viewWidth, offsetHorizontal));
+                offsetHorizontal = Math.max(0, Math.min(pageLayout.getContentWidth() - viewWidth, offsetHorizontal));
                 offsetVertical = Math.max(0, Math.min(pageLayout.getContentHeight() - viewHeight, offsetVertical));
             }
         } else {
@@ -1087,7 +1087,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
                 if (verticalMode) {
                     offsetHorizontal = (offsetHorizontal + focusX) * scaleDiff - focusX;
                     if (pageLayout != null) {
-                        offsetHorizontal = Math.max(0, Math.min(pageLayout.getPageSpacing() - viewWidth, offsetHorizontal));
+                        offsetHorizontal = Math.max(0, Math.min(pageLayout.getContentWidth() - viewWidth, offsetHorizontal));
                     }
                 } else {
                     offsetHorizontal = pageRect.left + pageRect.width() * focusRatioX - focusX;
