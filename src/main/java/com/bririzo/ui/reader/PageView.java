@@ -383,7 +383,7 @@ public class PageView extends ViewGroup implements PageBitmapTarget.LoadComplete
         hqRender.release();
     }
 
-    void resumeTiles(){
+    void pauseTiles(){
         if(normalRender != null){
             normalRender.resetBitmap(false);
         }

@@ -1252,7 +1252,7 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
         for (int i = 0; i < getChildCount(); i++) {
             PageView pageView = (PageView) getChildAt(i);
             if (pageView != null) {
-                pageView.resumeTiles();
+                pageView.pauseTiles();
             }
         }
     }
