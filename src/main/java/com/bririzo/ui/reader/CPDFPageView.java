@@ -3410,8 +3410,7 @@ public class CPDFPageView extends PageView implements CPDFEditPage.EditUndoRedoC
         rectF = new RectF(rectF.left, rectF.top, rectF.left + copyAreaWidth, rectF.top - Math.abs(copyAreaHeight));
         CPDFEditPage editPage = pdfPage.getEditPage(false);
         if(editPage == null || !editPage.isValid()) return null;
-        CPDFEditTextArea editTextArea = editPage.PastTextAreaNoStyle(textAreaStr, rectF, addTextAreaFontName, addTextAreaFontSize, addTextAreaColor);
-        return editTextArea;
+        return editPage.PastTextAreaNoStyle(textAreaStr, rectF, addTextAreaFontName, addTextAreaFontSize, addTextAreaColor);
 
     }
 

@@ -280,8 +280,7 @@ public class CPDFReaderView extends ReaderView implements OnAnnotationChangedLis
         float zoom = view.getScaleValue();
         float xPos = p.x * zoom + view.getLeft();
         float yPos = p.y * zoom + view.getTop();
-        PointF newPoint = new PointF(xPos,yPos);
-        return newPoint;
+        return new PointF(xPos,yPos);
     }
 
     /**

@@ -541,8 +541,7 @@ public class ReaderPageLayout extends PageLayout {
         if (originalRects == null || originalRects.size() == 0 || originalRects.size() <= pageIndex) {
             return new RectF();
         }
-        RectF rectF = originalRects.get(pageIndex);
-        return rectF;
+        return originalRects.get(pageIndex);
     }
 
     @Override
@@ -569,8 +568,7 @@ public class ReaderPageLayout extends PageLayout {
         if (layoutRects == null || layoutRects.size() == 0 || layoutRects.size() <= pageIndex || pageIndex < 0) {
             return new RectF();
         }
-        RectF rectF = layoutRects.get(pageIndex);
-        return rectF;
+        return layoutRects.get(pageIndex);
     }
 
     /**
