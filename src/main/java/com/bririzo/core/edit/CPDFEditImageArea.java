@@ -157,18 +157,18 @@ public class CPDFEditImageArea extends CPDFEditArea{
         ptr = 0L;
     }
 
-    public boolean rotate(float d) {
+    public boolean rotate(float degrees) {
         if (!isValid()) {
             return false;
         }
-        return nativeRotate(ptr,d);
+        return nativeRotate(ptr,degrees);
     }
 
     /**
-     * Copies area into the cached frame. With b false only the cache changes and true is returned,
+     * Copies area into the cached frame. With updateNative false only the cache changes and true is returned,
      * with no native update.
      */
-    public boolean setFrame(RectF area, boolean b) {
+    public boolean setFrame(RectF area, boolean updateNative) {
         if(!isValid() || null == area){
             return false;
         }
@@ -176,7 +176,7 @@ public class CPDFEditImageArea extends CPDFEditArea{
             frame = new RectF();
         }
         frame.set(area);
-        if (b){
+        if (updateNative){
             return nativeSetFrame(ptr,area.left,area.top, area.right, area.bottom);
         }
         else {

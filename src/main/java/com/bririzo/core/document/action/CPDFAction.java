@@ -86,7 +86,7 @@ public abstract class CPDFAction {
 
     public int nativeGetFlags(long ptr) { return CPDFActionNative.getFlags(ptr); }
 
-    public boolean nativeSetFlags(long ptr, int i) { return CPDFActionNative.setFlags(ptr, i); }
+    public boolean nativeSetFlags(long ptr, int flags) { return CPDFActionNative.setFlags(ptr, flags); }
 
 
     /**
@@ -121,8 +121,8 @@ public abstract class CPDFAction {
 
         public int id;
 
-        ActionType(int i) {
-            this.id = i;
+        ActionType(int id) {
+            this.id = id;
         }
 
 
