@@ -2061,7 +2061,7 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
       offsetY = 0;
     }
     if (offsetX != 0 || offsetY != 0) {
-      readerView.scrollToOffset(offsetX, offsetY);
+      readerView.scrollByOffset(offsetX, offsetY);
     }
   }
 
@@ -2538,7 +2538,7 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
     int top = (int) (rectF.bottom * scale + location[1]);
     int bottom = CPDFScreenUtils.getScreenHeight(readerView.getContext()) - keyboardHeight;
     if (top > bottom) {
-      readerView.scrollToOffset(0, top - bottom);
+      readerView.scrollByOffset(0, top - bottom);
     }
   }
 

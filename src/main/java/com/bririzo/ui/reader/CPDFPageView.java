@@ -3902,7 +3902,7 @@ public class CPDFPageView extends PageView implements CPDFEditPage.EditUndoRedoC
             int rectBottom = (int) (showRect.bottom * pdfScale + location[1]);
             int overHeight = CPDFScreenUtils.getScreenHeight(readerView.getContext()) - readViewOffset;
             if(rectBottom > overHeight) {
-                readerView.scrollToOffset(0, rectBottom - overHeight);
+                readerView.scrollByOffset(0, rectBottom - overHeight);
             }
         }
     }

@@ -68,7 +68,7 @@ public class ReaderInputController {
                     view.keyboardOffset -= appliedOffset;
                     appliedOffset = 0;
                     view.applyLayout();
-                    view.scrollToOffset(0, 1);
+                    view.scrollByOffset(0, 1);
                     // 检查是否为垂直模式，如果是则重置分页显示
                     if (view.isVerticalMode()) {
                         view.resetPagedState();
@@ -79,7 +79,7 @@ public class ReaderInputController {
                 view.keyboardOffset += deltaX;
                 //应用键盘滚动顺序和上面的deltaX的复原逻辑顺序一致
                 view.applyLayout();
-                view.scrollToOffset(0, difference);
+                view.scrollByOffset(0, difference);
             }
             overScroll = difference;
             scrollDelta = deltaX;

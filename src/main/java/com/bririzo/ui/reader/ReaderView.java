@@ -654,11 +654,11 @@ public class ReaderView extends ViewGroup implements CustomScaleGesture.OnScaleG
         ((PagedScroller) scrollHandler).snapToCurrentPage();
     }
 
-    protected void scrollToOffset(float x, float y) {
+    protected void scrollByOffset(float dx, float dy) {
         if (scrollHandler == null) {
             return;
         }
-        scrollHandler.scrollBy(x, y);
+        scrollHandler.scrollBy(dx, dy);
     }
 
     public void cancelJob(CPDFWorker.Job job) {
