@@ -342,7 +342,7 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
 
                 pageView.requestRedraw();
                 // The magnifier follows the finger 20 px higher.
-                updateMagnifier2(event.getX(), event.getY() - 20);
+                updateMagnifierInPage(event.getX(), event.getY() - 20);
                 break;
               }
               default:
@@ -2502,7 +2502,7 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
     }
   }
 
-  private void updateMagnifier2(float x, float y) {
+  private void updateMagnifierInPage(float x, float y) {
     if (readerView != null && readerView instanceof CPDFReaderView) {
       CPDFReaderView reader = (CPDFReaderView) readerView;
       if (currentPageView == null) {
@@ -2535,10 +2535,10 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
     currentPageView.getLocationInWindow(location);
     // Example: bottom 500 at scale 2 with window y 300 gives 1300. With a 2000 px screen and an
     // 800 px keyboard the limit is 1200, so it scrolls 100.
-    int top = (int) (rectF.bottom * scale + location[1]);
-    int bottom = CPDFScreenUtils.getScreenHeight(readerView.getContext()) - keyboardHeight;
-    if (top > bottom) {
-      readerView.scrollByOffset(0, top - bottom);
+    int areaBottom = (int) (rectF.bottom * scale + location[1]);
+    int keyboardTop = CPDFScreenUtils.getScreenHeight(readerView.getContext()) - keyboardHeight;
+    if (areaBottom > keyboardTop) {
+      readerView.scrollByOffset(0, areaBottom - keyboardTop);
     }
   }
 
