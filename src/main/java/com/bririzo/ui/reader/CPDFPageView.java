@@ -4046,13 +4046,13 @@ public class CPDFPageView extends PageView implements CPDFEditPage.EditUndoRedoC
             // orientations 4, 5 and 6 become rotations.
             int rotationValue = Integer.parseInt(exif.getAttribute(ExifInterface.TAG_ORIENTATION));
             switch (rotationValue){
-                case 4:
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                     editImageArea.rotate(180);
                     break;
-                case 5:
+                case ExifInterface.ORIENTATION_TRANSPOSE:
                     editImageArea.rotate(270);
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     editImageArea.rotate(90);
                     break;
                 default:
