@@ -37,7 +37,7 @@ public class ReaderInputController {
         return false;
     }
 
-    void applyScroll(int deltaX, int viewSizeY) {
+    void applyScroll(int keyboardShift, int viewSizeY) {
         if(view != null && view instanceof CPDFReaderView){
             if (!scrollEnabled) {
                 scrollEnabled = true;
@@ -53,7 +53,7 @@ public class ReaderInputController {
                 touchYOnScreen += currentPageView.getTop();
                 touchYOnScreen += viewLocation[1];
                 currentPageView.onKeyboardScroll();
-            } else if (deltaX != 0) {
+            } else if (keyboardShift != 0) {
                 return;
             } else {
                 touchYOnScreen = 0;
@@ -62,7 +62,7 @@ public class ReaderInputController {
             if (currentVerticalPosition > viewSizeY) {
                 difference = currentVerticalPosition - viewSizeY;
             }
-            if (deltaX == 0) {
+            if (keyboardShift == 0) {
                 //只需要复原一次
                 if(appliedOffset != 0f){
                     view.keyboardOffset -= appliedOffset;
@@ -75,14 +75,14 @@ public class ReaderInputController {
                     }
                 }
             } else {
-                appliedOffset = deltaX;
-                view.keyboardOffset += deltaX;
+                appliedOffset = keyboardShift;
+                view.keyboardOffset += keyboardShift;
                 //应用键盘滚动顺序和上面的deltaX的复原逻辑顺序一致
                 view.applyLayout();
                 view.scrollByOffset(0, difference);
             }
             overScroll = difference;
-            scrollDelta = deltaX;
+            scrollDelta = keyboardShift;
             viewHeight = viewSizeY;
         }
     }
