@@ -77,7 +77,7 @@ public class ReaderInputController {
             } else {
                 appliedOffset = keyboardShift;
                 view.keyboardOffset += keyboardShift;
-                //应用键盘滚动顺序和上面的deltaX的复原逻辑顺序一致
+                //应用键盘滚动顺序和上面的keyboardShift的复原逻辑顺序一致
                 view.applyLayout();
                 view.scrollByOffset(0, difference);
             }
