@@ -153,10 +153,10 @@ public class PageView extends ViewGroup implements PageBitmapTarget.LoadComplete
         hasLayoutSize = true;
 
         if (parentView != null) {
-            RectF r2 = parentView.getPageSize(pageNum);
+            RectF pageSize = parentView.getPageSize(pageNum);
             float scale = parentView.getScale();
 
-            float pageWidth = r2.width() / scale;
+            float pageWidth = pageSize.width() / scale;
             renderWidth = (int) pageWidth;
             if (renderWidth == 0) {
                 renderWidth = 540;
