@@ -239,7 +239,7 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
       return true;
     }
 
-    CPDFEditArea roundArea;
+    CPDFEditArea foundArea;
     // Operator precedence groups the test below as (same current page AND state 11) OR cursor
     // drag. A cursor drag is therefore followed even when currentPageView is another page.
     int pageNum = pageView.getPageNum();
@@ -248,8 +248,8 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
     if ((currentPageView == null ? -1 : currentPageView.getPageNum())
         == pageNum && editState == 11
         || this.dragMode == CPDFEditPageDragHelper.EditDragMode.TAP_CURSOR) {
-      roundArea = pageView.findEditArea(area);
-      if (roundArea == null || !roundArea.isValid()) {
+      foundArea = pageView.findEditArea(area);
+      if (foundArea == null || !foundArea.isValid()) {
         return false;
       }
 
@@ -284,8 +284,8 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
             this.downRawX = event.getRawX();
             this.dragStartY = event.getRawY();
             downRawY = event.getRawY();
-            if (roundArea instanceof CPDFEditImageArea) {
-              CPDFEditImageArea imageArea = (CPDFEditImageArea) roundArea;
+            if (foundArea instanceof CPDFEditImageArea) {
+              CPDFEditImageArea imageArea = (CPDFEditImageArea) foundArea;
               RectF clipRect = imageArea.getClipRect();
               // Ratio is captured once per gesture for resizeRotatedArea. abs() keeps it positive
               // when the clip rect's height is negative. Example: width 200, height -100 gives 2.
@@ -313,16 +313,16 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
           float dx = (event.getRawX() - dragStartX) / pageView.getScaleValue();
           float dy = (event.getRawY() - dragStartY) / pageView.getScaleValue();
 
-          if (roundArea instanceof CPDFEditTextArea) {
+          if (foundArea instanceof CPDFEditTextArea) {
             switch (dragMode) {
               case LEFT:
               case RIGHT:
               case TOP:
               case BOTTOM:
-                moveAreaByDragMode(pageView, roundArea, dx, dy);
+                moveAreaByDragMode(pageView, foundArea, dx, dy);
                 break;
               case TAP_RECT:
-                applyTapRectOffset(pageView, roundArea, dx, dy);
+                applyTapRectOffset(pageView, foundArea, dx, dy);
                 break;
               case TAP_CURSOR: {
                 if (readerView == null) {
@@ -335,7 +335,7 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
                 // converting to page coordinates. The char above the finger is chosen.
                 TMathUtils.scalePointF(new PointF(event.getX(), event.getY() - cursorOffset), touchPoint, 1 / pageView.getScaleValue());
                 touchPoint = page.convertPointToPage(readerView.isCropMode(), pageSize.width(), pageSize.height(), touchPoint);
-                CPDFEditCharItem charItem = ((CPDFEditTextArea) roundArea).selectCharItemAtPos(touchPoint.x, touchPoint.y);
+                CPDFEditCharItem charItem = ((CPDFEditTextArea) foundArea).selectCharItemAtPos(touchPoint.x, touchPoint.y);
                 if (charItem != null) {
                   scrollCursorIntoView(charItem, false);
                 }
@@ -349,7 +349,7 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
                 break;
             }
           }
-          if (roundArea instanceof CPDFEditImageArea) {
+          if (foundArea instanceof CPDFEditImageArea) {
             if (isCropping()) {
               if (dragMode == CPDFEditPageDragHelper.EditDragMode.LEFT_TOP) {
                 // The crop rect is kept in zoomed pixels, so the deltas are multiplied back by the
@@ -371,15 +371,15 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
                   dragMode == CPDFEditPageDragHelper.EditDragMode.LEFT_BOTTOM ||
                   dragMode == CPDFEditPageDragHelper.EditDragMode.RIGHT_TOP ||
                   dragMode == CPDFEditPageDragHelper.EditDragMode.RIGHT_BOTTOM) {
-                resizeRotatedArea(pageView, roundArea, dx, dy);
+                resizeRotatedArea(pageView, foundArea, dx, dy);
               } else if (dragMode == CPDFEditPageDragHelper.EditDragMode.TAP_RECT) {
-                moveAreaByDrag(pageView, roundArea, dx, dy);
+                moveAreaByDrag(pageView, foundArea, dx, dy);
               }
             }
           }
-          if (roundArea instanceof CPDFEditPathArea) {
+          if (foundArea instanceof CPDFEditPathArea) {
             if (dragMode == CPDFEditPageDragHelper.EditDragMode.TAP_RECT) {
-              applyTapRectOffset(pageView, roundArea, dx, dy);
+              applyTapRectOffset(pageView, foundArea, dx, dy);
             }
           }
 
@@ -395,12 +395,12 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
             ((CPDFReaderView) readerView).setEditAreaMoving(true);
           }
           if (dragMode != CPDFEditPageDragHelper.EditDragMode.TAP_CURSOR) {
-            if (roundArea instanceof CPDFEditTextArea) {
-              CPDFEditTextArea textArea = (CPDFEditTextArea) roundArea;
+            if (foundArea instanceof CPDFEditTextArea) {
+              CPDFEditTextArea textArea = (CPDFEditTextArea) foundArea;
               showContextMenuDelayed(IContextMenuShowListener.ContextMenuType.EditTextArea, textArea);
             }
-            if (roundArea instanceof CPDFEditImageArea) {
-              CPDFEditImageArea imageArea = (CPDFEditImageArea) roundArea;
+            if (foundArea instanceof CPDFEditImageArea) {
+              CPDFEditImageArea imageArea = (CPDFEditImageArea) foundArea;
               if (isCropping()) {
                 showContextMenuDelayed(IContextMenuShowListener.ContextMenuType.CropImageArea, imageArea);
               } else {
@@ -410,18 +410,18 @@ public class CPDFEditAreaController implements CPDFEditPageRenderKeyboardInputLi
               imageArea.setDisplayFrame(null);
               imageArea.setDisplayClipFrame(null);
             }
-            if (roundArea instanceof CPDFEditPathArea) {
-              CPDFEditPathArea pathArea = (CPDFEditPathArea) roundArea;
+            if (foundArea instanceof CPDFEditPathArea) {
+              CPDFEditPathArea pathArea = (CPDFEditPathArea) foundArea;
               showContextMenuDelayed(IContextMenuShowListener.ContextMenuType.EditPathArea, pathArea);
             }
             // Exact float comparison: a tap with no movement commits nothing. Any movement commits
             // the final frame with zero deltas.
             if (event.getRawX() != downRawX || event.getRawY() != downRawY) {
               // 提交最终 frame
-              pageView.resizeEditArea(roundArea, 0, 0, 0, 0, true, dragMode);
+              pageView.resizeEditArea(foundArea, 0, 0, 0, 0, true, dragMode);
             }
             // Re-setting the area lets the type listener fire if the selection changed type.
-            this.setSelectedArea(roundArea);
+            this.setSelectedArea(foundArea);
             return false;
           }
           // End of a cursor drag: the magnifier goes away and the handle stays visible for the 3 s
