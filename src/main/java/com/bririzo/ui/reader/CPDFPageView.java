@@ -3410,8 +3410,7 @@ public class CPDFPageView extends PageView implements CPDFEditPage.EditUndoRedoC
         rectF = new RectF(rectF.left, rectF.top, rectF.left + copyAreaWidth, rectF.top - Math.abs(copyAreaHeight));
         CPDFEditPage editPage = pdfPage.getEditPage(false);
         if(editPage == null || !editPage.isValid()) return null;
-        CPDFEditTextArea editTextArea = editPage.PastTextAreaNoStyle(textAreaStr, rectF, addTextAreaFontName, addTextAreaFontSize, addTextAreaColor);
-        return editTextArea;
+        return editPage.PastTextAreaNoStyle(textAreaStr, rectF, addTextAreaFontName, addTextAreaFontSize, addTextAreaColor);
 
     }
 
@@ -3862,10 +3861,10 @@ public class CPDFPageView extends PageView implements CPDFEditPage.EditUndoRedoC
     /**
      * Does nothing until ensureEditText has fetched the input method manager.
      */
-    public void showOrHideSoftKeyboard(boolean flag) {
+    public void showOrHideSoftKeyboard(boolean show) {
         if(inputMethodManager == null) return;
-        if (flag) {
-            inputMethodManager.showSoftInput(editText, 2);
+        if (show) {
+            inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         } else {
             inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
         }
@@ -3903,7 +3902,7 @@ public class CPDFPageView extends PageView implements CPDFEditPage.EditUndoRedoC
             int rectBottom = (int) (showRect.bottom * pdfScale + location[1]);
             int overHeight = CPDFScreenUtils.getScreenHeight(readerView.getContext()) - readViewOffset;
             if(rectBottom > overHeight) {
-                readerView.scrollToOffset(0, rectBottom - overHeight);
+                readerView.scrollByOffset(0, rectBottom - overHeight);
             }
         }
     }
@@ -4047,13 +4046,13 @@ public class CPDFPageView extends PageView implements CPDFEditPage.EditUndoRedoC
             // orientations 4, 5 and 6 become rotations.
             int rotationValue = Integer.parseInt(exif.getAttribute(ExifInterface.TAG_ORIENTATION));
             switch (rotationValue){
-                case 4:
+                case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                     editImageArea.rotate(180);
                     break;
-                case 5:
+                case ExifInterface.ORIENTATION_TRANSPOSE:
                     editImageArea.rotate(270);
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     editImageArea.rotate(90);
                     break;
                 default:

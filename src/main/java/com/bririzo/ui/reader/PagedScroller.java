@@ -26,31 +26,31 @@ public class PagedScroller extends ReaderScrollController {
     }
 
     @Override
-    public void onTouchUp() {
+    public void computeScroll() {
         Log.d("1102","CPDFSingleScrollHelper computeScroll scrollState = "+ state.name());
         if (scroller.computeScrollOffset()) {
             Log.d("1102","CPDFSingleScrollHelper computeScroll 1");
             // Each call advances the scroller and applies only the distance between its position
             // and the current offset. This keeps the offset in step with the animation started in
-            // displaySlideshowByAnimation, and fling still clamps it.
-            fling(scroller.getCurrX() - offsetHorizontal, scroller.getCurrY() - offsetVertical);
-            // startX holds the scroller's velocity as a fraction of maxFlingVelocity while
+            // displaySlideshowByAnimation, and scrollBy still clamps it.
+            scrollBy(scroller.getCurrX() - offsetHorizontal, scroller.getCurrY() - offsetVertical);
+            // flingSpeed holds the scroller's velocity as a fraction of maxFlingVelocity while
             // animating. It is reset to 0 once the jump ends or a touch aborts the animation.
-            startX = scroller.getCurrVelocity() / maxFlingVelocity;
+            flingSpeed = scroller.getCurrVelocity() / maxFlingVelocity;
         } else {
             // JUMPEND is entered only from JUMPING, so a finished drag without a jump does not
             // report a jump end.
             if (state == ScrollState.JUMPING) {
                 Log.d("1102","CPDFSingleScrollHelper computeScroll 3");
                 setState(ScrollState.JUMPEND);
-                startX = 0f;
+                flingSpeed = 0f;
             }
         }
     }
 
     /**
      * Starts a 500 ms animated scroll that brings the page into view on the axis chosen by
-     * isAssumeHorizontal. Alignment 0 puts the page's top or left edge at the view edge, 1 centers
+     * isVerticalMode. Alignment 0 puts the page's top or left edge at the view edge, 1 centers
      * it, and 2 puts its bottom or right edge at the view edge. For 0 and 2, a page smaller than
      * the view is centered instead. An invalid index leaves the state and offsets unchanged.
      */
@@ -64,9 +64,9 @@ public class PagedScroller extends ReaderScrollController {
         setState(ScrollState.JUMPING);
         RectF displaySlideshowRect = readerView.getPageRectForIndex(slideshowIndex);
 
-        boolean isAssumeHorizontal = readerView.isVerticalMode();
-        int reviewWidth = readerView.getWidth();
-        int reviewHeight = readerView.getHeight();
+        boolean isVerticalMode = readerView.isVerticalMode();
+        int viewWidth = readerView.getWidth();
+        int viewHeight = readerView.getHeight();
         int offsetX = 0;
         int offsetY = 0;
 
@@ -78,39 +78,39 @@ public class PagedScroller extends ReaderScrollController {
         // uses integer division, so a height of 1001 gives 500.
         switch (alignment) {
             case 0:
-                if (isAssumeHorizontal) {
-                    if (displaySlideshowRect.height() < (float) reviewHeight) {
-                        offsetY = (int) (displaySlideshowRect.centerY() - (float) (reviewHeight / 2) - this.offsetVertical);
+                if (isVerticalMode) {
+                    if (displaySlideshowRect.height() < viewHeight) {
+                        offsetY = (int) (displaySlideshowRect.centerY() - (viewHeight / 2) - this.offsetVertical);
                     } else {
                         offsetY = (int) (displaySlideshowRect.top - this.offsetVertical);
                     }
                 } else {
-                    if (displaySlideshowRect.width() < (float) reviewWidth) {
-                        offsetX = (int) (displaySlideshowRect.centerX() - (float) (reviewWidth / 2) - this.offsetHorizontal);
+                    if (displaySlideshowRect.width() < viewWidth) {
+                        offsetX = (int) (displaySlideshowRect.centerX() - (viewWidth / 2) - this.offsetHorizontal);
                     } else {
                         offsetX = (int) (displaySlideshowRect.left - this.offsetHorizontal);
                     }
                 }
                 break;
             case 1:
-                if (isAssumeHorizontal) {
-                    offsetY = (int) (displaySlideshowRect.centerY() - (float) (reviewHeight / 2) - this.offsetVertical);
+                if (isVerticalMode) {
+                    offsetY = (int) (displaySlideshowRect.centerY() - (viewHeight / 2) - this.offsetVertical);
                 } else {
-                    offsetX = (int) (displaySlideshowRect.centerX() - (float) (reviewWidth / 2) - this.offsetHorizontal);
+                    offsetX = (int) (displaySlideshowRect.centerX() - (viewWidth / 2) - this.offsetHorizontal);
                 }
                 break;
             case 2:
-                if (isAssumeHorizontal) {
-                    if (displaySlideshowRect.height() < (float) reviewHeight) {
-                        offsetY = (int) (displaySlideshowRect.centerY() - (float) (reviewHeight / 2) - this.offsetVertical);
+                if (isVerticalMode) {
+                    if (displaySlideshowRect.height() < viewHeight) {
+                        offsetY = (int) (displaySlideshowRect.centerY() - (viewHeight / 2) - this.offsetVertical);
                     } else {
-                        offsetY = (int) (displaySlideshowRect.bottom - (float) reviewHeight - this.offsetVertical);
+                        offsetY = (int) (displaySlideshowRect.bottom - viewHeight - this.offsetVertical);
                     }
                 } else {
-                    if (displaySlideshowRect.width() < (float) reviewWidth) {
-                        offsetX = (int) (displaySlideshowRect.centerX() - (float) (reviewWidth / 2) - this.offsetHorizontal);
+                    if (displaySlideshowRect.width() < viewWidth) {
+                        offsetX = (int) (displaySlideshowRect.centerX() - (viewWidth / 2) - this.offsetHorizontal);
                     } else {
-                        offsetX = (int) (displaySlideshowRect.right - (float) reviewWidth - this.offsetHorizontal);
+                        offsetX = (int) (displaySlideshowRect.right - viewWidth - this.offsetHorizontal);
                     }
                 }
                 break;
@@ -124,7 +124,7 @@ public class PagedScroller extends ReaderScrollController {
         Log.d("ScrollDebug", "1102 setDisplaySlideshowByAnimation "
                 + "offsetHorizontal=" + offsetHorizontal + ",offsetVertical=" + offsetVertical
                 + ",offsetX=" + offsetX + ",offsetY=" + offsetY);
-        // The animation target is not clamped here; fling clamps each step as onTouchUp applies
+        // The animation target is not clamped here; scrollBy clamps each step as computeScroll applies
         // it.
         scroller.startScroll((int) offsetHorizontal, (int) offsetVertical, offsetX, offsetY, 500);
         this.readerView.requestLayout();
@@ -132,36 +132,34 @@ public class PagedScroller extends ReaderScrollController {
     }
 
     @Override
-    public void scrollBy(float offsetX, float offsetY) {
-        // This sets the offsets absolutely rather than adding to them, unlike fling.
+    public void setOffset(float offsetX, float offsetY) {
+        // This sets the offsets absolutely rather than adding to them, unlike scrollBy.
         this.offsetHorizontal = offsetX;
         this.offsetVertical = offsetY;
     }
 
     @Override
-    public boolean canDrag() {
-        ReaderView readerView = this.readerView;
-        // dx and velocityX are gated by canDrag, so a scroll lock in vertical mode stops only
+    public boolean canScrollHorizontally() {
+        // dx and velocityX are gated by canScrollHorizontally, so a scroll lock in vertical mode stops only
         // horizontal movement.
         if (readerView.scrollLocked && readerView.isVerticalMode()) {
             return false;
         }
-        return super.canDrag();
+        return super.canScrollHorizontally();
     }
 
     @Override
-    public boolean canFling() {
-        ReaderView readerView = this.readerView;
-        // dy and velocityY are gated by canFling, so a scroll lock in horizontal mode stops only
+    public boolean canScrollVertically() {
+        // dy and velocityY are gated by canScrollVertically, so a scroll lock in horizontal mode stops only
         // vertical movement.
         if (readerView.scrollLocked && !readerView.isVerticalMode()) {
             return false;
         }
-        return super.canFling();
+        return super.canScrollVertically();
     }
 
     @Override
-    public void fling(float offsetX, float offsetY) {
+    public void scrollBy(float offsetX, float offsetY) {
         Log.d("ScrollDebug","1102 dx == " +offsetX+ " && dy == "+offsetY +" scrollState = " +state.name());
 
         // Adds the delta and clamps to [0, content size minus view size] on each axis. If the
@@ -189,15 +187,15 @@ public class PagedScroller extends ReaderScrollController {
         int offsetX = 0;
         int offsetY = 0;
 
-        // This centers the page on the scrolling axis at once, without animation. fling clamps the
+        // This centers the page on the scrolling axis at once, without animation. scrollBy clamps the
         // result, so the first and last pages may stop short of center.
         if (isVerticalMode) {
-            offsetY = (int) (rectA.centerY() - (float) (height / 2) - offsetVertical);
+            offsetY = (int) (rectA.centerY() - (height / 2) - offsetVertical);
         } else {
-            offsetX = (int) (rectA.centerX() - (float) (width / 2) - offsetHorizontal);
+            offsetX = (int) (rectA.centerX() - (width / 2) - offsetHorizontal);
         }
 
-        fling(offsetX, offsetY);
+        scrollBy(offsetX, offsetY);
     }
 
     @Override
@@ -206,18 +204,18 @@ public class PagedScroller extends ReaderScrollController {
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 // A move continues the gesture only if it has the same down time as the last event
-                // handled, and the last action recorded in maxFlingPages was not a pointer going
+                // handled, and the last action recorded in lastAction was not a pointer going
                 // up. Otherwise it falls through and is treated as a new touch.
-                if (downTime == event.getDownTime() && maxFlingPages != MotionEvent.ACTION_POINTER_UP) {
+                if (downTime == event.getDownTime() && lastAction != MotionEvent.ACTION_POINTER_UP) {
 
                     float dx = 0;
                     float dy = 0;
-                    if (canDrag()) {
+                    if (canScrollHorizontally()) {
                         // The offset moves opposite to the finger, so dragging right or down
                         // scrolls toward the start.
                         dx = -(event.getRawX() - downX);
                     }
-                    if (canFling()) {
+                    if (canScrollVertically()) {
                         dy = -(event.getRawY() - downY);
                     }
 
@@ -227,18 +225,18 @@ public class PagedScroller extends ReaderScrollController {
                         // downX and downY are left unchanged, so small moves add up until together
                         // they pass 5 px or 100 ms have passed.
                         downTime = event.getDownTime();
-                        maxFlingPages = event.getAction();
+                        lastAction = event.getAction();
                         return false;
                     }
 
                     downX = event.getRawX();
                     downY = event.getRawY();
                     setState(ScrollState.DRAGGING);
-                    fling(dx, dy);
+                    scrollBy(dx, dy);
                     // A drag cancels any jump animation in progress so the two do not fight over
                     // the offset.
                     scroller.abortAnimation();
-                    startX = 0;
+                    flingSpeed = 0;
                     break;
                 }
                 downX = event.getRawX();
@@ -257,7 +255,7 @@ public class PagedScroller extends ReaderScrollController {
                 touchDownY = event.getY();
 
                 scroller.abortAnimation();
-                startX = 0;
+                flingSpeed = 0;
                 // The page under the finger at touch down is the base for the snap decisions on
                 // release, not the page current at release.
                 pageIndex = readerView.getCurrentPageIndex();
@@ -271,10 +269,10 @@ public class PagedScroller extends ReaderScrollController {
 
                 int velocityX = 0;
                 int velocityY = 0;
-                if (canDrag()) {
+                if (canScrollHorizontally()) {
                     velocityX = (int) velocityTracker.getXVelocity();
                 }
-                if (canFling()) {
+                if (canScrollVertically()) {
                     velocityY = (int) velocityTracker.getYVelocity();
                 }
 
@@ -415,21 +413,20 @@ public class PagedScroller extends ReaderScrollController {
                 // The down time and action are recorded even for ignored actions, so a later move
                 // is not taken as a continuation after, for example, a pointer up.
                 downTime = event.getDownTime();
-                maxFlingPages = event.getAction();
+                lastAction = event.getAction();
                 return false;
         }
 
         downTime = event.getDownTime();
-        maxFlingPages = event.getAction();
+        lastAction = event.getAction();
         return true;
     }
 
     void snapToCurrentPage() {
-        ReaderView readerView;
         // This only has an effect in vertical mode, and only when the view has scrolled past the
         // current page's bottom. In that case the gesture's start page is brought back,
         // bottom-aligned.
-        if ((readerView = this.readerView) != null && readerView.isVerticalMode()) {
+        if (readerView != null && readerView.isVerticalMode()) {
             int currentSlideshowIndex = this.readerView.getCurrentPageIndex();
 
             RectF currentSlideshowRect = this.readerView

@@ -27,9 +27,9 @@ public abstract class ReaderScrollController {
     protected ScrollState state = ScrollState.DRAGEND;
     protected float downX;
     protected float downY;
-    protected float startX = 0;
-    protected float startY = 0;
-    protected float touchOffset = 0;
+    protected float flingSpeed = 0;
+    protected float scrollOffsetX = 0;
+    protected float scrollOffsetY = 0;
     protected long downTime = 0;
 
     protected VelocityTracker velocityTracker;
@@ -40,8 +40,8 @@ public abstract class ReaderScrollController {
     protected ScrollListener scrollListener;
     protected int maxFlingVelocity;
     protected int minFlingVelocity;
-    protected int maxFlingPages = 3;
-    protected double scale = 0;
+    protected int lastAction = 3;
+    protected double dragDistance = 0;
     protected float velocityX = 0;
     protected float velocityY = 0;
 
@@ -61,25 +61,25 @@ public abstract class ReaderScrollController {
     public abstract boolean onTouchEvent(MotionEvent event);
 
     /**
-     * These default to true, and subclasses override them to turn dragging or flinging off.
+     * These default to true, and subclasses override them to turn horizontal or vertical scrolling off.
      */
-    public boolean canDrag() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
-    public boolean canFling() {
+    public boolean canScrollVertically() {
         return true;
     }
-
-    public abstract void fling(float velocityX, float velocityY);
 
     public abstract void scrollBy(float dx, float dy);
 
-    public abstract void scrollToPoint(int pageIndex, Point q);
+    public abstract void setOffset(float x, float y);
+
+    public abstract void scrollToPoint(int pageIndex, Point point);
 
     public abstract void jumpToPage(int pageIndex);
 
-    public abstract void onTouchUp();
+    public abstract void computeScroll();
 
     public void onConfigurationChanged(Configuration newConfig) {
         // 强制停止当前的动画（包括惯性滑动效果）
