@@ -292,7 +292,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
             // Without the permission an explanation page opens first; the system request below
             // runs either way.
             Intent intent = new Intent(this, PermissionMessageActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("permission_function_key", PermissionConstants.STORAGE);
             startActivity(intent);
             if (showType != null) {
@@ -360,7 +360,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
 
                 Intent intent = new Intent(PicRepairIntroductionActivity.this, PermissionRepairGuideActivity.class);
                 intent.putExtra("permission_function_key", PermissionConstants.STORAGE);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PublicPermissionUtil.startGuideActivity(PicRepairIntroductionActivity.this, intent, 0, false, false);
             }
         });
