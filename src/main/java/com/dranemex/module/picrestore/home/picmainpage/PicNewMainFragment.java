@@ -416,7 +416,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
     }
     // 跳转到指定模式。权限已通过时直接跳转，否则先申请权限。
     private void checkStoragePermission(String path,int mode,String showType) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //Android 11+，需要MANAGE_EXTERNAL_STORAGE
             if (!Environment.isExternalStorageManager()) {
                 // Remember the target before leaving; the guide activity answers on request code
@@ -809,13 +809,13 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             //设置页面回来
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     navigateByMode(pendingPath, pendingMode);
                 }
             }
         } else if (requestCode == 1100) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (resultCode == Activity.RESULT_OK) {
                     if (!Environment.isExternalStorageManager()) {
                         // This settings action needs a package: data URI naming this app,

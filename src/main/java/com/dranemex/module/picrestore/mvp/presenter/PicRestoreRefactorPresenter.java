@@ -213,7 +213,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
                 // Asks for folder access only if it is not yet granted, the SDK is below 34 and
                 // the day limit for this source allows it. On SDK 34 and above it always goes
                 // straight to scanning.
-                if (!AndroidDataPermissionHelper.hasPersistedPermission(mRootView.getActivity(), packageName) && Build.VERSION.SDK_INT < 34 && DateUtil.getShowTimeLimitDayOverZero(from, 1)) {
+                if (!AndroidDataPermissionHelper.hasPersistedPermission(mRootView.getActivity(), packageName) && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE && DateUtil.getShowTimeLimitDayOverZero(from, 1)) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + packageName;
                     // After a request, no scan starts here and doneCallback is not called.
                     AndroidDataPermissionHelper.requestTreePermission(path, mRootView.getActivity(), pageSize, sourceType);
