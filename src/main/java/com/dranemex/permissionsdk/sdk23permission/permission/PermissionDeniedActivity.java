@@ -49,7 +49,7 @@ public class PermissionDeniedActivity extends BaseActivity<PermissionActivityDen
 
     @Override
     public void initViewObservable() {
-        ((PermissionDeniedViewModel) viewModel).permissionEvent.observe(this, aBoolean -> {
+        viewModel.permissionEvent.observe(this, aBoolean -> {
             requestPermissionAgain(aBoolean);
         });
 
