@@ -232,7 +232,7 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
         mVp_photo_dialog.setCurrentItem(currentPosition);
         mVp_photo_dialog.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This runs on every scroll frame, keeping the title date in step with the current
                 // item.
                 try {
@@ -243,7 +243,7 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 try {
                     int childCount = mVp_photo_dialog.getChildCount();
                     for (int i = 0; i < childCount; i++) {
@@ -259,7 +259,7 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -479,8 +479,8 @@ public class PicDetailDialog<T extends PicDetailDialog.DetailImage> extends Dial
         }
 
         @Override
-        public boolean isViewFromObject(final View arg0, final Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(final View view, final Object object) {
+            return view == object;
         }
 
         @Override

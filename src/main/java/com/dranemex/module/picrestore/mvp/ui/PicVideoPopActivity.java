@@ -58,18 +58,18 @@ public class PicVideoPopActivity extends BaseActivity implements View.OnClickLis
         // cleared the field.
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 if (animationSet != null) {
                     view.startAnimation(animationSet);
                 }
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
         });
     }
