@@ -111,7 +111,7 @@ public class PermissionMessageActivity extends BaseActivity implements View.OnCl
 
         LogUtils.d("");
 
-        if (repairKey == 1006) {
+        if (repairKey == PermissionConstants.STORAGE) {
 
             messageText.setText("存储权限说明");
             // The function key only chooses between two variants of the highlighted message.
