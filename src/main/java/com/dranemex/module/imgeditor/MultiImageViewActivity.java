@@ -492,7 +492,7 @@ public class MultiImageViewActivity extends BaseActivity {
             } catch (Exception e) {
                 LogUtils.e("Parse WxExportFileData error: " + e.getMessage());
                 LogUtils.e("Error stack trace: " + e);
-                com.blankj.utilcode.util.ToastUtils.showShort("导入失败");
+                ToastUtils.showShort("导入失败");
             }
         }
     }
@@ -507,7 +507,7 @@ public class MultiImageViewActivity extends BaseActivity {
         // A null or empty list shows a toast and never shows the progress dialog.
         if (fileDataList == null || fileDataList.isEmpty()) {
             LogUtils.e("processWxExportFileData: empty file list");
-            com.blankj.utilcode.util.ToastUtils.showShort("没有可导入的文件");
+            ToastUtils.showShort("没有可导入的文件");
             return;
         }
         
@@ -554,7 +554,7 @@ public class MultiImageViewActivity extends BaseActivity {
                         // and the activity stays open.
                         if (downloadedFilePaths.isEmpty()) {
                             LogUtils.e("No files were downloaded successfully");
-                            com.blankj.utilcode.util.ToastUtils.showShort("导入失败");
+                            ToastUtils.showShort("导入失败");
                             return;
                         }
                         
@@ -699,7 +699,7 @@ public class MultiImageViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the all-files-access settings screen started below. The picker opens only if
         // access was actually granted there.

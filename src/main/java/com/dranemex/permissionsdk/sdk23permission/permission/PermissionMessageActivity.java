@@ -137,8 +137,8 @@ public class PermissionMessageActivity extends BaseActivity implements View.OnCl
             info = AppUtils.getString(R.string.perssion_folder_info) + msg;
 
         } else if (repairKey == 1012) {
-            if (AppUtils.getCurrentPackageType() == com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils.PACKAGE_FOR_DOCMANAGER
-                    || AppUtils.getCurrentPackageType() == com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils.PACKAGE_FOR_LEMONSCAN) {
+            if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER
+                    || AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_LEMONSCAN) {
                 messageText.setText("相机权限");
                 info = "用于转PDF、转Word、导出图片、文字提取、试卷擦除、翻译等场景启用相机拍摄需处理的图片";
             } else {
@@ -158,8 +158,8 @@ public class PermissionMessageActivity extends BaseActivity implements View.OnCl
 
             // The two package types checked here get plain descriptive text with no markup. Other
             // packages get the resource text with a highlighted part.
-            if (com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils.getCurrentPackageType() == com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils.PACKAGE_FOR_DOCMANAGER
-                    || com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils.getCurrentPackageType() == com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils.PACKAGE_FOR_LEMONSCAN) {
+            if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER
+                    || AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_LEMONSCAN) {
                 messageText.setText("存储权限说明");
                 info = "用于转Word、转图、转PDF、PDF合并、打印、阅读、文字提取等场景读取和生成文件和图片";
             } else {

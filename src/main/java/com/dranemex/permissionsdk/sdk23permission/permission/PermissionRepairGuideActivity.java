@@ -99,8 +99,8 @@ public class PermissionRepairGuideActivity extends BaseActivity implements View.
         } else if (repairKey == 1012) {
             // The two package types checked here get a short plain sentence. Other packages get
             // the resource text with a highlighted part.
-            if (AppUtils.getCurrentPackageType() == com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils.PACKAGE_FOR_DOCMANAGER ||
-                    AppUtils.getCurrentPackageType() == com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils.PACKAGE_FOR_LEMONSCAN) {
+            if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER ||
+                    AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_LEMONSCAN) {
                 titleText.setText("开启相机权限");
                 repairTitle.setText("[相机权限]");
 
@@ -115,8 +115,8 @@ public class PermissionRepairGuideActivity extends BaseActivity implements View.
                 info = AppUtils.getString(R.string.perssion_folder_info) + msg;
             }
         } else {
-            if (AppUtils.getCurrentPackageType() == com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils.PACKAGE_FOR_DOCMANAGER ||
-                    AppUtils.getCurrentPackageType() == com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils.PACKAGE_FOR_LEMONSCAN) {
+            if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER ||
+                    AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_LEMONSCAN) {
                 titleText.setText("开启存储权限");
                 repairTitle.setText("[存储]");
 

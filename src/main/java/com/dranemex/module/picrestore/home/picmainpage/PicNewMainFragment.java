@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -820,7 +821,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                     if (!Environment.isExternalStorageManager()) {
                         // This settings action needs a package: data URI naming this app,
                         // otherwise it cannot target the app's own permission.
-                        Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.setData(Uri.parse("package:" + CommonApplication.getAppContext().getPackageName()));
                         startActivityForResult(intent, 1001);
                     }

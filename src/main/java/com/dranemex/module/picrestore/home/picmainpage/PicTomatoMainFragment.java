@@ -3,6 +3,7 @@ package com.dranemex.module.picrestore.home.picmainpage;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -760,7 +761,7 @@ public class PicTomatoMainFragment extends BaseFragment implements View.OnClickL
 
     if (requestCode == 1100) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        if (resultCode == android.app.Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
           if (!Environment.isExternalStorageManager()) {
             Intent appSettingsIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
             appSettingsIntent.setData(Uri.parse("package:" +

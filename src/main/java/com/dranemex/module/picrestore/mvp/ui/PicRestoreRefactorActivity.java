@@ -247,24 +247,24 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                         // nothing is done, but the click still counts as handled.
                         return true;
                     } else {
-                        com.blankj.utilcode.util.ToastUtils.showShort("只有第1张图片可以免费试用");
+                        ToastUtils.showShort("只有第1张图片可以免费试用");
                         return false;
                     }
                 } else {
-                    com.blankj.utilcode.util.ToastUtils.showShort("免费次数已用完");
+                    ToastUtils.showShort("免费次数已用完");
                     return false;
                 }
 
             } else if (mPicScanEngine.getSelectedCount() <= 0) {
                 boolean b = PrefsUtil.getInstance().getBoolean(toInfoType + "_freeFirst", false);
                 if (!b) {
-                    com.blankj.utilcode.util.ToastUtils.showShort("还未选择照片");
+                    ToastUtils.showShort("还未选择照片");
                     return true;
                 }
             } else if (mPicScanEngine.getSelectedCount() > 1) {
                 // More than one selection only warns. Control then falls through to return false,
                 // so the caller also opens the VIP page.
-                com.blankj.utilcode.util.ToastUtils.showShort("只有第1张图片可以免费试用哦");
+                ToastUtils.showShort("只有第1张图片可以免费试用哦");
             }
         }
 

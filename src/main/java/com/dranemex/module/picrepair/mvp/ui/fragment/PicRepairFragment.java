@@ -361,7 +361,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && resultCode == Activity.RESULT_OK) {
                 if (!Environment.isExternalStorageManager()) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    intent.setData(Uri.parse("package:" + com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a().getPackageName()));
+                    intent.setData(Uri.parse("package:" + CommonApplication.a().getPackageName()));
                     startActivityForResult(intent, 1001);
                 }
             }
@@ -529,7 +529,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                     if (showType != null) {
                         Map<String, String> map = new HashMap<>();
                         map.put("showType", showType);
-                        UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a(), "storage_ApplyFor1_show", map);
+                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_show", map);
                     }
                 }
             } else {
@@ -539,7 +539,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                     Map<String, String> map = new HashMap<>();
                     PrefsUtil.getInstance().putBoolean("PIC_PERMISSION_NO", true);
                     map.put("showType", showType);
-                    UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a(),
+                    UMengAgent.onEventCount(CommonApplication.a(),
                             "storage_ApplyFor1_click_no2", map);
                 }
             }
@@ -552,7 +552,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                     if (showType != null) {
                         Map<String, String> map = new HashMap<>();
                         map.put("showType", showType);
-                        UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a(), "storage_ApplyFor1_page_show", map);
+                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_page_show", map);
                     }
                     PublicPermissionUtil.toSetOpenInBackgroundPermission(getActivity(), 0);
                     Intent intent = new Intent(getActivity(), PermissionRepairGuideActivity.class);
@@ -571,7 +571,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                         // navigation happens on every grant.
                         if (!PrefsUtil.getInstance().getBoolean("IS_PERMISSION_YES", false)) {
                             PrefsUtil.getInstance().putBoolean("IS_PERMISSION_YES", true);
-                            UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a(), "storage_ApplyFor1_click_ok", map);
+                            UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_ok", map);
                         }
                     }
                     navigateToTarget(path, mode);
@@ -588,7 +588,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                         map.put("showType", showType);
                         // Only a denial that is not permanent is logged here.
                         if (!isAlwaysDenied) {
-                            UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a(), "storage_ApplyFor1_click_no1", map);
+                            UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", map);
                         }
                     }
                     IntHolder intHolder = new IntHolder(2);
