@@ -139,11 +139,11 @@ class ComfyClient private constructor(
             val json = Gson().fromJson(responseBody, Map::class.java)
             // Only the first top-level entry of the history response is read. Its outputs map
             // holds one entry per output node.
-            val itr = json.entries.firstOrNull()?.value
+            val promptHistory = json.entries.firstOrNull()?.value
 
-            if (itr !is Map<*, *>) return Result2.Error(Exception("Invalid server response"))
+            if (promptHistory !is Map<*, *>) return Result2.Error(Exception("Invalid server response"))
             val outputs =
-                itr["outputs"] as? Map<*, *> ?: return Result2.Error(Exception("No 'outputs' found in response"))
+                promptHistory["outputs"] as? Map<*, *> ?: return Result2.Error(Exception("No 'outputs' found in response"))
 
             // The first output in parsed order whose first image has a filename is returned. Any
             // other outputs or images are ignored.
