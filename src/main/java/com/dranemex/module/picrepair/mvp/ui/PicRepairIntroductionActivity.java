@@ -99,10 +99,9 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
             // The interstitial ad is considered only when the page is opened from the home page.
             if (!TextUtils.isEmpty(code) && "home_page".equals(code)) {
                 // 页面重建时跳过广告
-                boolean isRestored = restored;
                 // restored is set in initData before this runs, so a recreated page does not load
                 // the ad again; generalSwitchService must already be injected here.
-                if (!isRestored && generalSwitchService != null && generalSwitchService.isOpen_FunctionHome_Cpad()) {
+                if (!restored && generalSwitchService != null && generalSwitchService.isOpen_FunctionHome_Cpad()) {
                     InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
                     interstitialAdHelper.show(this, PrefKeys.FUNCTION_HOME_CPAD, "pic_repair_introduction_place");
                 }
