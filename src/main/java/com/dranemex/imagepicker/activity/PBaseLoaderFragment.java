@@ -403,13 +403,12 @@ public abstract class PBaseLoaderFragment extends Fragment implements PickerActi
             // Both listeners hold the same dialog instance. The first 40 preloaded items dismiss
             // it so the list shows early, and the full load replaces the items afterwards.
             DialogInterface finalProgressDialog = progressDialog;
-            DialogInterface finalProgressDialog1 = progressDialog;
             ImagePicker.loadMediaItems(getActivity(),imageSet, selectConfig.getMimeTypes(),40
                     ,new MediaItemsDataSource.PreloadListener() {
                         @Override
                         public void onPreloaded(ArrayList<ImageItem> items) {
-                            if (finalProgressDialog1 != null) {
-                                finalProgressDialog1.dismiss();
+                            if (finalProgressDialog != null) {
+                                finalProgressDialog.dismiss();
                             }
                             imageSet.imageItems=items;
                             onImageSetLoaded(imageSet);
