@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyranor.widget.TradeCountDownView;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -679,7 +680,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                 playerView.setPlayer(player);
                 player.setPlayWhenReady(true);
                 // 循环播放
-                player.setRepeatMode(2);
+                player.setRepeatMode(Player.REPEAT_MODE_ALL);
 
                 playerView.setVisibility(View.VISIBLE);
                 playerReady = true;
