@@ -806,7 +806,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         // the list is empty.
         View mFooterView = new View(this);
         int height = DisplayUtil.dip2px(this, 96);
-        mFooterView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+        mFooterView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         mAdapter.addFooterView(mFooterView);
         mAdapter.setHeaderWithEmptyEnable(false);
         mAdapter.setFooterWithEmptyEnable(false);
