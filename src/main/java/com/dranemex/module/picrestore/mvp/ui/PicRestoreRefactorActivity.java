@@ -286,9 +286,8 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                 mScanTips.add("正在修复其他图片...");
             }
         }
-        int r = new Random().nextInt(mScanTips.size() - 1);
-        String tips = mScanTips.get(r);
-        return tips;
+        int tipIndex = new Random().nextInt(mScanTips.size() - 1);
+        return mScanTips.get(tipIndex);
     }
 
     /**
@@ -618,9 +617,9 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         mAppBarView.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                boolean b = verticalOffset == 0;
+                boolean expanded = verticalOffset == 0;
                 if (isEnableHandle()) {
-                    if (b) {
+                    if (expanded) {
                         if (pageType == 2) {
                             top_title.setText("隐私图片清理");
                         } else if (scanMode == 4 || scanMode == 5) {
