@@ -38,11 +38,11 @@ public class RedBookPresenter implements IPickerPresenter {
     public void displayImage(View view, ImageItem imageItem, int size, boolean isThumbnail) {
         // A non-null Uri takes priority over the file path, so items that carry a content Uri load
         // from it even when a path is also set.
-        Object o = imageItem.getUri() == null ? imageItem.path : imageItem.getUri();
+        Object source = imageItem.getUri() == null ? imageItem.path : imageItem.getUri();
         // Thumbnails decode as RGB_565 at the requested size to save memory; full views keep
         // ARGB_8888 at the original size. The view passed in must be an ImageView or the cast
         // fails.
-        Glide.with(view.getContext()).load(o).apply(new RequestOptions()
+        Glide.with(view.getContext()).load(source).apply(new RequestOptions()
                 .format(isThumbnail ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888))
                 .override(isThumbnail ? size : Target.SIZE_ORIGINAL).into((ImageView) view);
     }

@@ -59,8 +59,8 @@ public class WeChatPresenter implements IPickerPresenter {
 
     @Override
     public void displayImage(View view, ImageItem imageItem, int size, boolean isThumbnail) {
-        Object o = imageItem.getUri() == null ? imageItem.path : imageItem.getUri();
-        Glide.with(view.getContext()).load(o).apply(new RequestOptions()
+        Object source = imageItem.getUri() == null ? imageItem.path : imageItem.getUri();
+        Glide.with(view.getContext()).load(source).apply(new RequestOptions()
                 .format(isThumbnail ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888))
                 .override(isThumbnail ? size : Target.SIZE_ORIGINAL).into((ImageView) view);
     }
