@@ -32,7 +32,7 @@ import unnamed.BitmapCallback
 import unnamed.DimensionUtils
 import unnamed.TempImageDirs
 
-class `ImageLoader` {
+class ImageLoader {
     companion object {
         
         fun downloadImage(fileName: String, url: String, progressListener: (Int) -> Unit, completionListener: (Boolean, File?) -> Unit) {
