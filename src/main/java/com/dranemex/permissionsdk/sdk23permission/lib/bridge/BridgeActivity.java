@@ -44,10 +44,10 @@ public final class BridgeActivity extends Activity {
         if (savedInstanceState != null) return;
 
         Intent intent = getIntent();
-        int requestCode = intent.getIntExtra("KEY_TYPE", -1);
+        int type = intent.getIntExtra("KEY_TYPE", -1);
         // Only type 2 issues a request. Any other type leaves the activity open with no broadcast
         // sent.
-        if (requestCode == 2) {
+        if (type == 2) {
             String[] permissions = intent.getStringArrayExtra("KEY_PERMISSIONS");
 
             requestPermissions(permissions, 2);
