@@ -14,7 +14,7 @@ import unnamed.PermissionConstants;
  */
 public class MainPermissionSDK23GuideActivity extends PermissionRepairGuideActivity {
 
-    public static void J(Context context, int type) {
+    public static void start(Context context, int type) {
         Intent intent = new Intent(context, MainPermissionSDK23GuideActivity.class);
         intent.putExtra("permission_repair_key", type == PermissionChecker.CALENDAR ? 1003 : PermissionConstants.STORAGE);
         context.startActivity(intent);

@@ -18,19 +18,19 @@ class PermissionDeniedGuideTask implements Runnable {
         // still opened.
         if (owner.calendarDenied && owner.storageDenied) {
 
-            MainPermissionSDK23GuideActivity.J(
+            MainPermissionSDK23GuideActivity.start(
                     owner, PermissionChecker.BOTH);
 
         } else if (owner.calendarDenied) {
-            MainPermissionSDK23GuideActivity.J(
+            MainPermissionSDK23GuideActivity.start(
                     owner, PermissionChecker.CALENDAR);
 
         } else if (owner.storageDenied) {
-            MainPermissionSDK23GuideActivity.J(
+            MainPermissionSDK23GuideActivity.start(
                     owner, PermissionChecker.STORAGE);
 
         } else {
-            MainPermissionSDK23GuideActivity.J(
+            MainPermissionSDK23GuideActivity.start(
                     owner, PermissionChecker.STORAGE);
         }
     }
