@@ -158,8 +158,8 @@ public class MultiImageEditorFragment extends EditorBaseFragment implements View
     private boolean parseArguments() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            selectConfig = (EditorSelectConfig) bundle.getSerializable("EditorSelectConfig_Editor");
-            presenter = (IPickerPresenter) bundle.getSerializable("IPickerPresenter_Editor");
+            selectConfig = (EditorSelectConfig) bundle.getSerializable(MultiImageEditorActivity.KEY_CONFIG);
+            presenter = (IPickerPresenter) bundle.getSerializable(MultiImageEditorActivity.KEY_PRESENTER);
             if (presenter == null) {
                 PickerCallbacks.notifyError(pickCompleteListener, PickerError.PRESENTER_NOT_FOUND.getCode());
                 return false;
