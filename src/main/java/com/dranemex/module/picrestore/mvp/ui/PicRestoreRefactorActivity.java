@@ -736,7 +736,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                         Toast.makeText(PicRestoreRefactorActivity.this, "扫描完成才能查看", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Logger2.tag(Logger.acan).info(" onItemChildClick position " + position + " file path " + ((PicDetailItem) mPicScanEngine.getPicList().get(position)).getFilePath());
+                    Logger2.tag(Logger.acan).info(" onItemChildClick position " + position + " file path " + mPicScanEngine.getPicList().get(position).getFilePath());
                     if (isEnableHandle()) {
                         // Toggling, redrawing and reading the count happen under the selection
                         // manager's lock, the same lock the refresh callbacks take.
