@@ -1065,10 +1065,10 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
 
     //代表点击了图片恢复的页面
     @Subscriber(mode = ThreadMode.MAIN, tag = "guide_for_restore_pic")
-    public void onPicReStoreClickEvent(EventMessage loadingPageVideoMessage) {
+    public void onPicReStoreClickEvent(EventMessage guideMessage) {
         ImmersionBar.with(getActivity()).fitsSystemWindows(true).statusBarColor(R.color.public_color_386AF6).statusBarDarkFont(true, 0.2f).init();
         // Only type 1 starts recovery; the status bar is reset for every event on this tag.
-        if (loadingPageVideoMessage.type == 1) {
+        if (guideMessage.type == 1) {
             if (AppUtils.isFastClick()) {
                 return;
             }
