@@ -54,7 +54,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
 
     boolean isOnlyChecked;
     private int sourceType;//1 恢复,2 删除
-    public static int pageSize = 20;
+    public static int treeRequestCode = 20;
     private ArrayList<String> timeOptions = new ArrayList<>();
     private ArrayList<String> sizeOptions = new ArrayList<>();
     private ArrayList<String> feedbackOptions = new ArrayList<>();
@@ -216,7 +216,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
                 if (!AndroidDataPermissionHelper.hasPersistedPermission(mRootView.getActivity(), packageName) && Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE && DateUtil.getShowTimeLimitDayOverZero(from, 1)) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + packageName;
                     // After a request, no scan starts here and doneCallback is not called.
-                    AndroidDataPermissionHelper.requestTreePermission(path, mRootView.getActivity(), pageSize, sourceType);
+                    AndroidDataPermissionHelper.requestTreePermission(path, mRootView.getActivity(), treeRequestCode, sourceType);
                 } else {
                     mPicScanEngine.startScan(mRootView.getActivity(), flag);
                     if (doneCallback != null) {
@@ -235,7 +235,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
                 //安卓11 12 需要申请Android/data目录权限
                 if (!AndroidDataPermissionHelper.hasPersistedPermission(mRootView.getActivity(), null) && DateUtil.getShowTimeLimitDayOverZero(from, 1)) {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/";
-                    AndroidDataPermissionHelper.requestTreePermission(path, mRootView.getActivity(), pageSize, requestCode);
+                    AndroidDataPermissionHelper.requestTreePermission(path, mRootView.getActivity(), treeRequestCode, requestCode);
                 } else {
                     mPicScanEngine.startScan(mRootView.getActivity(), flag);
                     if (doneCallback != null) {

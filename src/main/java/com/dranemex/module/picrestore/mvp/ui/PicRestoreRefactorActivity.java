@@ -946,7 +946,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         // Any other request code, or a null result intent, finishes the page. On a grant, the
         // returned URI permission is saved with the returned flags, "pic_file_permission" is set
         // to 1, and the gallery check runs again.
-        if (requestCode == PicRestoreRefactorPresenter.pageSize && data != null) {
+        if (requestCode == PicRestoreRefactorPresenter.treeRequestCode && data != null) {
             Uri uri = data.getData();
             Logger2.tag("restore_tag").debug("PicRestoreRefactorActivity  onActivityResult Android 11 授权了 权限  : " + uri);
             AndroidDataUtil.savePermissions(CommonApplication.getAppContext(), data.getFlags(), uri);
