@@ -186,18 +186,18 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
     /**
      * 验证相册权限
      */
-    public void checkGalleryAndRestore(int flag, int sourceType, DoneCallback doneCallback) {
+    public void checkGalleryAndRestore(int scanMode, int sourceType, DoneCallback doneCallback) {
         // Stored before any permission check so that later restore, delete and detail actions know
         // the mode and source.
-        restoreMode = flag;
+        restoreMode = scanMode;
         this.sourceType = sourceType;
         //安卓11以上需要获取路径权限
         if (AndroidDataUtil.isAboveAndroid11()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 //安卓13以上权限判断与申请
                 String packageName = "com.tencent.mm";
-                if (flag != 2 && flag != 5 && flag != 4) {
-                    if (flag == 3) {
+                if (scanMode != 2 && scanMode != 5 && scanMode != 4) {
+                    if (scanMode == 3) {
                         packageName = "com.tencent.mobileqq";
                     } else if (Build.BRAND.toLowerCase().contains("oppo")) {
                         packageName = "com.coloros.gallery3d";
@@ -218,13 +218,13 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
                     // After a request, no scan starts here and doneCallback is not called.
                     AndroidDataPermissionHelper.requestTreePermission(path, mRootView.getActivity(), treeRequestCode, sourceType);
                 } else {
-                    mPicScanEngine.startScan(mRootView.getActivity(), flag);
+                    mPicScanEngine.startScan(mRootView.getActivity(), scanMode);
                     if (doneCallback != null) {
                         doneCallback.onDone();
                     }
                 }
             } else if (AndroidDataPermissionHelper.hasPersistedPermission(mRootView.getActivity(), null)) {
-                mPicScanEngine.startScan(mRootView.getActivity(), flag);
+                mPicScanEngine.startScan(mRootView.getActivity(), scanMode);
                 if (doneCallback != null) {
                     doneCallback.onDone();
                 }
@@ -237,7 +237,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/";
                     AndroidDataPermissionHelper.requestTreePermission(path, mRootView.getActivity(), treeRequestCode, requestCode);
                 } else {
-                    mPicScanEngine.startScan(mRootView.getActivity(), flag);
+                    mPicScanEngine.startScan(mRootView.getActivity(), scanMode);
                     if (doneCallback != null) {
                         doneCallback.onDone();
                     }
@@ -245,7 +245,7 @@ public class PicRestoreRefactorPresenter extends BasePresenter<PicRestoreModel, 
             }
         } else {
             // Below Android 11 no folder permission is needed, so the scan starts at once.
-            mPicScanEngine.startScan(mRootView.getActivity(), flag);
+            mPicScanEngine.startScan(mRootView.getActivity(), scanMode);
             if (doneCallback != null) {
                 doneCallback.onDone();
             }
