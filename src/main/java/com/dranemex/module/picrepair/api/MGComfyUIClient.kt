@@ -251,8 +251,8 @@ class MGComfyUIClient private constructor() {
 
                     is Result2.Error -> {
                         // 修复任务创建失败，返回错误异常对象
-                        val repairTaskResponse = result.exception
-                        callback.onError(repairTaskResponse)
+                        val exception = result.exception
+                        callback.onError(exception)
                     }
                 }
             } catch (e: Exception) {
