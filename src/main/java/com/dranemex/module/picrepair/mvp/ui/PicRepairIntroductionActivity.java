@@ -99,10 +99,9 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
             // The interstitial ad is considered only when the page is opened from the home page.
             if (!TextUtils.isEmpty(code) && "home_page".equals(code)) {
                 // 页面重建时跳过广告
-                boolean isRestored = restored;
                 // restored is set in initData before this runs, so a recreated page does not load
                 // the ad again; generalSwitchService must already be injected here.
-                if (!isRestored && generalSwitchService != null && generalSwitchService.isOpen_FunctionHome_Cpad()) {
+                if (!restored && generalSwitchService != null && generalSwitchService.isOpen_FunctionHome_Cpad()) {
                     InterstitialAdHelper interstitialAdHelper = new InterstitialAdHelper();
                     interstitialAdHelper.show(this, PrefKeys.FUNCTION_HOME_CPAD, "pic_repair_introduction_place");
                 }
@@ -292,7 +291,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
             // Without the permission an explanation page opens first; the system request below
             // runs either way.
             Intent intent = new Intent(this, PermissionMessageActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("permission_function_key", PermissionConstants.STORAGE);
             startActivity(intent);
             if (showType != null) {
@@ -360,7 +359,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
 
                 Intent intent = new Intent(PicRepairIntroductionActivity.this, PermissionRepairGuideActivity.class);
                 intent.putExtra("permission_function_key", PermissionConstants.STORAGE);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PublicPermissionUtil.startGuideActivity(PicRepairIntroductionActivity.this, intent, 0, false, false);
             }
         });

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -416,7 +417,7 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
     }
     // 跳转到指定模式。权限已通过时直接跳转，否则先申请权限。
     private void checkStoragePermission(String path,int mode,String showType) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //Android 11+，需要MANAGE_EXTERNAL_STORAGE
             if (!Environment.isExternalStorageManager()) {
                 // Remember the target before leaving; the guide activity answers on request code
@@ -809,18 +810,18 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             //设置页面回来
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     navigateByMode(pendingPath, pendingMode);
                 }
             }
         } else if (requestCode == 1100) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (resultCode == Activity.RESULT_OK) {
                     if (!Environment.isExternalStorageManager()) {
                         // This settings action needs a package: data URI naming this app,
                         // otherwise it cannot target the app's own permission.
-                        Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.setData(Uri.parse("package:" + CommonApplication.getAppContext().getPackageName()));
                         startActivityForResult(intent, 1001);
                     }
@@ -1064,10 +1065,10 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
 
     //代表点击了图片恢复的页面
     @Subscriber(mode = ThreadMode.MAIN, tag = "guide_for_restore_pic")
-    public void onPicReStoreClickEvent(EventMessage loadingPageVideoMessage) {
+    public void onPicReStoreClickEvent(EventMessage guideMessage) {
         ImmersionBar.with(getActivity()).fitsSystemWindows(true).statusBarColor(R.color.public_color_386AF6).statusBarDarkFont(true, 0.2f).init();
         // Only type 1 starts recovery; the status bar is reset for every event on this tag.
-        if (loadingPageVideoMessage.type == 1) {
+        if (guideMessage.type == 1) {
             if (AppUtils.isFastClick()) {
                 return;
             }

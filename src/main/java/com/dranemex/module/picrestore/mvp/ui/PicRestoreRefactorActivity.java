@@ -247,24 +247,24 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                         // nothing is done, but the click still counts as handled.
                         return true;
                     } else {
-                        com.blankj.utilcode.util.ToastUtils.showShort("只有第1张图片可以免费试用");
+                        ToastUtils.showShort("只有第1张图片可以免费试用");
                         return false;
                     }
                 } else {
-                    com.blankj.utilcode.util.ToastUtils.showShort("免费次数已用完");
+                    ToastUtils.showShort("免费次数已用完");
                     return false;
                 }
 
             } else if (mPicScanEngine.getSelectedCount() <= 0) {
                 boolean b = PrefsUtil.getInstance().getBoolean(toInfoType + "_freeFirst", false);
                 if (!b) {
-                    com.blankj.utilcode.util.ToastUtils.showShort("还未选择照片");
+                    ToastUtils.showShort("还未选择照片");
                     return true;
                 }
             } else if (mPicScanEngine.getSelectedCount() > 1) {
                 // More than one selection only warns. Control then falls through to return false,
                 // so the caller also opens the VIP page.
-                com.blankj.utilcode.util.ToastUtils.showShort("只有第1张图片可以免费试用哦");
+                ToastUtils.showShort("只有第1张图片可以免费试用哦");
             }
         }
 
@@ -286,9 +286,8 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                 mScanTips.add("正在修复其他图片...");
             }
         }
-        int r = new Random().nextInt(mScanTips.size() - 1);
-        String tips = mScanTips.get(r);
-        return tips;
+        int tipIndex = new Random().nextInt(mScanTips.size() - 1);
+        return mScanTips.get(tipIndex);
     }
 
     /**
@@ -618,9 +617,9 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         mAppBarView.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                boolean b = verticalOffset == 0;
+                boolean expanded = verticalOffset == 0;
                 if (isEnableHandle()) {
-                    if (b) {
+                    if (expanded) {
                         if (pageType == 2) {
                             top_title.setText("隐私图片清理");
                         } else if (scanMode == 4 || scanMode == 5) {
@@ -737,7 +736,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
                         Toast.makeText(PicRestoreRefactorActivity.this, "扫描完成才能查看", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Logger2.tag(Logger.acan).info(" onItemChildClick position " + position + " file path " + ((PicDetailItem) mPicScanEngine.getPicList().get(position)).getFilePath());
+                    Logger2.tag(Logger.acan).info(" onItemChildClick position " + position + " file path " + mPicScanEngine.getPicList().get(position).getFilePath());
                     if (isEnableHandle()) {
                         // Toggling, redrawing and reading the count happen under the selection
                         // manager's lock, the same lock the refresh callbacks take.
@@ -806,7 +805,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         // the list is empty.
         View mFooterView = new View(this);
         int height = DisplayUtil.dip2px(this, 96);
-        mFooterView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+        mFooterView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         mAdapter.addFooterView(mFooterView);
         mAdapter.setHeaderWithEmptyEnable(false);
         mAdapter.setFooterWithEmptyEnable(false);
@@ -947,7 +946,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
         // Any other request code, or a null result intent, finishes the page. On a grant, the
         // returned URI permission is saved with the returned flags, "pic_file_permission" is set
         // to 1, and the gallery check runs again.
-        if (requestCode == PicRestoreRefactorPresenter.pageSize && data != null) {
+        if (requestCode == PicRestoreRefactorPresenter.treeRequestCode && data != null) {
             Uri uri = data.getData();
             Logger2.tag("restore_tag").debug("PicRestoreRefactorActivity  onActivityResult Android 11 授权了 权限  : " + uri);
             AndroidDataUtil.savePermissions(CommonApplication.getAppContext(), data.getFlags(), uri);
