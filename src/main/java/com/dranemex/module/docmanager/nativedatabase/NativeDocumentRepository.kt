@@ -22,10 +22,10 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
         return withContext(Dispatchers.IO) {
             try {
                 val docId = documentDatabase.documentDao().insert(document)
-                Logger2.a("NativeDocument added successfully with ID: $docId")
+                Logger2.debug("NativeDocument added successfully with ID: $docId")
                 return@withContext docId
             } catch (e: Exception) {
-                Logger2.c(e, "Failed to add document")
+                Logger2.error(e, "Failed to add document")
                 // -1 is the failure value, so callers must check for it before using the result as
                 // an ID.
                 return@withContext -1
@@ -37,10 +37,10 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
         return withContext(Dispatchers.IO) {
             try {
                 documentDatabase.documentDao().delete(document)
-                Logger2.a("NativeDocument deleted successfully: ${document.id}")
+                Logger2.debug("NativeDocument deleted successfully: ${document.id}")
                 true
             } catch (e: Exception) {
-                Logger2.c(e, "Failed to delete document: ${document.id}")
+                Logger2.error(e, "Failed to delete document: ${document.id}")
                 false
             }
         }
@@ -50,10 +50,10 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
         return withContext(Dispatchers.IO) {
             try {
                 documentDatabase.documentDao().deleteMultipleDocumentsById(documentIds)
-                Logger2.a("Multiple documents deleted successfully: $documentIds")
+                Logger2.debug("Multiple documents deleted successfully: $documentIds")
                 true
             } catch (e: Exception) {
-                Logger2.c(e, "Failed to delete multiple documents: $documentIds")
+                Logger2.error(e, "Failed to delete multiple documents: $documentIds")
                 false
             }
         }
@@ -82,10 +82,10 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
         return withContext(Dispatchers.IO) {
             try {
                 val documents = documentDatabase.documentDao().getDocumentsByIds(idList)
-                Logger2.a("Documents fetched successfully for IDs: $idList")
+                Logger2.debug("Documents fetched successfully for IDs: $idList")
                 documents
             } catch (e: Exception) {
-                Logger2.c(e, "Failed to fetch documents for IDs: $idList")
+                Logger2.error(e, "Failed to fetch documents for IDs: $idList")
                 // An error also yields an empty list, so callers cannot tell a failure from an ID
                 // list that matched nothing.
                 emptyList()
@@ -112,10 +112,10 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
         return withContext(Dispatchers.IO) {
             try {
                 documentDatabase.documentDao().renameDocument(documentId, newName)
-                Logger2.a("NativeDocument renamed successfully: $documentId to $newName")
+                Logger2.debug("NativeDocument renamed successfully: $documentId to $newName")
                 true
             } catch (e: Exception) {
-                Logger2.c(e, "Failed to rename document: $documentId")
+                Logger2.error(e, "Failed to rename document: $documentId")
                 false
             }
         }
@@ -125,10 +125,10 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
         return withContext(Dispatchers.IO) {
             try {
                 documentDatabase.documentDao().update(document)
-                Logger2.a("NativeDocument updated successfully: ${document.id}")
+                Logger2.debug("NativeDocument updated successfully: ${document.id}")
                 true
             } catch (e: Exception) {
-                Logger2.c(e, "Failed to update document: ${document.id}")
+                Logger2.error(e, "Failed to update document: ${document.id}")
                 false
             }
         }
@@ -139,10 +139,10 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
         return withContext(Dispatchers.IO) {
             try {
                 documentDatabase.documentDao().deleteDocumentById(documentId)
-                Logger2.a("NativeDocument deleted successfully by ID: $documentId")
+                Logger2.debug("NativeDocument deleted successfully by ID: $documentId")
                 true
             } catch (e: Exception) {
-                Logger2.c(e, "Failed to delete document by ID: $documentId")
+                Logger2.error(e, "Failed to delete document by ID: $documentId")
                 false
             }
         }
@@ -156,13 +156,13 @@ class NativeDocumentRepository private constructor(private val documentDatabase:
                 if (document != null) {
                     document.conversionStatus = newStatus
                     documentDatabase.documentDao().update(document)
-                    Logger2.a("NativeDocument status updated successfully: ${document.id}")
+                    Logger2.debug("NativeDocument status updated successfully: ${document.id}")
                     true
                 } else {
                     false
                 }
             } catch (e: Exception) {
-                Logger2.c(e, "Failed to update document status: $documentId")
+                Logger2.error(e, "Failed to update document status: $documentId")
                 false
             }
         }
