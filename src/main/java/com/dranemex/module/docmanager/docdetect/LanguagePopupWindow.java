@@ -166,7 +166,7 @@ public class LanguagePopupWindow extends PopupWindow {
         } else {
             rightText.setText(rightLanguages.get(position).getNameCn());
         }
-        Logger2.e("wocao").d("SelectLanguagePopwindow  initViewAndData 点击Item isLeftSelected : " + leftSelected + "  position " + position);
+        Logger2.tag("wocao").d("SelectLanguagePopwindow  initViewAndData 点击Item isLeftSelected : " + leftSelected + "  position " + position);
         // Only the active side's key is written. The other side keeps its saved index.
         PrefsUtil.getInstance().putInt(leftSelected ? "left_selection" : "right_selection", position);
         if (listener != null) {

@@ -104,7 +104,7 @@ public class SelectPicMoveActivity extends BaseActivity {
 
         if (imagePaths != null && imagePaths.size() > 0) {
             for (int i  = 0; i  < imagePaths.size() ; i ++) {
-                Logger2.e("mysort").d("SelectPicMoveActivity  onClick 进入排序页的顺序 i  : " + i + " imagePath " + imagePaths.get(i));
+                Logger2.tag("mysort").d("SelectPicMoveActivity  onClick 进入排序页的顺序 i  : " + i + " imagePath " + imagePaths.get(i));
             }
         }
         toolbarBack = findViewById(R.id.select_toolbar_back_rlyt);
