@@ -44,13 +44,13 @@ public class AdRequestLimitConfig {
             }
         }
         int localRequestTimes = PrefsUtil.getInstance().getInt(adCode + "_requstLimit", 0);
-        Logger2.e(Logger.acan).log("AdRequestLimitConfig  checkAdRequestStatus 后台限制次数  : " + adLimit + " Adcode " + adCode);
-        Logger2.e(Logger.acan).log("AdRequestLimitConfig  checkAdRequestStatus 本地已请求次数  : " + localRequestTimes);
+        Logger2.tag(Logger.acan).log("AdRequestLimitConfig  checkAdRequestStatus 后台限制次数  : " + adLimit + " Adcode " + adCode);
+        Logger2.tag(Logger.acan).log("AdRequestLimitConfig  checkAdRequestStatus 本地已请求次数  : " + localRequestTimes);
         // Remaining requests. For example, adLimit 3 with 1 stored gives 2 left, and the stored
         // count becomes 2.
         int currenRequestTimes = adLimit - localRequestTimes;
         if (currenRequestTimes > 0) {
-            Logger2.e(Logger.acan).log("AdRequestLimitConfig  checkAdRequestStatus 当前还剩请求次数  : " + currenRequestTimes);
+            Logger2.tag(Logger.acan).log("AdRequestLimitConfig  checkAdRequestStatus 当前还剩请求次数  : " + currenRequestTimes);
 
             // The count only grows while it is below adLimit, so it stops at the limit until the
             // next reset.
@@ -60,7 +60,7 @@ public class AdRequestLimitConfig {
                 callBack.adRequestSuccess();
             }
         } else {
-            Logger2.e(Logger.acan).log("AdRequestLimitConfig  checkAdRequestStatus 请求次数用完了  : " + localRequestTimes);
+            Logger2.tag(Logger.acan).log("AdRequestLimitConfig  checkAdRequestStatus 请求次数用完了  : " + localRequestTimes);
             if (callBack != null) {
                 //判断是不是首页倒计时
                 if ("home_countdown_ad_code".equals(adCode)) {

@@ -25,7 +25,7 @@ class ImmersionBar$5 implements View.OnLayoutChangeListener {
 		// Looks up the platform view id by name in the "android" package, on every layout pass.
 		int id = this.val$activity.getResources().getIdentifier("statusBarBackground", "id", "android");
 		View view = this.val$activity.getWindow().findViewById(id);
-		Logger2.e(Logger.acan).log("ImmersionBar  onLayoutChange  setBackgroundDrawable : ");
+		Logger2.tag(Logger.acan).log("ImmersionBar  onLayoutChange  setBackgroundDrawable : ");
 		view.setBackgroundDrawable(this.val$drawable);
 	}
 }
