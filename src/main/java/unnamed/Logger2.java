@@ -96,20 +96,8 @@ public final class Logger2 {
         return new Tagged(tag);
     }
 
-    public static Tagged e(String tag) {
-        return new Tagged(tag);
-    }
-
     public static void d(String msg, Object... args) {
         write(Log.DEBUG, DEFAULT_TAG, null, msg, args);
-    }
-
-    public static void a(String msg) {
-        write(Log.DEBUG, DEFAULT_TAG, null, msg);
-    }
-
-    public static void c(Throwable t, String msg) {
-        write(Log.ERROR, DEFAULT_TAG, t, msg);
     }
 
     public static void verbose(String msg, Object... args) {
