@@ -43,25 +43,25 @@ public class RequestBodyFactory {
         // Checks run in order and the first matching bean type wins. Each branch serializes with
         // JsonUtils and logs the full JSON under the Logger.hbq tag.
         if (cHttpBean instanceof FunctionReportInfo) {
-            json = JsonUtils.toJson((FunctionReportInfo) cHttpBean);
+            json = JsonUtils.toJson(cHttpBean);
             Logger2.withTag(Logger.hbq).log("FrameRequestBody  getRequestFunctionBody FunctionReportInfo  json : " + json);
         } else if (cHttpBean instanceof SwitchBean) {
-            json = JsonUtils.toJson((SwitchBean) cHttpBean);
+            json = JsonUtils.toJson(cHttpBean);
             Logger2.withTag(Logger.hbq).log("FrameRequestBody  getRequestFunctionBody SwitchBean  json : " + json);
         } else if (cHttpBean instanceof UserEventInfo) {
-            json = JsonUtils.toJson((UserEventInfo) cHttpBean);
+            json = JsonUtils.toJson(cHttpBean);
             Logger2.withTag(Logger.hbq).log("FrameRequestBody  getRequestFunctionBody UserEventInfo  json : " + json);
         } else if (cHttpBean instanceof InfusionInfo) {
-            json = JsonUtils.toJson((InfusionInfo) cHttpBean);
+            json = JsonUtils.toJson(cHttpBean);
             Logger2.withTag(Logger.hbq).log("FrameRequestBody  getRequestFunctionBody InfusionInfo  json : " + json);
         } else if (cHttpBean instanceof LoginInfo) {
-            json = JsonUtils.toJson((LoginInfo) cHttpBean);
+            json = JsonUtils.toJson(cHttpBean);
             Logger2.withTag(Logger.hbq).log("FrameRequestBody  getRequestFunctionBody LoginInfo  json : " + json);
         } else if (cHttpBean instanceof BehaviorStepInfo) {
-            json = JsonUtils.toJson((BehaviorStepInfo) cHttpBean);
+            json = JsonUtils.toJson(cHttpBean);
             Logger2.withTag(Logger.hbq).log("FrameRequestBody  getRequestFunctionBody BehaviorStepInfo  json : " + json);
         } else if (cHttpBean instanceof ResumeReportInfo) {
-            json = JsonUtils.toJson((ResumeReportInfo) cHttpBean);
+            json = JsonUtils.toJson(cHttpBean);
             Logger2.withTag(Logger.hbq).log("FrameRequestBody  getRequestFunctionBody ResumeReportInfo  json : " + json);
         }
         // For an object that is none of the seven listed types, json is still null here.
