@@ -14,11 +14,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import okhttp3.OkHttpClient;
 
 /**
- * Singleton Dagger component. The Application is bound directly, and AdModule is the only module
+ * Singleton Dagger component. The Application is bound directly, and GlobalConfigModule is the only module
  * whose instance the builder accepts.
  */
 @Singleton
-@Component(modules = {ClientModule.class, GlobalModule.class, AdModule.class})
+@Component(modules = {ClientModule.class, GlobalModule.class, GlobalConfigModule.class})
 public interface AppComponent {
 
     ServiceProvider2 getApiService();
@@ -48,7 +48,7 @@ public interface AppComponent {
         @BindsInstance
         Builder setApplication(Application application);
 
-        Builder setModule(AdModule adModule);
+        Builder setModule(GlobalConfigModule globalConfigModule);
 
         AppComponent build();
     }

@@ -47,7 +47,7 @@ public class AppInjectTarget implements App, AppLifecycle {
     @Override
     public void onCreate(@NonNull Application application) {
         this.mApplication = application;
-        AdModule.Builder builder = AdModule.builder();
+        GlobalConfigModule.Builder builder = GlobalConfigModule.builder();
         for (AppLifecycleInjector module : mModules) {
             module.injectBundle(application, builder);
         }

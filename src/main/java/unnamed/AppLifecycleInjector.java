@@ -15,7 +15,7 @@ import java.util.List;
 public interface AppLifecycleInjector {
     void injectFragmentCallbacks(@NonNull Context context, @NonNull List<FragmentManager.FragmentLifecycleCallbacks> fragmentCallbacks);
 
-    void injectBundle(@NonNull Context context, @NonNull AdModule.Builder bundle);
+    void injectBundle(@NonNull Context context, @NonNull GlobalConfigModule.Builder bundle);
 
     void injectServices(@NonNull Context context, @NonNull List<AppLifecycle> appLifecycles);
 

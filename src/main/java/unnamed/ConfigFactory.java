@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
  * Each get asks the module again, and nothing is cached. The result may be null.
  */
 public final class ConfigFactory implements Factory<GlobalModule.Config> {
-  private final AdModule module;
+  private final GlobalConfigModule module;
 
-  public ConfigFactory(AdModule module) {
+  public ConfigFactory(GlobalConfigModule module) {
     this.module = module;
   }
 
@@ -19,12 +19,12 @@ public final class ConfigFactory implements Factory<GlobalModule.Config> {
     return provideInstance(module);
   }
 
-  public static ConfigFactory create(AdModule module) {
+  public static ConfigFactory create(GlobalConfigModule module) {
     return new ConfigFactory(module);
   }
 
   @Nullable
-  public static GlobalModule.Config provideInstance(AdModule module) {
+  public static GlobalModule.Config provideInstance(GlobalConfigModule module) {
     return module.provideConfig();
   }
 }

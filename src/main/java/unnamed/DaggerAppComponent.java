@@ -31,20 +31,20 @@ public final class DaggerAppComponent implements AppComponent {
     private final Provider<ExtrasMap<String, Object>> extrasProvider;
     private final Provider<ActivityLifecycle> activityLifecycleProvider;
 
-    private DaggerAppComponent(Application application, AdModule adModule) {
+    private DaggerAppComponent(Application application, GlobalConfigModule globalConfigModule) {
         this.application = application;
         this.appManagerProvider = single(() -> ClientModule.provideAppManager(application));
-        this.gsonProvider = single(() -> ClientModule.provideGson(application, adModule.provideGsonConfiguration()));
-        this.okHttpClientProvider = single(() -> GlobalModule.provideClient(application, adModule.provideOkhttpConfiguration(),
-                new OkHttpClient.Builder(), new RequestInterceptor(adModule.providePrintHttpLogLevel()),
-                adModule.provideInterceptors(), adModule.provideGlobalHttpHandlers()));
-        this.retrofitProvider = single(() -> GlobalModule.provideRetrofit(application, ConfigFactory.provideInstance(adModule),
-                new Retrofit.Builder(), okHttpClientProvider.get(), adModule.provideBaseUrl(), gsonProvider.get()));
+        this.gsonProvider = single(() -> ClientModule.provideGson(application, globalConfigModule.provideGsonConfiguration()));
+        this.okHttpClientProvider = single(() -> GlobalModule.provideClient(application, globalConfigModule.provideOkhttpConfiguration(),
+                new OkHttpClient.Builder(), new RequestInterceptor(globalConfigModule.providePrintHttpLogLevel()),
+                globalConfigModule.provideInterceptors(), globalConfigModule.provideGlobalHttpHandlers()));
+        this.retrofitProvider = single(() -> GlobalModule.provideRetrofit(application, ConfigFactory.provideInstance(globalConfigModule),
+                new Retrofit.Builder(), okHttpClientProvider.get(), globalConfigModule.provideBaseUrl(), gsonProvider.get()));
         this.repositoryManagerProvider = single(() -> new RepositoryManager(DoubleCheck.lazy(retrofitProvider), application,
-                SessionProviderFactory.provideSession(adModule)));
-        this.rxErrorHandlerProvider = single(() -> GlobalModule.proRxErrorHandler(application, adModule.provideResponseErrorListener()));
-        this.imageLoaderProvider = single(() -> new ImageLoader2(adModule.provideImageLoaderStrategy()));
-        this.cacheDirProvider = single(() -> adModule.provideCacheFile(application));
+                SessionProviderFactory.provideSession(globalConfigModule)));
+        this.rxErrorHandlerProvider = single(() -> GlobalModule.proRxErrorHandler(application, globalConfigModule.provideResponseErrorListener()));
+        this.imageLoaderProvider = single(() -> new ImageLoader2(globalConfigModule.provideImageLoaderStrategy()));
+        this.cacheDirProvider = single(() -> globalConfigModule.provideCacheFile(application));
         this.extrasProvider = single(ExtrasMap::new);
         this.activityLifecycleProvider = single(() -> new ActivityLifecycle(appManagerProvider.get(), application, extrasProvider.get()));
     }
@@ -114,7 +114,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private static final class Builder implements AppComponent.Builder {
         private Application application;
-        private AdModule adModule;
+        private GlobalConfigModule globalConfigModule;
 
         @Override
         public Builder setApplication(Application application) {
@@ -123,16 +123,16 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public Builder setModule(AdModule adModule) {
-            this.adModule = Preconditions.checkNotNull(adModule);
+        public Builder setModule(GlobalConfigModule globalConfigModule) {
+            this.globalConfigModule = Preconditions.checkNotNull(globalConfigModule);
             return this;
         }
 
         @Override
         public AppComponent build() {
             Preconditions.checkBuilderRequirement(application, Application.class);
-            Preconditions.checkBuilderRequirement(adModule, AdModule.class);
-            return new DaggerAppComponent(application, adModule);
+            Preconditions.checkBuilderRequirement(globalConfigModule, GlobalConfigModule.class);
+            return new DaggerAppComponent(application, globalConfigModule);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class ImageLoader2 {
     }
 
     public void load(Context context, ImageOptions options) {
-        Preconditions.checkNotNull(mStrategy, "Please implement LoaderStrategy and call AdModule.Builder#loaderStrategy in the configuration module");
+        Preconditions.checkNotNull(mStrategy, "Please implement LoaderStrategy and call GlobalConfigModule.Builder#loaderStrategy in the configuration module");
         mStrategy.loadImage(context, options);
     }
 }

@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import unnamed.ActivityCallbacks;
-import unnamed.AdModule;
+import unnamed.GlobalConfigModule;
 import unnamed.AppLifecycle;
 import unnamed.AppLifecycleHandler;
 import unnamed.AppLifecycleInjector;
@@ -40,7 +40,7 @@ public class GlobalConfiguration implements AppLifecycleInjector {
      * traffic passes through unchanged. The message argument is never read.
      */
     @Override
-    public void injectBundle(@NonNull Context context, @NonNull AdModule.Builder builder) {
+    public void injectBundle(@NonNull Context context, @NonNull GlobalConfigModule.Builder builder) {
         // 请求和响应均原样透传
         builder.addResponseInterceptor(new ResponseInterceptor() {
             @Override

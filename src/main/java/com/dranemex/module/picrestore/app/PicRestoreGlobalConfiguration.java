@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import unnamed.AdModule;
+import unnamed.GlobalConfigModule;
 import unnamed.AppLifecycle;
 import unnamed.AppLifecycleInjector;
 import unnamed.PicRestoreAppLifecycle;
@@ -24,7 +24,7 @@ public class PicRestoreGlobalConfiguration implements AppLifecycleInjector {
   }
 
   @Override
-  public void injectBundle(@NonNull Context context, @NonNull AdModule.Builder reqAdConfig) {
+  public void injectBundle(@NonNull Context context, @NonNull GlobalConfigModule.Builder reqAdConfig) {
 
   }
 

@@ -27,7 +27,7 @@ import okhttp3.Response;
 import okio.Buffer;
 
 import unnamed.ActivityLifecycleCallbacksImpl;
-import unnamed.AdModule;
+import unnamed.GlobalConfigModule;
 import unnamed.AppDelegate;
 import unnamed.AppLifecycle;
 import unnamed.AppLifecycleInjector;
@@ -47,7 +47,7 @@ public class GlobalConfiguration implements AppLifecycleInjector {
      * HTTP logging is turned off here, whatever the interceptor below logs on its own.
      */
     @Override
-    public void injectBundle(Context context, AdModule.Builder builder) {
+    public void injectBundle(Context context, GlobalConfigModule.Builder builder) {
         builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
 
         //设置URLs

@@ -15,7 +15,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import unnamed.AdModule;
+import unnamed.GlobalConfigModule;
 import unnamed.AppInitializer;
 import unnamed.AppLifecycle;
 import unnamed.AppLifecycleInjector;
@@ -30,7 +30,7 @@ import unnamed.ResponseInterceptor;
 public final class GlobalConfiguration implements AppLifecycleInjector {
 
     @Override
-    public void injectBundle(Context context, AdModule.Builder bundle) {
+    public void injectBundle(Context context, GlobalConfigModule.Builder bundle) {
         // Both hooks only log and return their argument unchanged, so requests and responses pass
         // through untouched.
         bundle.interceptor(new ResponseInterceptor() {

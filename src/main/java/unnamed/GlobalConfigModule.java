@@ -20,7 +20,7 @@ import okhttp3.Interceptor;
  * component is built.
  */
 @Module
-public class AdModule {
+public class GlobalConfigModule {
     private final HttpUrl mApiUrl;
     private final LoaderStrategy mLoaderStrategy;
     private final List<ResponseInterceptor> mHandlers;
@@ -34,7 +34,7 @@ public class AdModule {
     private final RequestInterceptor.Level mPrintHttpLogLevel;
     private final ServiceProvider2.ServiceCreator mServiceCreator;
 
-    private AdModule(Builder builder) {
+    private GlobalConfigModule(Builder builder) {
         this.mApiUrl = builder.apiUrl;
         this.mLoaderStrategy = builder.loaderStrategy;
         this.mHandlers = builder.handlers;
@@ -198,8 +198,8 @@ public class AdModule {
             return this;
         }
 
-        public AdModule build() {
-            return new AdModule(this);
+        public GlobalConfigModule build() {
+            return new GlobalConfigModule(this);
         }
     }
 }
