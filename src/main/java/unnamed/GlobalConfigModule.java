@@ -28,7 +28,7 @@ public class GlobalConfigModule {
     private final List<ResponseErrorListener> mErrorListeners;
     private final File mCacheFile;
     private final GlobalModule.Config mRetrofitConfiguration;
-    private final GlobalModule.Builder mOkhttpConfiguration;
+    private final GlobalModule.OkhttpConfiguration mOkhttpConfiguration;
     private final GlobalModule.RxCacheConfiguration mRxCacheConfiguration;
     private final ClientModule.GsonConfiguration mGsonConfiguration;
     private final RequestInterceptor.Level mPrintHttpLogLevel;
@@ -91,7 +91,7 @@ public class GlobalConfigModule {
     }
 
     @Nullable
-    public GlobalModule.Builder provideOkhttpConfiguration() {
+    public GlobalModule.OkhttpConfiguration provideOkhttpConfiguration() {
         return mOkhttpConfiguration;
     }
 
@@ -122,7 +122,7 @@ public class GlobalConfigModule {
         private final List<ResponseErrorListener> errorListeners = new ArrayList<>();
         private File cacheFile;
         private GlobalModule.Config retrofitConfiguration;
-        private GlobalModule.Builder okhttpConfiguration;
+        private GlobalModule.OkhttpConfiguration okhttpConfiguration;
         private GlobalModule.RxCacheConfiguration rxCacheConfiguration;
         private ClientModule.GsonConfiguration gsonConfiguration;
         private RequestInterceptor.Level printHttpLogLevel;
@@ -183,7 +183,7 @@ public class GlobalConfigModule {
             return this;
         }
 
-        public Builder okhttpConfiguration(GlobalModule.Builder okhttpConfiguration) {
+        public Builder okhttpConfiguration(GlobalModule.OkhttpConfiguration okhttpConfiguration) {
             this.okhttpConfiguration = okhttpConfiguration;
             return this;
         }

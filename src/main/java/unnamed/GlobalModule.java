@@ -47,7 +47,7 @@ public abstract class GlobalModule {
      * Order of the hooks: each ResponseInterceptor, then the modules' interceptors, then what the
      * okhttp configuration adds; the log interceptor sits on the network.
      */
-    static OkHttpClient provideClient(Application application, @Nullable Builder configuration, OkHttpClient.Builder builder,
+    static OkHttpClient provideClient(Application application, @Nullable OkhttpConfiguration configuration, OkHttpClient.Builder builder,
                                       RequestInterceptor intercept, List<Interceptor> interceptors,
                                       List<ResponseInterceptor> handlers) {
         builder.connectTimeout(TIME_OUT, TimeUnit.SECONDS)
@@ -78,7 +78,7 @@ public abstract class GlobalModule {
     /**
      * A configuration module's settings of the OkHttp client.
      */
-    public interface Builder {
+    public interface OkhttpConfiguration {
         void configOkhttp(@NonNull Context context, @NonNull OkHttpClient.Builder builder);
     }
 

@@ -110,7 +110,7 @@ public class GlobalConfiguration implements AppLifecycleInjector {
                 .responseErrorHandler(new ResponseErrorHandler(context))
                 .loaderStrategy(new LoaderStrategy())
                 .gsonConfiguration((gsonContext, gsonBuilder) -> configureGson(gsonContext, gsonBuilder))
-                .okhttpConfiguration(new GlobalModule.Builder() {
+                .okhttpConfiguration(new GlobalModule.OkhttpConfiguration() {
                     @Override
                     public void configOkhttp(@NonNull Context context, @NonNull OkHttpClient.Builder builder) {
                         //使用builder可以为OkHttpClient提供一些配置
