@@ -38,7 +38,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.okHttpClientProvider = single(() -> GlobalModule.provideClient(application, globalConfigModule.provideOkhttpConfiguration(),
                 new OkHttpClient.Builder(), new RequestInterceptor(globalConfigModule.providePrintHttpLogLevel()),
                 globalConfigModule.provideInterceptors(), globalConfigModule.provideGlobalHttpHandlers()));
-        this.retrofitProvider = single(() -> GlobalModule.provideRetrofit(application, ConfigFactory.provideInstance(globalConfigModule),
+        this.retrofitProvider = single(() -> GlobalModule.provideRetrofit(application, RetrofitConfigurationFactory.provideInstance(globalConfigModule),
                 new Retrofit.Builder(), okHttpClientProvider.get(), globalConfigModule.provideBaseUrl(), gsonProvider.get()));
         this.repositoryManagerProvider = single(() -> new RepositoryManager(DoubleCheck.lazy(retrofitProvider), application,
                 SessionProviderFactory.provideSession(globalConfigModule)));

@@ -27,7 +27,7 @@ public class GlobalConfigModule {
     private final List<Interceptor> mInterceptors;
     private final List<ResponseErrorListener> mErrorListeners;
     private final File mCacheFile;
-    private final GlobalModule.Config mRetrofitConfiguration;
+    private final GlobalModule.RetrofitConfiguration mRetrofitConfiguration;
     private final GlobalModule.OkhttpConfiguration mOkhttpConfiguration;
     private final GlobalModule.RxCacheConfiguration mRxCacheConfiguration;
     private final ClientModule.GsonConfiguration mGsonConfiguration;
@@ -86,7 +86,7 @@ public class GlobalConfigModule {
     }
 
     @Nullable
-    public GlobalModule.Config provideConfig() {
+    public GlobalModule.RetrofitConfiguration provideRetrofitConfiguration() {
         return mRetrofitConfiguration;
     }
 
@@ -121,7 +121,7 @@ public class GlobalConfigModule {
         private final List<Interceptor> interceptors = new ArrayList<>();
         private final List<ResponseErrorListener> errorListeners = new ArrayList<>();
         private File cacheFile;
-        private GlobalModule.Config retrofitConfiguration;
+        private GlobalModule.RetrofitConfiguration retrofitConfiguration;
         private GlobalModule.OkhttpConfiguration okhttpConfiguration;
         private GlobalModule.RxCacheConfiguration rxCacheConfiguration;
         private ClientModule.GsonConfiguration gsonConfiguration;

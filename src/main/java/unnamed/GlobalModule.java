@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class GlobalModule {
     private static final int TIME_OUT = 10;
 
-    static Retrofit provideRetrofit(Application application, @Nullable Config configuration, Retrofit.Builder builder,
+    static Retrofit provideRetrofit(Application application, @Nullable RetrofitConfiguration configuration, Retrofit.Builder builder,
                                     OkHttpClient client, HttpUrl httpUrl, Gson gson) {
         builder.baseUrl(httpUrl)
                 .client(client)
@@ -85,7 +85,7 @@ public abstract class GlobalModule {
     /**
      * A configuration module's settings of Retrofit.
      */
-    public interface Config {
+    public interface RetrofitConfiguration {
         void configRetrofit(@NonNull Context context, @NonNull Retrofit.Builder builder);
     }
 
