@@ -41,7 +41,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.retrofitProvider = single(() -> GlobalModule.provideRetrofit(application, RetrofitConfigurationFactory.provideInstance(globalConfigModule),
                 new Retrofit.Builder(), okHttpClientProvider.get(), globalConfigModule.provideBaseUrl(), gsonProvider.get()));
         this.repositoryManagerProvider = single(() -> new RepositoryManager(DoubleCheck.lazy(retrofitProvider), application,
-                SessionProviderFactory.provideSession(globalConfigModule)));
+                ServiceCreatorFactory.provideServiceCreator(globalConfigModule)));
         this.rxErrorHandlerProvider = single(() -> GlobalModule.proRxErrorHandler(application, globalConfigModule.provideResponseErrorListener()));
         this.imageLoaderProvider = single(() -> new ImageLoader2(globalConfigModule.provideImageLoaderStrategy()));
         this.cacheDirProvider = single(() -> globalConfigModule.provideCacheFile(application));

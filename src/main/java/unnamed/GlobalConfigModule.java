@@ -110,7 +110,7 @@ public class GlobalConfigModule {
     }
 
     @Nullable
-    public ServiceProvider2.ServiceCreator provideSession() {
+    public ServiceProvider2.ServiceCreator provideServiceCreator() {
         return mServiceCreator;
     }
 
