@@ -54,8 +54,7 @@ public class TtAdInitializer {
 
                 })
                 .supportMultiProcess(false);
-        TTAdConfig config = builder.build();
-        return config;
+        return builder.build();
     }
 
     public static TTAdManager getAdManager(String appId) {
