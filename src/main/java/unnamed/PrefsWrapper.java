@@ -19,8 +19,7 @@ public class PrefsWrapper {
         this.name = sharedPrefsName;
         this.context = context;
         if (this.context != null) {
-            // A mode of 0 is Context.MODE_PRIVATE.
-            this.prefs = this.context.getSharedPreferences(sharedPrefsName, 0);
+            this.prefs = this.context.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE);
         }
     }
 
@@ -73,7 +72,7 @@ public class PrefsWrapper {
             }
         }
         if (!(this.prefs == null || this.context == null)) {
-            this.prefs = this.context.getSharedPreferences(this.name, 0);
+            this.prefs = this.context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
         }
         return result;
     }
