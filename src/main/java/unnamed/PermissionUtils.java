@@ -20,7 +20,7 @@ public class PermissionUtils {
     public static final int REQUEST_CODE = 1432;
 
     public static boolean isGranted(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -49,7 +49,7 @@ public class PermissionUtils {
             return;
         }
         if (!force && isGranted(activity)) return;
-        String[] permissions = type == 1 && Build.VERSION.SDK_INT >= 33
+        String[] permissions = type == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
                 : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);

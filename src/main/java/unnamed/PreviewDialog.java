@@ -53,7 +53,7 @@ public class PreviewDialog extends Dialog {
                 PhotoView img = new PhotoView(getContext());
                 ImageLoaderUtils.displayFile(img, items.get(i).getFile(), 0, 0, getContext(), 0);
                 img.setOnClickListener(v -> dismiss());
-                container.addView(img, -1, -1);
+                container.addView(img, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return img;
             }
 
