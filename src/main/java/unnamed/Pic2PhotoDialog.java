@@ -134,12 +134,12 @@ public class Pic2PhotoDialog<T extends Pic2PhotoDialog.ImageItem2> extends Dialo
         this.success = true;
         this.callback = callback;
 
-        titleView = (TextView) this.findViewById(R.id.tv_dialog_title);
-        contentView = (TextView) this.findViewById(R.id.tv_dialog_top_content);
-        cancelButton = (Button) this.findViewById(R.id.btn_cancle);
-        progressBar = (ProgressBar) this.findViewById(R.id.myProgressBar);
+        titleView = this.findViewById(R.id.tv_dialog_title);
+        contentView = this.findViewById(R.id.tv_dialog_top_content);
+        cancelButton = this.findViewById(R.id.btn_cancle);
+        progressBar = this.findViewById(R.id.myProgressBar);
 
-        cancelLayout = (LinearLayout) findViewById(R.id.ll_btn_cancel);
+        cancelLayout = findViewById(R.id.ll_btn_cancel);
 
         cancelButton.setOnClickListener(this);
 
