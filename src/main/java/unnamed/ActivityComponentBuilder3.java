@@ -37,7 +37,7 @@ public final class ActivityComponentBuilder3 implements FrameChangeIconComponent
         ChangeIconAdapter adapter = ChangeIconModule.provideChangeIconAdapter(list);
         ChangeIconPresenter presenter = new ChangeIconPresenter(new ChangeIconModel(appComponent.getApiService()), view);
         ChangeIconPresenterInjector.injectErrorHandler(presenter, appComponent.getRxErrorHandler());
-        ChangeIconPresenterInjector.injectAppManager(presenter, appComponent.getAppConfig());
+        ChangeIconPresenterInjector.injectAppManager(presenter, appComponent.appManager());
         ChangeIconPresenterInjector.injectApplication(presenter, appComponent.getApplication());
         ChangeIconPresenterInjector.injectAdapter(presenter, adapter);
         ChangeIconPresenterInjector.injectList(presenter, list);

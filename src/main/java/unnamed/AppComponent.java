@@ -41,7 +41,7 @@ public interface AppComponent {
     RxErrorHandler getRxErrorHandler();
 
     @Deprecated
-    AppManager getAppConfig();
+    AppManager appManager();
 
     @Component.Builder
     interface Builder {

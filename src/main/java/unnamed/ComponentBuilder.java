@@ -29,7 +29,7 @@ public final class ComponentBuilder {
         PdfOcrMainFragmentPresenter presenter = new PdfOcrMainFragmentPresenter(
                 new PdfOcrMainFragmentModel(appComponent.getApiService()), view);
         PdfOcrMainFragmentPresenterInjector.injectErrorHandler(presenter, appComponent.getRxErrorHandler());
-        PdfOcrMainFragmentPresenterInjector.injectAppManager(presenter, appComponent.getAppConfig());
+        PdfOcrMainFragmentPresenterInjector.injectAppManager(presenter, appComponent.appManager());
         PdfOcrMainFragmentPresenterInjector.injectApplication(presenter, appComponent.getApplication());
         return presenter;
     }

@@ -108,7 +108,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AppManager getAppConfig() {
+    public AppManager appManager() {
         return appManagerProvider.get();
     }
 

@@ -28,7 +28,7 @@ public final class DaggerFrameHomeComponent {
         FrameHomePresenter presenter = new FrameHomePresenter(
                 FrameHomeModelProvider.provideFrameHomeModel(appComponent.getApiService()), view);
         FrameHomePresenterInjector.injectErrorHandler(presenter, appComponent.getRxErrorHandler());
-        FrameHomePresenterInjector.injectAppManager(presenter, appComponent.getAppConfig());
+        FrameHomePresenterInjector.injectAppManager(presenter, appComponent.appManager());
         FrameHomePresenterInjector.injectApplication(presenter, appComponent.getApplication());
         BaseActivity_MembersInjector.injectMPresenter(activity, presenter);
     }

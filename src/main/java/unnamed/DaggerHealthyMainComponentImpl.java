@@ -142,7 +142,7 @@ public final class DaggerHealthyMainComponentImpl implements HealthyMainComponen
 
     @Override
     public AppManager get() {
-      return Preconditions.checkNotNull(appComponent.getAppConfig(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -28,7 +28,7 @@ public final class FragmentComponent {
     public void inject(BaseFragment<MyFragmentPresenter> fragment) {
         MyFragmentPresenter presenter = new MyFragmentPresenter(new MyFragmentModel(appComponent.getApiService()), view);
         MyFragmentPresenterInjector.injectErrorHandler(presenter, appComponent.getRxErrorHandler());
-        MyFragmentPresenterInjector.injectAppManager(presenter, appComponent.getAppConfig());
+        MyFragmentPresenterInjector.injectAppManager(presenter, appComponent.appManager());
         MyFragmentPresenterInjector.injectApplication(presenter, appComponent.getApplication());
         BaseFragment_MembersInjector.injectMPresenter(fragment, presenter);
     }

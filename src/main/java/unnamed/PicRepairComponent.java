@@ -36,7 +36,7 @@ public final class PicRepairComponent {
         PicRepairFragmentPresenter presenter = new PicRepairFragmentPresenter(
                 new PicRepairFragmentModel(appComponent.getApiService()), view);
         PicRepairFragmentPresenterInjector.injectErrorHandler(presenter, appComponent.getRxErrorHandler());
-        PicRepairFragmentPresenterInjector.injectAppManager(presenter, appComponent.getAppConfig());
+        PicRepairFragmentPresenterInjector.injectAppManager(presenter, appComponent.appManager());
         PicRepairFragmentPresenterInjector.injectApplication(presenter, appComponent.getApplication());
         PicRepairFragmentPresenterInjector.injectAdapter(presenter, adapter);
         PicRepairFragmentPresenterInjector.injectMainRcvItemDataList(presenter, new ArrayList<>());
