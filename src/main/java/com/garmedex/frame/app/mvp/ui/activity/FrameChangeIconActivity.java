@@ -27,7 +27,7 @@ import com.open.umeng.push.UMengAgent;
 
 import javax.inject.Inject;
 
-import unnamed.ActivityComponentBuilder3;
+import unnamed.DaggerFrameChangeIconComponent;
 import unnamed.ActivityHost;
 import unnamed.AppComponent;
 import unnamed.AppUtils2;
@@ -243,7 +243,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // adapter and layoutManager are the @Inject fields filled by this component.
         // setupRecycler() uses both.
-        ActivityComponentBuilder3.builder()
+        DaggerFrameChangeIconComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -18,11 +18,11 @@ import dagger.internal.Preconditions;
  * presenter and the adapter, the presenter with the app's error handler, app manager and
  * application, and the grid; all set into the page.
  */
-public final class ActivityComponentBuilder3 implements FrameChangeIconComponent {
+public final class DaggerFrameChangeIconComponent implements FrameChangeIconComponent {
     private final AppComponent appComponent;
     private final ActivityHost view;
 
-    private ActivityComponentBuilder3(AppComponent appComponent, ActivityHost view) {
+    private DaggerFrameChangeIconComponent(AppComponent appComponent, ActivityHost view) {
         this.appComponent = appComponent;
         this.view = view;
     }
@@ -60,10 +60,10 @@ public final class ActivityComponentBuilder3 implements FrameChangeIconComponent
             return this;
         }
 
-        public ActivityComponentBuilder3 build() {
+        public DaggerFrameChangeIconComponent build() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(view, ActivityHost.class);
-            return new ActivityComponentBuilder3(appComponent, view);
+            return new DaggerFrameChangeIconComponent(appComponent, view);
         }
     }
 }
