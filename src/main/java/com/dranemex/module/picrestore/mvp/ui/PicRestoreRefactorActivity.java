@@ -76,7 +76,7 @@ import javax.inject.Inject;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-import unnamed.ActivityComponentBuilder2;
+import unnamed.PicRestoreRefactorComponent;
 import unnamed.AppComponent;
 import unnamed.CacheManager;
 import unnamed.ChooseDialogListener;
@@ -317,7 +317,7 @@ public class PicRestoreRefactorActivity extends BaseActivity<PicRestoreRefactorP
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        ActivityComponentBuilder2.builder().appComponent(appComponent).view(this).build().inject(this);
+        PicRestoreRefactorComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     /**

@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
  * Component of the scan result page: its model, its presenter, and one scan engine that the page
  * and the presenter share.
  */
-public final class ActivityComponentBuilder2 {
+public final class PicRestoreRefactorComponent {
     private final AppComponent appComponent;
     private final PicRestoreView view;
 
-    private ActivityComponentBuilder2(AppComponent appComponent, PicRestoreView view) {
+    private PicRestoreRefactorComponent(AppComponent appComponent, PicRestoreView view) {
         this.appComponent = appComponent;
         this.view = view;
     }
@@ -50,10 +50,10 @@ public final class ActivityComponentBuilder2 {
             return this;
         }
 
-        public ActivityComponentBuilder2 build() {
+        public PicRestoreRefactorComponent build() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(view, PicRestoreView.class);
-            return new ActivityComponentBuilder2(appComponent, view);
+            return new PicRestoreRefactorComponent(appComponent, view);
         }
     }
 }
