@@ -42,7 +42,7 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 import unnamed.RouterManager;
-import unnamed.ComponentBuilder;
+import unnamed.PdfOcrMainComponent;
 import unnamed.Logger2;
 import unnamed.InterstitialAdHelper;
 import unnamed.EventBusManager;
@@ -344,7 +344,7 @@ public class PdfDocumentMainFragment extends BaseFragment<PdfOcrMainFragmentPres
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ComponentBuilder.builder().appComponent(appComponent).view(this).build().inject(this);
+        PdfOcrMainComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
     @SuppressLint("NonConstantResourceId")
     @Override

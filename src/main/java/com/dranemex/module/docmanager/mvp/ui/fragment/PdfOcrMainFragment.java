@@ -38,7 +38,7 @@ import java.util.Map;
 
 import unnamed.AdCacheManager;
 import unnamed.AppComponent;
-import unnamed.ComponentBuilder;
+import unnamed.PdfOcrMainComponent;
 import unnamed.DocumentListView;
 import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
@@ -465,7 +465,7 @@ public class PdfOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresenter
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ComponentBuilder.builder()
+        PdfOcrMainComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

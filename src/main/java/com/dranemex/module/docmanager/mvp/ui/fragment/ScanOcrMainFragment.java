@@ -48,7 +48,7 @@ import java.util.Map;
 
 import unnamed.AdCacheManager;
 import unnamed.AppComponent;
-import unnamed.ComponentBuilder;
+import unnamed.PdfOcrMainComponent;
 import unnamed.DocumentListView;
 import unnamed.EventBusManager;
 import unnamed.GeneralSwitchService;
@@ -452,7 +452,7 @@ public class ScanOcrMainFragment extends BaseFragment<PdfOcrMainFragmentPresente
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        ComponentBuilder
+        PdfOcrMainComponent
                 .builder()
                 .appComponent(appComponent)
                 .view(this)

@@ -12,11 +12,11 @@ import dagger.internal.Preconditions;
  * The document home tabs' component: a model over the app's repository manager, the presenter with
  * the app's error handler, app manager and application, set into the tab.
  */
-public final class ComponentBuilder {
+public final class PdfOcrMainComponent {
     private final AppComponent appComponent;
     private final DocumentListView view;
 
-    private ComponentBuilder(AppComponent appComponent, DocumentListView view) {
+    private PdfOcrMainComponent(AppComponent appComponent, DocumentListView view) {
         this.appComponent = appComponent;
         this.view = view;
     }
@@ -53,10 +53,10 @@ public final class ComponentBuilder {
             return this;
         }
 
-        public ComponentBuilder build() {
+        public PdfOcrMainComponent build() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(view, DocumentListView.class);
-            return new ComponentBuilder(appComponent, view);
+            return new PdfOcrMainComponent(appComponent, view);
         }
     }
 }
