@@ -31,7 +31,7 @@ import unnamed.AppComponent;
 import unnamed.ChooseDialogListener;
 import unnamed.Logger2;
 import unnamed.OnItemClickHandler;
-import unnamed.PicRestoreComponent;
+import unnamed.PicRestoreHistoryComponent;
 import unnamed.PicHistoryView;
 import unnamed.PreviewDialog;
 
@@ -170,7 +170,7 @@ public class PicRestoreHistoryActivity extends BaseActivity<PicRestoreHistoryPre
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
-        PicRestoreComponent.builder()
+        PicRestoreHistoryComponent.builder()
                 .appComponent(appComponent)
                 .activity(this)
                 .build()

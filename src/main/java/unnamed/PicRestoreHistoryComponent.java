@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 /**
  * Component of the restore history page: its model and presenter.
  */
-public final class PicRestoreComponent {
+public final class PicRestoreHistoryComponent {
     private final AppComponent appComponent;
     private final PicHistoryView view;
 
-    private PicRestoreComponent(AppComponent appComponent, PicHistoryView view) {
+    private PicRestoreHistoryComponent(AppComponent appComponent, PicHistoryView view) {
         this.appComponent = appComponent;
         this.view = view;
     }
@@ -43,10 +43,10 @@ public final class PicRestoreComponent {
             return this;
         }
 
-        public PicRestoreComponent build() {
+        public PicRestoreHistoryComponent build() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(view, PicHistoryView.class);
-            return new PicRestoreComponent(appComponent, view);
+            return new PicRestoreHistoryComponent(appComponent, view);
         }
     }
 }
