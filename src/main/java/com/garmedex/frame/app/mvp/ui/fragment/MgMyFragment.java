@@ -71,7 +71,7 @@ import unnamed.AdLoadCallback;
 import unnamed.ComplianceDialog;
 import unnamed.ComponentInjector;
 import unnamed.EventMessage;
-import unnamed.FragmentComponent;
+import unnamed.MyFragmentComponent;
 import unnamed.GeneralSwitchService;
 import unnamed.HeartbeatAnimator;
 import unnamed.IMyFragmentView;
@@ -982,7 +982,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        FragmentComponent.builder()
+        MyFragmentComponent.builder()
                 .appComponent(appComponent)
                 .fragment(this)
                 .build()

@@ -68,7 +68,7 @@ import unnamed.AppComponent;
 import unnamed.ComplianceDialog;
 import unnamed.ComponentInjector;
 import unnamed.EventMessage;
-import unnamed.FragmentComponent;
+import unnamed.MyFragmentComponent;
 import unnamed.GeneralSwitchService;
 import unnamed.HeartbeatAnimator;
 import unnamed.IMyFragmentView;
@@ -328,7 +328,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
-        FragmentComponent.builder()
+        MyFragmentComponent.builder()
                 .appComponent(appComponent)
                 .fragment(this)
                 .build()

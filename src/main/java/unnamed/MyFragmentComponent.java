@@ -12,11 +12,11 @@ import dagger.internal.Preconditions;
  * The my page's component: a model over the app's repository manager, the presenter with the
  * app's error handler, app manager and application, set into the page.
  */
-public final class FragmentComponent {
+public final class MyFragmentComponent {
     private final AppComponent appComponent;
     private final IMyFragmentView view;
 
-    private FragmentComponent(AppComponent appComponent, IMyFragmentView view) {
+    private MyFragmentComponent(AppComponent appComponent, IMyFragmentView view) {
         this.appComponent = appComponent;
         this.view = view;
     }
@@ -47,10 +47,10 @@ public final class FragmentComponent {
             return this;
         }
 
-        public FragmentComponent build() {
+        public MyFragmentComponent build() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(view, IMyFragmentView.class);
-            return new FragmentComponent(appComponent, view);
+            return new MyFragmentComponent(appComponent, view);
         }
     }
 }
