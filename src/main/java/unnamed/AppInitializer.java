@@ -31,8 +31,7 @@ public class AppInitializer implements AppLifecycle {
     @Override
     public void attachBaseContext(@NonNull Context base) {
         this.context =  base;
-        // Mode 0 is Context.MODE_PRIVATE.
-        PrefsUtil.init(base,"FrameSPUtils" , 0);
+        PrefsUtil.init(base,"FrameSPUtils" , Context.MODE_PRIVATE);
     }
 
     @Override
