@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class GlobalModule {
     private static final int TIME_OUT = 10;
 
-    static Retrofit provideRetrofit(Application application, @Nullable Config configuration, Retrofit.Builder builder,
+    static Retrofit provideRetrofit(Application application, @Nullable RetrofitConfiguration configuration, Retrofit.Builder builder,
                                     OkHttpClient client, HttpUrl httpUrl, Gson gson) {
         builder.baseUrl(httpUrl)
                 .client(client)
@@ -47,7 +47,7 @@ public abstract class GlobalModule {
      * Order of the hooks: each ResponseInterceptor, then the modules' interceptors, then what the
      * okhttp configuration adds; the log interceptor sits on the network.
      */
-    static OkHttpClient provideClient(Application application, @Nullable Builder configuration, OkHttpClient.Builder builder,
+    static OkHttpClient provideClient(Application application, @Nullable OkhttpConfiguration configuration, OkHttpClient.Builder builder,
                                       RequestInterceptor intercept, List<Interceptor> interceptors,
                                       List<ResponseInterceptor> handlers) {
         builder.connectTimeout(TIME_OUT, TimeUnit.SECONDS)
@@ -78,14 +78,14 @@ public abstract class GlobalModule {
     /**
      * A configuration module's settings of the OkHttp client.
      */
-    public interface Builder {
+    public interface OkhttpConfiguration {
         void configOkhttp(@NonNull Context context, @NonNull OkHttpClient.Builder builder);
     }
 
     /**
      * A configuration module's settings of Retrofit.
      */
-    public interface Config {
+    public interface RetrofitConfiguration {
         void configRetrofit(@NonNull Context context, @NonNull Retrofit.Builder builder);
     }
 

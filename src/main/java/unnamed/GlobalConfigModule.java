@@ -20,21 +20,21 @@ import okhttp3.Interceptor;
  * component is built.
  */
 @Module
-public class AdModule {
+public class GlobalConfigModule {
     private final HttpUrl mApiUrl;
     private final LoaderStrategy mLoaderStrategy;
     private final List<ResponseInterceptor> mHandlers;
     private final List<Interceptor> mInterceptors;
     private final List<ResponseErrorListener> mErrorListeners;
     private final File mCacheFile;
-    private final GlobalModule.Config mRetrofitConfiguration;
-    private final GlobalModule.Builder mOkhttpConfiguration;
+    private final GlobalModule.RetrofitConfiguration mRetrofitConfiguration;
+    private final GlobalModule.OkhttpConfiguration mOkhttpConfiguration;
     private final GlobalModule.RxCacheConfiguration mRxCacheConfiguration;
     private final ClientModule.GsonConfiguration mGsonConfiguration;
     private final RequestInterceptor.Level mPrintHttpLogLevel;
     private final ServiceProvider2.ServiceCreator mServiceCreator;
 
-    private AdModule(Builder builder) {
+    private GlobalConfigModule(Builder builder) {
         this.mApiUrl = builder.apiUrl;
         this.mLoaderStrategy = builder.loaderStrategy;
         this.mHandlers = builder.handlers;
@@ -86,12 +86,12 @@ public class AdModule {
     }
 
     @Nullable
-    public GlobalModule.Config provideConfig() {
+    public GlobalModule.RetrofitConfiguration provideRetrofitConfiguration() {
         return mRetrofitConfiguration;
     }
 
     @Nullable
-    public GlobalModule.Builder provideOkhttpConfiguration() {
+    public GlobalModule.OkhttpConfiguration provideOkhttpConfiguration() {
         return mOkhttpConfiguration;
     }
 
@@ -110,7 +110,7 @@ public class AdModule {
     }
 
     @Nullable
-    public ServiceProvider2.ServiceCreator provideSession() {
+    public ServiceProvider2.ServiceCreator provideServiceCreator() {
         return mServiceCreator;
     }
 
@@ -121,8 +121,8 @@ public class AdModule {
         private final List<Interceptor> interceptors = new ArrayList<>();
         private final List<ResponseErrorListener> errorListeners = new ArrayList<>();
         private File cacheFile;
-        private GlobalModule.Config retrofitConfiguration;
-        private GlobalModule.Builder okhttpConfiguration;
+        private GlobalModule.RetrofitConfiguration retrofitConfiguration;
+        private GlobalModule.OkhttpConfiguration okhttpConfiguration;
         private GlobalModule.RxCacheConfiguration rxCacheConfiguration;
         private ClientModule.GsonConfiguration gsonConfiguration;
         private RequestInterceptor.Level printHttpLogLevel;
@@ -183,7 +183,7 @@ public class AdModule {
             return this;
         }
 
-        public Builder okhttpConfiguration(GlobalModule.Builder okhttpConfiguration) {
+        public Builder okhttpConfiguration(GlobalModule.OkhttpConfiguration okhttpConfiguration) {
             this.okhttpConfiguration = okhttpConfiguration;
             return this;
         }
@@ -198,8 +198,8 @@ public class AdModule {
             return this;
         }
 
-        public AdModule build() {
-            return new AdModule(this);
+        public GlobalConfigModule build() {
+            return new GlobalConfigModule(this);
         }
     }
 }
