@@ -24,11 +24,11 @@ public final class GeneralSwitchRequester {
     }
 
     public void requestSwitch(SwitchBean switchBean, GeneralSwitchCallback callback) {
-        AppUtils2.getAppComponent(CommonApplication.a()).getApiService().obtainRetrofitService(ApiService.class)
+        AppUtils2.getAppComponent(CommonApplication.getAppContext()).getApiService().obtainRetrofitService(ApiService.class)
                 .getGeneralSwitch(RequestBodyBuilder.create().build(switchBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(RxErrorHandler.builder().with(CommonApplication.a())
+                .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(RxErrorHandler.builder().with(CommonApplication.getAppContext())
                         .responseErrorListener((context, t) -> Logger2.tag("mylifecycle").e("GeneralSwitchRequester requestSwitch " + t.getMessage()))
                         .build()) {
                     @Override

@@ -63,7 +63,7 @@ public class TtAdInitializer {
         if (!sInit) {
             synchronized (TtAdInitializer.class) {
                 // Runs with the application context and no callback, under the class lock.
-                initSdk(CommonApplication.a(), appId, null);
+                initSdk(CommonApplication.getAppContext(), appId, null);
             }
         }
         return TTAdSdk.getAdManager();

@@ -48,7 +48,7 @@ public class GdtTemplateAdLoader extends AdLoaderBase {
 
         // All callbacks below share this loader's adParam, state, cache and loadListener. They set
         // state 3 on success and state 4 on failure.
-        expressAd = new NativeExpressAD(CommonApplication.a(), adSize, adParam.getAdsId(),
+        expressAd = new NativeExpressAD(CommonApplication.getAppContext(), adSize, adParam.getAdsId(),
                 new NativeExpressAD.NativeExpressADListener() {
 
                     @Override

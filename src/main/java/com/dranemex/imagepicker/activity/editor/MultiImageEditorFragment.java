@@ -312,7 +312,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment implements View
         freeNum = PrefsUtil.getInstance().getInt(PrefKeys.FREE_IMPORT_COUNT, freeNum);
         //打开新页面
         if (selectConfig.isShowVideo()) {//视频选择导入
-            UMengAgent.onEvent(CommonApplication.a(), "Privacybox_video_click_pick");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "Privacybox_video_click_pick");
             // scene has to be set before handleFreeFirst and navigateToVip, which build the
             // preference key and the pageScene extra from it.
             scene = "FUNCTIONINFOTYPE_BXX_VIDEO";
@@ -329,7 +329,7 @@ public class MultiImageEditorFragment extends EditorBaseFragment implements View
                 navigateToVip();
             }
         } else {
-            UMengAgent.onEvent(CommonApplication.a(), "Privacybox_picture_click_add");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "Privacybox_picture_click_add");
             scene = "FUNCTIONINFOTYPE_BXX_PIC";
             if (vip || freeNum > 0) {
                 RouterManager.getInstance().build("/imgeditor/CropImagViewActivity")

@@ -55,7 +55,7 @@ object MainRepository : RepairTaskService {
         // this message instead of returning null. Every repository method fails that way until the
         // component exists.
         val appComponent =
-            checkNotNull(AppUtils2.getAppComponent(CommonApplication.a())) { "AppComponent should never be null" }
+            checkNotNull(AppUtils2.getAppComponent(CommonApplication.getAppContext())) { "AppComponent should never be null" }
         // The class passed in chooses the delegate. This object implements RepairTaskService
         // itself, so the calls below rely on obtainService returning a separate instance for that
         // interface.

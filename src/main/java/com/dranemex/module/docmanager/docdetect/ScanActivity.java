@@ -142,11 +142,11 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         if ("from_scan_paper".equals(pageKey)) {
             Map<String, String> map_scan = new HashMap<>();
             map_scan.put("type", "ImportPdf");
-            UMengAgent.onEventCount(CommonApplication.a(), "ExamToHandwriting_PhotoPage_PortSuccess", map_scan);
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "ExamToHandwriting_PhotoPage_PortSuccess", map_scan);
         } else if ("from_pic_trans".equals(pageKey)) {
             Map<String, String> map_scan = new HashMap<>();
             map_scan.put("type", "ImportPdf");
-            UMengAgent.onEventCount(CommonApplication.a(), "PhotoTranslate_PhotoPage_PortSuccess", map_scan);
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "PhotoTranslate_PhotoPage_PortSuccess", map_scan);
         }
     }
 
@@ -210,11 +210,11 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         if ("from_scan_paper".equals(pageKey)) {
             Map<String, String> map_scan = new HashMap<>();
             map_scan.put("type", "PhotGraph");
-            UMengAgent.onEventCount(CommonApplication.a(), "ExamToHandwriting_PhotoPage_PortSuccess", map_scan);
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "ExamToHandwriting_PhotoPage_PortSuccess", map_scan);
         } else if ("from_pic_trans".equals(pageKey)) {
             Map<String, String> map_scan = new HashMap<>();
             map_scan.put("type", "PhotGraph");
-            UMengAgent.onEventCount(CommonApplication.a(), "PhotoTranslate_PhotoPage_PortSuccess", map_scan);
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "PhotoTranslate_PhotoPage_PortSuccess", map_scan);
         }
     }
 
@@ -395,7 +395,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             }
 
             if (isFunctionScanDoc()) {
-                UMengAgent.onEvent(CommonApplication.a(), "take_photo_to_pdf_home_display");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "take_photo_to_pdf_home_display");
 
             } else if ("from_pic_trans".equals(pageKey))
                 binding.languageRlyt.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                 if (showType != null) {
                     Map<String, String> map = new HashMap<>();
                     map.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_show", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_show", map);
                 }
             }
         } else {
@@ -540,7 +540,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         if (showType != null) {
             Map<String, String> map = new HashMap<>();
             map.put("showType", showType);
-            UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_page_show", map);
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", map);
         }
 
         PublicPermissionUtil.toSetOpenInBackgroundPermission(ScanActivity.this, 0);
@@ -559,7 +559,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             Map<String, String> map = new HashMap<>();
             map.put("showType", showType);
             if (!doNotAskAgain) {
-                UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", map);
+                UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", map);
             }
         }
         EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
@@ -571,7 +571,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             PrefsUtil.getInstance().putBoolean("IS_PERMISSION_YES", true);
             Map<String, String> map = new HashMap<>();
             map.put("showType", getFunctionTypeName());
-            UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_ok1", map);
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_ok1", map);
         }
         if (PrefsUtil.getInstance().getBoolean("PIC_PERMISSION_OK", false)) {
             PrefsUtil.getInstance().putBoolean("PIC_PERMISSION_OK", true);
@@ -641,7 +641,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         RouterManager.getInstance().inject(this);
         // 注册EventBus
         EventBusManager.getInstance().register(this);
-        UMengAgent.onEvent(CommonApplication.a(), "preview_show");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_show");
         // 初始化意图信息
         initFromIntent();
         // 初始化相机环境
@@ -681,7 +681,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
 
             Map<String, String> map = new HashMap<>();
             map.put("showType", getFunctionTypeName());
-            UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor3_show", map);
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor3_show", map);
         }
 
         PermissionJump.requestCamera(new PermissionJump.PermissionCallback() {
@@ -689,7 +689,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             public void onOpenSettings() {
                 Map<String, String> map = new HashMap<>();
                 map.put("showType", getFunctionTypeName());
-                UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor3_page_show", map);
+                UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor3_page_show", map);
                 PublicPermissionUtil.toSetOpenInBackgroundPermission(ScanActivity.this, 0);
                 Intent intent = new Intent(ScanActivity.this, com.dranemex.permissionsdk.sdk23permission.permission.PermissionRepairGuideActivity.class);
                 intent.putExtra("permission_repair_key", 1012);
@@ -701,7 +701,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             public void onGranted() {
                 Map<String, String> map = new HashMap<>();
                 map.put("showType", getFunctionTypeName());
-                UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor3_click_ok1", map);
+                UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor3_click_ok1", map);
                 // Grants made while the screen is open re-enable the flash and shutter controls.
                 updateCameraControls();
                 EventBusManager.getInstance().post(new IntHolder(1), "pic_picmainviewmodel_message");
@@ -712,9 +712,9 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                 Map<String, String> map = new HashMap<>();
                 map.put("showType", getFunctionTypeName());
                 if (!doNotAskAgain) {
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor3_click_no1", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor3_click_no1", map);
                 } else {
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor3_click_ok", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor3_click_ok", map);
                 }
                 EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
             }
@@ -760,7 +760,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                 if (showType != null) {
                     Map<String, String> map = new HashMap<>();
                     map.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_show", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_show", map);
                 }
             }
         } else {
@@ -769,7 +769,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                     Map<String, String> map = new HashMap<>();
                     PrefsUtil.getInstance().putBoolean("PIC_PERMISSION_NO", true);
                     map.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no2", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no2", map);
                 }
             }
         }
@@ -780,7 +780,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                 if (showType != null) {
                     Map<String, String> map = new HashMap<>();
                     map.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_page_show", map);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", map);
                 }
                 PublicPermissionUtil.toSetOpenInBackgroundPermission(ScanActivity.this, 0);
                 Intent intentGuide = new Intent(ScanActivity.this, PermissionRepairGuideActivity.class);
@@ -796,7 +796,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                     map.put("showType", showType);
                     if (!PrefsUtil.getInstance().getBoolean("IS_PERMISSION_YES", false)) {
                         PrefsUtil.getInstance().putBoolean("IS_PERMISSION_YES", true);
-                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_ok", map);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_ok", map);
                     }
 
                 }
@@ -816,7 +816,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                     Map<String, String> map = new HashMap<>();
                     map.put("showType", showType);
                     if (!doNotAskAgain) {
-                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", map);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", map);
                     }
                 }
                 EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
@@ -875,7 +875,7 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
                     Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                     // The "package:" URI opens the settings entry for this app, not the general
                     // list.
-                    intent.setData(Uri.parse("package:" + CommonApplication.a().getPackageName()));
+                    intent.setData(Uri.parse("package:" + CommonApplication.getAppContext().getPackageName()));
                     startActivityForResult(intent, 1001);
                 }
             }
@@ -912,9 +912,9 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
         } else if (id == R.id.shut) {
             takePhoto();
             if (isFunctionScanDoc()) {
-                UMengAgent.onEvent(CommonApplication.a(), "take_photo_to_pdf_home_click_camera_capture_button");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "take_photo_to_pdf_home_click_camera_capture_button");
             }
-            UMengAgent.onEvent(CommonApplication.a(), "scan_click_photo");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "scan_click_photo");
             return;
         } else if (id == R.id.flash) {
             toggleFlash();
@@ -923,9 +923,9 @@ public class ScanActivity extends BaseActivity<ActivityDocScanBinding, ScanViewM
             toggleAutoIdentify();
             return;
         } else if (id == R.id.import_gallery_ly) {
-            UMengAgent.onEvent(CommonApplication.a(), "scan_gallery_import");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "scan_gallery_import");
             if (isFunctionScanDoc()) {
-                UMengAgent.onEvent(CommonApplication.a(), "take_photo_to_pdf_home_click_album_import_button");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "take_photo_to_pdf_home_click_album_import_button");
             }
             checkStoragePermissionForImport("import_pic_intro");
         } else if (id == R.id.import_pdf_ly) {

@@ -33,7 +33,7 @@ object MainRepository : BaseRepository(), RepairApi {
     private fun <T> obtainService(serviceClass: Class<T>): T {
         // The service is looked up on every call and nothing is stored here. A null component
         // fails the request with IllegalStateException instead of a null response.
-        val appComponent = AppUtils2.getAppComponent(CommonApplication.a())
+        val appComponent = AppUtils2.getAppComponent(CommonApplication.getAppContext())
             ?: throw IllegalStateException("AppComponent should never be null")
         return appComponent.apiService.getService(serviceClass)
     }

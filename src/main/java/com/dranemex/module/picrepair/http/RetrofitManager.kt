@@ -51,7 +51,7 @@ object RetrofitManager {
     val cookieJar: PersistentCookieJar by lazy {
         PersistentCookieJar(
             SetCookieCache(),
-            SharedPrefsCookiePersistor(CommonApplication.a())
+            SharedPrefsCookiePersistor(CommonApplication.getAppContext())
         )
     }
 
@@ -72,7 +72,7 @@ object RetrofitManager {
             //增加TLSv1.1与TLSv1.2
             sslSocketFactory(sslSocketFactory, x509TrustManager)
             //网络缓存
-            val cacheFile = File(CommonApplication.a().cacheDir, "net_cache")
+            val cacheFile = File(CommonApplication.getAppContext().cacheDir, "net_cache")
             // 10 * 1024 * 1024 = 10,485,760 bytes.
             val cacheSize = 10 * 1024 * 1024L // 10 MiB
             val cache = Cache(cacheFile, cacheSize)

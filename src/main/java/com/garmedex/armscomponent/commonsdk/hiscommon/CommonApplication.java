@@ -27,13 +27,6 @@ public class CommonApplication {
         return sApplication;
     }
 
-    /**
-     * The short name many callers use for getAppContext.
-     */
-    public static Context a() {
-        return sApplication;
-    }
-
     public static Application getApplication() {
         return sApplication;
     }

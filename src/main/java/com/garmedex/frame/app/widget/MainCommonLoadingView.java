@@ -114,7 +114,7 @@ public class MainCommonLoadingView extends RelativeLayout implements View.OnClic
         if (id == R.id.bt_connect_error_setting) {     // 网络连接异常
             // Network settings are opened with the application context rather than this view's
             // context.
-            NetWorkUtils.enterNetWorkSetting(CommonApplication.a());
+            NetWorkUtils.enterNetWorkSetting(CommonApplication.getAppContext());
 
         } else if (id == R.id.bt_connect_error_refresh) { // 网络正常，点击刷新
             if (refreshListener!=null)

@@ -215,7 +215,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
 
         useType?.let {
             val data = mapOf("type" to it)
-            UMengAgent.onEventCount(CommonApplication.a(), "home_click_recent_documents_empty_state_button",
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "home_click_recent_documents_empty_state_button",
             data)
         }
     }
@@ -227,7 +227,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         } else {
             "home_firstdocument_inrecent_shortcut"
         }
-        UMengAgent.onEventCount(CommonApplication.a(), eventName, data)
+        UMengAgent.onEventCount(CommonApplication.getAppContext(), eventName, data)
     }
 
     /**
@@ -268,7 +268,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
 
         typeName?.let {
             val data = mapOf("type" to it)
-            UMengAgent.onEventCount(CommonApplication.a(), "home_local_click_third_party_import", data)
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "home_local_click_third_party_import", data)
         }
     }
 
@@ -316,7 +316,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
         if (showType != null) {
             val data = mapOf("showType" to showType, "number" to number)
             UMengAgent.onEventCount(
-                CommonApplication.a(),
+                CommonApplication.getAppContext(),
                 "wechat_import_success_to_app",
                 data
             )
@@ -467,10 +467,10 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
 
             // 特定 App 的点击统计
             if (packageName == "com.tencent.mtt") {
-                UMengAgent.onEvent(CommonApplication.a(), "PDFtoWord_fileselect_click_QQbrowser")
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "PDFtoWord_fileselect_click_QQbrowser")
             } else if (packageName == "cn.wps.moffice_eng") {
 
-                UMengAgent.onEvent(CommonApplication.a(), "PDFtoWord_fileselect_click_wps")
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "PDFtoWord_fileselect_click_wps")
             }
 
             // 使用通用的 App 选择
@@ -547,7 +547,7 @@ class LocalDocumentViewModel(application: Application) : BaseViewModel<BaseModel
 
             // 下载文件并获取本地路径
             val localPath =
-                MgTextOCRClient.getInstance().downloadAndSaveFile(fileUrl, CommonApplication.a(), fileName)
+                MgTextOCRClient.getInstance().downloadAndSaveFile(fileUrl, CommonApplication.getAppContext(), fileName)
 
             // Reporting, the database write and the callback happen on Main in this order.
             // updatePdfDocumentInDatabase moves its own work to IO. A null or empty path counts as

@@ -8,7 +8,7 @@ import com.open.umeng.push.UMengAgent
  */
 private fun ZipFileViewerViewModel.startZipExtractionImpl() {
     // 记录友盟事件：文件解压总数
-    UMengAgent.onEvent(CommonApplication.a(), "file_unzip_count")
+    UMengAgent.onEvent(CommonApplication.getAppContext(), "file_unzip_count")
     // Every start counts the event and resets progress to 0.
     progressVisible.value = true
     itemCount.value = 0

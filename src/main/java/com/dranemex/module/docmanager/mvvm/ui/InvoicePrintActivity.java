@@ -400,7 +400,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
                 Map<String, String> noMap = new HashMap<>();
                 PrefsUtil.getInstance().putBoolean("PIC_PERMISSION_NO", true);
                 noMap.put("showType", showType);
-                UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no2", noMap);
+                UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no2", noMap);
             }
         } else {
             if (!PermissionChecker.hasStoragePermission()) {
@@ -412,7 +412,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
                 if (showType != null) {
                     Map<String, String> showMap = new HashMap<>();
                     showMap.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_show", showMap);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_show", showMap);
                 }
             }
         }
@@ -426,7 +426,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
                     PrefsUtil.getInstance().putBoolean("IS_PERMISSION_YES", true);
                     Map<String, String> okMap = new HashMap<>();
                     okMap.put("showType", "Invoice Assistant");
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_ok1", okMap);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_ok1", okMap);
                 }
                 LogUtils.d("checkStoragePermission--requestSuccess-");
                 openImageCrop();
@@ -444,7 +444,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
                     // A permanent denial is not counted as "no1"; that case leads to
                     // onOpenSettings.
                     if (!isPermanentlyDenied) {
-                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", noMap);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", noMap);
                     }
                 }
                 EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
@@ -456,7 +456,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
                 if (showType != null) {
                     Map<String, String> showMap = new HashMap<>();
                     showMap.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_page_show", showMap);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", showMap);
                 }
                 PublicPermissionUtil.toSetOpenInBackgroundPermission(InvoicePrintActivity.this, 0);
                 Intent intent = new Intent(InvoicePrintActivity.this, PermissionRepairGuideActivity.class);
@@ -612,7 +612,7 @@ public class InvoicePrintActivity extends BaseActivity<ActivityInvoicePrintBindi
                 : ImmutableMap.of("showType", pageKey);
 
         String event = imported ? "invoice_print_import_success_to_app" : "invoice_print_click_select_source";
-        UMengAgent.onEventCount(CommonApplication.a(), event, map);
+        UMengAgent.onEventCount(CommonApplication.getAppContext(), event, map);
     }
 
     private void reportSourceClick(String pageKey, boolean imported, String num) {

@@ -238,7 +238,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                         if (activity != null) {
                             PageTracker(requireActivity()).launch("from_scan_doc")
                         }
-                        val appContext = CommonApplication.a()
+                        val appContext = CommonApplication.getAppContext()
                         if (appContext != null) {
                             UMengAgent.onEvent(appContext, "home_click_Alldocuments_Oneclickscan")
                             UMengAgent.onEvent(appContext, "home_recent_click_use_now")
@@ -839,7 +839,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                 val map = HashMap<String, String>()
                 map["showType"] = viewModel.getUseTypeName(this.useDocumentFrom)
                 UMengAgent.onEventCount(
-                    CommonApplication.a(),
+                    CommonApplication.getAppContext(),
                     "storage_ApplyFor1_show",
                     map
                 )
@@ -851,7 +851,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     val map = HashMap<String, String>()
                     map["showType"] = viewModel.getUseTypeName(this@LocalDocumentFragment.useDocumentFrom)
                     UMengAgent.onEventCount(
-                        CommonApplication.a(),
+                        CommonApplication.getAppContext(),
                         "storage_ApplyFor1_page_show",
                         map
                     )
@@ -897,7 +897,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     val map = HashMap<String, String>()
                     map["showType"] = viewModel.getUseTypeName(this@LocalDocumentFragment.useDocumentFrom)
                     UMengAgent.onEventCount(
-                        CommonApplication.a(),
+                        CommonApplication.getAppContext(),
                         "storage_ApplyFor1_click_ok1",
                         map
                     )
@@ -908,13 +908,13 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     map["showType"] = viewModel.getUseTypeName(this@LocalDocumentFragment.useDocumentFrom)
                     if (!clickedOk) {
                         UMengAgent.onEventCount(
-                            CommonApplication.a(),
+                            CommonApplication.getAppContext(),
                             "storage_ApplyFor1_click_no1",
                             map
                         )
                     } else {
                         UMengAgent.onEventCount(
-                            CommonApplication.a(),
+                            CommonApplication.getAppContext(),
                             "storage_ApplyFor1_click_ok",
                             map
                         )
@@ -929,7 +929,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
     private fun openAllFilesAccessSettings(isFor1101: Boolean) {
         val settIntent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
         settIntent.setData(
-            Uri.parse("package:" + CommonApplication.a().packageName)
+            Uri.parse("package:" + CommonApplication.getAppContext().packageName)
         )
 
         // Request code 1001 is the first settings visit and 1102 is the visit made after the
@@ -981,7 +981,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                         val map = HashMap<String, String>()
                         map["showType"] = viewModel.getUseTypeName(this@LocalDocumentFragment.useDocumentFrom)
                         UMengAgent.onEventCount(
-                            CommonApplication.a(),
+                            CommonApplication.getAppContext(),
                             "storage_ApplyFor2_click_ok",
                             map
                         )
@@ -1497,12 +1497,12 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
 
         when (pageKey) {
             "from_big_pdf_to_word" -> UMengAgent.onEvent(
-                CommonApplication.a(),
+                CommonApplication.getAppContext(),
                 "large_file_home_file_selection_count"
             )
 
             "from_pdf_to_word" -> UMengAgent.onEvent(
-                CommonApplication.a(),
+                CommonApplication.getAppContext(),
                 "pdf_to_word_home_file_selection_count"
             )
         }
@@ -2042,7 +2042,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
      * 首页功能按钮点击：扫描文档或选择本地文件
      */
     private fun dispatchHomeFeatureClick() {
-                UMengAgent.onEvent(CommonApplication.a(), "home_page_feature_click")
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "home_page_feature_click")
                 reportFunctionBehavior(
                     "home_page_feature_click",
                     "FUNCTION_HOME_FEATURES_FUNC",
@@ -2053,7 +2053,7 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
                     LogUtils.d("LocalDocumentFragment--bean.resourceType----${bean.resourceType}")
 
                     when (bean.resourceType) {
-                        1 -> CommonApplication.a()?.let { appContext ->
+                        1 -> CommonApplication.getAppContext()?.let { appContext ->
                             UMengAgent.onEvent(appContext, "home_click_Alldocuments_Oneclickscan")
                             UMengAgent.onEvent(appContext, "home_recent_click_use_now")
                             UMengAgent.onEvent(appContext, "home_page_feature_click")
@@ -2155,35 +2155,35 @@ class LocalDocumentFragment : BaseFragment<FragmentLocalDocumentBinding, LocalDo
             // 点击微信导入，统计事件
             if (pageKey == "from_pdf_to_word") {
                 UMengAgent.onEvent(
-                    CommonApplication.a(),
+                    CommonApplication.getAppContext(),
                     "pdf_to_word_local_click_wechat_import"
                 )
 
                 UMengAgent.onEvent(
-                    CommonApplication.a(),
+                    CommonApplication.getAppContext(),
                     "pdf_to_word_home_file_selection_count"
                 )
             } else if ("from_big_pdf_to_word" == pageKey) {
                 UMengAgent.onEvent(
-                    CommonApplication.a(),
+                    CommonApplication.getAppContext(),
                     "large_file_home_file_selection_count"
                 )
             } else if (pageKey == "from_pdf_to_pic") {
                 //pdf转图片点击微信选择文档统计
                 UMengAgent.onEvent(
-                    CommonApplication.a(),
+                    CommonApplication.getAppContext(),
                     "pdf_to_image_local_click_wechat_import"
                 )
             } else if (pageKey == "from_pdf_print") {
                 //pdf打印点击微信选择文档统计
                 UMengAgent.onEvent(
-                    CommonApplication.a(),
+                    CommonApplication.getAppContext(),
                     "print_local_click_wechat_import"
                 )
             } else if (pageKey == "FUNCTION_PDF_READING") {
                 //pdf阅读点击微信选择文档统计
                 UMengAgent.onEvent(
-                    CommonApplication.a(),
+                    CommonApplication.getAppContext(),
                     "pdf_reader_local_click_wechat_import"
                 )
             }

@@ -53,7 +53,7 @@ public class MyStorageDocumentActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        UMengAgent.onEvent(CommonApplication.a(), "import_local_home_display");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "import_local_home_display");
 
         // Scoped to this activity. Each tab fragment asks requireActivity() for the same class, so
         // all of them see one selection.
@@ -116,7 +116,7 @@ public class MyStorageDocumentActivity extends BaseActivity {
         Map map = new HashMap();
         // Count of the selection copy, sent as a string, e.g. "3".
         map.put("number",""+documents.size() );
-        UMengAgent.onEventCount(CommonApplication.a(), "import_local_home_click_select_document", map);
+        UMengAgent.onEventCount(CommonApplication.getAppContext(), "import_local_home_click_select_document", map);
         shareViewModel.exportSelectedDocuments().observe(this, new ExportObserver(this, exportButton));
     }
 

@@ -157,34 +157,34 @@ public class PicRepairFragmentPresenter extends BasePresenter<ImageTask, PicRepa
                     // The recovery tile is left out of the shared repair event; it sends its own
                     // event below.
                     if (!item.getKey().equals("item_recovery_pic_key")) {
-                        UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair6");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_HDRepair6");
                     }
                     if (item.getKey().equals("item_old_pic_key")) {//老照片
                         openFunction("/imgeditor/CropImagViewActivity", mHdRepairRequestCode, "Cutout",
                                 "from_pic_old_repair", "FUNCTION_HD_OLDPHOTO");
-                        UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_OldPhoto_new");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_OldPhoto_new");
                     } else if (item.getKey().equals("item_miss_pic_key")) {//文字修复
                         openFunction("/imgeditor/CropImagViewActivity", mHdRepairRequestCode, "Cutout",
                                 "from_pic_miss_repair", "FUNCTION_HD_DAMAGEDPHOTOS");
-                        UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_DamagedPhotos");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_DamagedPhotos");
                     } else if (item.getKey().equals("item_small_pic_key")) {//图片放大
                         openFunction("/imgeditor/CropImagViewActivity", mHdRepairRequestCode, "Cutout",
                                 "from_pic_small_repair", "FUNCTION_HD_THUMBNAIL");
-                        UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_thumbnail");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_thumbnail");
                     } else if (item.getKey().equals("item_blur_pic_key")) {//模糊照片
                         openFunction("/imgeditor/CropImagViewActivity", mHdRepairRequestCode, "Cutout",
                                 "from_pic_blur_repair", "FUNCTION_HD_BLURRYIMAGE");
-                        UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_blurryimage");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_blurryimage");
                     } else if (item.getKey().equals("item_face_pic_key")) {//人脸高清修复
                         openFunction("/imgeditor/CropImagViewActivity", mHdRepairRequestCode, "Cutout",
                                 "from_pic_face_repair", "FUNCTION_HD_FACE");
-                        UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_face");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_face");
                     } else if (item.getKey().equals("item_recovery_pic_key")) {// 照片恢复
                         // Recovery has no functionId. Its request code sends it to the view, which
                         // receives this route as path.
                         openFunction("/restore/PicRestoreRefactorActivity", mRecoveryRequestCode, "PhotoRecovery",
                                 "from_pic_recovery", null);
-                        UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_photorecovery");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_photorecovery");
                     }
                 }
             }

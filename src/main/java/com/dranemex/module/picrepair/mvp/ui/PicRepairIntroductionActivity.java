@@ -139,7 +139,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
         // events, so keep both lists of types in sync.
         if ("from_pic_one_key_repair".equals(interceptFromFunc)) {
             // 高清修复图片
-            UMengAgent.onEvent(CommonApplication.a(), "HDRepair_Home_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDRepair_Home_show");
             titleView.setText(R.string.vip_str_repair_one);
             introTitleView.setText("高清修复图片");
             introContentView.setText(getText(R.string.text_repair_blurry_photos));
@@ -150,7 +150,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
             
         } else if ("from_pic_old_repair".equals(interceptFromFunc)) {
             // 老照片修复
-            UMengAgent.onEvent(CommonApplication.a(), "OldPhoto_Home_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "OldPhoto_Home_show");
             titleView.setText(R.string.vip_str_repair_two);
             introTitleView.setText("老照片修复");
             introContentView.setText(getText(R.string.text_restore_old_photos));
@@ -158,7 +158,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
             
         } else if ("from_pic_miss_repair".equals(interceptFromFunc)) {
             // 文字模糊修复
-            UMengAgent.onEvent(CommonApplication.a(), "DamagedPhotos_Home_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "DamagedPhotos_Home_show");
             titleView.setText(R.string.vip_str_repair_three);
             introTitleView.setText("文字模糊修复");
             introContentView.setText(getText(R.string.text_complete_missing_details));
@@ -166,7 +166,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
             
         } else if ("from_pic_small_repair".equals(interceptFromFunc)) {
             // 小图高清放大
-            UMengAgent.onEvent(CommonApplication.a(), "thumbnail_Home_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "thumbnail_Home_show");
             titleView.setText(R.string.vip_str_repair_four);
             introTitleView.setText("小图高清放大");
             introContentView.setText(getText(R.string.text_enlarge_images));
@@ -174,7 +174,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
             
         } else if ("from_pic_blur_repair".equals(interceptFromFunc)) {
             // 动态模糊图修复
-            UMengAgent.onEvent(CommonApplication.a(), "blurryimage_Home_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "blurryimage_Home_show");
             titleView.setText(R.string.vip_str_repair_five);
             introTitleView.setText("动态模糊图修复");
             introContentView.setText(getText(R.string.text_improve_image_clarity));
@@ -183,7 +183,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
             
         } else if ("from_pic_face_repair".equals(interceptFromFunc)) {
             // 人脸高清修复
-            UMengAgent.onEvent(CommonApplication.a(), "face_Home_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "face_Home_show");
             titleView.setText("人脸高清修复");
             introTitleView.setText("人脸高清修复");
             introContentView.setText(getText(R.string.text_face_enhancement));
@@ -224,22 +224,22 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
         if (TextUtils.isEmpty(interceptFromFunc)) return;
 
         if ("from_pic_one_key_repair".equals(interceptFromFunc)) {
-            UMengAgent.onEvent(CommonApplication.a(), "HDRepair_Home_click");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDRepair_Home_click");
 
         } else if ("from_pic_old_repair".equals(interceptFromFunc)) {
-            UMengAgent.onEvent(CommonApplication.a(), "OldPhoto_Home_click");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "OldPhoto_Home_click");
 
         } else if ("from_pic_miss_repair".equals(interceptFromFunc)) {
-            UMengAgent.onEvent(CommonApplication.a(), "DamagedPhotos_Home_click");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "DamagedPhotos_Home_click");
 
         } else if ("from_pic_small_repair".equals(interceptFromFunc)) {
-            UMengAgent.onEvent(CommonApplication.a(), "thumbnail_Home_click");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "thumbnail_Home_click");
 
         } else if ("from_pic_blur_repair".equals(interceptFromFunc)) {
-            UMengAgent.onEvent(CommonApplication.a(), "blurryimage_Home_click");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "blurryimage_Home_click");
 
         } else if ("from_pic_face_repair".equals(interceptFromFunc)) {
-            UMengAgent.onEvent(CommonApplication.a(), "face_Home_click");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "face_Home_click");
         }
     }
     private void initLayout() {
@@ -286,7 +286,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
                 Map<String, String> hashMap = new HashMap<>();
                 PrefsUtil.getInstance().putBoolean("PIC_PERMISSION_NO", true);
                 hashMap.put("showType", showType);
-                UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no2", hashMap);
+                UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no2", hashMap);
             }
         } else if (!PermissionChecker.hasStoragePermission()) {
             // Without the permission an explanation page opens first; the system request below
@@ -298,7 +298,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
             if (showType != null) {
                 Map<String, String> hashMap2 = new HashMap<>();
                 hashMap2.put("showType", showType);
-                UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_show", hashMap2);
+                UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_show", hashMap2);
             }
         }
 
@@ -314,7 +314,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
                     // IS_PERMISSION_YES limits the granted event to the first grant.
                     if (!PrefsUtil.getInstance().getBoolean("IS_PERMISSION_YES", false)) {
                         PrefsUtil.getInstance().putBoolean("IS_PERMISSION_YES", true);
-                        UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_ok", hashMap);
+                        UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_ok", hashMap);
                     }
                 }
                 if (PrefsUtil.getInstance().getBoolean("PIC_PERMISSION_OK", false)) {
@@ -342,7 +342,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
                 if (showType != null && !isPermissionNoAskAgain) {
                     Map<String, String> hashMap = new HashMap<>();
                     hashMap.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_click_no1", hashMap);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", hashMap);
                 }
                 // Denial keeps this page open and posts 2 on the same tag the grant path uses.
                 EventBusManager.getInstance().post(new IntHolder(2), "pic_picmainviewmodel_message");
@@ -353,7 +353,7 @@ public class PicRepairIntroductionActivity extends BaseActivity implements View.
                 if (showType != null) {
                     Map<String, String> hashMap = new HashMap<>();
                     hashMap.put("showType", showType);
-                    UMengAgent.onEventCount(CommonApplication.a(), "storage_ApplyFor1_page_show", hashMap);
+                    UMengAgent.onEventCount(CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", hashMap);
                 }
 
                 PublicPermissionUtil.toSetOpenInBackgroundPermission(PicRepairIntroductionActivity.this, 0);

@@ -110,7 +110,7 @@ public class PicVideoPopActivity extends BaseActivity implements View.OnClickLis
 
                     adTextView.setText("看一次视频,当天无限次查看结果");
 
-                    UMengAgent.onEvent(CommonApplication.a(), "Delete_videounlock_show");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_videounlock_show");
 
                 }
             }
@@ -122,7 +122,7 @@ public class PicVideoPopActivity extends BaseActivity implements View.OnClickLis
         int id = v.getId();
         if (id == R.id.pic_video_pop_vip_button) {
             if ("unlock_comefrome_pic_home_delete_func".equals(comeFrom)) {
-                UMengAgent.onEvent(CommonApplication.a(), "Delete_videounlock_clickunlock");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_videounlock_clickunlock");
 
             }
             // With no network the pop stays open and shows a toast. Otherwise it hands off to the
@@ -139,7 +139,7 @@ public class PicVideoPopActivity extends BaseActivity implements View.OnClickLis
             }
         } else if (id == R.id.pic_video_pop_top_close_img) {
             if ("unlock_comefrome_pic_home_delete_func".equals(comeFrom)) {
-                UMengAgent.onEvent(CommonApplication.a(), "Delete_videounlock_clickclose");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "Delete_videounlock_clickclose");
 
             }
             finish();

@@ -80,13 +80,13 @@ public class HttpCommonDataUtil {
     }
 
     public static String getCoid() {
-        String coId = CommonApplication.a().getResources().getString(R.string.coid);
+        String coId = CommonApplication.getAppContext().getResources().getString(R.string.coid);
         Logger2.tag("hbqTag").log("HttpCommonDataUtil  getCoid   : " + coId);
         return coId;
     }
 
     public static String getChannelId() {
-        String channelId = CommonApplication.a().getResources().getString(R.string.channel_id);
+        String channelId = CommonApplication.getAppContext().getResources().getString(R.string.channel_id);
         Logger2.tag("hbqTag").log("HttpCommonDataUtil  channelId   : " + channelId);
         return channelId;
     }
@@ -103,19 +103,19 @@ public class HttpCommonDataUtil {
     }
 
     public static String getNcoId() {
-        String value = CommonApplication.a().getResources().getString(R.string.ncoid);
+        String value = CommonApplication.getAppContext().getResources().getString(R.string.ncoid);
         Logger2.tag("hbqTag").log("HttpCommonDataUtil  ncoId   : " + value);
         return value;
     }
 
     public static String getVersionName() {
-        String value = CommonApplication.a().getResources().getString(R.string.version_name);
+        String value = CommonApplication.getAppContext().getResources().getString(R.string.version_name);
         Logger2.tag("hbqTag").log("HttpCommonDataUtil  versionName   : " + value);
         return value;
     }
 
     public static String getVersionCode() {
-        String value = CommonApplication.a().getResources().getString(R.string.version_code);
+        String value = CommonApplication.getAppContext().getResources().getString(R.string.version_code);
         Logger2.tag("hbqTag").log("HttpCommonDataUtil  versionCode   : " + value);
         return value;
     }
@@ -188,7 +188,7 @@ public class HttpCommonDataUtil {
             try {
                 androidId11 = PrefsUtil.getInstance().getString("key_androidid", null);
                 if (TextUtils.isEmpty(androidId11)) {
-                    androidId11 = Settings.System.getString(CommonApplication.a()
+                    androidId11 = Settings.System.getString(CommonApplication.getAppContext()
                             .getContentResolver(), Settings.Secure.ANDROID_ID);
                     if (!TextUtils.isEmpty(androidId11)) {
                         PrefsUtil.getInstance().putLong("key_androidid_time", System.currentTimeMillis());
@@ -236,7 +236,7 @@ public class HttpCommonDataUtil {
             long last_imei_time = PrefsUtil.getInstance().getLong("key_imei_time", 0);
             if (DateUtil.isTodayDay(last_imei_time)) {
                 try {
-                    imei = IPhoneSubInfoUtil.getSmallestImei(CommonApplication.a());
+                    imei = IPhoneSubInfoUtil.getSmallestImei(CommonApplication.getAppContext());
                     // An empty lookup is normalised to "" and stored. If the lookup throws, imei
                     // stays null and null is stored.
                     if (TextUtils.isEmpty(imei)) {
@@ -274,7 +274,7 @@ public class HttpCommonDataUtil {
             common_last_get_imei2_time = System.currentTimeMillis();
             // A cached literal "null" string counts as missing and is fetched again.
             if (TextUtils.isEmpty(imei2) || "null".equals(imei2)) {
-                imei2 = IMEIUtil.getIMEI2(CommonApplication.a());
+                imei2 = IMEIUtil.getIMEI2(CommonApplication.getAppContext());
             }
         }
         return imei2;
@@ -285,7 +285,7 @@ public class HttpCommonDataUtil {
             return "unknown";
         }
         // Reported as "1" or "0".
-        String simStatus = AppUtils.getSimStata(CommonApplication.a()) ? "1" : "0";
+        String simStatus = AppUtils.getSimStata(CommonApplication.getAppContext()) ? "1" : "0";
         Logger2.tag("hbqTag").log("HttpCommonDataUtil  getSimStatus   : " + simStatus);
         return simStatus;
     }

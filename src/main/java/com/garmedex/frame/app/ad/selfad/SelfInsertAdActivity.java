@@ -118,7 +118,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
                 }
                 AppJumpUtils.getInstance().goToApplicationMarket(SelfInsertAdActivity.this, packageName);
                 // The installed state is read at click time, right after the market is opened.
-                FunctionReportUtils.getInstance().reportInfusionInfo("function_page", "advert", packageName, AppUtils.isAppInstalled(CommonApplication.a(), packageName));
+                FunctionReportUtils.getInstance().reportInfusionInfo("function_page", "advert", packageName, AppUtils.isAppInstalled(CommonApplication.getAppContext(), packageName));
             }
         } else if (id == R.id.close_img) {
             finish();

@@ -103,13 +103,13 @@ public class ProtocolActivity extends ProtocolBaseActivity<FrameActivityProtocol
         } else if (packageType == AppUtils.PACKAGE_FOR_SCANMASTER || packageType == AppUtils.PACKAGE_FOR_LEMONSCAN) {
             Intent intent = new Intent(this, WelcomeActivity.class);
             startActivity(intent);
-            UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page");
         } else {
             Intent intent = new Intent(this, NormalSplashActivity.class);
             intent.putExtra("ENTRANCE_KEY", 2);
             startActivity(intent);
             reportFunction("BEHAVIORTPYE_PROTOCOL", "FUNCTION_PROTOCOL", "FUNCTIONINFOTYPE_PROTOCOL");
-            UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page");
         }
         // This runs after every branch so this page leaves the back stack once the next one is
         // started.

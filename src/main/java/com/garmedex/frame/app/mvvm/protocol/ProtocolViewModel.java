@@ -93,13 +93,13 @@ public class ProtocolViewModel extends BaseViewModel {
         // Order matters: the dialog passed in is already hidden, main-thread init runs
         // synchronously, then background init and the task chain start before the requests and the
         // jump.
-        SdkInitializer.init(CommonApplication.a());
+        SdkInitializer.init(CommonApplication.getAppContext());
         new Thread(ProtocolViewModel::initSdk).start();
 
         /**
          * 启动初始化任务
          */
-        StartupTaskManager.init(CommonApplication.a());
+        StartupTaskManager.init(CommonApplication.getAppContext());
         // init must come before create. The four tasks are queued in this order and started
         // together.
         StartupTaskManager.getInstance()
@@ -126,7 +126,7 @@ public class ProtocolViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     private void loadSwitchInfo() {
-        AppComponent appComponent = AppUtils2.getAppComponent(CommonApplication.a());
+        AppComponent appComponent = AppUtils2.getAppComponent(CommonApplication.getAppContext());
         // Without an app component the switch request is skipped silently and no switch info is
         // saved.
         if (appComponent == null) {
@@ -141,7 +141,7 @@ public class ProtocolViewModel extends BaseViewModel {
                 .getGeneralSwitch(RequestBodyBuilder.create().build(switchBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(RxErrorHandler.builder().with(CommonApplication.a()).responseErrorListener(new ResponseErrorListener() {
+                .subscribe(new ErrorHandleSubscriber<GeneralSwitchBean>(RxErrorHandler.builder().with(CommonApplication.getAppContext()).responseErrorListener(new ResponseErrorListener() {
                     @Override
                     public void handleResponseError(Context context, Throwable t) {
 
@@ -173,7 +173,7 @@ public class ProtocolViewModel extends BaseViewModel {
      * 上报激活信息
      */
     private void reportActivationInit() {
-        AppComponent appComponent = AppUtils2.getAppComponent(CommonApplication.a());
+        AppComponent appComponent = AppUtils2.getAppComponent(CommonApplication.getAppContext());
         if (appComponent == null) {
             return;
         }
@@ -183,7 +183,7 @@ public class ProtocolViewModel extends BaseViewModel {
                 .reportActivation(RequestBodyBuilder.create().build(mPayCommentBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler.builder().with(CommonApplication.a()).responseErrorListener(new ResponseErrorListener() {
+                .subscribe(new ErrorHandleSubscriber<VipInfoList>(RxErrorHandler.builder().with(CommonApplication.getAppContext()).responseErrorListener(new ResponseErrorListener() {
                     @Override
                     public void handleResponseError(Context context, Throwable t) {
                         // Failures are only logged; the activation report is not retried here.
@@ -216,7 +216,7 @@ public class ProtocolViewModel extends BaseViewModel {
         } else {
 
             // The texts are built only on this path, where the dialog is shown.
-            UMengAgent.onEvent(CommonApplication.a(), "open_protocol_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "open_protocol_show");
 
 
             showProtocolDialog.set(true);
@@ -448,10 +448,10 @@ public class ProtocolViewModel extends BaseViewModel {
          * 点击不同意显示挽留页
          */
 
-        UMengAgent.onEvent(CommonApplication.a(), "open_protocol_disagreeclick");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "open_protocol_disagreeclick");
 
 
-        UMengAgent.onEvent(CommonApplication.a(), "open__protocol_detainshow");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "open__protocol_detainshow");
 
         // Swaps the consent dialog for the exit dialog. Nothing is stored, so consent stays
         // unrecorded.
@@ -475,7 +475,7 @@ public class ProtocolViewModel extends BaseViewModel {
         PrefsUtil.getInstance().putBoolean("key_agree_protocol", true);
 
 
-        UMengAgent.onEvent(CommonApplication.a(), "open_protocol_agreeclick");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "open_protocol_agreeclick");
 
         // Passes showProtocolDialog so onAgreed hides the dialog that was visible.
         onAgreed(showProtocolDialog);
@@ -487,7 +487,7 @@ public class ProtocolViewModel extends BaseViewModel {
      * Runs on the plain thread started in onAgreed, off the main thread.
      */
     private static void initSdk(){
-        SdkInitializer.initOaid(CommonApplication.a());
+        SdkInitializer.initOaid(CommonApplication.getAppContext());
     }
 
 
@@ -496,7 +496,7 @@ public class ProtocolViewModel extends BaseViewModel {
      */
     public void onDetainAgreeClick() {
 
-        UMengAgent.onEvent(CommonApplication.a(), "open_protocol_detain_agreeclick");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "open_protocol_detain_agreeclick");
 
 
         /**
@@ -514,7 +514,7 @@ public class ProtocolViewModel extends BaseViewModel {
      * 拦截挽留页面，点击退出
      */
     public void onDetainExitClick() {
-        UMengAgent.onEvent(CommonApplication.a(), "open_protocol_detain_exitclick");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "open_protocol_detain_exitclick");
         showExitDialog.set(false);
         // Ends the process at once. Consent was never stored, so the dialog shows again on the
         // next launch.

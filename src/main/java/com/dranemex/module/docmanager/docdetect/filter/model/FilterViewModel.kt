@@ -76,7 +76,7 @@ class FilterViewModel(application: Application) : BaseViewModel<BaseModel>(appli
      */
     private val appComponent: AppComponent by lazy {
         val appComponent =
-            AppUtils2.getAppComponent(CommonApplication.a())
+            AppUtils2.getAppComponent(CommonApplication.getAppContext())
                 ?: throw IllegalStateException("AppComponent should never be null")
 
         Logger2.tag("OCR").info("AppComponent is initialized.")

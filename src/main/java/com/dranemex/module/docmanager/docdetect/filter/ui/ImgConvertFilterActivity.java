@@ -154,7 +154,7 @@ public class ImgConvertFilterActivity
 
     @Override
     public void initData() {
-        UMengAgent.onEvent(CommonApplication.a(), "preview_show");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_show");
         // Runs before loadIntentData, which reads pageKey and both services marked @Autowired.
         RouterManager.getInstance().inject(this);
         // Balanced by the unregister call in onDestroy.
@@ -201,7 +201,7 @@ public class ImgConvertFilterActivity
             LogUtils.d("openCV", "Internal OpenCV library not found.");
         }
         if (!TextUtils.isEmpty(pageKey) && "from_convert_pic_to_pdf".equals(pageKey)) {
-            UMengAgent.onEvent(CommonApplication.a(), "image_to_pdf_enter_crop_page");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "image_to_pdf_enter_crop_page");
             functionName = "FUNCTION_IMAGE_PDF";
             sourceType = "pic";
         }
@@ -220,7 +220,7 @@ public class ImgConvertFilterActivity
 
     // ==================== 裁剪模块初始化 ====================
     private void initCropPage() {
-        UMengAgent.onEvent(CommonApplication.a(), "crop_rotate_show");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "crop_rotate_show");
         cropHelper = new HeartbeatAnimator();
         // 绑定点击事件
         binding.cropLeftLayout.setOnClickListener(this);
@@ -1002,7 +1002,7 @@ public class ImgConvertFilterActivity
             showRenameDialog(this, titleText.getText().toString().trim());
         } else if (v.getId() == R.id.filter_watermark_ly) { // 水印
             if (binding.loadingView.getVisibility() == View.VISIBLE) return;
-            UMengAgent.onEvent(CommonApplication.a(), "preview_click_add_watermark");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_add_watermark");
             // Compares against the label set after a watermark is applied. "加水印" means no
             // watermark is applied yet.
             if (addWatermarkText.getText().equals("加水印")) {
@@ -1013,7 +1013,7 @@ public class ImgConvertFilterActivity
             }
         } else if (v.getId() == R.id.filter_ocr_ly) { // OCR
             if (binding.loadingView.getVisibility() == View.VISIBLE) return;
-            UMengAgent.onEvent(CommonApplication.a(), "preview_click_extract_text");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_extract_text");
             Logger2.tag("wocao").debug("FilterActivity  提取文字  : ");
             binding.loadingView.startLoading();
             binding.loadingView.setVisibility(View.VISIBLE);
@@ -1038,8 +1038,8 @@ public class ImgConvertFilterActivity
             });
         } else if (v.getId() == R.id.filter_pdf_ly) { // 导出PDF
             if (binding.loadingView.getVisibility() == View.VISIBLE) return;
-            UMengAgent.onEvent(CommonApplication.a(), "preview_click_export_pdf");
-            UMengAgent.onEvent(CommonApplication.a(), "image_to_pdf_crop_click_export_pdf");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_export_pdf");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "image_to_pdf_crop_click_export_pdf");
             Logger2.tag("wocao").debug("ImgConvertFilterActivity  导出pdf  : ");
             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionName, "FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_PDF", "click", imagePaths.size(), sourceType);
             // For non-VIP users with the VIP switch on, the quota checker decides. When it
@@ -1060,7 +1060,7 @@ public class ImgConvertFilterActivity
             viewModel.exportImageToPdf(this, pageKey, functionName, sourceType, imagePaths.size());
         } else if (v.getId() == R.id.save) { //保存
             if (binding.loadingView.getVisibility() == View.VISIBLE) return;
-            UMengAgent.onEvent(CommonApplication.a(), "preview_click_save_image");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "preview_click_save_image");
             Logger2.tag("wocao").debug("FilterActivity  保存图片  : ");
             FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionName, "FUNCTIONINFOTYPE_PREVIEW_PAGE_SAVE_IMAGE", "click", imagePaths.size(), sourceType);
             // Same gate as PDF export, but with the save-image scene.
@@ -1096,7 +1096,7 @@ public class ImgConvertFilterActivity
                     return;
                 }
             }
-            UMengAgent.onEvent(CommonApplication.a(), "crop_rotate_click_next");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "crop_rotate_click_next");
             binding.cropBarTitle.setVisibility(View.GONE);
             // INVISIBLE rather than GONE keeps the layout space while cropping runs behind the
             // export dialog.
@@ -1112,7 +1112,7 @@ public class ImgConvertFilterActivity
             viewModel.cropList(pagerAdapter.getCropViews(), this::checkRewardThenExport);
         } else if (v.getId() == R.id.crop_left_ly) { // 左旋转
             if (binding.loadingView.getVisibility() == View.VISIBLE) return;
-            UMengAgent.onEvent(CommonApplication.a(), "scan_gallery_import");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "scan_gallery_import");
             // Missing page views are ignored, so rotate and reset do nothing on a page that is not
             // bound.
             CropImageView view = pagerAdapter.getCropView(currentPage);
@@ -1123,7 +1123,7 @@ public class ImgConvertFilterActivity
             if (view != null) viewModel.rotateCropImage(view, false, this);
         } else if (v.getId() == R.id.sort_image_ly) { // 排序
             if (binding.loadingView.getVisibility() == View.VISIBLE) return;
-            UMengAgent.onEvent(CommonApplication.a(), "crop_page_click_page_sort");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "crop_page_click_page_sort");
             RouterManager.getInstance()
                     .build("/pdfocr/SelectPicMoveActivity")
                     .withStringArrayList("ImageItem_list", imagePaths)
@@ -1155,7 +1155,7 @@ public class ImgConvertFilterActivity
             if (binding.loadingView.getVisibility() == View.VISIBLE) return;
         } else if (v.getId() == R.id.delete_img_ly) { // 删除图片
             if (binding.loadingView.getVisibility() == View.VISIBLE) return;
-            UMengAgent.onEvent(CommonApplication.a(), "crop_page_click_delete");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "crop_page_click_delete");
             boolean needScroll = false;
             if (mats.size() > 1) {
                 // Computed before removal: deleting the last page means moving back to the new

@@ -217,7 +217,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
         // 1000, and startTimer runs on every call, so on each resume.
         if (unPaidUploadTaskData != null && countDownView.isCountDowning() && mPresenter.isVip() && vipInfoService != null && !vipInfoService.hasConsumableCount("hdRestoration")) {
             //有未修复的提醒
-            UMengAgent.onEvent(CommonApplication.a(), "HDHome_unpaid_show");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_unpaid_show");
             voucherLayout.setVisibility(View.VISIBLE);
         } else {
             voucherLayout.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
             public void onClick(View v) {
                 RouterManager.getInstance().build("/vip/ConsumableVipActivity").withString("uMengStr", "PicRepairPage").withString("pageFunction", "FUNCTION_HD_HOME_UNPAID").withString("toType", "vip_pop_comefraom_hd_repair").withBoolean("showVideoAds", false).withString("pageScene", "HIGH_DEFINITION_RECOVERY").withString("pageStyle", "default").withString("functionName", "hdRestoration").navigation(getActivity());
                 countDownView.stopTimer();
-                UMengAgent.onEvent(CommonApplication.a(), "HDHome_unpaid_click");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_unpaid_click");
             }
         });
         // When the countdown ends the badge stays hidden until the next initConsumeVip.
@@ -324,7 +324,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        UMengAgent.onEvent(CommonApplication.a(), "HDHome_show");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_show");
         initView();
         // A missing switch service is treated as the switch being off.
         mPresenter.initFunctionList(generalSwitchService != null && generalSwitchService.isShow_PhotoRecovery_Switch());
@@ -361,7 +361,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && resultCode == Activity.RESULT_OK) {
                 if (!Environment.isExternalStorageManager()) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    intent.setData(Uri.parse("package:" + com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a().getPackageName()));
+                    intent.setData(Uri.parse("package:" + com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.getAppContext().getPackageName()));
                     startActivityForResult(intent, 1001);
                 }
             }
@@ -379,7 +379,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
             RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity").withInt("type", 2).navigation(getContext());
 
         } else if (id == R.id.pic_repair_check_result_button) { //查看修复结果
-            UMengAgent.onEvent(CommonApplication.a(),"HDHome_Click_Recovery_Results_new");
+            UMengAgent.onEvent(CommonApplication.getAppContext(),"HDHome_Click_Recovery_Results_new");
             RouterManager.getInstance().build("/pricepair/PicEnhanceResultActivity").navigation(getActivity());
 
         } else if (id == R.id.pic_repair_main_top_btn || id == R.id.pic_repair_main_top_constraintLayout) {
@@ -387,18 +387,18 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
             // three top views below behave the same way.
             if (AppUtils.isFastClick()) return;
             mPresenter.openFunction("/imgeditor/CropImagViewActivity", mPresenter.mHdRepairRequestCode, "Cutout", "from_pic_one_key_repair", "FUNCTION_HD_REPAIR");
-            UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair");
-            UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair6");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_HDRepair");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_HDRepair6");
         } else if (id == R.id.pic_repair_main_top_playview) {
             if (AppUtils.isFastClick()) return;
             mPresenter.openFunction("/imgeditor/CropImagViewActivity", mPresenter.mHdRepairRequestCode, "Cutout", "from_pic_one_key_repair", "FUNCTION_HD_REPAIR");
-            UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair");
-            UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair6");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_HDRepair");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_HDRepair6");
         } else if (id == R.id.pic_repair_main_top_frly) {
             if (AppUtils.isFastClick()) return;
             mPresenter.openFunction("/imgeditor/CropImagViewActivity", mPresenter.mHdRepairRequestCode, "Cutout", "from_pic_one_key_repair", "FUNCTION_HD_REPAIR");
-            UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair");
-            UMengAgent.onEvent(CommonApplication.a(), "HDHome_Click_HDRepair6");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_HDRepair");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "HDHome_Click_HDRepair6");
         }
     }
 
@@ -529,7 +529,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                     if (showType != null) {
                         Map<String, String> map = new HashMap<>();
                         map.put("showType", showType);
-                        UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a(), "storage_ApplyFor1_show", map);
+                        UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.getAppContext(), "storage_ApplyFor1_show", map);
                     }
                 }
             } else {
@@ -539,7 +539,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                     Map<String, String> map = new HashMap<>();
                     PrefsUtil.getInstance().putBoolean("PIC_PERMISSION_NO", true);
                     map.put("showType", showType);
-                    UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a(),
+                    UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.getAppContext(),
                             "storage_ApplyFor1_click_no2", map);
                 }
             }
@@ -552,7 +552,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                     if (showType != null) {
                         Map<String, String> map = new HashMap<>();
                         map.put("showType", showType);
-                        UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a(), "storage_ApplyFor1_page_show", map);
+                        UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.getAppContext(), "storage_ApplyFor1_page_show", map);
                     }
                     PublicPermissionUtil.toSetOpenInBackgroundPermission(getActivity(), 0);
                     Intent intent = new Intent(getActivity(), PermissionRepairGuideActivity.class);
@@ -571,7 +571,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                         // navigation happens on every grant.
                         if (!PrefsUtil.getInstance().getBoolean("IS_PERMISSION_YES", false)) {
                             PrefsUtil.getInstance().putBoolean("IS_PERMISSION_YES", true);
-                            UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a(), "storage_ApplyFor1_click_ok", map);
+                            UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.getAppContext(), "storage_ApplyFor1_click_ok", map);
                         }
                     }
                     navigateToTarget(path, mode);
@@ -588,7 +588,7 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
                         map.put("showType", showType);
                         // Only a denial that is not permanent is logged here.
                         if (!isAlwaysDenied) {
-                            UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.a(), "storage_ApplyFor1_click_no1", map);
+                            UMengAgent.onEventCount(com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication.getAppContext(), "storage_ApplyFor1_click_no1", map);
                         }
                     }
                     IntHolder intHolder = new IntHolder(2);
@@ -600,10 +600,10 @@ public class PicRepairFragment extends BaseFragment<PicRepairFragmentPresenter> 
 
     private void navigateToTarget(String path, int mode) {
         // When mode equals mPresenter.mRecoveryRequestCode, the route gets both page-mode extras set to 1
-        // and navigates through CommonApplication.a(). Any other mode goes through
+        // and navigates through CommonApplication.getAppContext(). Any other mode goes through
         // Utils.navigation with the activity.
         if (mode == mPresenter.mRecoveryRequestCode) {
-            RouterManager.getInstance().build(path).withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 1).navigation(CommonApplication.a());
+            RouterManager.getInstance().build(path).withInt("pic_scan_mode", 1).withInt("pic_restore_page_mode", 1).navigation(CommonApplication.getAppContext());
         } else {
             Utils.navigation(getActivity(), path);
         }

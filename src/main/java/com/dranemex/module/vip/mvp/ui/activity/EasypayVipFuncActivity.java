@@ -573,7 +573,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             // Ad-sourced pages go straight to PageLauncher. The discount dialog is never offered
             // on that path.
             if (AdPageUtils.isLandingPage(toType)) {
-                new PageLauncher().launch(CommonApplication.a(), 3, closeAdCode);
+                new PageLauncher().launch(CommonApplication.getAppContext(), 3, closeAdCode);
             } else if (AppUtils.getCurrentPackageType() == AppUtils.PACKAGE_FOR_DOCMANAGER && discountPackages.size() > 0) {
                 // The first exit in document-manager shows the discount dialog. Once the dialog
                 // has been answered, a later exit closes and navigates after one second.
@@ -880,7 +880,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
                 if (!PrefsUtil.getInstance().getBoolean("key_free_two_page_conversion_used", false) && isPdfToWordTrial() && !hasScanFuncAccess()) {
                     topLayout.setBackground(getDrawable(R.drawable.free_show_vip_pdf_word_func_bg));
                     convertButton.setVisibility(View.VISIBLE);
-                    UMengAgent.onEvent(CommonApplication.a(), "PDFtoWord_paypage_conversion_effectbutton_show");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "PDFtoWord_paypage_conversion_effectbutton_show");
                     convertButton.setOnClickListener(view -> onConvertClick(view));
                 } else {
                     topLayout.setBackground(getDrawable(R.drawable.free_show_vip_pdf_word_func_bg));
@@ -910,7 +910,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
                         return;
                     }
                     String url = getApplication().getString(R.string.mobile_vip_agreement_url);
-                    Utils.navigation(CommonApplication.a(), "《会员协议》", url, "/frame/SimpleWebActivity");
+                    Utils.navigation(CommonApplication.getAppContext(), "《会员协议》", url, "/frame/SimpleWebActivity");
                 }
 
                 @Override
@@ -931,8 +931,8 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
                     if (AppUtils.isFastClick()) {
                         return;
                     }
-                    String url = CommonApplication.a().getString(R.string.mobile_automatic_vip_agreement_url);
-                    Utils.navigation(CommonApplication.a(), "会员续费协议", url, "/frame/SimpleWebActivity");
+                    String url = CommonApplication.getAppContext().getString(R.string.mobile_automatic_vip_agreement_url);
+                    Utils.navigation(CommonApplication.getAppContext(), "会员续费协议", url, "/frame/SimpleWebActivity");
                 }
 
                 @Override
@@ -964,7 +964,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
                     return;
                 }
                 String url = getApplication().getString(R.string.mobile_vip_agreement_url);
-                Utils.navigation(CommonApplication.a(), "会员协议", url, "/frame/SimpleWebActivity");
+                Utils.navigation(CommonApplication.getAppContext(), "会员协议", url, "/frame/SimpleWebActivity");
             }
 
             @Override
@@ -1133,7 +1133,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
         // The posted flag tells the listener to run the free conversion. The page closes
         // immediately after.
         EventBusManager.getInstance().post(new FlagHolder2(true), "vip_free_pdftoword_convert");
-        UMengAgent.onEvent(CommonApplication.a(), "PDFtoWord_paypage_conversion_effectbutton_click");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "PDFtoWord_paypage_conversion_effectbutton_click");
         finish();
     }
 
@@ -1220,7 +1220,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
                         pay.setIsAgreement(selectedPackage.getAutomaticFee() + "");
                         Logger2.tag("wocao").info("EasypayVipNormalActivity  payConfirm  isDiscountPkg : " + isDiscountPkg);
                         if (isDiscountPkg) {
-                            UMengAgent.onEvent(CommonApplication.a(), "discount_package_popup_click_pay");
+                            UMengAgent.onEvent(CommonApplication.getAppContext(), "discount_package_popup_click_pay");
                             // Orders from the accepted discount offer are tagged "closeDiscount"
                             // so the server can tell them apart.
                             pay.setShowMode("closeDiscount");
@@ -1246,7 +1246,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
         }
         Map<String, String> map = new HashMap<>();
         map.put("showType", uMengStr);
-        UMengAgent.onEventCount(CommonApplication.a(), "vip_pay_success", map);
+        UMengAgent.onEventCount(CommonApplication.getAppContext(), "vip_pay_success", map);
         ToastUtils.showShort("支付成功");
         PayCommentBean pay = new PayCommentBean();
         HttpCommonDataUtil.getHttpCommentBean(pay);
@@ -1451,7 +1451,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
                 Logger2.tag("wocao").debug("EasypayVipNormalActivity  onClick   : " + selectedPackage.getProductName());
             }
             // The click is counted before the fast-click guard, so rapid taps are still reported.
-            UMengAgent.onEventCount(CommonApplication.a(), "member_popup_click_pay", getUmengMap());
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "member_popup_click_pay", getUmengMap());
             //快速点击不会去请求接口
             if (AppUtils.isFastTwoSecondClick()) {
                 return;
@@ -1480,7 +1480,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             // The video placement is evaluated before reading unlockAdCode for the reward ad
             // route.
             dealPageShowData(toType, AdPageUtils.PAGE_FROM_VIDEO_BUTTON, showVideoAds);
-            UMengAgent.onEventCount(CommonApplication.a(), "pay_page_free_video_unlock_click", getUmengMap());
+            UMengAgent.onEventCount(CommonApplication.getAppContext(), "pay_page_free_video_unlock_click", getUmengMap());
             if (NetWorkUtils.hasNetWork()) {
                 RouterManager.getInstance().build("/frame/RewardOrFullVideoAdActivity").withString("key_for_full_code", unlockAdCode).withString(PrefKeys.KEY_TO_TYPE, toType).withString("pageFromFunc", pageFromFunc).navigation(this);
                 // The page closes as soon as the ad route is started.
@@ -1552,7 +1552,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
             productId = bundle.getString("productId");
             payCallbackCode = bundle.getString("payCallbackCode", "");
         }
-        UMengAgent.onEvent(CommonApplication.a(), "member_popup_show");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "member_popup_show");
         RouterManager.getInstance().inject(this);
         activityHelper = new HeartbeatAnimator();
         // All views are looked up before readIntentData, which writes to videoButton, topLayout
@@ -1748,11 +1748,11 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
     }
 
     private void navigateAfterAdSkip() {
-        PageLauncher.launch(CommonApplication.a(), closeAdCode, toType, true, !restored, null);
+        PageLauncher.launch(CommonApplication.getAppContext(), closeAdCode, toType, true, !restored, null);
     }
 
     private void navigateAfterAd() {
-        PageLauncher.launch(CommonApplication.a(), closeAdCode, toType, true, !restored, null);
+        PageLauncher.launch(CommonApplication.getAppContext(), closeAdCode, toType, true, !restored, null);
     }
 
     @Override

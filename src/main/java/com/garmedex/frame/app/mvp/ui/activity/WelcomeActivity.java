@@ -110,7 +110,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        UMengAgent.onEvent(CommonApplication.a(), "guide_page_show");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "guide_page_show");
         initLayout();
         fetchAdConfig("open_protocol_kp");
         initBannerData();
@@ -388,7 +388,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     public void onPause() {
         super.onPause();
         isResumed = false;
-        UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page_onpause");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page_onpause");
     }
 
     @Override
@@ -431,7 +431,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     public void jumpToHome() {
         Logger.d(TAG_LOG_AD, TAG_LOG_AD, " WelcomeActivity jump2Home: ");
-        UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_jump_home");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_jump_home");
         Intent intent = new Intent(WelcomeActivity.this, FrameHomeActivity.class);
         startActivity(intent);
         // Drops pending polls, progress updates and delayed jumps so none of them reach the views
@@ -494,9 +494,9 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     // Jumps only while in the foreground; otherwise onResume performs the jump
                     // through shouldJump.
                     if (isResumed) {
-                        UMengAgent.onEvent(CommonApplication.a(), "open_page_alladsskipclick");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "open_page_alladsskipclick");
                         if ((info.getData() != null) && info.getData().getAdvertSeatCode().equals("open_protocol_kp")) {
-                            UMengAgent.onEvent(CommonApplication.a(), "protocol_kp_skip");
+                            UMengAgent.onEvent(CommonApplication.getAppContext(), "protocol_kp_skip");
 
 
                         }
@@ -575,7 +575,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void adClick(AdControllerInfo info) {
                     Logger.d(TAG_LOG_AD, TAG_LOG_AD, "WelcomeActivity-adClick-非广告库广告点击----isResumed-" + isResumed);
-                    UMengAgent.onEvent(CommonApplication.a(), "open_page_alladsclick");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "open_page_alladsclick");
                     // For sources other than 15, shouldJump lets onResume jump if the click left
                     // the screen, and the 500 ms runnable jumps directly if the screen is still in
                     // front.

@@ -222,7 +222,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        UMengAgent.onEvent(CommonApplication.a(), "guide_page_show");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "guide_page_show");
         initLayout();
         fetchAdConfig("open_protocol_kp");
         initBannerData();
@@ -257,7 +257,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
      * cannot both start.
      */
     private void onBannerButtonClick(View view) {
-        UMengAgent.onEvent(CommonApplication.a(), "guide_page_click_home");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "guide_page_click_home");
         if (bannerButton.getVisibility() == View.VISIBLE) {
             functionButton.setClickable(false);
             functionButton.setBackground(getResources().getDrawable(R.drawable.public_solid_66000000_corners_big));
@@ -312,7 +312,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
      * onResume makes both buttons clickable again.
      */
     private void onFunctionButtonClick(View view) {
-        UMengAgent.onEvent(CommonApplication.a(), "guide_page_click_function");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "guide_page_click_function");
         bannerButton.setClickable(false);
         checkStoragePermission();
     }
@@ -409,9 +409,9 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
                 // While paused, the jump is deferred to onResume, so home does not open behind
                 // another screen.
                 if (isResumed) {
-                    UMengAgent.onEvent(CommonApplication.a(), "open_page_alladsskipclick");
+                    UMengAgent.onEvent(CommonApplication.getAppContext(), "open_page_alladsskipclick");
                     if (info.getData() != null && info.getData().getAdvertSeatCode().equals("open_protocol_kp")) {
-                        UMengAgent.onEvent(CommonApplication.a(), "protocol_kp_skip");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "protocol_kp_skip");
                     }
                     sendForceJump("adDismissHideView", true);
                 } else {
@@ -436,7 +436,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void adClick(AdControllerInfo info) {
                 Logger.d("MainAd", "MainAd", "WelcomeGuideActivity-adClick-非广告库广告点击----isResumed-" + isResumed);
-                UMengAgent.onEvent(CommonApplication.a(), "open_page_alladsclick");
+                UMengAgent.onEvent(CommonApplication.getAppContext(), "open_page_alladsclick");
                 // Clicks on any source except 15 may leave this screen, so the jump is also queued
                 // for the return. If the screen is still resumed 500 ms later, it jumps now.
                 if (info.getData().getAdvertSource() != 15) {
@@ -554,7 +554,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
     // 跳转主页
     public void jumpToHome() {
         Logger.d("MainAd", "MainAd", " WelcomeGuideActivity jump2Home: ");
-        UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_jump_home");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_jump_home");
         Intent intent = new Intent(this, FrameHomeActivity.class);
         startActivity(intent);
         // Removes pending checks, progress updates and delayed jumps so none of them run after
@@ -581,7 +581,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
                 if (resultCode == RESULT_OK) {
                     if (!Environment.isExternalStorageManager()) {
                         Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                        Uri uri = Uri.parse("package:" + CommonApplication.a().getPackageName());
+                        Uri uri = Uri.parse("package:" + CommonApplication.getAppContext().getPackageName());
                         intent.setData(uri);
                         startActivityForResult(intent, 1001);
                     }
@@ -669,6 +669,6 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
         super.onPause();
         // Ad callbacks read this flag to decide whether to jump now or wait for onResume.
         isResumed = false;
-        UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page_onpause");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page_onpause");
     }
 }

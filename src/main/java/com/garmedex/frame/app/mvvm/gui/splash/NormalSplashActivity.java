@@ -39,7 +39,7 @@ public class NormalSplashActivity
 
     private void showNormalSplash() {
         //统计
-        UMengAgent.onEvent(CommonApplication.a(), "show_normal_splash_page");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "show_normal_splash_page");
         viewModel.splashType.set(1);
         Logger.d("MainAd", "MainAd", " MainSplashActivity initIntent icon进入: ");
         viewModel.loadSplashAd("open_normal_kp");
@@ -47,7 +47,7 @@ public class NormalSplashActivity
     }
 
     private void showProtocolSplash() {
-        UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page_oncreate");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page_oncreate");
         viewModel.splashType.set(2);
         Logger.d("MainAd", "MainAd", " MainSplashActivity initIntent 协议页进入: ");
         viewModel.loadSplashAd("open_protocol_kp");
@@ -123,7 +123,7 @@ public class NormalSplashActivity
     public void onDestroy() {
         if (entranceType == 2) {
             Logger.d("MainAd", "MainAd", " MainSplashActivity " + "initIntent " + "协议页销毁: ");
-            UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page_ondestroy");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page_ondestroy");
         }
         // Stops the countdown and click timers before the activity goes away.
         viewModel.clearDisposables();
@@ -140,7 +140,7 @@ public class NormalSplashActivity
         viewModel.onPause();
         if (entranceType == 2) {
             Logger.d("MainAd", "MainAd", " MainSplashActivity " + "initIntent 协议页onPause: ");
-            UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page_onpause");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page_onpause");
         }
     }
 

@@ -311,10 +311,10 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigCall
                         // started.
                         if (isResumed) {
                             //统计
-                            UMengAgent.onEvent(CommonApplication.a(), "open_page_alladsskipclick");
+                            UMengAgent.onEvent(CommonApplication.getAppContext(), "open_page_alladsskipclick");
                             if (info.getData() != null && info.getData().getAdvertSeatCode().equals("open_protocol_kp")) {
                                 //统计
-                                UMengAgent.onEvent(CommonApplication.a(), "protocol_kp_skip");
+                                UMengAgent.onEvent(CommonApplication.getAppContext(), "protocol_kp_skip");
                             }
                             forceJump("adDismissHideView", true);
                         } else {
@@ -327,7 +327,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigCall
                         Logger.d("MainAd", "MainAd",
                                 "MainSplashViewModel-adShowToView-非广告库展示回调-" + info.getData().getAdvertSeatCode());
                         //统计
-                        UMengAgent.onEvent(CommonApplication.a(), "open_page_alladsshow");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "open_page_alladsshow");
                         logElapsed("adShowToView spend time", startTime);
                         if (info.getData().getAdvertSeatCode().equals("open_protocol_kp") || info.getData().getAdvertSeatCode().equals("open_normal_kp")) {
                             if (splashState != null) {
@@ -387,7 +387,7 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigCall
                         Logger.d("MainAd", "MainAd",
                                 "MainSplashViewModel-adClick-非广告库广告点击----isResumed-" + isResumed);
                         //统计
-                        UMengAgent.onEvent(CommonApplication.a(), "open_page_alladsclick");
+                        UMengAgent.onEvent(CommonApplication.getAppContext(), "open_page_alladsclick");
                         // Clicks with source 15 schedule no jump.
                         if (info.getData().getAdvertSource() != 15) {
                             // 标记需要跳转
@@ -458,10 +458,10 @@ public class NormalSplashViewModel extends BaseViewModel implements AdConfigCall
         // is reported.
         if (splashType.get() == 1) {
             // 统计
-            UMengAgent.onEvent(CommonApplication.a(), "show_normal_splash_jump_home");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "show_normal_splash_jump_home");
         } else if (splashType.get() == 2) {
             // 统计
-            UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_jump_home");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_jump_home");
         }
         Activity activity = getContext();
         // If the activity was already collected, no navigation happens and only the timing is
