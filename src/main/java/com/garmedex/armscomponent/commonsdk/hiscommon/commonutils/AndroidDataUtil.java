@@ -162,7 +162,7 @@ public class AndroidDataUtil {
      */
     public static boolean isHasAndroidDataPermission(Context context) {
         // Access is probed only on API 30 to 32; every other level reports true.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Uri uri = pathToUri("/storage/emulated/0/Android/data");
             ContentResolver resolver = context.getContentResolver();
             Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(uri,
@@ -247,7 +247,7 @@ public class AndroidDataUtil {
         String str = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata/document/primary%3AAndroid";
         // From API 33 the tree is narrowed to the package in the third segment, e.g.
         // "Android/data/pkg" gives tree "...Android%2Fdata%2Fpkg".
-        if (Build.VERSION.SDK_INT >= 33 && strings.length >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && strings.length >= 3) {
             String packagestr = strings[2];
             str = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F" + packagestr + "/document/primary%3AAndroid";
         }

@@ -231,7 +231,7 @@ public class HttpCommonDataUtil {
     //getImei
     public static String getImei() {
         // Returns null, not "unknown", when consent is missing or the API level is 29 or higher.
-        if ((isAgreement) && (Build.VERSION.SDK_INT < 29)) {
+        if ((isAgreement) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
             String imei = null;
             long last_imei_time = PrefsUtil.getInstance().getLong("key_imei_time", 0);
             if (DateUtil.isTodayDay(last_imei_time)) {
@@ -262,7 +262,7 @@ public class HttpCommonDataUtil {
 
     //getImei2
     public static String getImei2() {
-        if ((!isAgreement) || (!(Build.VERSION.SDK_INT < 29))) {
+        if ((!isAgreement) || (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q))) {
             return "unknown";
         }
         // At most one lookup per hour (60 * 60 * 1000 = 3,600,000 ms). Inside that window the

@@ -570,14 +570,14 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
-            if (Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
                 checkStoragePermission();
             }
         } else if (requestCode == 1100) {
             // If the guide returned OK but access is still missing, the system settings page is
             // opened with request 1001. On return with access, checkStoragePermission runs again
             // and opens the document screen.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (resultCode == RESULT_OK) {
                     if (!Environment.isExternalStorageManager()) {
                         Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
