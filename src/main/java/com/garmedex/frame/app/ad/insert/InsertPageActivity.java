@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AdCacheManager;
 import unnamed.AdCallback;
 import unnamed.AdEntity;
+import unnamed.AdServiceManager;
 import unnamed.AdRequestDispatcher;
 import unnamed.AppComponent;
 import unnamed.GeneralSwitchService;
@@ -103,7 +104,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
             SelectInfo selectInfo = new SelectInfo();
             selectInfo.setSuccess(true);
             intent.putExtra("selectInfo", selectInfo);
-            setResult(37, intent);
+            setResult(AdServiceManager.RESULT_CODE, intent);
         }
         finish();
     }

@@ -214,7 +214,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
 
         super.onActivityResult(requestCode, resultCode, data);
         // Only the 36/37 pair is forwarded to the ad service.
-        if(requestCode == 36 && resultCode == 37) {
+        if(requestCode == AdServiceManager.REQUEST_CODE && resultCode == AdServiceManager.RESULT_CODE) {
 
             LogUtils.e("MainAd","RewardOrFullVideoAdActivity   onActivityResult  : "+isRewarded);
             AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
@@ -412,7 +412,7 @@ public class RewardOrFullVideoAdActivity extends BaseActivity<AdRewardPresenter>
         SelectInfo selectInfo = new SelectInfo();
         selectInfo.setSuccess(isReward);
         resultIntent.putExtra("selectInfo", selectInfo);
-        setResult(37, resultIntent);
+        setResult(AdServiceManager.RESULT_CODE, resultIntent);
         finish();
     }
 

@@ -1028,7 +1028,7 @@ public class FrameHomeActivity extends BaseActivity<FrameHomePresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request and result pair is forwarded to the ad service.
-        if (requestCode == 36 && resultCode == 37) {
+        if (requestCode == AdServiceManager.REQUEST_CODE && resultCode == AdServiceManager.RESULT_CODE) {
             LogUtils.e("MainAd", "FrameHomeActivity   onActivityResult  : ");
             AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
 
