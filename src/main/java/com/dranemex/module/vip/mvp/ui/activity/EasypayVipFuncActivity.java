@@ -1401,7 +1401,7 @@ public class EasypayVipFuncActivity extends BaseActivity<EasypayVipSecondPresent
         super.onActivityResult(requestCode, resultCode, intent);
         // Only the 36/37 pair is forwarded to the ad service. Request 4002 carries the Huawei
         // payment result.
-        if (requestCode == 36 && resultCode == 37) {
+        if (requestCode == AdServiceManager.REQUEST_CODE && resultCode == AdServiceManager.RESULT_CODE) {
             LogUtils.e("MainAd", "  EasypayVipNormalActivity onActivityResult XRouter : ");
             AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, intent);
         } else if (requestCode == 4002) {

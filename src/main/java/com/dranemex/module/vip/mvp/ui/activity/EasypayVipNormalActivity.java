@@ -1121,8 +1121,8 @@ public class EasypayVipNormalActivity extends BaseActivity<EasypayVipSecondPrese
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 36 with result 37 is routed to the ad provider and stops here.
-        if (requestCode == 36
-                && resultCode == 37) {
+        if (requestCode == AdServiceManager.REQUEST_CODE
+                && resultCode == AdServiceManager.RESULT_CODE) {
             LogUtils.e("MainAd", "  EasypayVipNormalActivity onActivityResult XRouter : ");
             AdServiceManager.getInstance().getAdService().onActivityResult(this, requestCode, resultCode, data);
             return;
