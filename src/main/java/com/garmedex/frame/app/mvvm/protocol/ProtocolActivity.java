@@ -68,7 +68,7 @@ public class ProtocolActivity extends ProtocolBaseActivity<FrameActivityProtocol
     @Override
     public void initViewObservable() {
         // 收到跳转事件后进入下一个页面
-        ((ProtocolViewModel) viewModel).jumpEvent.observe(ProtocolActivity.this, aBoolean -> {
+        viewModel.jumpEvent.observe(ProtocolActivity.this, aBoolean -> {
             // Only a true value routes. onRouteFinished is called right after the hand-off starts.
             if (aBoolean) {
                 routeToNextPage();
