@@ -247,7 +247,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                         }
 
                         @Override
-                        public void onVideoReady(long l) {
+                        public void onVideoReady(long videoDuration) {
                             Logger.exi("MainAd", "RewardOrFullVideoAdPresenter-onVideoReady-352-");
                         }
 
@@ -762,7 +762,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         }
 
                                         @Override
-                                        public void onRewardStepVerify(int i, int i1) {
+                                        public void onRewardStepVerify(int taskType, int currentTaskStatus) {
                                             LogUtils.i("MainAd", "ks_reward  onRewardStepVerify");
                                         }
 
@@ -772,7 +772,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         }
 
                                         @Override
-                                        public void onExtraRewardVerify(int i) {
+                                        public void onExtraRewardVerify(int extraRewardType) {
                                             LogUtils.i("MainAd", "ks_reward  onExtraRewardVerify");
                                         }
 
@@ -862,7 +862,7 @@ public class AdRewardPresenter extends BasePresenter<AdRewardModel, AdRewardView
                                         }
 
                                         @Override
-                                        public void onVideoPlayError(int i, int i1) {
+                                        public void onVideoPlayError(int code, int extra) {
                                             LogUtils.i("MainAd", "ks onVideoPlayError ---");
                                             if (mRootView != null) {
                                                 mRootView.onVideoError();
