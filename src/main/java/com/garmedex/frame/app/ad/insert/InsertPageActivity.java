@@ -312,7 +312,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
             }
 
             @Override
-            public void adPrivacyClick(String s) {
+            public void adPrivacyClick(String url) {
                 Logger.d("MainAd", "MainAd","InsertPageActivity-adPrivacyClick--adCodeExtra = "+adCode);
             }
 
