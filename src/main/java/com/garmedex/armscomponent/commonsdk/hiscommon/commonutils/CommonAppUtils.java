@@ -50,17 +50,17 @@ public class CommonAppUtils {
      * becomes a space.
      */
     public static String toURLDecoder(String value) {
-        String a = "";
+        String decoded = "";
         try {
             if (value != null && !value.equals("")) {
                 // Android's default charset is UTF-8, so this byte round trip leaves the string
                 // unchanged.
-                a = URLDecoder.decode(new String(value.getBytes(), StandardCharsets.UTF_8), "UTF-8");
+                decoded = URLDecoder.decode(new String(value.getBytes(), StandardCharsets.UTF_8), "UTF-8");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return a;
+        return decoded;
     }
 
 
