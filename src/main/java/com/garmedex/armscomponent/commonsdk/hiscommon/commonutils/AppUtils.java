@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -758,7 +759,7 @@ public class AppUtils {
         try {
             return CommonApplication.getAppResources().getColor(colorId);
         } catch (Exception e) {
-            return -1;
+            return Color.WHITE;
         }
 
     }
