@@ -2,6 +2,7 @@ package com.garmedex.frame.app.mvp.ui.activity;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -101,7 +102,7 @@ public class FrameAboutActivity extends BaseActivity implements View.OnClickList
         view.setText(createBeianSpan(num));
         // A highlight color of 0 is fully transparent, so no colored box flashes behind the link
         // while it is pressed.
-        view.setHighlightColor(0);
+        view.setHighlightColor(Color.TRANSPARENT);
         // Without LinkMovementMethod the ClickableSpan never receives touches and the link does
         // nothing.
         view.setMovementMethod(LinkMovementMethod.getInstance());
