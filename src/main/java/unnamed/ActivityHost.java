@@ -8,5 +8,5 @@ public interface ActivityHost extends ViewContract {
      */
     Activity getActivity();
 
-    void setOrientation(int orientation);
+    void setSelectedIconIndex(int index);
 }

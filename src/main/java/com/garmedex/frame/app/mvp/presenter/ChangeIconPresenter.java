@@ -51,7 +51,7 @@ public class ChangeIconPresenter extends BasePresenter<IChangeIconModel, Activit
         mAdapter.setOnItemClickListener(new DefaultAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(@NonNull View view, int viewType, @NonNull Object data, int position) {
-                // A position past the end leaves the selection unchanged, but setOrientation and
+                // A position past the end leaves the selection unchanged, but setSelectedIconIndex and
                 // the refresh still run with that position.
                 if (mList != null && mList.size() > position) {
                     // After a valid click, exactly one entry is selected: the clicked one.
@@ -65,7 +65,7 @@ public class ChangeIconPresenter extends BasePresenter<IChangeIconModel, Activit
                 }
                 // The adapter position is passed through as is, so it must match the order
                 // buildIconList creates the entries in.
-                mRootView.setOrientation(position);
+                mRootView.setSelectedIconIndex(position);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -133,7 +133,7 @@ public class ChangeIconPresenter extends BasePresenter<IChangeIconModel, Activit
             if (!TextUtils.isEmpty(current_alias)) {
                 if (bean.getAlias().equals(current_alias)) {
                     bean.setSelected(true);
-                    mRootView.setOrientation(i);
+                    mRootView.setSelectedIconIndex(i);
                 }
             } else {
                 if (bean.getPosition() == 0) {

@@ -256,11 +256,11 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     }
 
     /**
-     * Stores the chosen icon index, despite the method name. applyPendingIcon() reads it.
+     * Stores the chosen icon index. applyPendingIcon() reads it.
      */
     @Override
-    public void setOrientation(int orientation) {
-        selectedIconIndex = orientation;
+    public void setSelectedIconIndex(int index) {
+        selectedIconIndex = index;
     }
 
     @Override
