@@ -120,33 +120,19 @@ public class UmengConstants {
 	//微信视频恢复埋点
 	public static final String WXVIDEORECOVERY_HOME_SHOW = "wxvideoRecovery_home_show";// 成功进入到微信视频恢复主程序
 	public static final String WXVIDEORECOVERY_RESULT_0 = "wxvideoRecovery_result_0";
-	/**
-	 * The field name contains SHOW, but the value "wxvideoRecovery_home_click_recovery" has no
-	 * "show" in it. It pairs with the other recovery-button clicks, not with the display event
-	 * above.
-	 */
-	public static final String WXVIDEORECOVERY_HOME_SHOW_CLICK_RECOVERY = "wxvideoRecovery_home_click_recovery";// 点击普通页面恢复按钮
+	public static final String WXVIDEORECOVERY_HOME_CLICK_RECOVERY = "wxvideoRecovery_home_click_recovery";// 点击普通页面恢复按钮
 	public static final String WXVIDEORECOVERY_HOME_CLICK_DELETE = "wxvideoRecovery_home_click_delete";// 点击普通页面删除按钮
 	public static final String WXVIDEORECOVERY_TWO_CHOICES_SHOW = "wxvideoRecovery_two_choices_show";// 保存成功二选一选择框出现次数
 	public static final String WXVIDEORECOVERY_TWO_CHOICES_CLICK = "wxvideoRecovery_two_choices_click";// 保存成功二选一选择框点击看广告次数
 	//微信图片恢复埋点
 	public static final String WXPHOTORECOVERY_HOME_SHOW = "wxPhotoRecovery_home_show";// 成功进入到微信图片恢复主程序
 	public static final String WXPHOTORECOVERY_RESULT_0 = "wxPhotoRecovery_result_0";
-	/**
-	 * Despite the _CLICK_SHOW ending of the name, this holds
-	 * "wxPhotoRecovery_home_click_recovery", the recovery-button click. Picking a field by its
-	 * name alone gives the recovery click here, not a display event.
-	 */
-	public static final String WXPHOTORECOVERY_HOME_CLICK_SHOW = "wxPhotoRecovery_home_click_recovery";// 点击普通页面恢复按钮
+	public static final String WXPHOTORECOVERY_HOME_CLICK_RECOVERY = "wxPhotoRecovery_home_click_recovery";// 点击普通页面恢复按钮
 	public static final String WXPHOTORECOVERY_HOME_CLICK_DELETE = "wxPhotoRecovery_home_click_delete";// 点击普通页面删除按钮
 	//QQ图片恢复埋点
 	public static final String QQPHOTORECOVERY_HOME_SHOW = "QQPhotoRecovery_home_show";// 成功进入到QQ图片恢复主程序
 	public static final String QQPHOTORECOVERY_RESULT_0 = "QQPhotoRecovery_result_0";
-	/**
-	 * As with the WeChat field above, this holds the recovery click string
-	 * "QQPhotoRecovery_home_click_recovery", whatever the SHOW in the name suggests.
-	 */
-	public static final String QQPHOTORECOVERY_HOME_CLICK_SHOW = "QQPhotoRecovery_home_click_recovery";// 点击普通页面恢复按钮
+	public static final String QQPHOTORECOVERY_HOME_CLICK_RECOVERY = "QQPhotoRecovery_home_click_recovery";// 点击普通页面恢复按钮
 	public static final String QQPHOTORECOVERY_HOME_CLICK_DELETE = "QQPhotoRecovery_home_click_delete";// 点击普通页面删除按钮
 	//图片删除埋点
 	public static final String DELECT_HOME_SHOW = "Delete_home_show";//成功进入到播放授权擦除主程序
