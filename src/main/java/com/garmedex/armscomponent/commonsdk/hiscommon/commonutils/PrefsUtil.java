@@ -20,10 +20,10 @@ public class PrefsUtil {
     /**
      * Each call replaces the context, preferences and editor. Until then they are null.
      */
-    public static void init(Context context, String str, int i) {
+    public static void init(Context context, String name, int mode) {
         instance = getInstance();
         instance.context = context;
-        instance.preferences = context.getSharedPreferences(str, i);
+        instance.preferences = context.getSharedPreferences(name, mode);
         // One editor is shared. Changes take effect only when a caller applies or commits.
         instance.editor = instance.preferences.edit();
     }
