@@ -65,7 +65,7 @@ public class DateUtil {
      * @param time
      */
     public static long dateToStamp(String time) {
-        long l = 0;
+        long stamp = 0;
         //获取当前天的字符串日期
         String toDay = DateUtil.getDateToString(System.currentTimeMillis());
         time = toDay + " " + time;
@@ -74,11 +74,11 @@ public class DateUtil {
         try {
             if (!TextUtils.isEmpty(time)) {
                 date = simpleDateFormat.parse(time);
-                l = date.getTime();
+                stamp = date.getTime();
             }
         } catch (Exception e) {
         }
-        return l;
+        return stamp;
     }
 
     /**
