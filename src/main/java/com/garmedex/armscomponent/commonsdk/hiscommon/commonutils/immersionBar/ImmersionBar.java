@@ -3,6 +3,7 @@ package com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -11,6 +12,10 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
+
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
+
+import unnamed.Logger2;
 
 /**
  * The app's status and navigation bar styler for one activity, or for a dialog of it: the chained
@@ -155,5 +160,27 @@ public class ImmersionBar {
     private int statusBarHeight() {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * Sets the drawable again on every layout change of the view this listener is attached to.
+     */
+    static class StatusBarDrawableListener implements View.OnLayoutChangeListener {
+        final Activity activity;
+        final Drawable drawable;
+
+        StatusBarDrawableListener(Activity activity, Drawable drawable) {
+            this.activity = activity;
+            this.drawable = drawable;
+        }
+
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            // Looks up the platform view id by name in the "android" package, on every layout pass.
+            int id = this.activity.getResources().getIdentifier("statusBarBackground", "id", "android");
+            View view = this.activity.getWindow().findViewById(id);
+            Logger2.e(Logger.acan).log("ImmersionBar  onLayoutChange  setBackgroundDrawable : ");
+            view.setBackgroundDrawable(this.drawable);
+        }
     }
 }
