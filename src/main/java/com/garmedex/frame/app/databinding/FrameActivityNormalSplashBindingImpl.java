@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvvm.gui.splash.NormalSplashViewModel;
 
-import unnamed.Offsets;
+import unnamed.BR;
 
 /**
  * This layout has no bound expressions. The view model is stored but never read, so
@@ -77,7 +77,7 @@ public class FrameActivityNormalSplashBindingImpl extends FrameActivityNormalSpl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (Offsets.SECOND_OFFSET == variableId) {
+        if (BR.normalSplashViewModel == variableId) {
             setViewModel((NormalSplashViewModel) variable);
         } else {
             variableSet = false;

@@ -19,7 +19,7 @@ import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvvm.protocol.ProtocolViewModel;
 
 import unnamed.BindingClickListener;
-import unnamed.Offsets;
+import unnamed.BR;
 import unnamed.TextViewBindingAdapters;
 
 /**
@@ -127,7 +127,7 @@ public class FrameActivityProtocolBindingImpl extends FrameActivityProtocolBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (Offsets.THIRD_OFFSET == variableId) {
+        if (BR.protocolViewModel == variableId) {
             setViewModel((ProtocolViewModel) variable);
         } else {
             variableSet = false;
@@ -142,7 +142,7 @@ public class FrameActivityProtocolBindingImpl extends FrameActivityProtocolBindi
             // branches to run again.
             this.mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(Offsets.THIRD_OFFSET);
+        notifyPropertyChanged(BR.protocolViewModel);
         super.requestRebind();
     }
 
@@ -166,7 +166,7 @@ public class FrameActivityProtocolBindingImpl extends FrameActivityProtocolBindi
     }
 
     private boolean onChangeViewModelFlag0(ObservableField<Boolean> ViewModelFlag0, int fieldId) {
-        if (fieldId == Offsets.ZERO_OFFSET) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -176,7 +176,7 @@ public class FrameActivityProtocolBindingImpl extends FrameActivityProtocolBindi
     }
 
     private boolean onChangeViewModelText1(ObservableField<SpannableString> ViewModelText1, int fieldId) {
-        if (fieldId == Offsets.ZERO_OFFSET) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -186,7 +186,7 @@ public class FrameActivityProtocolBindingImpl extends FrameActivityProtocolBindi
     }
 
     private boolean onChangeViewModelText2(ObservableField<SpannableString> ViewModelText2, int fieldId) {
-        if (fieldId == Offsets.ZERO_OFFSET) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
             }
@@ -196,7 +196,7 @@ public class FrameActivityProtocolBindingImpl extends FrameActivityProtocolBindi
     }
 
     private boolean onChangeViewModelFlag3(ObservableField<Boolean> ViewModelFlag3, int fieldId) {
-        if (fieldId == Offsets.ZERO_OFFSET) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
@@ -206,7 +206,7 @@ public class FrameActivityProtocolBindingImpl extends FrameActivityProtocolBindi
     }
 
     private boolean onChangeViewModelText4(ObservableField<SpannableString> ViewModelText4, int fieldId) {
-        if (fieldId == Offsets.ZERO_OFFSET) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
             }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvp.ui.activity.MainEntryViewModel;
 
-import unnamed.Offsets;
+import unnamed.BR;
 
 /**
  * This layout has no bound expressions. The view model is stored only, and executeBindings just
@@ -73,7 +73,7 @@ public class FrameMainentryActivityBindingImpl extends FrameMainentryActivityBin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other id returns false, telling the caller this layout has no such variable.
-        if (Offsets.FIRST_OFFSET == variableId) {
+        if (BR.mainEntryViewModel == variableId) {
             setViewModel((MainEntryViewModel) variable);
         } else {
             variableSet = false;

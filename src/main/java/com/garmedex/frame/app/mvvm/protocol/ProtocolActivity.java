@@ -18,7 +18,7 @@ import com.garmedex.frame.app.mvp.ui.activity.WelcomeActivity;
 import com.garmedex.frame.app.mvvm.gui.splash.NormalSplashActivity;
 import com.open.umeng.push.UMengAgent;
 
-import unnamed.Offsets;
+import unnamed.BR;
 import unnamed.RouterManager;
 import unnamed.Logger2;
 
@@ -62,7 +62,7 @@ public class ProtocolActivity extends ProtocolBaseActivity<FrameActivityProtocol
 
     @Override
     public int initVariableId() {
-        return Offsets.THIRD_OFFSET;
+        return BR.protocolViewModel;
     }
 
     @Override
