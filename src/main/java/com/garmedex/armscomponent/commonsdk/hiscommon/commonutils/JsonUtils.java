@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -18,7 +19,6 @@ import java.lang.reflect.Type;
 import org.json.JSONObject;
 
 import unnamed.Logger2;
-import unnamed.TypeHolder;
 
 /**
  * Static JSON helpers over Gson and org.json. Parse failures are caught here, and the caller gets
@@ -29,7 +29,7 @@ public class JsonUtils {
     public static final String DEFAULT_DATE_PATTERN = "yyyy-MM-dd HH:mm:ss SSS";
 
     /**
-     * Shared by the Class and Type overloads. The TypeHolder overload builds its own Gson on every
+     * Shared by the Class and Type overloads. The TypeToken overload builds its own Gson on every
      * call.
      */
     private static final Gson gson = new Gson();
@@ -46,11 +46,11 @@ public class JsonUtils {
      * @param <T>
      * @return
      */
-    public static <T> T fromJson(String tg, TypeHolder<T> key) {
+    public static <T> T fromJson(String tg, TypeToken<T> key) {
         return fromJson(tg, key, null);
     }
 
-    public static <T> T fromJson(String tg, TypeHolder<T> key, String pattern) {
+    public static <T> T fromJson(String tg, TypeToken<T> key, String pattern) {
         // Null or empty input returns null before Gson is touched.
         if (TextUtils.isEmpty(tg)) return null;
 
