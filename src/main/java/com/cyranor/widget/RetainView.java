@@ -136,7 +136,7 @@ public class RetainView extends FrameLayout {
         // 价格前缀文案
         String discountText;
         // 减现金
-        if (voucherType == 1) {
+        if (voucherType == RetainEntity.VoucherType.COUPON) {
             // 减后价格
             payPrice = payPrice.subtract(new BigDecimal(String.valueOf(amount / 100))).setScale(2, BigDecimal.ROUND_HALF_UP);
             // The scale is 2, so the cash price always shows two decimals, e.g. "25.00".
@@ -147,7 +147,7 @@ public class RetainView extends FrameLayout {
             discountText = "减后仅";
         }
         // 折扣价
-        else if (voucherType == 2) {
+        else if (voucherType == RetainEntity.VoucherType.DISCOUNT) {
             // 折扣后价格
             payPrice = payPrice.multiply(new BigDecimal(amount).divide(new BigDecimal(100), 2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros()).stripTrailingZeros();
             // Trailing zeros are stripped, so the discounted price shows only needed decimals,
