@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.base.BaseActivity;
 import com.dranemex.module.vip.R;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.WeChatCustomersType;
 
 import unnamed.AppComponent;
 import unnamed.CustomServiceLauncher;
@@ -21,9 +22,9 @@ public class EasypayWxCustomServiceActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         // The type stays 1 both when the intent is null and when it lacks the extra.
-        int type = 1;
+        int type = WeChatCustomersType.VIP_PACKAGE;
         if (getIntent() != null){
-            type = getIntent().getIntExtra("type",1);
+            type = getIntent().getIntExtra("type",WeChatCustomersType.VIP_PACKAGE);
         }
         CustomServiceLauncher.launch(EasypayWxCustomServiceActivity.this,type);
         // This page only hands off to the customer service launcher and closes at once, so its
