@@ -27,6 +27,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.WeChatCustomersType;
 import com.garmedex.armscomponent.commonsdk.utils.Utils;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
@@ -217,7 +218,7 @@ public class FrameAboutActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity")
-                    .withInt("type", 1).navigation(this);
+                    .withInt("type", WeChatCustomersType.VIP_PACKAGE).navigation(this);
         }
     }
 

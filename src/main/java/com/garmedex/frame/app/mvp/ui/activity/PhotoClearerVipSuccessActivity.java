@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.jess.arms.base.BaseActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.WeChatCustomersType;
 import com.garmedex.frame.app.R;
 
 import unnamed.AppComponent;
@@ -62,7 +63,7 @@ public class PhotoClearerVipSuccessActivity extends BaseActivity implements View
             }
             RouterManager.getInstance()
                     .build("/vip/EasypayWxCustomServiceActivity")
-                    .withInt("type", 2)
+                    .withInt("type", WeChatCustomersType.HIGH_DEFINITION_RECOVERY)
                     .navigation(this);
         }
     }

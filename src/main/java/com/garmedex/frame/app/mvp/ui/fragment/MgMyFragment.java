@@ -46,6 +46,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoLi
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.WxUserInfoResponse;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.market.AppJumpUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.WeChatCustomersType;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvp.presenter.MyFragmentPresenter;
 import com.garmedex.frame.app.mvp.ui.activity.FrameAboutActivity;
@@ -489,7 +490,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
             // Non-VIP users go to the VIP page without the network check that openVipPage makes.
             if (isNormalVip()) {
                 RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity")
-                        .withInt("type", 1)
+                        .withInt("type", WeChatCustomersType.VIP_PACKAGE)
                         .navigation(getActivity());
             } else {
                 RouterManager.getInstance().build("/vip/EasypayVipNormalActivity")

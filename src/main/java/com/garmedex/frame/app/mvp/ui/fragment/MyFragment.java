@@ -45,6 +45,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoLi
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.WxUserInfoResponse;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.market.AppJumpUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.WeChatCustomersType;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvp.presenter.MyFragmentPresenter;
 import com.garmedex.frame.app.mvp.ui.activity.FrameAboutActivity;
@@ -448,7 +449,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
             }
             // Members go to customer service with type 1; everyone else gets the purchase page.
             if (isNormalVip()) {
-                RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity").withInt("type", 1).navigation(getActivity());
+                RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity").withInt("type", WeChatCustomersType.VIP_PACKAGE).navigation(getActivity());
             } else {
                 //弹出软件会员页面
                 RouterManager.getInstance().build("/vip/EasypayVipNormalActivity")
