@@ -30,6 +30,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.PayCommentBean;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoList;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.WeChatCustomersType;
 
 import java.util.Locale;
 
@@ -77,7 +78,7 @@ public class EasypaySigningActivity extends BaseActivity<EasypaySigningPresenter
                     return;
                 }
                 RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity")
-                        .withInt("type", 1)
+                        .withInt("type", WeChatCustomersType.VIP_PACKAGE)
                         .navigation(EasypaySigningActivity.this);
             }
 
