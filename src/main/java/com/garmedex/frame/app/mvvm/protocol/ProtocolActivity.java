@@ -12,6 +12,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.frame.app.indef.JumpEntranceMode;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.databinding.FrameActivityProtocolBinding;
 import com.garmedex.frame.app.mvp.ui.activity.WelcomeActivity;
@@ -106,7 +107,7 @@ public class ProtocolActivity extends ProtocolBaseActivity<FrameActivityProtocol
             UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page");
         } else {
             Intent intent = new Intent(this, NormalSplashActivity.class);
-            intent.putExtra("ENTRANCE_KEY", 2);
+            intent.putExtra("ENTRANCE_KEY", JumpEntranceMode.PROTOCOL_INSERT);
             startActivity(intent);
             reportFunction("BEHAVIORTPYE_PROTOCOL", "FUNCTION_PROTOCOL", "FUNCTIONINFOTYPE_PROTOCOL");
             UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page");

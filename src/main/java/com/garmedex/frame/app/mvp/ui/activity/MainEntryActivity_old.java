@@ -18,6 +18,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.SwitchBean;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
+import com.garmedex.frame.app.indef.JumpEntranceMode;
 import com.garmedex.frame.app.mvvm.gui.splash.NormalSplashActivity;
 import com.garmedex.frame.app.mvvm.protocol.ProtocolActivity;
 import com.open.umeng.push.UMengAgent;
@@ -272,7 +273,7 @@ public class MainEntryActivity_old extends BaseActivity {
             intent = new Intent(this, ProtocolActivity.class);
         } else {
             intent = new Intent(this, NormalSplashActivity.class);
-            intent.putExtra("ENTRANCE_KEY", 1);
+            intent.putExtra("ENTRANCE_KEY", JumpEntranceMode.ICON_INSERT);
         }
         startActivity(intent);
     }

@@ -16,6 +16,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.SwitchBean;
 import com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean;
+import com.garmedex.frame.app.indef.JumpEntranceMode;
 import com.garmedex.frame.app.mvvm.gui.splash.NormalSplashActivity;
 import com.garmedex.frame.app.mvvm.protocol.ProtocolActivity;
 
@@ -252,7 +253,7 @@ public class MainEntryViewModel extends BaseViewModel {
             }});
         } else {
             Bundle bundle = new Bundle();
-            bundle.putInt("ENTRANCE_KEY", 1);
+            bundle.putInt("ENTRANCE_KEY", JumpEntranceMode.ICON_INSERT);
             getUiChange().getStartActivityEvent().setValue(new HashMap<String, Object>() {{
                 put(BaseViewModel.PageLayout.CLASS, NormalSplashActivity.class);
                 put(BaseViewModel.PageLayout.BUNDLE, bundle);

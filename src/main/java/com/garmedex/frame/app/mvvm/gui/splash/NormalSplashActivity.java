@@ -11,6 +11,7 @@ import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.BarHide;
+import com.garmedex.frame.app.indef.JumpEntranceMode;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.databinding.FrameActivityNormalSplashBindingImpl;
 import com.open.umeng.push.UMengAgent;
@@ -33,7 +34,7 @@ public class NormalSplashActivity
      * 1 is the normal entrance and 2 the protocol page. Only 2 makes onPause and onDestroy report
      * protocol-page events.
      */
-    private int entranceType = 1;
+    private int entranceType = JumpEntranceMode.ICON_INSERT;
     private long startTime;
 
 
@@ -85,10 +86,10 @@ public class NormalSplashActivity
         // A missing extra falls back to 1. A value other than 1 or 2 starts neither branch, so no
         // ad load and no countdown run.
         entranceType = intent.getIntExtra("ENTRANCE_KEY",
-                1);
-        if (entranceType == 1) {
+                JumpEntranceMode.ICON_INSERT);
+        if (entranceType == JumpEntranceMode.ICON_INSERT) {
             showNormalSplash();
-        } else if (entranceType == 2) {
+        } else if (entranceType == JumpEntranceMode.PROTOCOL_INSERT) {
             showProtocolSplash();
         }
     }
@@ -121,7 +122,7 @@ public class NormalSplashActivity
 
     @Override
     public void onDestroy() {
-        if (entranceType == 2) {
+        if (entranceType == JumpEntranceMode.PROTOCOL_INSERT) {
             Logger.d("MainAd", "MainAd", " MainSplashActivity " + "initIntent " + "协议页销毁: ");
             UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page_ondestroy");
         }
@@ -138,7 +139,7 @@ public class NormalSplashActivity
         // The view model's isResumed turns false here, so an ad dismiss or click now defers its
         // jump until onResume.
         viewModel.onPause();
-        if (entranceType == 2) {
+        if (entranceType == JumpEntranceMode.PROTOCOL_INSERT) {
             Logger.d("MainAd", "MainAd", " MainSplashActivity " + "initIntent 协议页onPause: ");
             UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page_onpause");
         }
