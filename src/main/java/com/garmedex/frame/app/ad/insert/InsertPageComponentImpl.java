@@ -38,7 +38,7 @@ public final class InsertPageComponentImpl implements InsertPageComponent {
   }
 
   /**
-   * The raw Provider2 cast lets the InsertPageModel provider stand in where the factory takes the
+   * The raw Provider cast lets the InsertPageModel provider stand in where the factory takes the
    * contract model type.
    */
   @SuppressWarnings("unchecked")
