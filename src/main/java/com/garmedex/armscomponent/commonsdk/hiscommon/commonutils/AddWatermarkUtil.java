@@ -188,9 +188,8 @@ public class AddWatermarkUtil {
         // 缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
         //createBitmap() 方法中定义的参数：bitmap-原始位图；x-开始绘制原图的x坐标位置；y-开始绘制原图的y坐标位置；width-要绘制到原图的宽度；height-要绘制到原图的高度；m-要应用到原图的Matrix矩阵；filter-是否在缩放时使用过滤。
-        Bitmap bit = Bitmap.createBitmap(bitmap, 0, 0, width, height,
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height,
                 matrix, true);
-        return bit;
     }
 
     //根据手机的分辨率从 dp 的单位 转成为 px(像素)

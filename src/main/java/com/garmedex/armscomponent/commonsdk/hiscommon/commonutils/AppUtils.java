@@ -778,8 +778,7 @@ public class AppUtils {
      * 接着(int)( 0 ~ 2 ) 的取值就是 0或者1 这两个数 。其中（ 0 ~ 2 ）表示 大于等于0，且小于2
      */
     public static int getRandom(int min, int max) {
-        int rand = (int) (min + (max - min + 1) * Math.random());
-        return rand;
+        return (int) (min + (max - min + 1) * Math.random());
     }
 
 

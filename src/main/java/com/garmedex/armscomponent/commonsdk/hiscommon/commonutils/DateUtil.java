@@ -123,8 +123,7 @@ public class DateUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, -30);
         Date beforestime = calendar.getTime();
-        long stateTime = beforestime.getTime();
-        return stateTime;
+        return beforestime.getTime();
     }
 
     /**

@@ -76,8 +76,7 @@ public class PublicCompatFile {
     public DocumentFile getFromTreeDocumentFile(){
         // Requires documentFile to be non-null; the result is rebuilt as a tree DocumentFile from
         // the same Uri.
-        DocumentFile documentFile = DocumentFile.fromTreeUri(CommonApplication.getContext(), this.documentFile.getUri());
-        return documentFile;
+        return DocumentFile.fromTreeUri(CommonApplication.getContext(), this.documentFile.getUri());
     }
 
     public boolean delete() {
@@ -132,16 +131,14 @@ public class PublicCompatFile {
         if (documentFile != null){
             String newFilePath = String.valueOf(AndroidDataUtil.getParentUri(documentFile.getUri()));
             // Built through the String constructor, so the parent is checked again for SAF use.
-            PublicCompatFile publicCompatFile = new PublicCompatFile(newFilePath);
-            return publicCompatFile;
+            return new PublicCompatFile(newFilePath);
         }
         // A root path has no parent and yields null.
         if (new File(filePath).getParentFile() == null){
             return null;
         }
 
-        PublicCompatFile publicCompatFile = new PublicCompatFile(new File(filePath).getParentFile().getAbsolutePath());
-        return publicCompatFile;
+        return new PublicCompatFile(new File(filePath).getParentFile().getAbsolutePath());
     }
 
     public boolean isDirectory() {
@@ -189,8 +186,7 @@ public class PublicCompatFile {
                     pcalist.add(new PublicCompatFile(documentFile.getUri()));
                 }
 
-                PublicCompatFile[] pcas = pcalist.toArray(new PublicCompatFile[]{});
-                return pcas;
+                return pcalist.toArray(new PublicCompatFile[]{});
             }
             return null;
 
@@ -204,8 +200,7 @@ public class PublicCompatFile {
                     pcalist.add(new PublicCompatFile(file.getAbsolutePath()));
                 }
 
-                PublicCompatFile[] pcas = pcalist.toArray(new PublicCompatFile[]{});
-                return pcas;
+                return pcalist.toArray(new PublicCompatFile[]{});
             }
             return null;
         } catch (Exception e) {
