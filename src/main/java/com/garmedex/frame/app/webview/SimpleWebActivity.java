@@ -224,10 +224,10 @@ public class SimpleWebActivity extends Activity implements View.OnClickListener 
             title = getIntent().getStringExtra("title");
             url = getIntent().getStringExtra("webView");
         }
-        TextView middleView = (TextView) findViewById(R.id.public_toolbar_title);
-        webView = (WebView) findViewById(R.id.webView);
+        TextView middleView = findViewById(R.id.public_toolbar_title);
+        webView = findViewById(R.id.webView);
         toolbarView = findViewById(R.id.public_toolbar_view);
-        loadingView = (MainCommonLoadingView) findViewById(R.id.main_loading_view);
+        loadingView = findViewById(R.id.main_loading_view);
         // 添加标题文字
         toolbarView.setVisibility(View.GONE);
         loadingView.showLoading();

@@ -61,13 +61,13 @@ public class MainCommonLoadingView extends RelativeLayout implements View.OnClic
         this.setVisibility(VISIBLE);
         // A ViewStub removes itself from the hierarchy once inflated, so it is found only on the
         // first error call. Later calls reuse the cached fields from that first inflate.
-        emptyStub = (ViewStub) findViewById(R.id.stu_emptyview);
+        emptyStub = findViewById(R.id.stu_emptyview);
         if (emptyStub != null) {
             emptyStub.inflate();
             errorView = findViewById(R.id.ll_connect_error);
-            settingButton = (RelativeLayout) findViewById(R.id.bt_connect_error_setting);
-            refreshButton = (RelativeLayout) findViewById(R.id.bt_connect_error_refresh);
-            errorText = (TextView) findViewById(R.id.connect_error_txt);
+            settingButton = findViewById(R.id.bt_connect_error_setting);
+            refreshButton = findViewById(R.id.bt_connect_error_refresh);
+            errorText = findViewById(R.id.connect_error_txt);
         }
         settingButton.setVisibility(VISIBLE);
         refreshButton.setVisibility(VISIBLE);
@@ -84,13 +84,13 @@ public class MainCommonLoadingView extends RelativeLayout implements View.OnClic
         state = 3;
         this.setVisibility(VISIBLE);
         // Same stub handling as in showConnectError.
-        emptyStub = (ViewStub) findViewById(R.id.stu_emptyview);
+        emptyStub = findViewById(R.id.stu_emptyview);
         if (emptyStub != null) {
             emptyStub.inflate();
             errorView = findViewById(R.id.ll_connect_error);
-            settingButton = (RelativeLayout) findViewById(R.id.bt_connect_error_setting);
-            refreshButton = (RelativeLayout) findViewById(R.id.bt_connect_error_refresh);
-            errorText = (TextView) findViewById(R.id.connect_error_txt);
+            settingButton = findViewById(R.id.bt_connect_error_setting);
+            refreshButton = findViewById(R.id.bt_connect_error_refresh);
+            errorText = findViewById(R.id.connect_error_txt);
         }
         settingButton.setVisibility(VISIBLE);
         refreshButton.setVisibility(VISIBLE);
@@ -127,7 +127,7 @@ public class MainCommonLoadingView extends RelativeLayout implements View.OnClic
         super.onFinishInflate();
         // loadingView is assigned only here, so the show and hide methods need this view to be
         // inflated from XML.
-        loadingView = (DotAlternatelyView) findViewById(R.id.rlt_loading);
+        loadingView = findViewById(R.id.rlt_loading);
     }
 
     /**

@@ -177,7 +177,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
                 fromXRoute = getIntent().getExtras().getBoolean("insert_ad_to_use_xroute",false);
             }
         }
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_page_all);
+        rootLayout = findViewById(R.id.rl_page_all);
         // Tapping anywhere on the page background closes it.
         rootLayout.setOnClickListener(this::onBackClicked);
         videoContainer = this.findViewById(R.id.clean_recommend_tt_video_frly);
@@ -186,8 +186,8 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
         adDesc = this.findViewById(R.id.tv_ad_desc);
         adLogo = this.findViewById(R.id.iv_ad_logo);
         adPic = this.findViewById(R.id.iv_ad_pic);
-        shimmerLayout = (RCShimmerLayout) findViewById(R.id.sl_anim);
-        mediaView = (MediaView) findViewById(R.id.gdt_media_view);
+        shimmerLayout = findViewById(R.id.sl_anim);
+        mediaView = findViewById(R.id.gdt_media_view);
         headLayout =  findViewById(R.id.head_layout);
         centerLayout =  findViewById(R.id.center_layout);
         nativeAdContainer =  findViewById(R.id.native_ad_container);

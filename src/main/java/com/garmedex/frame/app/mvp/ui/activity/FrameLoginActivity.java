@@ -162,11 +162,11 @@ public class FrameLoginActivity extends  BaseActivity implements View.OnClickLis
         if (getIntent() != null) {
             mgName = getIntent().getStringExtra("mgName");
         }
-        closeButton = (ImageView) findViewById(R.id.frame_login_close);
-        loginButton = (LinearLayout) findViewById(R.id.frame_login_btn);
-        protocolLayout = (LinearLayout) findViewById(R.id.frame_login_protocol_llyt);
-        protocolCheckBox = (CheckBox) findViewById(R.id.frame_login_protocol_checkbox);
-        protocolMessageView = (TextView) findViewById(R.id.frame_login_protocol_message);
+        closeButton = findViewById(R.id.frame_login_close);
+        loginButton = findViewById(R.id.frame_login_btn);
+        protocolLayout = findViewById(R.id.frame_login_protocol_llyt);
+        protocolCheckBox = findViewById(R.id.frame_login_protocol_checkbox);
+        protocolMessageView = findViewById(R.id.frame_login_protocol_message);
 
         closeButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);

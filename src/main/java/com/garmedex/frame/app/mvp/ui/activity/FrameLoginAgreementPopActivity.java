@@ -135,11 +135,11 @@ public class FrameLoginAgreementPopActivity extends BaseActivity implements View
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        titleView = (TextView) findViewById(R.id.easypay_vip_tv_title);
-        contentView = (TextView) findViewById(R.id.easypay_vip_tv_content);
-        closeImage = (ImageView) findViewById(R.id.easy_vip_close_img);
-        cancelView = (TextView) findViewById(R.id.easypay_vip_tv_cancel);
-        confirmView = (TextView) findViewById(R.id.easypay_vip_tv_confirm);
+        titleView = findViewById(R.id.easypay_vip_tv_title);
+        contentView = findViewById(R.id.easypay_vip_tv_content);
+        closeImage = findViewById(R.id.easy_vip_close_img);
+        cancelView = findViewById(R.id.easypay_vip_tv_cancel);
+        confirmView = findViewById(R.id.easypay_vip_tv_confirm);
 
         closeImage.setOnClickListener(this);
         cancelView.setOnClickListener(this);

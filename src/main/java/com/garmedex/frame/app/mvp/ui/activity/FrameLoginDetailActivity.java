@@ -47,13 +47,13 @@ public class FrameLoginDetailActivity extends  BaseActivity implements View.OnCl
         if (getIntent() != null) {
             mgName = getIntent().getStringExtra("mgName");
         }
-        avatarView = (ImageView) findViewById(R.id.frame_my_login_image);
-        clearSessionView = (TextView) findViewById(R.id.frame_clear_session_tv);
-        quitSessionView = (TextView) findViewById(R.id.frame_quit_session_tv);
-        nameView = (TextView) findViewById(R.id.frame_login_name);
-        mgNameView = (TextView) findViewById(R.id.frame_mg_name);
-        pageTitleView = (TextView) findViewById(R.id.public_toolbar_title);
-        toolbarView = (View) findViewById(R.id.public_toolbar_view);
+        avatarView = findViewById(R.id.frame_my_login_image);
+        clearSessionView = findViewById(R.id.frame_clear_session_tv);
+        quitSessionView = findViewById(R.id.frame_quit_session_tv);
+        nameView = findViewById(R.id.frame_login_name);
+        mgNameView = findViewById(R.id.frame_mg_name);
+        pageTitleView = findViewById(R.id.public_toolbar_title);
+        toolbarView = findViewById(R.id.public_toolbar_view);
         // The toolbar is painted white and its view hidden, matching the white status bar set in
         // onResume.
         findViewById(R.id.public_toolbar).setBackgroundColor(getResources().getColor(R.color.public_white));

@@ -36,7 +36,7 @@ public class FrameOlineServiceActivity extends BaseActivity implements View.OnCl
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        closeLayout = (RelativeLayout) findViewById(R.id.frame_online_close);
+        closeLayout = findViewById(R.id.frame_online_close);
         closeLayout.setOnClickListener(this);
     }
 

@@ -206,29 +206,29 @@ public class FramePermissionsSettingActivity extends BaseActivity implements Vie
         // Fills any router-injected fields before the views are used.
         RouterManager.getInstance().inject(this);
 
-        cameraLayout = (RelativeLayout) findViewById(R.id.frame_permissions_camera);
-        storageLayout = (RelativeLayout) findViewById(R.id.frame_permissions_storage);
-        deviceInformationLayout = (RelativeLayout) findViewById(R.id.frame_permissions_device_information);
-        positionLayout = (RelativeLayout) findViewById(R.id.frame_permissions_position);
-        sportPermissionLayout = (RelativeLayout) findViewById(R.id.frame_sport_permission_position);
-        calendarPermissionLayout = (RelativeLayout) findViewById(R.id.frame_calendar_permission_position);
-        otherSoftTopLayout = (RelativeLayout) findViewById(R.id.frame_otherSoftTop_permission_position);
-        selfStartingLayout = (RelativeLayout) findViewById(R.id.frame_selfStarting_permission_position);
-        batteryLayout = (RelativeLayout) findViewById(R.id.frame_battery_permission_position);
-        usageAccessLayout = (RelativeLayout) findViewById(R.id.frame_usageAccess_permission_position);
-        backgroundPopupLayout= (RelativeLayout) findViewById(R.id.frame_bckgroundPopup_permission_position);
+        cameraLayout = findViewById(R.id.frame_permissions_camera);
+        storageLayout = findViewById(R.id.frame_permissions_storage);
+        deviceInformationLayout = findViewById(R.id.frame_permissions_device_information);
+        positionLayout = findViewById(R.id.frame_permissions_position);
+        sportPermissionLayout = findViewById(R.id.frame_sport_permission_position);
+        calendarPermissionLayout = findViewById(R.id.frame_calendar_permission_position);
+        otherSoftTopLayout = findViewById(R.id.frame_otherSoftTop_permission_position);
+        selfStartingLayout = findViewById(R.id.frame_selfStarting_permission_position);
+        batteryLayout = findViewById(R.id.frame_battery_permission_position);
+        usageAccessLayout = findViewById(R.id.frame_usageAccess_permission_position);
+        backgroundPopupLayout= findViewById(R.id.frame_bckgroundPopup_permission_position);
 
-        cameraText = (TextView) findViewById(R.id.frame_permissions_camera_tx);
-        storageText = (TextView) findViewById(R.id.frame_permissions_storage_tx);
-        deviceInformationText = (TextView) findViewById(R.id.frame_permissions_device_information_tx);
-        positionText = (TextView) findViewById(R.id.frame_permissions_position_tx);
-        sportPermissionText = (TextView) findViewById(R.id.frame_sport_permission_position_tx);
-        calendarPermissionText = (TextView) findViewById(R.id.frame_calendar_permission_position_tx);
-        otherSoftTopText = (TextView) findViewById(R.id.frame_otherSoftTop_permission_position_tx);
-        selfStartingText = (TextView) findViewById(R.id.frame_selfStarting_permission_position_tx);
-        batteryText = (TextView) findViewById(R.id.frame_battery_permission_position_tx);
-        usageAccessText = (TextView) findViewById(R.id.frame_usageAccess_permission_position_tx);
-        backgroundPopupText= (TextView) findViewById(R.id.frame_bckgroundPopup_permission_position_tx);
+        cameraText = findViewById(R.id.frame_permissions_camera_tx);
+        storageText = findViewById(R.id.frame_permissions_storage_tx);
+        deviceInformationText = findViewById(R.id.frame_permissions_device_information_tx);
+        positionText = findViewById(R.id.frame_permissions_position_tx);
+        sportPermissionText = findViewById(R.id.frame_sport_permission_position_tx);
+        calendarPermissionText = findViewById(R.id.frame_calendar_permission_position_tx);
+        otherSoftTopText = findViewById(R.id.frame_otherSoftTop_permission_position_tx);
+        selfStartingText = findViewById(R.id.frame_selfStarting_permission_position_tx);
+        batteryText = findViewById(R.id.frame_battery_permission_position_tx);
+        usageAccessText = findViewById(R.id.frame_usageAccess_permission_position_tx);
+        backgroundPopupText= findViewById(R.id.frame_bckgroundPopup_permission_position_tx);
 
         this.toolbarTitle = this.findViewById(R.id.public_toolbar_title);
         this.toolbarView = this.findViewById(R.id.public_toolbar_view);

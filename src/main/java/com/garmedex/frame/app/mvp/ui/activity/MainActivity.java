@@ -98,9 +98,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // Must run before checkServices, which reads the three injected service fields.
         RouterManager.getInstance().inject(this);
 
-        zhihuButton = (Button) findViewById(R.id.bt_zhihu);
-        gankButton = (Button) findViewById(R.id.bt_gank);
-        goldButton = (Button) findViewById(R.id.bt_gold);
+        zhihuButton = findViewById(R.id.bt_zhihu);
+        gankButton = findViewById(R.id.bt_gank);
+        goldButton = findViewById(R.id.bt_gold);
 
         zhihuButton.setOnClickListener(this);
         gankButton.setOnClickListener(this);

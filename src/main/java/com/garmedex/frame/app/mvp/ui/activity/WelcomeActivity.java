@@ -336,13 +336,13 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initLayout() {
-        bannerView = (BannerViewPager) findViewById(R.id.banner_view);
-        indicatorView = (IndicatorView) findViewById(R.id.indicator_view);
-        splashContainer = (ViewGroup) findViewById(R.id.welcome_splash_view);
-        bannerButtonLayout = (FrameLayout) findViewById(R.id.banner_btn_llyt);
-        skipButton = (TextView) findViewById(R.id.banner_btn);
-        adLogoView = (ImageView) findViewById(R.id.welcome_ad_logo_iv);
-        engineLayout = (RelativeLayout) findViewById(R.id.engine_rlyt);
+        bannerView = findViewById(R.id.banner_view);
+        indicatorView = findViewById(R.id.indicator_view);
+        splashContainer = findViewById(R.id.welcome_splash_view);
+        bannerButtonLayout = findViewById(R.id.banner_btn_llyt);
+        skipButton = findViewById(R.id.banner_btn);
+        adLogoView = findViewById(R.id.welcome_ad_logo_iv);
+        engineLayout = findViewById(R.id.engine_rlyt);
         progressBar = findViewById(R.id.engine_progress);
         // The listener sits on the whole button layout, not only on skipButton; onSkipClick uses
         // skipButton's visibility as its one-shot guard.
