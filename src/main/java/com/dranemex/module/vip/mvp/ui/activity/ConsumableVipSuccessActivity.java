@@ -122,12 +122,12 @@ public class ConsumableVipSuccessActivity extends BaseActivity implements View.O
 
         EventBusManager.getInstance().post(new RepairVipSuccessEvent(RepairVipSuccessEvent.TYPE_SUCCESS),"repair_vip_success_message");
 
-        closeLayout = (LinearLayout) findViewById(R.id.easypay_vip_success_top_close_linearLayout);
-        successButton = (Button) findViewById(R.id.easypay_vip_success_button);
-        x1Text = (TextView) findViewById(R.id.easypay_vip_successt_x1);
-        x2Text = (TextView) findViewById(R.id.easypay_vip_successt_x2);
-        x3Text = (TextView) findViewById(R.id.easypay_vip_successt_x3);
-        closeImageView = (ImageView) findViewById(R.id.easypay_vip_success_top_close_imageView);
+        closeLayout = findViewById(R.id.easypay_vip_success_top_close_linearLayout);
+        successButton = findViewById(R.id.easypay_vip_success_button);
+        x1Text = findViewById(R.id.easypay_vip_successt_x1);
+        x2Text = findViewById(R.id.easypay_vip_successt_x2);
+        x3Text = findViewById(R.id.easypay_vip_successt_x3);
+        closeImageView = findViewById(R.id.easypay_vip_success_top_close_imageView);
         closeImageView.setOnClickListener(this);
         closeLayout.setOnClickListener(this);
         successButton.setOnClickListener(this);
