@@ -320,7 +320,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
         Drawable image = ContextCompat.getDrawable(getActivity(), R.drawable.public_myframe_copy_name);
         // setCompoundDrawables draws nothing for a drawable without bounds, so bounds are set to
         // its minimum size first; the padding of 10 is in pixels.
-        image.setBounds(0, 0, (int) (image.getMinimumWidth()), (int) (image.getMinimumHeight()));
+        image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
         userNameView.setCompoundDrawablePadding(10);
         userNameView.setCompoundDrawables(null, null, image, null);
 
