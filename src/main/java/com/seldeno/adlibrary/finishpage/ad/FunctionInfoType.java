@@ -1,8 +1,7 @@
 package com.seldeno.adlibrary.finishpage.ad;
 
 /**
- * Function tags. Most values repeat their constant name exactly, but not all, so code matching on
- * received strings must use the value shown here rather than the name.
+ * Function tags. Each value repeats its constant name.
  */
 public class FunctionInfoType {
 
@@ -15,11 +14,7 @@ public class FunctionInfoType {
     public static final String FUNCTIONINFOTYPE_MAIN_BXX_BUTTON="FUNCTIONINFOTYPE_MAIN_BXX_BUTTON";
     //首页模块  FUNCTIONINFOTYPE_HOME
     public static final String FUNCTIONINFOTYPE_HOME="FUNCTIONINFOTYPE_HOME";
-    /**
-     * The name spells CIICK but the value is "FUNCTIONINFOTYPE_HOME_CLICK"; changing the value
-     * changes the sent tag, and renaming breaks callers.
-     */
-    public static final String FUNCTIONINFOTYPE_HOME_CIICK="FUNCTIONINFOTYPE_HOME_CLICK";
+    public static final String FUNCTIONINFOTYPE_HOME_CLICK="FUNCTIONINFOTYPE_HOME_CLICK";
     public static final String FUNCTIONINFOTYPE_SCANOCR_BOTTON_CLICK="FUNCTIONINFOTYPE_SCANOCR_BOTTON_CLICK";
     public static final String FUNCTIONINFOTYPE_SCANOCR_TXT="FUNCTIONINFOTYPE_SCANOCR_TXT";
     //首页-功能栏点击上报

@@ -94,12 +94,7 @@ public static final String FUNCTION_SCAN_OCR_SAVE = "FUNCTION_SCAN_OCR_SAVE";
      */
     public static final String FUNCTION_TEXT_EXTRACTIO = "FUNCTION_TEXT_EXTRACTIO";
 
-    /**
-     * The constant name and its value differ (EBTER in the name, ENTER in the value). Searches for
-     * the reported string must use the value, and renaming the constant does not change what is
-     * sent.
-     */
-    public static final String HOME_EBTER_POPUP = "HOME_ENTER_POPUP";
+    public static final String HOME_ENTER_POPUP = "HOME_ENTER_POPUP";
 
     public static final String PAGE_TRIAL_RETENTION_POPUP = "PAGE_TRIAL_RETENTION_POPUP";
 }
