@@ -143,7 +143,7 @@ public class AppUtils {
      * Returns "" when the clipboard holds no clip or an empty one. Only the first item is read.
      */
     public static String getCopyText(Context context) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData data = cmb.getPrimaryClip();
         if (data != null) {
             if (data.getItemCount() > 0) {
@@ -157,7 +157,7 @@ public class AppUtils {
     }
 
     public static void copyText(Context context, String copyText) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("Label", copyText);
         cmb.setPrimaryClip(mClipData);
     }
@@ -165,7 +165,7 @@ public class AppUtils {
      * Overwrites the clipboard with an empty plain-text clip.
      */
     public static void clearClipboard(Context context) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("", "");
         cmb.setPrimaryClip(mClipData);
     }
