@@ -45,7 +45,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
     private TextView contentTextView, titleTextView;
     private ImageView headImageView, bgImageView;
     private ImageView closeImageView;
-    private HeartbeatAnimator adHelper;
+    private HeartbeatAnimator heartbeatAnimator;
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
             insertPkgName = getIntent().getStringExtra("key_for_insert_self_ad_pkg");
             LogUtils.i("MainAd", "SelfInsertAdActivity initData insertPkgNames " + insertPkgName);
         }
-        adHelper = new HeartbeatAnimator();
+        heartbeatAnimator = new HeartbeatAnimator();
         closeImageView = findViewById(R.id.close_img);
         closeImageView.setOnClickListener(this);
         bgImageView = findViewById(R.id.self_ad_insert_bg_iv);
@@ -129,7 +129,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
     protected void onPause() {
         // Stopped here and restarted in onResume, so the heartbeat runs only while the screen is
         // in the foreground.
-        adHelper.stopHeartbeat();
+        heartbeatAnimator.stopHeartbeat();
         super.onPause();
     }
 
@@ -137,7 +137,7 @@ public class SelfInsertAdActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.public_transparent_80).statusBarDarkFont(true, 0.2F).init();
         // Restarts the heartbeat on every resume, pairing with the stop in onPause.
-        adHelper.startHeartbeat(jumpButton);
+        heartbeatAnimator.startHeartbeat(jumpButton);
         super.onResume();
     }
 }

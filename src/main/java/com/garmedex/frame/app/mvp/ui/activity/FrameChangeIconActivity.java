@@ -58,7 +58,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
     private int selectedIconIndex;
     private RelativeLayout bottomLayout;
     private TextView useIconText;
-    private HeartbeatAnimator exposureTracker;
+    private HeartbeatAnimator heartbeatAnimator;
     
     @Autowired(name = "/vip/service/VipInfoService")
     VipService vipInfoService;
@@ -202,7 +202,7 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
         toolbarTitle.setText(getResources().getString(R.string.frame_icon_change));
         recyclerView = findViewById(R.id.frame_change_recyclerview);
         // 心跳动画
-        exposureTracker = new HeartbeatAnimator();
+        heartbeatAnimator = new HeartbeatAnimator();
         
         setupRecycler();
         initListener();
@@ -284,13 +284,13 @@ public class FrameChangeIconActivity extends BaseActivity<ChangeIconPresenter> i
         
         // The animation runs only while the screen is visible: it starts in onStart() and stops in
         // onStop().
-        exposureTracker.startHeartbeat(bottomLayout);
+        heartbeatAnimator.startHeartbeat(bottomLayout);
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        exposureTracker.stopHeartbeat();
+        heartbeatAnimator.stopHeartbeat();
     }
 }

@@ -105,7 +105,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
     private LinearLayout freePopupMainLayout;
     private RelativeLayout freePopupRootLayout;
     private VipInfo vipInfo;
-    private HeartbeatAnimator marqueeHelper;
+    private HeartbeatAnimator heartbeatAnimator;
     private boolean isRestored = false;
     private TextView toolbarTitle;
     private LinearLayout loginLayout;
@@ -867,7 +867,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
         userInfoText.setOnClickListener(this);
 
         // 初始化心跳动画
-        marqueeHelper = new HeartbeatAnimator();
+        heartbeatAnimator = new HeartbeatAnimator();
 
         // 设置复制图标
         Drawable copyIcon = ContextCompat.getDrawable(getActivity(), R.drawable.mg_mg_copy_icon);
@@ -925,13 +925,13 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
         setupStatusBar();
         // Started on each resume and stopped in onPause, so the animation runs only while the page
         // is in front.
-        marqueeHelper.startHeartbeat(payButton);
+        heartbeatAnimator.startHeartbeat(payButton);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        marqueeHelper.stopHeartbeat();
+        heartbeatAnimator.stopHeartbeat();
     }
 
     @Override
