@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -142,7 +143,7 @@ public class AppUtils {
      * Returns "" when the clipboard holds no clip or an empty one. Only the first item is read.
      */
     public static String getCopyText(Context context) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData data = cmb.getPrimaryClip();
         if (data != null) {
             if (data.getItemCount() > 0) {
@@ -156,7 +157,7 @@ public class AppUtils {
     }
 
     public static void copyText(Context context, String copyText) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("Label", copyText);
         cmb.setPrimaryClip(mClipData);
     }
@@ -164,7 +165,7 @@ public class AppUtils {
      * Overwrites the clipboard with an empty plain-text clip.
      */
     public static void clearClipboard(Context context) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("", "");
         cmb.setPrimaryClip(mClipData);
     }
@@ -758,7 +759,7 @@ public class AppUtils {
         try {
             return CommonApplication.getAppResources().getColor(colorId);
         } catch (Exception e) {
-            return -1;
+            return Color.WHITE;
         }
 
     }
@@ -777,8 +778,7 @@ public class AppUtils {
      * 接着(int)( 0 ~ 2 ) 的取值就是 0或者1 这两个数 。其中（ 0 ~ 2 ）表示 大于等于0，且小于2
      */
     public static int getRandom(int min, int max) {
-        int rand = (int) (min + (max - min + 1) * Math.random());
-        return rand;
+        return (int) (min + (max - min + 1) * Math.random());
     }
 
 

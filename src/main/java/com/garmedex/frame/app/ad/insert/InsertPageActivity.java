@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AdCacheManager;
 import unnamed.AdCallback;
 import unnamed.AdEntity;
+import unnamed.AdServiceManager;
 import unnamed.AdRequestDispatcher;
 import unnamed.AppComponent;
 import unnamed.GeneralSwitchService;
@@ -103,7 +104,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
             SelectInfo selectInfo = new SelectInfo();
             selectInfo.setSuccess(true);
             intent.putExtra("selectInfo", selectInfo);
-            setResult(37, intent);
+            setResult(AdServiceManager.RESULT_CODE, intent);
         }
         finish();
     }
@@ -176,7 +177,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
                 fromXRoute = getIntent().getExtras().getBoolean("insert_ad_to_use_xroute",false);
             }
         }
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_page_all);
+        rootLayout = findViewById(R.id.rl_page_all);
         // Tapping anywhere on the page background closes it.
         rootLayout.setOnClickListener(this::onBackClicked);
         videoContainer = this.findViewById(R.id.clean_recommend_tt_video_frly);
@@ -185,8 +186,8 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
         adDesc = this.findViewById(R.id.tv_ad_desc);
         adLogo = this.findViewById(R.id.iv_ad_logo);
         adPic = this.findViewById(R.id.iv_ad_pic);
-        shimmerLayout = (RCShimmerLayout) findViewById(R.id.sl_anim);
-        mediaView = (MediaView) findViewById(R.id.gdt_media_view);
+        shimmerLayout = findViewById(R.id.sl_anim);
+        mediaView = findViewById(R.id.gdt_media_view);
         headLayout =  findViewById(R.id.head_layout);
         centerLayout =  findViewById(R.id.center_layout);
         nativeAdContainer =  findViewById(R.id.native_ad_container);
@@ -311,7 +312,7 @@ public class InsertPageActivity extends BaseActivity<InsertPagePresenter> implem
             }
 
             @Override
-            public void adPrivacyClick(String s) {
+            public void adPrivacyClick(String url) {
                 Logger.d("MainAd", "MainAd","InsertPageActivity-adPrivacyClick--adCodeExtra = "+adCode);
             }
 

@@ -12,6 +12,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.HttpCommonDataUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
+import com.garmedex.frame.app.indef.JumpEntranceMode;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.databinding.FrameActivityProtocolBinding;
 import com.garmedex.frame.app.mvp.ui.activity.WelcomeActivity;
@@ -68,7 +69,7 @@ public class ProtocolActivity extends ProtocolBaseActivity<FrameActivityProtocol
     @Override
     public void initViewObservable() {
         // 收到跳转事件后进入下一个页面
-        ((ProtocolViewModel) viewModel).jumpEvent.observe(ProtocolActivity.this, aBoolean -> {
+        viewModel.jumpEvent.observe(ProtocolActivity.this, aBoolean -> {
             // Only a true value routes. onRouteFinished is called right after the hand-off starts.
             if (aBoolean) {
                 routeToNextPage();
@@ -103,13 +104,13 @@ public class ProtocolActivity extends ProtocolBaseActivity<FrameActivityProtocol
         } else if (packageType == AppUtils.PACKAGE_FOR_SCANMASTER || packageType == AppUtils.PACKAGE_FOR_LEMONSCAN) {
             Intent intent = new Intent(this, WelcomeActivity.class);
             startActivity(intent);
-            UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page");
         } else {
             Intent intent = new Intent(this, NormalSplashActivity.class);
-            intent.putExtra("ENTRANCE_KEY", 2);
+            intent.putExtra("ENTRANCE_KEY", JumpEntranceMode.PROTOCOL_INSERT);
             startActivity(intent);
             reportFunction("BEHAVIORTPYE_PROTOCOL", "FUNCTION_PROTOCOL", "FUNCTIONINFOTYPE_PROTOCOL");
-            UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page");
         }
         // This runs after every branch so this page leaves the back stack once the next one is
         // started.

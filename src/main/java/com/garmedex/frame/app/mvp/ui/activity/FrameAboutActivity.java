@@ -2,6 +2,7 @@ package com.garmedex.frame.app.mvp.ui.activity;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,6 +27,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.AppUtils;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.WeChatCustomersType;
 import com.garmedex.armscomponent.commonsdk.utils.Utils;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.webview.SimpleWebActivity;
@@ -101,7 +103,7 @@ public class FrameAboutActivity extends BaseActivity implements View.OnClickList
         view.setText(createBeianSpan(num));
         // A highlight color of 0 is fully transparent, so no colored box flashes behind the link
         // while it is pressed.
-        view.setHighlightColor(0);
+        view.setHighlightColor(Color.TRANSPARENT);
         // Without LinkMovementMethod the ClickableSpan never receives touches and the link does
         // nothing.
         view.setMovementMethod(LinkMovementMethod.getInstance());
@@ -216,7 +218,7 @@ public class FrameAboutActivity extends BaseActivity implements View.OnClickList
                 return;
             }
             RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity")
-                    .withInt("type", 1).navigation(this);
+                    .withInt("type", WeChatCustomersType.VIP_PACKAGE).navigation(this);
         }
     }
 

@@ -46,6 +46,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoLi
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.WxUserInfoResponse;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.market.AppJumpUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.WeChatCustomersType;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvp.presenter.MyFragmentPresenter;
 import com.garmedex.frame.app.mvp.ui.activity.FrameAboutActivity;
@@ -104,7 +105,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
     private LinearLayout freePopupMainLayout;
     private RelativeLayout freePopupRootLayout;
     private VipInfo vipInfo;
-    private HeartbeatAnimator marqueeHelper;
+    private HeartbeatAnimator heartbeatAnimator;
     private boolean isRestored = false;
     private TextView toolbarTitle;
     private LinearLayout loginLayout;
@@ -489,7 +490,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
             // Non-VIP users go to the VIP page without the network check that openVipPage makes.
             if (isNormalVip()) {
                 RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity")
-                        .withInt("type", 1)
+                        .withInt("type", WeChatCustomersType.VIP_PACKAGE)
                         .navigation(getActivity());
             } else {
                 RouterManager.getInstance().build("/vip/EasypayVipNormalActivity")
@@ -866,7 +867,7 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
         userInfoText.setOnClickListener(this);
 
         // 初始化心跳动画
-        marqueeHelper = new HeartbeatAnimator();
+        heartbeatAnimator = new HeartbeatAnimator();
 
         // 设置复制图标
         Drawable copyIcon = ContextCompat.getDrawable(getActivity(), R.drawable.mg_mg_copy_icon);
@@ -924,13 +925,13 @@ public class MgMyFragment extends BaseFragment<MyFragmentPresenter> implements V
         setupStatusBar();
         // Started on each resume and stopped in onPause, so the animation runs only while the page
         // is in front.
-        marqueeHelper.startHeartbeat(payButton);
+        heartbeatAnimator.startHeartbeat(payButton);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        marqueeHelper.stopHeartbeat();
+        heartbeatAnimator.stopHeartbeat();
     }
 
     @Override

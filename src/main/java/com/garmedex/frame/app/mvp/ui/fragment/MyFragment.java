@@ -45,6 +45,7 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.VipInfoLi
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.bean.WxUserInfoResponse;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.ImmersionBar;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.market.AppJumpUtils;
+import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.WeChatCustomersType;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.mvp.presenter.MyFragmentPresenter;
 import com.garmedex.frame.app.mvp.ui.activity.FrameAboutActivity;
@@ -287,14 +288,14 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
         userNameView.setOnClickListener(this);
         userInfoView = view.findViewById(R.id.frame_my_userInfo);
         loginLayout = view.findViewById(R.id.frame_my_loin_linearLayout);
-        vipText0 = (TextView) view.findViewById(R.id.frame_my_vip_tx0);
-        vipText1 = (TextView) view.findViewById(R.id.frame_my_vip_tx1);
-        vipText2 = (TextView) view.findViewById(R.id.frame_my_vip_tx2);
-        vipText3 = (TextView) view.findViewById(R.id.frame_my_vip_tx3);
-        vipIcon0 = (ImageView) view.findViewById(R.id.frame_my_vip_iv0);
-        vipIcon1 = (ImageView) view.findViewById(R.id.frame_my_vip_iv1);
-        vipIcon2 = (ImageView) view.findViewById(R.id.frame_my_vip_iv2);
-        vipIcon3 = (ImageView) view.findViewById(R.id.frame_my_vip_iv3);
+        vipText0 = view.findViewById(R.id.frame_my_vip_tx0);
+        vipText1 = view.findViewById(R.id.frame_my_vip_tx1);
+        vipText2 = view.findViewById(R.id.frame_my_vip_tx2);
+        vipText3 = view.findViewById(R.id.frame_my_vip_tx3);
+        vipIcon0 = view.findViewById(R.id.frame_my_vip_iv0);
+        vipIcon1 = view.findViewById(R.id.frame_my_vip_iv1);
+        vipIcon2 = view.findViewById(R.id.frame_my_vip_iv2);
+        vipIcon3 = view.findViewById(R.id.frame_my_vip_iv3);
         vipDividerView = view.findViewById(R.id.frame_view_my_vip);
         autoVipDividerView = view.findViewById(R.id.frame_view_automatic_vip);
         vipFrameLayout = view.findViewById(R.id.frame_vip_frameLayout);
@@ -319,7 +320,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
         Drawable image = ContextCompat.getDrawable(getActivity(), R.drawable.public_myframe_copy_name);
         // setCompoundDrawables draws nothing for a drawable without bounds, so bounds are set to
         // its minimum size first; the padding of 10 is in pixels.
-        image.setBounds(0, 0, (int) (image.getMinimumWidth()), (int) (image.getMinimumHeight()));
+        image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
         userNameView.setCompoundDrawablePadding(10);
         userNameView.setCompoundDrawables(null, null, image, null);
 
@@ -448,7 +449,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
             }
             // Members go to customer service with type 1; everyone else gets the purchase page.
             if (isNormalVip()) {
-                RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity").withInt("type", 1).navigation(getActivity());
+                RouterManager.getInstance().build("/vip/EasypayWxCustomServiceActivity").withInt("type", WeChatCustomersType.VIP_PACKAGE).navigation(getActivity());
             } else {
                 //弹出软件会员页面
                 RouterManager.getInstance().build("/vip/EasypayVipNormalActivity")

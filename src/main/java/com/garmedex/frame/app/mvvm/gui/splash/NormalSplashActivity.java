@@ -11,6 +11,7 @@ import com.dranemex.basemvvmlibrary.BaseActivity;
 import com.garmedex.armscomponent.commonsdk.hiscommon.CommonApplication;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.Logger;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.immersionBar.BarHide;
+import com.garmedex.frame.app.indef.JumpEntranceMode;
 import com.garmedex.frame.app.R;
 import com.garmedex.frame.app.databinding.FrameActivityNormalSplashBindingImpl;
 import com.open.umeng.push.UMengAgent;
@@ -33,13 +34,13 @@ public class NormalSplashActivity
      * 1 is the normal entrance and 2 the protocol page. Only 2 makes onPause and onDestroy report
      * protocol-page events.
      */
-    private int entranceType = 1;
+    private int entranceType = JumpEntranceMode.ICON_INSERT;
     private long startTime;
 
 
     private void showNormalSplash() {
         //统计
-        UMengAgent.onEvent(CommonApplication.a(), "show_normal_splash_page");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "show_normal_splash_page");
         viewModel.splashType.set(1);
         Logger.d("MainAd", "MainAd", " MainSplashActivity initIntent icon进入: ");
         viewModel.loadSplashAd("open_normal_kp");
@@ -47,7 +48,7 @@ public class NormalSplashActivity
     }
 
     private void showProtocolSplash() {
-        UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page_oncreate");
+        UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page_oncreate");
         viewModel.splashType.set(2);
         Logger.d("MainAd", "MainAd", " MainSplashActivity initIntent 协议页进入: ");
         viewModel.loadSplashAd("open_protocol_kp");
@@ -85,10 +86,10 @@ public class NormalSplashActivity
         // A missing extra falls back to 1. A value other than 1 or 2 starts neither branch, so no
         // ad load and no countdown run.
         entranceType = intent.getIntExtra("ENTRANCE_KEY",
-                1);
-        if (entranceType == 1) {
+                JumpEntranceMode.ICON_INSERT);
+        if (entranceType == JumpEntranceMode.ICON_INSERT) {
             showNormalSplash();
-        } else if (entranceType == 2) {
+        } else if (entranceType == JumpEntranceMode.PROTOCOL_INSERT) {
             showProtocolSplash();
         }
     }
@@ -121,9 +122,9 @@ public class NormalSplashActivity
 
     @Override
     public void onDestroy() {
-        if (entranceType == 2) {
+        if (entranceType == JumpEntranceMode.PROTOCOL_INSERT) {
             Logger.d("MainAd", "MainAd", " MainSplashActivity " + "initIntent " + "协议页销毁: ");
-            UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page_ondestroy");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page_ondestroy");
         }
         // Stops the countdown and click timers before the activity goes away.
         viewModel.clearDisposables();
@@ -138,9 +139,9 @@ public class NormalSplashActivity
         // The view model's isResumed turns false here, so an ad dismiss or click now defers its
         // jump until onResume.
         viewModel.onPause();
-        if (entranceType == 2) {
+        if (entranceType == JumpEntranceMode.PROTOCOL_INSERT) {
             Logger.d("MainAd", "MainAd", " MainSplashActivity " + "initIntent 协议页onPause: ");
-            UMengAgent.onEvent(CommonApplication.a(), "show_protocol_splash_page_onpause");
+            UMengAgent.onEvent(CommonApplication.getAppContext(), "show_protocol_splash_page_onpause");
         }
     }
 
