@@ -29,11 +29,8 @@ public class PDFSplitViewModelTest {
 
     @Test
     public void theLastPageCannotBeDeletedAndSavingNeedsVip() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File pdf = PdfPages.colouredPdf(new File(app.getFilesDir(), "pages.pdf"), PdfPages.GREEN, PdfPages.GREY);
-        PDFSplitViewModel model = new PDFSplitViewModel(app);
-        model.loadDocument(new Document("pages.pdf", pdf.length(), 1L, pdf.getAbsolutePath(), "pdf"));
-        PdfPages.waitFor(() -> model.getPages().getValue().size() == 2);
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "pages.pdf"), PdfPages.GREEN, PdfPages.GREY);
+        PDFSplitViewModel model = loaded(pdf, 2);
 
         model.toggleSelectAll();
         model.deleteSelectedPages();
@@ -55,9 +52,7 @@ public class PDFSplitViewModelTest {
         File pdf = PdfPages.colouredPdf(new File(app.getFilesDir(), "one.pdf"), PdfPages.GREEN);
         File notAPicture = new File(app.getFilesDir(), "note.jpg");
         Files.write(notAPicture.toPath(), "text".getBytes());
-        PDFSplitViewModel model = new PDFSplitViewModel(app);
-        model.loadDocument(new Document("one.pdf", pdf.length(), 1L, pdf.getAbsolutePath(), "pdf"));
-        PdfPages.waitFor(() -> model.getPages().getValue().size() == 1);
+        PDFSplitViewModel model = loaded(pdf, 1);
 
         model.insertImages(List.of(notAPicture.getPath()));
         PdfPages.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -65,6 +60,14 @@ public class PDFSplitViewModelTest {
         ShadowToast.getLatestToast().getView().findViewsWithText(texts, "没有可添加的页面", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, texts.size());
         assertEquals(1, model.getPages().getValue().size());
+    }
+
+    /** A model with this PDF loaded, once its pages are read. */
+    private static PDFSplitViewModel loaded(File pdf, int pages) throws Exception {
+        PDFSplitViewModel model = new PDFSplitViewModel(RuntimeEnvironment.getApplication());
+        model.loadDocument(new Document(pdf.getName(), pdf.length(), 1L, pdf.getAbsolutePath(), "pdf"));
+        PdfPages.waitFor(() -> model.getPages().getValue().size() == pages);
+        return model;
     }
 
     /** The path that the last extraction's open dialog offers, or null before one. */
@@ -75,11 +78,8 @@ public class PDFSplitViewModelTest {
 
     @Test
     public void extractingTwiceUnderTheSameNameKeepsTheFirstFile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File pdf = PdfPages.colouredPdf(new File(app.getFilesDir(), "pages.pdf"), PdfPages.GREEN, PdfPages.GREY);
-        PDFSplitViewModel model = new PDFSplitViewModel(app);
-        model.loadDocument(new Document("pages.pdf", pdf.length(), 1L, pdf.getAbsolutePath(), "pdf"));
-        PdfPages.waitFor(() -> model.getPages().getValue().size() == 2);
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "pages.pdf"), PdfPages.GREEN, PdfPages.GREY);
+        PDFSplitViewModel model = loaded(pdf, 2);
 
         model.togglePageSelection(0);
         model.saveAsNewDocument("pages_提取");
