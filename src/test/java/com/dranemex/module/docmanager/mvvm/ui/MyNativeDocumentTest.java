@@ -117,17 +117,8 @@ public class MyNativeDocumentTest {
 
     /** Taps the selection button of each named row. */
     private static void select(Fragment page, String... names) throws Exception {
-        RecyclerView list = page.getView().findViewById(R.id.my_documents_recyclerview);
         for (String name : names) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (name.contentEquals(((android.widget.TextView) row.findViewById(R.id.document_name)).getText())) {
-                    row.findViewById(R.id.options_button).performClick();
-                }
-            }
+            row(page, name).findViewById(R.id.options_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         View bar = page.getView().findViewById(R.id.bottom_function_layout);
@@ -280,6 +271,11 @@ public class MyNativeDocumentTest {
 
     /** The background colour of the named row, after a layout pass. */
     private static int rowColour(Fragment page, String name) {
+        return ((android.graphics.drawable.ColorDrawable) row(page, name).getBackground()).getColor();
+    }
+
+    /** The row that shows this name, after a layout pass. */
+    private static View row(Fragment page, String name) {
         RecyclerView list = page.getView().findViewById(R.id.my_documents_recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -287,7 +283,7 @@ public class MyNativeDocumentTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.contentEquals(((android.widget.TextView) row.findViewById(R.id.document_name)).getText())) {
-                return ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor();
+                return row;
             }
         }
         throw new AssertionError("no row shows " + name);
