@@ -1091,7 +1091,9 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             ToastUtils.showShort("");
             documentConvertDialogFragment.dismiss();
             isConverting = false;
-            this.document = null;
+            // The conversion's row is deleted: the page goes back to the document it converted.
+            this.document = document;
+            viewModel.loadDocumentById(document.id);
         });
         documentConvertDialogFragment.setBackgroundAction(() -> {
             viewModel.setTaskInBackground(this.document.id);

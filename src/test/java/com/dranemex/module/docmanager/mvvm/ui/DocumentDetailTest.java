@@ -317,6 +317,26 @@ public class DocumentDetailTest {
     }
 
     @Test
+    @Config(shadows = ShadowPrintManager.class)
+    public void aCancelledConversionLeavesThePdfToPrint() throws Exception {
+        ShadowPrintManager.printed.clear();
+        DocumentDetailActivity page = openPdf("brochure", PdfPages.GREY);
+        int id = page.viewModel.getDocumentLiveData().getValue().id;
+        page.vipInfoService = new PdfPages.PaidVip();
+        convertToWord(page);
+        // The conversion's row is the page's document once the dialog offers to cancel it.
+        PdfPages.waitFor(() -> page.viewModel.getDocumentLiveData().getValue() != null
+                && page.viewModel.getDocumentLiveData().getValue().id == id + 1);
+        DialogFragment converting = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("documentConvert");
+        PdfPages.clickText(converting.getView(), "取消");
+        PdfPages.waitFor(() -> page.viewModel.getDocumentLiveData().getValue() != null
+                && page.viewModel.getDocumentLiveData().getValue().id == id);
+        page.findViewById(R.id.print_iv).performClick();
+        PdfPages.waitFor(() -> !ShadowPrintManager.printed.isEmpty());
+        assertEquals(Arrays.asList(PdfPages.GREY), PdfPages.pageColours(ShadowPrintManager.printed.get(0)));
+    }
+
+    @Test
     public void aKeywordSearchInTheUnlicensedEngineFindsNothing() throws Exception {
         DocumentDetailActivity page = openPdf("letters", PdfPages.GREY);
         page.findViewById(R.id.com_pdf_search_iv).performClick();
