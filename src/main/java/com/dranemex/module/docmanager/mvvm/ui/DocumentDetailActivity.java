@@ -718,7 +718,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     private void handleSwitchEditModelClick() {
-        LogUtils.d("binding.switchEditModelIv.setOnClickListener--" + document.conversionPdfPath);
+        LogUtils.d("binding.switchEditModelIv.setOnClickListener--" + (document != null ? document.conversionPdfPath : null));
 
         if (document != null && !TextUtils.isEmpty(document.conversionPdfPath)) {
             binding.loadingView.startLoading();
@@ -969,7 +969,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "click", 1, fileType);
 
-        boolean isSameType = document.documentType.equals(documentType);
+        boolean isSameType = document != null && document.documentType.equals(documentType);
         if (isOneClickConversionClosed() && !isSameType) {
             if (vipInfoService != null && !vipInfoService.isVip("")) {
                 if (generalSwitchService != null && generalSwitchService.isOpenVip() && !ScanQuotaChecker.canUseScanFunction(generalSwitchService.isUse_ScanFunc_Either_Or())) {

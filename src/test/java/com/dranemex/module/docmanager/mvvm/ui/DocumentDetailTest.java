@@ -337,6 +337,16 @@ public class DocumentDetailTest {
     }
 
     @Test
+    public void aRowRemovedBeforeItLoadsLeavesTheEditSwitchAndTheExportIdle() throws Exception {
+        int id = row("gone", "pdf", null, null);
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> repository().deleteDocumentById(id, cont));
+        DocumentDetailActivity page = open(id);
+        page.binding.searchIcon.performClick();
+        page.binding.nextButton.performClick();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void aKeywordSearchInTheUnlicensedEngineFindsNothing() throws Exception {
         DocumentDetailActivity page = openPdf("letters", PdfPages.GREY);
         page.findViewById(R.id.com_pdf_search_iv).performClick();
