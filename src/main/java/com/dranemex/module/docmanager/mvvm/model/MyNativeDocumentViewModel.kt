@@ -24,6 +24,8 @@ import com.dranemex.module.docmanager.pdf.renderer.PdfPageRenderer
 import com.dranemex.module.docmanager.util.ImageExport
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils as CommonLogUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -53,6 +55,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
      * Native document list LiveData
      */
     private val documents = MutableLiveData<List<DocumentEntity>>()
+    private var documentsObserveJob: Job? = null
 
     /**
      * Error LiveData
@@ -566,9 +569,11 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
      */
     fun loadDocuments(useDocumentType: Int, documentType: Int, number: Int) {
         // With useDocumentType 1, the codes map as 2 to pdf, 3 to word, 4 to image, and anything
-        // else to all documents. Any other useDocumentType loads PDFs only.
-        viewModelScope.launch {
-            if (useDocumentType == 1) {
+        // else to all documents. Any other useDocumentType loads PDFs only. The observer is
+        // removed when a later call or clearing the ViewModel cancels this job.
+        documentsObserveJob?.cancel()
+        documentsObserveJob = viewModelScope.launch {
+            val source = if (useDocumentType == 1) {
                 when (documentType) {
                     //Load the list of PDF type documents locally
                     2 -> {
@@ -589,8 +594,15 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
                 }
             } else {
                 nativeRepository.getDocumentsByType("pdf")
-            }.observeForever { nativeList ->
+            }
+            val observer = Observer<List<DocumentEntity>> { nativeList ->
                 documents.postValue(nativeList)
+            }
+            source.observeForever(observer)
+            try {
+                awaitCancellation()
+            } finally {
+                source.removeObserver(observer)
             }
         }
     }

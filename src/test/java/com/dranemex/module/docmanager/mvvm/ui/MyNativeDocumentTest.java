@@ -201,6 +201,23 @@ public class MyNativeDocumentTest {
         assertTrue(PdfPages.near(PdfPages.GREEN, colours.get(0)));
     }
 
+    @Test
+    public void aClosedPageNoLongerFollowsTheDocumentsTable() throws Exception {
+        MyNativeDocumentFragment page = open();
+        List<List<DocumentEntity>> posted = new ArrayList<>();
+        new androidx.lifecycle.ViewModelProvider(page).get(com.dranemex.module.docmanager.mvvm.model.MyNativeDocumentViewModel.class)
+                .getGetDocuments().observeForever(posted::add);
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        int before = posted.size();
+        File later = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "later.pdf"), PdfPages.GREY);
+        onDatabase(() -> database.documentDao().insert(entity("later", later, 3)));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertEquals(before, posted.size());
+    }
+
     /** Taps the named row itself (not its selection button). */
     private static void tap(Fragment page, String name) throws Exception {
         RecyclerView list = page.getView().findViewById(R.id.my_documents_recyclerview);
