@@ -72,7 +72,7 @@ class PdfFileManager(private val application: Application) {
     private val _wordFiles = MutableLiveData<List<Document>>()
     val wordFiles: LiveData<List<Document>> = _wordFiles
     private val _excelFiles = MutableLiveData<List<Document>>()
-    private val excelFiles: LiveData<List<Document>> = _excelFiles
+    val excelFiles: LiveData<List<Document>> = _excelFiles
 
 
     //统一搜索入口
