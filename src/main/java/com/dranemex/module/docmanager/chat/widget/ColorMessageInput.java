@@ -39,7 +39,7 @@ public class ColorMessageInput extends RelativeLayout implements View.OnClickLis
     private ImageView closeButton;
 
     private boolean typing;
-    private int typingDelay;
+    private int typingDelay = 1500;
     private boolean hasFocus;
 
     private CharSequence currentText;
@@ -153,8 +153,8 @@ public class ColorMessageInput extends RelativeLayout implements View.OnClickLis
                 }
             }
             removeCallbacks(typingStopper);
-            // Each non-empty change restarts the stop timer. typingDelay is never assigned in this
-            // class, so it stays 0.
+            // Each non-empty change restarts the stop timer, so a pause of typingDelay ms ends the
+            // typing run.
             postDelayed(typingStopper, typingDelay);
             sendButton.setImageResource(R.drawable.chat_icon_send_msg);
             // The tag lets holders of getSendButton tell whether there is text to send

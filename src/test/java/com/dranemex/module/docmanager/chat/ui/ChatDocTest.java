@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranemex.module.docmanager.R;
+import com.dranemex.module.docmanager.chat.widget.ColorMessageInput;
 import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil;
 import com.garmedex.frame.app.mvp.ui.activity.FrameHomeActivity;
 
@@ -267,5 +268,29 @@ public class ChatDocTest {
             return firstQuestions.containsAll(List.of("What is OCR?", "How do I print a PDF?"));
         });
         assertTrue(firstQuestions.toString(), firstQuestions.containsAll(List.of("What is OCR?", "How do I print a PDF?")));
+    }
+
+    @Test
+    public void typingKeyByKeyIsOneTypingRun() throws Exception {
+        FragmentActivity chat = openChatFromHome();
+        ColorMessageInput input = chat.findViewById(R.id.input);
+        int[] started = new int[2];
+        input.setTypingListener(new ColorMessageInput.TypingListener() {
+            @Override
+            public void onTypingStarted() {
+                started[0]++;
+            }
+
+            @Override
+            public void onTypingStopped() {
+                started[1]++;
+            }
+        });
+        for (String key : new String[]{"H", "i", "!"}) {
+            input.getInputEditText().append(key);
+            ChatPages.idle();
+        }
+        assertEquals(1, started[0]);
+        assertEquals(0, started[1]);
     }
 }
