@@ -41,7 +41,7 @@ public abstract class ActivityDocDocumentTabDetailBinding extends ViewDataBindin
    */
   protected ActivityDocDocumentTabDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TabLayout tabLayout, HackyViewPager documentViewPager,
-      TextView bartitleText, RelativeLayout toolbarRlyt, RelativeLayout toolbarBackRlyt) {
+      TextView bartitleText, RelativeLayout toolbarBackRlyt, RelativeLayout toolbarRlyt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;
     this.documentViewPager = documentViewPager;

@@ -44,4 +44,13 @@ public class DocumentTabDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, tabs.getSelectedTabPosition());
     }
+
+    @Test
+    public void theToolbarAndItsBackButtonAreBoundToTheirViews() throws Exception {
+        Activity caller = PdfPages.caller();
+        RouterManager.getInstance().build("/pdfocr/DocumentTabDetailActivity").navigation(caller);
+        DocumentTabDetailActivity page = PdfPages.start(PdfPages.nextStarted(caller));
+        assertEquals(R.id.pdfdetail_toolbar_rlyt, page.binding.toolbarRlyt.getId());
+        assertEquals(R.id.pdfdetail_toolbar_back_rlyt, page.binding.toolbarBackRlyt.getId());
+    }
 }
