@@ -162,6 +162,14 @@ public class MyDocuyemtMultipleImageAdapter extends RecyclerView.Adapter<Recycle
     private ItemClickListener itemClickListener;
     private DeleteClickListener deleteClickListener;
 
+    public void setItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setDeleteClickListener(DeleteClickListener deleteClickListener) {
+        this.deleteClickListener = deleteClickListener;
+    }
+
     public interface ItemClickListener {
         void onItemClick(int position);
     }
