@@ -28,6 +28,8 @@ import unnamed.StatusBarUtil
 @Route(path = "/pdfocr/PDFToolboxActivity")
 class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxViewModel>() {
 
+    private var configCallbacks: ComponentCallbacks? = null
+
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_pdf_toolbox
 
     override fun initVariableId(): Int = BR.viewModel
@@ -38,14 +40,19 @@ class PDFToolboxActivity : BaseActivity<ActivityPdfToolboxBinding, PDFToolboxVie
         scheduleFunctionBinding()
         updateBannerHeight()
         // The initial call covers first display. This callback refreshes the banner when the
-        // configuration changes, such as folding or unfolding.
+        // configuration changes, such as folding or unfolding. It is unregistered in onDestroy.
         registerComponentCallbacks(object : ComponentCallbacks {
             override fun onConfigurationChanged(newConfig: Configuration) {
                 updateBannerHeight()
             }
 
             override fun onLowMemory() {}
-        })
+        }.also { configCallbacks = it })
+    }
+
+    override fun onDestroy() {
+        configCallbacks?.let { unregisterComponentCallbacks(it) }
+        super.onDestroy()
     }
 
     override fun onResume() {
