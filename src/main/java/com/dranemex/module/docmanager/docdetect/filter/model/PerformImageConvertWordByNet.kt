@@ -45,6 +45,7 @@ class PerformImageConvertWordByNet(
             // If createTempImageFile threw, the file is still unset, so the safe call skips
             // the delete.
             tempFile?.delete()
+            callback.onError("文件转换失败")
         }
     }
 
