@@ -189,8 +189,9 @@ class ShareDialog : DialogFragment() {
     }
 
     private fun shareTarget(target: ShareTarget) {
-        // The dialog is dismissed only after the share call returns. If it throws, the dialog
-        // stays open and the callback reports failure with the exception message.
+        // A single file's dialog is closed by the share's Success event (see observeState), so the
+        // share runs to its end first. If the call throws, the dialog stays open and the callback
+        // reports failure with the exception message.
         try {
             if (isMultiImage) {
                 multiUris?.let {
@@ -201,7 +202,6 @@ class ShareDialog : DialogFragment() {
                 val uri = singleUri ?: return
                 val mime = mimeType ?: return
                 viewModel.shareFile(target, uri, mime, requireActivity())
-                dismissAllowingStateLoss()
             }
         } catch (e: Exception) {
             LogUtils.e("分享失败: ${e.message}")

@@ -303,6 +303,10 @@ public class DocumentDetailTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDFManager/PDF/report.pdf");
         PdfPages.waitFor(saved::exists);
         PdfPages.waitFor(() -> share.getDialog() == null);
+        // The save tells its end in a toast (ToastUtils shows it in a view of its own).
+        ArrayList<View> told = new ArrayList<>();
+        ShadowToast.getLatestToast().getView().findViewsWithText(told, "文件保存成功: PDFManager/PDF/report.pdf", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, told.size());
         assertEquals(Arrays.asList(PdfPages.GREEN), PdfPages.pageColours(saved));
     }
 
