@@ -32,5 +32,9 @@ class ImageConvertWordCompressListener(
         }
     }
 
-    override fun onError(error: String) {}
+    override fun onError(error: String) {
+        model.viewModelScope.launch(Dispatchers.Main) {
+            callback.onError("文件转换失败")
+        }
+    }
 }

@@ -464,6 +464,16 @@ public class DocumentDetailTest {
         PdfPages.waitFor(page::isFinishing);
     }
     @Test
+    public void aPictureThatCannotBeReadEndsItsWordConversion() throws Exception {
+        File gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png");
+        DocumentDetailActivity page = open(row("gone", "image", gone.getPath(), null));
+        PdfPages.waitFor(() -> "gone".contentEquals(((TextView) page.findViewById(R.id.pdfdetail_bartitle_tv)).getText()));
+        page.vipInfoService = new PdfPages.PaidVip();
+        page.findViewById(R.id.export_image_to_doc_bottom_function_layout).performClick();
+        PdfPages.waitFor(() -> page.binding.loadingView.getVisibility() == View.GONE);
+        assertFalse(page.isFinishing());
+    }
+    @Test
     public void aWordDocumentIsEditedOnlineAndSavedBack() throws Exception {
         File docx = new File(RuntimeEnvironment.getApplication().getFilesDir(), "minutes.docx");
         try (FileOutputStream out = new FileOutputStream(docx)) {
