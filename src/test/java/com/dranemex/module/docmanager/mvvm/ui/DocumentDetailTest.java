@@ -303,6 +303,10 @@ public class DocumentDetailTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDFManager/PDF/report.pdf");
         PdfPages.waitFor(saved::exists);
         PdfPages.waitFor(() -> share.getDialog() == null);
+        // The save tells its end in a toast (ToastUtils shows it in a view of its own).
+        ArrayList<View> told = new ArrayList<>();
+        ShadowToast.getLatestToast().getView().findViewsWithText(told, "文件保存成功: PDFManager/PDF/report.pdf", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, told.size());
         assertEquals(Arrays.asList(PdfPages.GREEN), PdfPages.pageColours(saved));
     }
 
@@ -488,6 +492,16 @@ public class DocumentDetailTest {
         File word = new File(next.getStringExtra("import_document_path"));
         assertTrue(word.getPath(), word.getName().endsWith(".docx") && word.length() > 0);
         PdfPages.waitFor(page::isFinishing);
+    }
+    @Test
+    public void aPictureThatCannotBeReadEndsItsWordConversion() throws Exception {
+        File gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png");
+        DocumentDetailActivity page = open(row("gone", "image", gone.getPath(), null));
+        PdfPages.waitFor(() -> "gone".contentEquals(((TextView) page.findViewById(R.id.pdfdetail_bartitle_tv)).getText()));
+        page.vipInfoService = new PdfPages.PaidVip();
+        page.findViewById(R.id.export_image_to_doc_bottom_function_layout).performClick();
+        PdfPages.waitFor(() -> page.binding.loadingView.getVisibility() == View.GONE);
+        assertFalse(page.isFinishing());
     }
     @Test
     public void aWordDocumentIsEditedOnlineAndSavedBack() throws Exception {
