@@ -921,8 +921,6 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                 UMengAgent.onEvent(CommonApplication.getAppContext(), "home_click_SetPassword");
                 if (secretInfoService != null) {
                     secretInfoService.getSecretInfo();
-                    // 服务存在时直接抛出空指针异常
-                    throw null;
                 }
                 Map<String, String> map1 = new HashMap<>();
                 map1.put("type", "home1");
@@ -958,8 +956,6 @@ public class PicNewMainFragment extends BaseFragment implements View.OnClickList
                 Logger2.tag(Logger.acan).i("PicMainViewModel  onItemClick  mSecretInfoService : " + secretInfoService);
                 if (secretInfoService != null) {
                     secretInfoService.getSecretInfo();
-                    // 服务存在时直接抛出空指针异常
-                    throw null;
                 }
                 Map<String, String> map1 = new HashMap<>();
                 map1.put("type", "home1");

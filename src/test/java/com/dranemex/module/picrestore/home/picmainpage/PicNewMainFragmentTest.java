@@ -134,6 +134,30 @@ public class PicNewMainFragmentTest {
         assertEquals(2, delete.getIntExtra("pic_restore_page_mode", 0));
     }
 
+    @Test
+    public void passwordTileWithTheSecretServiceGoesOnWithoutACrash() throws Exception {
+        int[] asked = {0};
+        unnamed.SecretInfoService service = (unnamed.SecretInfoService) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{unnamed.SecretInfoService.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getSecretInfo")) asked[0]++;
+                    return null;
+                });
+        // the password tile is tile 8 with change-icon on and tile 7 with it off
+        for (String changeIcon : new String[]{"1", "0"}) {
+            com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil.getInstance().putObject("key_switch_info",
+                    new com.google.gson.Gson().fromJson("{\"code\":\"200\",\"data\":[{\"code\":\"show-ChangelIcon\",\"status\":\"" + changeIcon + "\"}]}",
+                            com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean.class));
+            PicNewMainFragment tab = new PicNewMainFragment();
+            FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            ShadowLooper.idleMainLooper();
+            tab.secretInfoService = service;
+            Thread.sleep(600); // past the fast-click guard
+            tab.requireView().findViewById("1".equals(changeIcon) ? R.id.pic_new_main_bottom_relativeLayout8 : R.id.pic_new_main_bottom_relativeLayout7).performClick();
+        }
+        assertEquals(2, asked[0]);
+    }
+
     private static Intent started(Application app, Class<?> page) {
         Intent found = null;
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
