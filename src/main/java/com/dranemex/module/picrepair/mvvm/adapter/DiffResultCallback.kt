@@ -7,15 +7,8 @@ import com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.LogUtils
 /**
  * Items match by ImageEntry id, and contents match through ImageEntry equality.
  */
-class DiffResultCallback : DiffUtil.Callback() {
+class DiffResultCallback(private val oldItems: List<ImageEntry>, private val newItems: List<ImageEntry>) : DiffUtil.Callback() {
 
-    private lateinit var oldItems: List<ImageEntry>
-    private lateinit var newItems: List<ImageEntry>
-
-    /**
-     * Both lists must be assigned before DiffUtil uses this callback. Reading an unassigned
-     * lateinit throws.
-     */
     override fun getOldListSize(): Int = oldItems.size
 
     override fun getNewListSize(): Int = newItems.size
