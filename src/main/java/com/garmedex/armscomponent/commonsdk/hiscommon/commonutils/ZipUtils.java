@@ -13,16 +13,14 @@ public class ZipUtils {
     private static final String TAG = "ZipUtils";
 
     /**
-     * unzip, writing every entry to the path given by entryName
+     * unzip into the folder entryName, each entry under its own name
      *
      * @param zipFile   zip file name
      * @param descDir   unzip to this folder
-     * @param entryName target name for the entries; each directory entry drops its last character
+     * @param entryName folder inside descDir that receives the entries
      * @return path of the last created folder, or "" if none
      */
     public static String UnZipFolder(String zipFile, String descDir, String entryName) {
-        // Every file entry is written to descDir/entryName. Each one overwrites the previous one,
-        // so only the last file's content remains.
         ZipInputStream inZip = null;
         ZipEntry zipEntry = null;
         File file = null;
@@ -30,25 +28,30 @@ public class ZipUtils {
         try {
             inZip = new ZipInputStream(new FileInputStream(zipFile));
             while ((zipEntry = inZip.getNextEntry()) != null) {
+                String szName = entryName + File.separator + zipEntry.getName();
 
                 if (zipEntry.isDirectory()) {
 
-                    // entryName loses one character per directory entry, and the losses add up:
-                    // "pack/" becomes "pack", then "pac". Later files go to the shortened path. An
-                    // empty entryName throws StringIndexOutOfBoundsException, which the
-                    // IOException catch does not handle.
-                    entryName = entryName.substring(0, entryName.length() - 1);
-                    file = new File(descDir + File.separator + entryName);
+                    szName = szName.substring(0, szName.length() - 1);
+                    File dir = new File(descDir + File.separator + szName);
+                    if (!isInsideDir(descDir + File.separator + entryName, dir)) {
+                        continue;
+                    }
+                    file = dir;
                     file.mkdirs();
                 } else {
-                    LogUtils.e(TAG, descDir + File.separator + entryName);
+                    LogUtils.e(TAG, descDir + File.separator + szName);
                     OutputStream out = null;
 
-                    File outFile = new File(descDir + File.separator + entryName);
+                    File outFile = new File(descDir + File.separator + szName);
+                    // 跳过指向解压目录之外的条目
+                    if (!isInsideDir(descDir + File.separator + entryName, outFile)) {
+                        continue;
+                    }
 
                     if (!outFile.exists()) {
 
-                        LogUtils.e(TAG, "Create the file:" + descDir + File.separator + entryName);
+                        LogUtils.e(TAG, "Create the file:" + descDir + File.separator + szName);
                         outFile.getParentFile().mkdirs();
                         outFile.createNewFile();
                     }
