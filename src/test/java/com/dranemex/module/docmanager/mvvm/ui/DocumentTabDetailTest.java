@@ -29,9 +29,7 @@ public class DocumentTabDetailTest {
 
     @Test
     public void aTabShowsItsPageAndAPageSelectsItsTab() throws Exception {
-        Activity caller = PdfPages.caller();
-        RouterManager.getInstance().build("/pdfocr/DocumentTabDetailActivity").navigation(caller);
-        DocumentTabDetailActivity page = PdfPages.start(PdfPages.nextStarted(caller));
+        DocumentTabDetailActivity page = open();
         TabLayout tabs = page.findViewById(R.id.document_tabLayout);
         ViewPager pager = page.findViewById(R.id.document_viewPager);
         assertEquals(2, tabs.getTabCount());
@@ -47,10 +45,15 @@ public class DocumentTabDetailTest {
 
     @Test
     public void theToolbarAndItsBackButtonAreBoundToTheirViews() throws Exception {
-        Activity caller = PdfPages.caller();
-        RouterManager.getInstance().build("/pdfocr/DocumentTabDetailActivity").navigation(caller);
-        DocumentTabDetailActivity page = PdfPages.start(PdfPages.nextStarted(caller));
+        DocumentTabDetailActivity page = open();
         assertEquals(R.id.pdfdetail_toolbar_rlyt, page.binding.toolbarRlyt.getId());
         assertEquals(R.id.pdfdetail_toolbar_back_rlyt, page.binding.toolbarBackRlyt.getId());
+    }
+
+    /** Opens the page by its route, as the app does. */
+    private static DocumentTabDetailActivity open() throws Exception {
+        Activity caller = PdfPages.caller();
+        RouterManager.getInstance().build("/pdfocr/DocumentTabDetailActivity").navigation(caller);
+        return PdfPages.start(PdfPages.nextStarted(caller));
     }
 }

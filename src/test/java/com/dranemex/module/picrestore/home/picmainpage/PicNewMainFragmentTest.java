@@ -14,7 +14,6 @@ import android.os.Process;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dranemex.module.picrestore.R;
@@ -53,10 +52,8 @@ public class PicNewMainFragmentTest {
 
     @Test
     public void mainCardAsksForAllFilesAccessThenOpensThePhotoScan() throws Exception {
-        Fragment tab = new PicNewMainFragment();
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ShadowLooper.idleMainLooper();
+        PicNewMainFragment tab = shown();
+        FragmentActivity home = tab.requireActivity();
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
@@ -87,10 +84,8 @@ public class PicNewMainFragmentTest {
 
     @Test
     public void theLowerTilesScrollIntoView() {
-        Fragment tab = new PicNewMainFragment();
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ShadowLooper.idleMainLooper();
+        PicNewMainFragment tab = shown();
+        FragmentActivity home = tab.requireActivity();
         View wxVideos = tab.requireView().findViewById(R.id.pic_new_main_bottom_relativeLayout6);
         ((android.widget.ScrollView) tab.requireView().findViewById(R.id.pic_new_main_scrollView)).fullScroll(View.FOCUS_DOWN);
         ShadowLooper.idleMainLooper();
@@ -109,10 +104,7 @@ public class PicNewMainFragmentTest {
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        Fragment tab = new PicNewMainFragment();
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ShadowLooper.idleMainLooper();
+        PicNewMainFragment tab = shown();
         Thread.sleep(600); // past the fast-click guard
 
         tab.requireView().findViewById(R.id.pic_new_main_bottom_relativeLayout2).performClick();
@@ -147,15 +139,21 @@ public class PicNewMainFragmentTest {
             com.garmedex.armscomponent.commonsdk.hiscommon.commonutils.PrefsUtil.getInstance().putObject("key_switch_info",
                     new com.google.gson.Gson().fromJson("{\"code\":\"200\",\"data\":[{\"code\":\"show-ChangelIcon\",\"status\":\"" + changeIcon + "\"}]}",
                             com.garmedex.armscomponent.commonservice.generalswitch.bean.GeneralSwitchBean.class));
-            PicNewMainFragment tab = new PicNewMainFragment();
-            FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-            ShadowLooper.idleMainLooper();
+            PicNewMainFragment tab = shown();
             tab.secretInfoService = service;
             Thread.sleep(600); // past the fast-click guard
             tab.requireView().findViewById("1".equals(changeIcon) ? R.id.pic_new_main_bottom_relativeLayout8 : R.id.pic_new_main_bottom_relativeLayout7).performClick();
         }
         assertEquals(2, asked[0]);
+    }
+
+    /** The tab, shown in a bare activity. */
+    private static PicNewMainFragment shown() {
+        PicNewMainFragment tab = new PicNewMainFragment();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowLooper.idleMainLooper();
+        return tab;
     }
 
     private static Intent started(Application app, Class<?> page) {
