@@ -11,6 +11,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.io.Closeable
 import java.io.File
 
 class PdfiumPageRenderer(
@@ -18,7 +19,7 @@ class PdfiumPageRenderer(
     private val quality: PdfPageQuality,
     private val pdfiumCore: PdfiumCore,
     private val dispatcher: CoroutineDispatcher,
-) {
+) : Closeable {
     private val pdfDocument by lazy {
         pdfiumCore.newDocument(
             ParcelFileDescriptor.open(
@@ -30,6 +31,9 @@ class PdfiumPageRenderer(
     private val pageCount by lazy {
         pdfiumCore.getPageCount(pdfDocument)
     }
+
+    // closeDocument closes the native document and the descriptor it was opened from.
+    override fun close() = pdfiumCore.closeDocument(pdfDocument)
 
     private val bitmapCache: MutableMap<Int, Deferred<Result<Bitmap>>> = mutableMapOf()
     private val mutex = Mutex()
