@@ -1413,7 +1413,7 @@ class DocumentDetailViewModel(application: Application) : BaseViewModel<BaseMode
                 }
                 if (mappedType == "pdf") {
                     // 读取 pdf 第一页生成预览图
-                    val bitmap = PdfPageRenderer(File(documentPath), PdfPageQuality.QUALITY_1080, Dispatchers.IO).renderToBitmap(0)
+                    val bitmap = PdfPageRenderer(File(documentPath), PdfPageQuality.QUALITY_1080, Dispatchers.IO).use { it.renderToBitmap(0) }
                     val cachedImagePath: String? = ImageExport.saveBitmapAsJpeg(
                         bitmap,
                         getApplication<Application>().applicationContext,

@@ -312,7 +312,7 @@ class MyNativeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
             // Page index 0 is rendered at QUALITY_1080 and used as the thumbnail. The file name
             // carries the current time, so repeated imports do not overwrite each other's
             // thumbnails.
-            val bitmap = renderer.renderToBitmap(0) // Obtain the first page image
+            val bitmap = renderer.use { it.renderToBitmap(0) } // Obtain the first page image
 
             // Save the first page image
             val hdCroppedImagePath = ImageExport.saveBitmapAsJpeg(

@@ -133,7 +133,7 @@ class MyStorageShareViewModel(application: Application) : BaseViewModel<BaseMode
                 Dispatchers.IO
             )
             // Page 0 is rendered as the preview image stored in hdCroppedImagePath.
-            val bitmap = renderer.renderToBitmap(0)
+            val bitmap = renderer.use { it.renderToBitmap(0) }
 
             val imagePath = ImageExport.instance.saveBitmapAsJpeg(
                 bitmap,

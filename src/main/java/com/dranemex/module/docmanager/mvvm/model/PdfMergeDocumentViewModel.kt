@@ -417,7 +417,7 @@ class PdfMergeDocumentViewModel(application: Application) : BaseViewModel<BaseMo
                         PdfPageRenderer(imagePdfFile, PdfPageQuality.QUALITY_1080, Dispatchers.IO)
                     // Page 0 is rendered at 1080 quality and saved as the thumbnail image for the
                     // record.
-                    val firstImageBitmap = pdfPageRenderer.renderToBitmap(0)
+                    val firstImageBitmap = pdfPageRenderer.use { it.renderToBitmap(0) }
                     // 保存第一张图片到本地
                     val imagePath = ImageExport.saveBitmapAsJpeg(
                         firstImageBitmap,

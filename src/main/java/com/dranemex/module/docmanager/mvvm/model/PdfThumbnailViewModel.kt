@@ -51,13 +51,15 @@ class PdfThumbnailViewModel(application: Application) : BaseViewModel<BaseModel>
                 val thumbnailList = mutableListOf<Bitmap>()
                 val pageCount = renderer.pageCount
                 
-                // Render từng trang
-                for (i in 0 until pageCount) {
-                    // A page that fails to render is skipped and logged rather than ending the
-                    // whole run.
-                    renderer.renderPage(i).getOrNull()?.let { bitmap ->
-                        thumbnailList.add(bitmap)
-                    } ?: Logger2.tag(logTag).debug("Failed to render page $i")
+                // Render từng trang; the renderer is closed after the last page or on cancel.
+                renderer.use {
+                    for (i in 0 until pageCount) {
+                        // A page that fails to render is skipped and logged rather than ending the
+                        // whole run.
+                        renderer.renderPage(i).getOrNull()?.let { bitmap ->
+                            thumbnailList.add(bitmap)
+                        } ?: Logger2.tag(logTag).debug("Failed to render page $i")
+                    }
                 }
                 
                 // postValue is used because this runs on an IO thread. Pages that failed are left

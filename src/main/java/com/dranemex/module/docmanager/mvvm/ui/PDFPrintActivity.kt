@@ -614,6 +614,8 @@ class PDFPrintActivity : BaseActivity<ActivityPdfPrintBinding, InvoicePrintViewM
                     pdfPages.add(page)
                 }
             }
+            // Its pages are all loaded, so the file's renderer is done with.
+            pdfPageRenderer.close()
         }
         pdfPages
     }

@@ -13,13 +13,14 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import java.io.Closeable
 import java.io.File
 
 class PdfPageRenderer(
     private val file: File,
     private val quality: PdfPageQuality,
     private val dispatcher: CoroutineDispatcher
-) {
+) : Closeable {
 
     private val pdfRenderer by lazy {
         openRenderer(file)
@@ -55,6 +56,9 @@ class PdfPageRenderer(
         val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         return PdfRenderer(descriptor)
     }
+
+    // Closing the PdfRenderer closes the descriptor it owns as well.
+    override fun close() = pdfRenderer.close()
 
     @Throws(Exception::class)
     fun renderToBitmap(position: Int): Bitmap {

@@ -34,8 +34,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import stubs.host.ShadowPrintManager;
 import unnamed.DocumentEntity;
@@ -184,6 +189,26 @@ public class MyNativeDocumentTest {
         Bitmap pages = BitmapFactory.decodeFile(picture.getPath());
         assertTrue(PdfPages.near(PdfPages.GREEN, pages.getPixel(pages.getWidth() / 2, pages.getHeight() / 4)));
         assertTrue(PdfPages.near(PdfPages.GREY, pages.getPixel(pages.getWidth() / 2, pages.getHeight() * 3 / 4)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void saveImageLeavesNoDescriptorOpenOnThePdf() throws Exception {
+        MyNativeDocumentFragment page = open();
+        page.vipInfoService = new PdfPages.PaidVip();
+        select(page, "big.pdf");
+        page.getView().findViewById(R.id.text_export_image_ly).performClick();
+        PdfPages.nextStarted(host);
+        Path big = new File(RuntimeEnvironment.getApplication().getFilesDir(), "big.pdf").toPath().toRealPath();
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            assertEquals(0, fds.filter(fd -> {
+                try {
+                    return big.equals(Files.readSymbolicLink(fd));
+                } catch (IOException gone) {
+                    return false;
+                }
+            }).count());
+        }
     }
 
     @Test
