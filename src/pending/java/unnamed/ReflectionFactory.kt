@@ -16,7 +16,7 @@ open class ReflectionFactory {
      * without the "kotlin.jvm.functions." prefix.
      */
     @SinceKotlin("1.3")
-    open fun getFunctionClassName(fn: ArityFunction): String {
+    open fun getFunctionClassName(fn: ArityFunction<*>): String {
         // Throws if the class implements no interface.
         var name = fn::class.java.genericInterfaces[0].toString()
         // Strip the "kotlin.jvm.functions." package prefix
@@ -28,7 +28,7 @@ open class ReflectionFactory {
      * Each as* method returns its argument unchanged; because they are open, a subclass can return
      * something else.
      */
-    open fun asFunctionReference(f: FunctionReference): ReflectFunction {
+    open fun asFunctionReference(f: FunctionReference): ReflectFunction<*> {
         return f
     }
 
