@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ConversionCallback
 
-private suspend fun MyDocumentViewModel.failBigPdfConversion(
+internal suspend fun MyDocumentViewModel.failBigPdfConversion(
     model: MyDocumentViewModel,
     currentDocument: Document,
     callback: ConversionCallback,
