@@ -2,7 +2,7 @@ package com.dranemex.module.docmanager.mvvm.model
 
 import unnamed.ConversionCallback
 
-private suspend fun MyDocumentViewModel.reportBigPdfError(
+internal suspend fun MyDocumentViewModel.reportBigPdfError(
     callback: ConversionCallback,
     e: Exception
 ) {
