@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ConversionCallback
 
-private suspend fun MyDocumentViewModel.downloadAndConvertBigPdf(
+internal suspend fun MyDocumentViewModel.downloadAndConvertBigPdf(
     fileUrl: String,
     currentDocument: Document,
     model: MyDocumentViewModel,
