@@ -50,7 +50,7 @@ public class GlideImageConfig extends ImageConfig {
         this.placeholder = builder.placeholder;
         this.requestPriority = builder.priority;
         this.overrideWidth = builder.overrideWidth;
-        this.overrideHeight = builder.errorResId;
+        this.overrideHeight = builder.overrideHeight;
         this.transformation = builder.transformation;
         // The targets array is shared with the builder, not copied.
         this.targets = builder.targets;
