@@ -56,7 +56,7 @@ public class GlideImageConfig extends ImageConfig {
         this.targets = builder.targets;
         this.memoryCacheable = builder.fallbackEnabled;
         this.diskCacheable = builder.diskCacheable;
-        this.errorResId = builder.width;
+        this.errorResId = builder.errorResId;
         this.priority = builder.height;
         this.centerCrop = builder.centerCrop;
         this.onlyRetrieveFromCache = builder.onlyRetrieveFromCache;
