@@ -57,7 +57,7 @@ public class GlideImageConfig extends ImageConfig {
         this.memoryCacheable = builder.fallbackEnabled;
         this.diskCacheable = builder.diskCacheable;
         this.errorResId = builder.errorResId;
-        this.priority = builder.height;
+        this.priority = builder.priority;
         this.centerCrop = builder.centerCrop;
         this.onlyRetrieveFromCache = builder.onlyRetrieveFromCache;
         this.decodeFormat = builder.decodeFormat;
