@@ -227,8 +227,8 @@ public class GlideImageConfig extends ImageConfig {
         }
 
         public Builder setOverrideSize(int overrideWidth, int overrideHeight) {
-            this.width = overrideWidth;
-            this.height = overrideHeight;
+            this.overrideWidth = overrideWidth;
+            this.overrideHeight = overrideHeight;
             return this;
         }
 
