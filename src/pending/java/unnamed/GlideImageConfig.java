@@ -54,7 +54,7 @@ public class GlideImageConfig extends ImageConfig {
         this.transformation = builder.transformation;
         // The targets array is shared with the builder, not copied.
         this.targets = builder.targets;
-        this.memoryCacheable = builder.fallbackEnabled;
+        this.memoryCacheable = builder.memoryCacheable;
         this.diskCacheable = builder.diskCacheable;
         this.errorResId = builder.errorResId;
         this.priority = builder.priority;
@@ -62,7 +62,7 @@ public class GlideImageConfig extends ImageConfig {
         this.onlyRetrieveFromCache = builder.onlyRetrieveFromCache;
         this.decodeFormat = builder.decodeFormat;
         this.skipMemoryCache = builder.skipMemoryCache;
-        this.fallbackEnabled = builder.memoryCacheable;
+        this.fallbackEnabled = builder.fallbackEnabled;
         this.retryCount = builder.retryCount;
         this.sampleSize = builder.sampleSize;
         this.transformed = builder.transformed;
