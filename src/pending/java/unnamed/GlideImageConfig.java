@@ -137,7 +137,7 @@ public class GlideImageConfig extends ImageConfig {
     }
 
     public boolean isMemoryCacheable() {
-        return centerCrop;
+        return memoryCacheable;
     }
 
     public boolean isDiskCacheable() {
