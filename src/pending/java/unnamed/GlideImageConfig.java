@@ -141,7 +141,7 @@ public class GlideImageConfig extends ImageConfig {
     }
 
     public boolean isDiskCacheable() {
-        return onlyRetrieveFromCache;
+        return diskCacheable;
     }
 
     public boolean isSkipMemoryCache() {
