@@ -145,7 +145,7 @@ public class GlideImageConfig extends ImageConfig {
     }
 
     public boolean isSkipMemoryCache() {
-        return fallbackEnabled;
+        return skipMemoryCache;
     }
 
     public boolean isOnlyRetrieveFromCache() {
