@@ -149,7 +149,7 @@ public class GlideImageConfig extends ImageConfig {
     }
 
     public boolean isOnlyRetrieveFromCache() {
-        return skipMemoryCache;
+        return onlyRetrieveFromCache;
     }
 
     public boolean hasRetries() {
