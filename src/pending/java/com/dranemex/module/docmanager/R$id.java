@@ -111,22 +111,22 @@ public final class R$id {
     public static final int activity_chooser_view_content = 0x7f0a005c;
     public static final int ad_layout = 0x7f0a005d;
     public static final int add = 0x7f0a005e;
-    public static final int add_documents_llyt;
-    public static final int add_storage_content;
-    public static final int add_storage_document_llyt;
-    public static final int add_storage_icon;
-    public static final int add_storage_title;
-    public static final int add_watermark_ly;
-    public static final int add_weixin_content;
-    public static final int add_weixin_document_llyt;
-    public static final int add_weixin_icon;
-    public static final int add_weixin_title;
-    public static final int aiProgressCircle;
-    public static final int ai_analyze_pdf_tv;
-    public static final int ai_answer_question_tv;
-    public static final int ai_func_cv;
-    public static final int ai_func_llyt;
-    public static final int ai_pdf_summary_tv;
+    public static final int add_documents_llyt = 0x7f0a005f;
+    public static final int add_storage_content = 0x7f0a0060;
+    public static final int add_storage_document_llyt = 0x7f0a0061;
+    public static final int add_storage_icon = 0x7f0a0062;
+    public static final int add_storage_title = 0x7f0a0063;
+    public static final int add_watermark_ly = 0x7f0a0064;
+    public static final int add_weixin_content = 0x7f0a0065;
+    public static final int add_weixin_document_llyt = 0x7f0a0066;
+    public static final int add_weixin_icon = 0x7f0a0067;
+    public static final int add_weixin_title = 0x7f0a0068;
+    public static final int aiProgressCircle = 0x7f0a0069;
+    public static final int ai_analyze_pdf_tv = 0x7f0a006a;
+    public static final int ai_answer_question_tv = 0x7f0a006b;
+    public static final int ai_func_cv = 0x7f0a006c;
+    public static final int ai_func_llyt = 0x7f0a006d;
+    public static final int ai_pdf_summary_tv = 0x7f0a006e;
     /**
      * The alert_* ids here run one after another from 0x7f0a0071 to 0x7f0a0076. That adjacency
      * comes only from the sort order and can shift whenever a name is added between them.
