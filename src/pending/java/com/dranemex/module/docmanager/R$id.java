@@ -143,8 +143,8 @@ public final class R$id {
     public static final int alpha_slider_value_view = 0x7f0a007b;
     public static final int animateToEnd = 0x7f0a007d;
     public static final int animateToStart = 0x7f0a007e;
-    public static final int animationProcessing;
-    public static final int animationProcessing_ly;
+    public static final int animationProcessing = 0x7f0a007f;
+    public static final int animationProcessing_ly = 0x7f0a0080;
     public static final int annotation_tool_bar = 0x7f0a0082;
     public static final int antiClockwise = 0x7f0a0083;
     public static final int anticipate = 0x7f0a0084;
