@@ -149,11 +149,11 @@ public final class R$id {
     public static final int antiClockwise = 0x7f0a0083;
     public static final int anticipate = 0x7f0a0084;
     public static final int any = 0x7f0a0085;
-    public static final int appBarLayout;
+    public static final int appBarLayout = 0x7f0a0086;
     public static final int appInfoView = 0x7f0a0087;
-    public static final int app_bar;
-    public static final int app_list_container;
-    public static final int appbar_layout;
+    public static final int app_bar = 0x7f0a0088;
+    public static final int app_list_container = 0x7f0a008e;
+    public static final int appbar_layout = 0x7f0a008f;
     public static final int arc = 0x7f0a0093;
     public static final int arrow = 0x7f0a0094;
     public static final int asConfigured = 0x7f0a0095;
