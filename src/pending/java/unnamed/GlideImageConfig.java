@@ -50,19 +50,19 @@ public class GlideImageConfig extends ImageConfig {
         this.placeholder = builder.placeholder;
         this.requestPriority = builder.priority;
         this.overrideWidth = builder.overrideWidth;
-        this.overrideHeight = builder.errorResId;
+        this.overrideHeight = builder.overrideHeight;
         this.transformation = builder.transformation;
         // The targets array is shared with the builder, not copied.
         this.targets = builder.targets;
-        this.memoryCacheable = builder.fallbackEnabled;
+        this.memoryCacheable = builder.memoryCacheable;
         this.diskCacheable = builder.diskCacheable;
-        this.errorResId = builder.width;
-        this.priority = builder.height;
+        this.errorResId = builder.errorResId;
+        this.priority = builder.priority;
         this.centerCrop = builder.centerCrop;
         this.onlyRetrieveFromCache = builder.onlyRetrieveFromCache;
         this.decodeFormat = builder.decodeFormat;
         this.skipMemoryCache = builder.skipMemoryCache;
-        this.fallbackEnabled = builder.memoryCacheable;
+        this.fallbackEnabled = builder.fallbackEnabled;
         this.retryCount = builder.retryCount;
         this.sampleSize = builder.sampleSize;
         this.transformed = builder.transformed;
@@ -137,19 +137,19 @@ public class GlideImageConfig extends ImageConfig {
     }
 
     public boolean isMemoryCacheable() {
-        return centerCrop;
+        return memoryCacheable;
     }
 
     public boolean isDiskCacheable() {
-        return onlyRetrieveFromCache;
+        return diskCacheable;
     }
 
     public boolean isSkipMemoryCache() {
-        return fallbackEnabled;
+        return skipMemoryCache;
     }
 
     public boolean isOnlyRetrieveFromCache() {
-        return skipMemoryCache;
+        return onlyRetrieveFromCache;
     }
 
     public boolean hasRetries() {
@@ -227,8 +227,8 @@ public class GlideImageConfig extends ImageConfig {
         }
 
         public Builder setOverrideSize(int overrideWidth, int overrideHeight) {
-            this.width = overrideWidth;
-            this.height = overrideHeight;
+            this.overrideWidth = overrideWidth;
+            this.overrideHeight = overrideHeight;
             return this;
         }
 
