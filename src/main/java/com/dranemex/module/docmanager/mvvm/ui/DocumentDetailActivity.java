@@ -910,7 +910,10 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     public void onError(@NonNull String error) {
                         long executionTime = logElapsedTime("performPdfConvertWord onError", startTime);
                         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "failed", 1, fileType, null, null, 0L, error, executionTime);
-
+                        if (!conversionExited && !isFinishing()) {
+                            loadingDialog.dismiss();
+                            ToastUtils.showShort("" + error);
+                        }
                     }
 
                     @Override

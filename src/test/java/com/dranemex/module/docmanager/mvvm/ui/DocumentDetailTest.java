@@ -552,4 +552,24 @@ public class DocumentDetailTest {
         assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipFuncActivity", next.getComponent().getClassName());
         assertEquals("FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD", next.getStringExtra("pageScene"));
     }
+
+    @Test
+    public void aFailedReconversionOfANonEditableWordClosesItsWaitingDialog() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File docx = new File(dir, "survey.docx");
+        try (FileOutputStream out = new FileOutputStream(docx)) {
+            out.write(new byte[]{'P', 'K', 3, 4});
+        }
+        Document row = stored(row("survey", "word", null, docx.getPath()));
+        row.conversionType = "non_editable";
+        row.conversionPdfPath = new File(dir, "survey-removed.pdf").getPath(); // the PDF it came from is gone
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> { DocumentDatabase.getDatabase(RuntimeEnvironment.getApplication()).documentDao().update(row); return null; });
+        DocumentDetailActivity page = open(row.id);
+        TextView export = page.findViewById(R.id.export_doc_bottom_function_layout);
+        PdfPages.waitFor(() -> "导出Word".contentEquals(export.getText()));
+        page.vipInfoService = new PdfPages.PaidVip();
+        export.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
