@@ -1117,6 +1117,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
         viewModel.startDocumentConversion(document.originalPdfPath, document, conversionTypeEnum, new ConversionCallback() {
             private void showError(String error) {
+                isConverting = false;
                 DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag("documentConvert");
                 if (fragment != null) {
                     fragment.dismiss();

@@ -572,4 +572,20 @@ public class DocumentDetailTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void aFailedConversionLetsTheNextOneStart() throws Exception {
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "receipt.pdf"), PdfPages.GREY);
+        int id = row("receipt", "pdf", null, pdf.getPath());
+        DocumentDetailActivity page = open(id);
+        PdfPages.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.comPDFView) != null);
+        page.vipInfoService = new PdfPages.PaidVip();
+        // The file is away when the first conversion starts, so that conversion fails.
+        File away = new File(pdf.getPath() + ".away");
+        assertTrue(pdf.renameTo(away));
+        convertToWord(page);
+        assertTrue(away.renameTo(pdf));
+        convertToWord(page);
+        assertEquals("COMPLETED", converted(id + 1).conversionStatus);
+    }
 }
