@@ -249,7 +249,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
     private void onBackClick(View v) {
         LogUtils.d("isSearchMode----" + isSearchMode + "----isCurrentEditMode------" + isCurrentEditMode);
-        if (!isCurrentEditMode || !isSearchMode) {
+        if (!isCurrentEditMode && !isSearchMode) {
             onBackPressed();
         }
     }

@@ -588,4 +588,13 @@ public class DocumentDetailTest {
         convertToWord(page);
         assertEquals("COMPLETED", converted(id + 1).conversionStatus);
     }
+
+    @Test
+    public void theTitleBarsBackArrowLeavesTheSearchOpen() throws Exception {
+        DocumentDetailActivity page = openPdf("index", PdfPages.GREY);
+        page.findViewById(R.id.com_pdf_search_iv).performClick();
+        page.findViewById(R.id.pdfdetail_toolbar_back_rlyt).performClick();
+        assertFalse(page.isFinishing());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.search_edit_text).getVisibility());
+    }
 }
