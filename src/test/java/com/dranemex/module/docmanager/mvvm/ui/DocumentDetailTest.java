@@ -597,4 +597,22 @@ public class DocumentDetailTest {
         assertFalse(page.isFinishing());
         assertEquals(View.VISIBLE, page.findViewById(R.id.search_edit_text).getVisibility());
     }
+
+    /** A picture row whose page view found the keyword on these pages (it holds no document: the hits a search gives). */
+    private static DocumentDetailActivity searched(Integer... hitPages) throws Exception {
+        DocumentDetailActivity page = open(row("catalogue", "image", picture().getPath(), null));
+        PdfPages.waitFor(() -> "catalogue".contentEquals(((TextView) page.findViewById(R.id.pdfdetail_bartitle_tv)).getText()));
+        for (Integer hit : hitPages) {
+            page.binding.pdfView.searchHits.put(hit, 1);
+        }
+        page.binding.pdfView.searchDone = true;
+        return page;
+    }
+
+    @Test
+    public void theNextArrowGoesToTheNextHitsPage() throws Exception {
+        DocumentDetailActivity page = searched(3, 5);
+        page.binding.backButton.performClick();
+        assertEquals(5, page.binding.pdfView.getCurrentPage());
+    }
 }
