@@ -1250,10 +1250,10 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 if (currentSearchPage == -1) {
                     currentSearchPage = (Integer) pageList.get(0);
                 }
-                int nextResult = getPreviousPage(pageList);
+                int nextResult = pageList.indexOf(getPreviousPage(pageList));
                 if (nextResult >= 0 && nextResult < pageList.size()) {
                     binding.pdfView.jumpToSearchHit(nextResult);
-                    currentSearchPage = nextResult;
+                    currentSearchPage = (Integer) pageList.get(nextResult);
                 } else {
                     ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
                 }
@@ -1275,12 +1275,12 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     /**
-     * Returns the page before the current search page, or 0 when there is none.
+     * Returns the page before the current search page, or -1 when there is none.
      */
     public int getPreviousPage(List<Object> pageList) {
         int currentIndex = pageList.indexOf(currentSearchPage);
         if (currentIndex <= 0) {
-            return 0;
+            return -1;
         }
 
         return (Integer) pageList.get(currentIndex - 1);

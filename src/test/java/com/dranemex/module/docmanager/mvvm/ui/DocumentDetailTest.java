@@ -615,4 +615,14 @@ public class DocumentDetailTest {
         page.binding.backButton.performClick();
         assertEquals(5, page.binding.pdfView.getCurrentPage());
     }
+
+    @Test
+    public void thePreviousArrowGoesBackToTheHitBefore() throws Exception {
+        DocumentDetailActivity page = searched(3, 5);
+        page.binding.menuButton.performClick(); // none before the first hit: the arrows stay on it
+        page.binding.backButton.performClick();
+        assertEquals(5, page.binding.pdfView.getCurrentPage());
+        page.binding.menuButton.performClick();
+        assertEquals(3, page.binding.pdfView.getCurrentPage());
+    }
 }
