@@ -1111,7 +1111,8 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             documentConvertDialogFragment.dismiss();
             this.finish();
         });
-        documentConvertDialogFragment.show(getSupportFragmentManager(), "documentConvert");
+        // Shown now: a missing file fails at once, and the error looks the dialog up by its tag.
+        documentConvertDialogFragment.showNow(getSupportFragmentManager(), "documentConvert");
         // PDF files up to 100 MB use the WPS conversion, larger ones the big-file conversion
         PDFAnalyzer.ConversionType conversionTypeEnum = "pdf".equals(document.documentType) ? (fileSizeInBytes <= 104857600L ? PDFAnalyzer.ConversionType.WPS : PDFAnalyzer.ConversionType.BIG_FILE) : PDFAnalyzer.ConversionType.WPS;
 

@@ -625,4 +625,16 @@ public class DocumentDetailTest {
         page.binding.menuButton.performClick();
         assertEquals(3, page.binding.pdfView.getCurrentPage());
     }
+
+    @Test
+    public void aConversionOfAFileThatIsGoneClosesItsDialog() throws Exception {
+        DocumentDetailActivity page = openPdf("ledger", PdfPages.GREY);
+        Document shown = page.viewModel.getDocumentLiveData().getValue();
+        page.vipInfoService = new PdfPages.PaidVip();
+        assertTrue(new File(shown.originalPdfPath).delete());
+        convertToWord(page);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // No converting dialog is left whose cancel would delete the page's own row.
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("documentConvert"));
+    }
 }
