@@ -249,7 +249,7 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
 
     private void onBackClick(View v) {
         LogUtils.d("isSearchMode----" + isSearchMode + "----isCurrentEditMode------" + isCurrentEditMode);
-        if (!isCurrentEditMode || !isSearchMode) {
+        if (!isCurrentEditMode && !isSearchMode) {
             onBackPressed();
         }
     }
@@ -746,10 +746,10 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 if (currentSearchPage == -1) {
                     currentSearchPage = (Integer) pageList.get(0);
                 }
-                int nextResult = getNextPage(pageList);
+                int nextResult = pageList.indexOf(getNextPage(pageList));
                 if (nextResult >= 0 && nextResult < pageList.size()) {
                     binding.pdfView.jumpToSearchHit(nextResult);
-                    currentSearchPage = nextResult;
+                    currentSearchPage = (Integer) pageList.get(nextResult);
                 } else {
                     ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
                 }
@@ -910,7 +910,10 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                     public void onError(@NonNull String error) {
                         long executionTime = logElapsedTime("performPdfConvertWord onError", startTime);
                         FunctionReportUtils.getInstance().reportScanPDFuncBehavior(functionType, pageSceneCode, "failed", 1, fileType, null, null, 0L, error, executionTime);
-
+                        if (!conversionExited && !isFinishing()) {
+                            loadingDialog.dismiss();
+                            ToastUtils.showShort("" + error);
+                        }
                     }
 
                     @Override
@@ -1108,12 +1111,14 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
             documentConvertDialogFragment.dismiss();
             this.finish();
         });
-        documentConvertDialogFragment.show(getSupportFragmentManager(), "documentConvert");
+        // Shown now: a missing file fails at once, and the error looks the dialog up by its tag.
+        documentConvertDialogFragment.showNow(getSupportFragmentManager(), "documentConvert");
         // PDF files up to 100 MB use the WPS conversion, larger ones the big-file conversion
         PDFAnalyzer.ConversionType conversionTypeEnum = "pdf".equals(document.documentType) ? (fileSizeInBytes <= 104857600L ? PDFAnalyzer.ConversionType.WPS : PDFAnalyzer.ConversionType.BIG_FILE) : PDFAnalyzer.ConversionType.WPS;
 
         viewModel.startDocumentConversion(document.originalPdfPath, document, conversionTypeEnum, new ConversionCallback() {
             private void showError(String error) {
+                isConverting = false;
                 DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag("documentConvert");
                 if (fragment != null) {
                     fragment.dismiss();
@@ -1246,10 +1251,10 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
                 if (currentSearchPage == -1) {
                     currentSearchPage = (Integer) pageList.get(0);
                 }
-                int nextResult = getPreviousPage(pageList);
+                int nextResult = pageList.indexOf(getPreviousPage(pageList));
                 if (nextResult >= 0 && nextResult < pageList.size()) {
                     binding.pdfView.jumpToSearchHit(nextResult);
-                    currentSearchPage = nextResult;
+                    currentSearchPage = (Integer) pageList.get(nextResult);
                 } else {
                     ToastUtils.showShort("\u672a\u627e\u5230\u641c\u7d22\u7ed3\u679c", 0);
                 }
@@ -1259,24 +1264,24 @@ public class DocumentDetailActivity extends BaseActivity<ActivityDocDocumtntDeta
     }
 
     /**
-     * Returns the page after the current search page, or 0 when there is none.
+     * Returns the page after the current search page, or -1 when there is none.
      */
     public int getNextPage(List<Object> pageList) {
         int currentIndex = pageList.indexOf(currentSearchPage);
         if (currentIndex >= 0 && currentIndex + 1 != pageList.size()) {
             return (Integer) pageList.get(currentIndex + 1);
         } else {
-            return 0;
+            return -1;
         }
     }
 
     /**
-     * Returns the page before the current search page, or 0 when there is none.
+     * Returns the page before the current search page, or -1 when there is none.
      */
     public int getPreviousPage(List<Object> pageList) {
         int currentIndex = pageList.indexOf(currentSearchPage);
         if (currentIndex <= 0) {
-            return 0;
+            return -1;
         }
 
         return (Integer) pageList.get(currentIndex - 1);

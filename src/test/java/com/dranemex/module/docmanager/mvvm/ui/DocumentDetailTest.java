@@ -552,4 +552,89 @@ public class DocumentDetailTest {
         assertEquals("com.dranemex.module.vip.mvp.ui.activity.EasypayVipFuncActivity", next.getComponent().getClassName());
         assertEquals("FUNCTIONINFOTYPE_PREVIEW_PAGE_EXPORT_WORD", next.getStringExtra("pageScene"));
     }
+
+    @Test
+    public void aFailedReconversionOfANonEditableWordClosesItsWaitingDialog() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File docx = new File(dir, "survey.docx");
+        try (FileOutputStream out = new FileOutputStream(docx)) {
+            out.write(new byte[]{'P', 'K', 3, 4});
+        }
+        Document row = stored(row("survey", "word", null, docx.getPath()));
+        row.conversionType = "non_editable";
+        row.conversionPdfPath = new File(dir, "survey-removed.pdf").getPath(); // the PDF it came from is gone
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, cont) -> { DocumentDatabase.getDatabase(RuntimeEnvironment.getApplication()).documentDao().update(row); return null; });
+        DocumentDetailActivity page = open(row.id);
+        TextView export = page.findViewById(R.id.export_doc_bottom_function_layout);
+        PdfPages.waitFor(() -> "导出Word".contentEquals(export.getText()));
+        page.vipInfoService = new PdfPages.PaidVip();
+        export.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof unnamed.ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedConversionLetsTheNextOneStart() throws Exception {
+        File pdf = PdfPages.colouredPdf(new File(RuntimeEnvironment.getApplication().getFilesDir(), "receipt.pdf"), PdfPages.GREY);
+        int id = row("receipt", "pdf", null, pdf.getPath());
+        DocumentDetailActivity page = open(id);
+        PdfPages.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.comPDFView) != null);
+        page.vipInfoService = new PdfPages.PaidVip();
+        // The file is away when the first conversion starts, so that conversion fails.
+        File away = new File(pdf.getPath() + ".away");
+        assertTrue(pdf.renameTo(away));
+        convertToWord(page);
+        assertTrue(away.renameTo(pdf));
+        convertToWord(page);
+        assertEquals("COMPLETED", converted(id + 1).conversionStatus);
+    }
+
+    @Test
+    public void theTitleBarsBackArrowLeavesTheSearchOpen() throws Exception {
+        DocumentDetailActivity page = openPdf("index", PdfPages.GREY);
+        page.findViewById(R.id.com_pdf_search_iv).performClick();
+        page.findViewById(R.id.pdfdetail_toolbar_back_rlyt).performClick();
+        assertFalse(page.isFinishing());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.search_edit_text).getVisibility());
+    }
+
+    /** A picture row whose page view found the keyword on these pages (it holds no document: the hits a search gives). */
+    private static DocumentDetailActivity searched(Integer... hitPages) throws Exception {
+        DocumentDetailActivity page = open(row("catalogue", "image", picture().getPath(), null));
+        PdfPages.waitFor(() -> "catalogue".contentEquals(((TextView) page.findViewById(R.id.pdfdetail_bartitle_tv)).getText()));
+        for (Integer hit : hitPages) {
+            page.binding.pdfView.searchHits.put(hit, 1);
+        }
+        page.binding.pdfView.searchDone = true;
+        return page;
+    }
+
+    @Test
+    public void theNextArrowGoesToTheNextHitsPage() throws Exception {
+        DocumentDetailActivity page = searched(3, 5);
+        page.binding.backButton.performClick();
+        assertEquals(5, page.binding.pdfView.getCurrentPage());
+    }
+
+    @Test
+    public void thePreviousArrowGoesBackToTheHitBefore() throws Exception {
+        DocumentDetailActivity page = searched(3, 5);
+        page.binding.menuButton.performClick(); // none before the first hit: the arrows stay on it
+        page.binding.backButton.performClick();
+        assertEquals(5, page.binding.pdfView.getCurrentPage());
+        page.binding.menuButton.performClick();
+        assertEquals(3, page.binding.pdfView.getCurrentPage());
+    }
+
+    @Test
+    public void aConversionOfAFileThatIsGoneClosesItsDialog() throws Exception {
+        DocumentDetailActivity page = openPdf("ledger", PdfPages.GREY);
+        Document shown = page.viewModel.getDocumentLiveData().getValue();
+        page.vipInfoService = new PdfPages.PaidVip();
+        assertTrue(new File(shown.originalPdfPath).delete());
+        convertToWord(page);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // No converting dialog is left whose cancel would delete the page's own row.
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("documentConvert"));
+    }
 }
