@@ -189,16 +189,7 @@ public class MyNativeDocumentTest {
         Bitmap pages = BitmapFactory.decodeFile(picture.getPath());
         assertTrue(PdfPages.near(PdfPages.GREEN, pages.getPixel(pages.getWidth() / 2, pages.getHeight() / 4)));
         assertTrue(PdfPages.near(PdfPages.GREY, pages.getPixel(pages.getWidth() / 2, pages.getHeight() * 3 / 4)));
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void saveImageLeavesNoDescriptorOpenOnThePdf() throws Exception {
-        MyNativeDocumentFragment page = open();
-        page.vipInfoService = new PdfPages.PaidVip();
-        select(page, "big.pdf");
-        page.getView().findViewById(R.id.text_export_image_ly).performClick();
-        PdfPages.nextStarted(host);
+        // The renderer is closed: no descriptor is left open on the PDF.
         Path big = new File(RuntimeEnvironment.getApplication().getFilesDir(), "big.pdf").toPath().toRealPath();
         try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
             assertEquals(0, fds.filter(fd -> {
